@@ -1,0 +1,11 @@
+package com.mellevio.nikolasapp.mod_core.model
+
+import la.SerializedName
+
+/**
+ * Both fields are required and sent under the keys email and language.
+ */
+data class PasswordResetRequest(
+    @SerializedName("email") val email: String,
+    @SerializedName("language") val language: String
+)

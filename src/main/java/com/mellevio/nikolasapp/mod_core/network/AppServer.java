@@ -1,0 +1,56 @@
+package com.mellevio.nikolasapp.mod_core.network;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * AppServer: Zentrale Server-Instanz für alle API-URLs
+ * 
+ * Verantwortlichkeiten:
+ * - Verwaltung aller Server-URLs (API, Rechtstexte, FAQ, Support)
+ * 
+ * Verwendung:
+ * AppServer.INSTANCE.getApiUrl()
+ */
+public final class AppServer {
+    /**
+     * Only instance; the constructor is private, so every URL is read through INSTANCE.
+     */
+    public static final AppServer INSTANCE = new AppServer();
+    private static final DebugLogger debug = new DebugLogger(Reflection.a(AppServer.class));
+    public static final int $stable = 8;
+
+    private AppServer() { }
+
+    // Zentrale URLs an einem Ort
+    public String getApiUrl() {
+        // Keep the trailing slash: Retrofit uses this as its base URL and rejects one without it.
+        // Endpoint paths then resolve below api/.
+        return "https://appserver.example/apps/main/api/";
+    }
+
+    public String getTermsUrl() {
+        return "https://appserver.example/legal/terms.html";
+    }
+
+    public String getPrivacyUrl() {
+        return "https://appserver.example/legal/privacy.html";
+    }
+
+    public String getImprintUrl() {
+        return "https://appserver.example/legal/imprint.html";
+    }
+
+    public String getFaqUrl() {
+        return "https://appserver.example/apps/main/faq";
+    }
+
+    public String getSupportUrl() {
+        return "https://appserver.example/apps/main/support";
+    }
+
+    public String getFreeApkUrl() {
+        return "https://appserver.example/apps/main/api/free_app.php";
+    }
+}

@@ -1,0 +1,12 @@
+package com.mellevio.nikolasapp.mod_core.settings;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum TaskSortBy {
+    DATE,
+    PRIORITY,
+    NAME;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

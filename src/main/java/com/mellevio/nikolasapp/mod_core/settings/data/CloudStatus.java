@@ -1,0 +1,17 @@
+package com.mellevio.nikolasapp.mod_core.settings.data;
+
+import be.EnumEntries;
+
+import fg.EnumEntriesKt;
+
+/**
+ * Declaration order sets each ordinal and the order of $ENTRIES.
+ */
+public enum CloudStatus {
+    Connected,
+    NotConnected,
+    Syncing,
+    Error;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

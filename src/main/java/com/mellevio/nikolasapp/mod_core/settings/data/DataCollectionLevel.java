@@ -1,0 +1,17 @@
+package com.mellevio.nikolasapp.mod_core.settings.data;
+
+import be.EnumEntries;
+
+import fg.EnumEntriesKt;
+
+/**
+ * Declaration order sets each ordinal and the order of $ENTRIES.
+ */
+public enum DataCollectionLevel {
+    None,
+    Minimal,
+    Standard,
+    Full;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,58 @@
+package com.mellevio.nikolasapp.mod_core.settings.data;
+
+import be.EnumEntries;
+
+import fg.EnumEntriesKt;
+
+import ie.DefaultConstructorMarker;
+import ie.Intrinsics;
+
+public enum ThemeMode {
+    Light,
+    Dark,
+    System,
+    AutoBattery;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Each constant maps to its own int. Add a case for any new constant, or it reaches the throw.
+     */
+    public final int toNightMode() {
+        switch (this) {
+            case Light:
+                return 1;
+            case Dark:
+                return 2;
+            case System:
+                return -1;
+            case AutoBattery:
+                return 3;
+            default:
+                throw new df.a_2(0);
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The lookup matches exact constant names only, so "dark" or "" returns System. A null
+         * value fails the check before the try and is not mapped to System.
+         */
+        public final ThemeMode fromString(String value) {
+            Intrinsics.checkNotNullParameter(value, "value");
+            try {
+                return ThemeMode.valueOf(value);
+            } catch (IllegalArgumentException e) {
+                return ThemeMode.System;
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components

@@ -1,0 +1,27 @@
+package com.mellevio.nikolasapp.mod_core.ui.dialogs;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+
+import ie.Reflection;
+
+/**
+ * Holds a single DebugLogger for the welcome dialog, created once during class initialization from
+ * this class's reference.
+ */
+final class WelcomeMessageDialogLogger {
+    public static final WelcomeMessageDialogLogger INSTANCE;
+    private static final DebugLogger debug;
+
+    private WelcomeMessageDialogLogger() {
+    }
+
+    static {
+        WelcomeMessageDialogLogger welcomeMessageDialogLogger = new WelcomeMessageDialogLogger();
+        INSTANCE = welcomeMessageDialogLogger;
+        debug = new DebugLogger(Reflection.a(WelcomeMessageDialogLogger.class));
+    }
+
+    public final DebugLogger getDebug() {
+        return debug;
+    }
+}

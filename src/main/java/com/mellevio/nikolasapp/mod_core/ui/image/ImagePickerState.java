@@ -1,0 +1,315 @@
+package com.mellevio.nikolasapp.mod_core.ui.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.mellevio.nikolasapp.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import fg.y_2;
+
+import he.a_2;
+import he.c_2;
+
+import ie.m_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.UUID;
+
+public final class ImagePickerState {
+    private a_2 cameraLauncher;
+    private final ImagePickerConfig config;
+    private a_2 galleryLauncher;
+    private c_2 cropLauncher;
+
+    public ImagePickerState(ImagePickerConfig imagePickerConfig) {
+        m_2.f(imagePickerConfig, "config");
+        this.config = imagePickerConfig;
+    }
+
+    // Decode into a software bitmap so it can be drawn onto a Canvas.
+    private static final void configureSoftwareDecoder(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
+        m_2.f(decoder, "decoder");
+        m_2.f(info, "<unused var>");
+        m_2.f(source, "<unused var>");
+        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE. canvas.drawBitmap in padUriToSquareWhite throws on
+        // a hardware bitmap.
+        decoder.setAllocator(1);
+    }
+
+    private static final String cameraOpenText() {
+        return "Öffne Kamera";
+    }
+
+    private static final String cropDisabledText() {
+        return "Crop ist deaktiviert - Bitmap kann nicht bearbeitet werden";
+    }
+
+    private static final String editBitmapText() {
+        return "Bearbeite vorhandenes Bitmap";
+    }
+
+    private static final String galleryOpenText() {
+        return "Öffne Galerie";
+    }
+
+    private static final String uCropStartText(ImagePickerState state) {
+        return "Starte UCrop mit config: " + state.config;
+    }
+
+    /**
+     * Fits the bitmap inside maxWidth x maxHeight while keeping its aspect ratio, and returns the
+     * same instance when it already fits. Example: 4000x3000 into 1200x1200 gives scale min(0.3,
+     * 0.4) = 0.3 and 1200x900, with fractional sizes truncated.
+     */
+    private final Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width <= maxWidth && height <= maxHeight) {
+            return bitmap;
+        }
+        float widthF = width;
+        float heightF = height;
+        float scale = Math.min(maxWidth / widthF, maxHeight / heightF);
+        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (widthF * scale), (int) (heightF * scale), true);
+        m_2.e(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
+        return bitmapCreateScaledBitmap;
+    }
+
+    public final Uri createTempFileUri$app_release(Context context) {
+        m_2.f(context, "context");
+        // A random UUID gives each crop output its own cache file name, so repeated crops do not
+        // overwrite one another.
+        Uri uriFromFile = Uri.fromFile(new File(context.getCacheDir(), "crop_" + UUID.randomUUID() + ".jpg"));
+        m_2.e(uriFromFile, "fromFile(...)");
+        return uriFromFile;
+    }
+
+    public final void editBitmap(Context context, Bitmap bitmap) {
+        m_2.f(context, "context");
+        m_2.f(bitmap, "bitmap");
+        CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> editBitmapText());
+        if (!this.config.getEnableCrop()) {
+            CoreImagePickerLogger.INSTANCE.getDebug().warn(() -> cropDisabledText());
+            return;
+        }
+        // startUCrop needs a source Uri, so the bitmap is written to a cache file first. If saving
+        // fails, the error is already logged and nothing is started.
+        Uri uriSaveBitmapToTempFile$app_release = saveBitmapToTempFile$app_release(context, bitmap);
+        if (uriSaveBitmapToTempFile$app_release != null) {
+            startUCrop$app_release(context, uriSaveBitmapToTempFile$app_release, createTempFileUri$app_release(context));
+        }
+    }
+
+    /**
+     * Centres the image on an opaque white square of side max(width, height) and returns the Uri
+     * of that cache file. Returns null when decoding fails, the image is already square, or any
+     * exception occurs.
+     */
+    public final Uri padUriToSquareWhite$app_release(Context context, Uri uri) {
+        Bitmap bitmapDecodeBitmap;
+        m_2.f(context, "context");
+        m_2.f(uri, "uri");
+        try {
+            // ImageDecoder exists only from API 28, so older versions decode through
+            // BitmapFactory.
+            if (Build.VERSION.SDK_INT >= 28) {
+                bitmapDecodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new ImageDecoder.OnHeaderDecodedListener() {
+                    @Override
+                    public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
+                        ImagePickerState.configureSoftwareDecoder(imageDecoder, imageInfo, source);
+                    }
+                });
+            } else {
+                InputStream inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
+                if (inputStreamOpenInputStream != null) {
+                    InputStream inputStream = inputStreamOpenInputStream;
+                    try {
+                        bitmapDecodeBitmap = BitmapFactory.decodeStream(inputStream);
+                    } catch (Throwable t) {
+                        y_2.q(inputStream, t);
+                        throw t;
+                    }
+                    inputStream.close();
+                } else {
+                    bitmapDecodeBitmap = null;
+                }
+            }
+            if (bitmapDecodeBitmap == null) {
+                return null;
+            }
+            int width = bitmapDecodeBitmap.getWidth();
+            int height = bitmapDecodeBitmap.getHeight();
+            if (width == height) {
+                return null;
+            }
+            int iMax = Math.max(width, height);
+            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(iMax, iMax, Bitmap.Config.ARGB_8888);
+            m_2.e(bitmapCreateBitmap, "createBitmap(...)");
+            Canvas canvas = new Canvas(bitmapCreateBitmap);
+            // -1 is 0xFFFFFFFF, opaque white, so the added bands are white rather than
+            // transparent.
+            canvas.drawColor(-1);
+            // Example: an 800x600 image on an 800x800 square is drawn at (0, 100), leaving
+            // 100-pixel bands above and below.
+            canvas.drawBitmap(bitmapDecodeBitmap, (iMax - width) / 2.0f, (iMax - height) / 2.0f, null);
+            return saveBitmapToTempFile$app_release(context, bitmapCreateBitmap);
+        } catch (Exception e) {
+            CoreImagePickerLogger.INSTANCE.getDebug().error("Quadrat-Auffüllen fehlgeschlagen", e);
+            return null;
+        }
+    }
+
+    public final void pickFromGallery() {
+        CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> galleryOpenText());
+        a_2 galleryLauncher = this.galleryLauncher;
+        if (galleryLauncher != null) {
+            galleryLauncher.invoke();
+        }
+    }
+
+    public final void processImageUri$app_release(Context context, Uri uri, c_2 onImageSelected) {
+        m_2.f(context, "context");
+        m_2.f(uri, "uri");
+        m_2.f(onImageSelected, "onImageSelected");
+        try {
+            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            // Scaling happens only when crop is off. With crop on, the size limits go to UCrop as
+            // MaxSizeX/MaxSizeY instead. A failed decode reaches the callback as null.
+            onImageSelected.invoke((!this.config.getEnableCrop() && bitmap != null && (bitmap.getWidth() > this.config.getMaxWidth() || bitmap.getHeight() > this.config.getMaxHeight())) ? scaleBitmap(bitmap, this.config.getMaxWidth(), this.config.getMaxHeight()) : bitmap);
+        } catch (IOException e) {
+            CoreImagePickerLogger.INSTANCE.getDebug().error("Fehler beim Laden des Bildes", e);
+            onImageSelected.invoke(null);
+        }
+    }
+
+    public final Uri saveBitmapToTempFile$app_release(Context context, Bitmap bitmap) {
+        m_2.f(context, "context");
+        m_2.f(bitmap, "bitmap");
+        try {
+            File file = new File(context.getCacheDir(), "temp_" + UUID.randomUUID() + ".jpg");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                // The temp file is always JPEG at quality 100, regardless of compressionQuality,
+                // which is sent to UCrop as an option. JPEG has no alpha channel, so transparency
+                // is not kept.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            } catch (Throwable t) {
+                y_2.q(fileOutputStream, t);
+                throw t;
+            }
+            fileOutputStream.close();
+            return Uri.fromFile(file);
+        } catch (Exception e) {
+            CoreImagePickerLogger.INSTANCE.getDebug().error("Fehler beim Speichern der Bitmap", e);
+            return null;
+        }
+    }
+
+    /**
+     * Until this is called, pickFromGallery, takePicture and startUCrop launch nothing. Calling it
+     * again replaces all three launchers.
+     */
+    public final void setLaunchers$app_release(a_2 galleryLauncher, a_2 cameraLauncher, c_2 cropLauncher) {
+        m_2.f(galleryLauncher, "galleryLauncher");
+        m_2.f(cameraLauncher, "cameraLauncher");
+        m_2.f(cropLauncher, "cropLauncher");
+        this.galleryLauncher = galleryLauncher;
+        this.cameraLauncher = cameraLauncher;
+        this.cropLauncher = cropLauncher;
+    }
+
+    public final void startUCrop$app_release(Context context, Uri sourceUri, Uri destinationUri) {
+        m_2.f(context, "context");
+        m_2.f(sourceUri, "sourceUri");
+        m_2.f(destinationUri, "destinationUri");
+        try {
+            CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> uCropStartText(this));
+            // Padding runs before the options are built, so UCrop receives the square image. A
+            // null result keeps the original sourceUri.
+            if (this.config.getPadToSquare()) {
+                Uri paddedUri = padUriToSquareWhite$app_release(context, sourceUri);
+                if (paddedUri != null) {
+                    sourceUri = paddedUri;
+                }
+            }
+            Bundle bundle = new Bundle();
+            bundle.putInt("com.yalantis.ucrop.CompressionQuality", this.config.getCompressionQuality());
+            bundle.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+            bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", this.config.getFreeStyleCrop());
+            bundle.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", this.config.getCircularCrop());
+            // getColor throws if a theme colour is missing. The fallback uses fixed colours and
+            // sets no active-control colour. In both branches, -1 is opaque white.
+            try {
+                bundle.putInt("com.yalantis.ucrop.ToolbarColor", context.getColor(R.color.md_theme_primary));
+                bundle.putInt("com.yalantis.ucrop.StatusBarColor", context.getColor(R.color.md_theme_primaryContainer));
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                bundle.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", context.getColor(R.color.md_theme_tertiary));
+            } catch (Exception e) {
+                bundle.putInt("com.yalantis.ucrop.ToolbarColor", Color.parseColor("#2196F3"));
+                bundle.putInt("com.yalantis.ucrop.StatusBarColor", Color.parseColor("#1976D2"));
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+            }
+            String toolbarTitle = this.config.getToolbarTitle();
+            if (toolbarTitle != null) {
+                bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", toolbarTitle);
+            } else {
+                bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", this.config.getCircularCrop() ? "Bild zuschneiden" : "Bild anpassen");
+            }
+            mf.c_2 uCrop = mf.c_2.F(sourceUri, destinationUri);
+            float f = this.config.getAspectRatioX();
+            float f2 = this.config.getAspectRatioY();
+            ((Bundle) uCrop.Z).putFloat("com.yalantis.ucrop.AspectRatioX", f);
+            ((Bundle) uCrop.Z).putFloat("com.yalantis.ucrop.AspectRatioY", f2);
+            int maxWidth = this.config.getMaxWidth();
+            int maxHeight = this.config.getMaxHeight();
+            Bundle bundle2 = (Bundle) uCrop.Z;
+            // UCrop size limits are raised to at least 10 pixels, so a config with maxWidth 0
+            // sends 10.
+            if (maxWidth < 10) {
+                maxWidth = 10;
+            }
+            bundle2.putInt("com.yalantis.ucrop.MaxSizeX", maxWidth);
+            Bundle bundle3 = (Bundle) uCrop.Z;
+            if (maxHeight < 10) {
+                maxHeight = 10;
+            }
+            bundle3.putInt("com.yalantis.ucrop.MaxSizeY", maxHeight);
+            ((Bundle) uCrop.Z).putAll(bundle);
+            Intent intent = (Intent) uCrop.Y;
+            intent.setClass(context, UCropActivity.class);
+            intent.putExtras((Bundle) uCrop.Z);
+            c_2 cropLauncher = this.cropLauncher;
+            if (cropLauncher != null) {
+                cropLauncher.invoke(intent);
+            }
+        } catch (Exception e) {
+            // Any exception while building or launching the intent is logged, and no crop screen
+            // opens.
+            CoreImagePickerLogger.INSTANCE.getDebug().error("Fehler beim Starten von UCrop", e);
+        }
+    }
+
+    public final void takePicture() {
+        CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> cameraOpenText());
+        a_2 cameraLauncher = this.cameraLauncher;
+        if (cameraLauncher != null) {
+            cameraLauncher.invoke();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.mellevio.nikolasapp.mod_core.util;
+
+import a4.h0_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+
+import app.ui.callbacks.l1_2;
+
+import he.Function1;
+
+import ie.DefaultConstructorMarker;
+import ie.Intrinsics;
+import ie.y_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ud.Unit;
+
+/**
+ * Keeps one user-supplied app icon as a PNG in internal storage. A shared instance is obtained
+ * through Companion.getInstance.
+ */
+public final class AppIconManager {
+    public static final Companion Companion = new Companion(null);
+    public static final int $stable = 8;
+    private static final DebugLogger debug = new DebugLogger(y_2.a(AppIconManager.class));
+    private static volatile AppIconManager instance;
+    private final Context context;
+    private final DebugLogger logger;
+    private final SharedPreferences prefs;
+
+    public AppIconManager(Context context, DefaultConstructorMarker marker) {
+        this(context);
+    }
+
+    public static String savedIconMessage(File file) {
+        return saveCustomIcon$lambda$1(file);
+    }
+
+    private static final String saveCustomIcon$lambda$1(File file) {
+        return h0_2.e("Benutzerdefiniertes Icon gespeichert: ", file.getAbsolutePath());
+    }
+
+    public final void saveCustomIcon(Bitmap bitmap, Function1<? super Boolean, Unit> callback) {
+        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.f(callback, "callback");
+        try {
+            File file = new File(this.context.getFilesDir(), "custom_icons");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // The path is fixed, so every save overwrites the previously stored icon.
+            File file2 = new File(file, "app_icon.png");
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try {
+                // PNG is lossless, so the quality argument of 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } catch (Throwable th) {
+                // Close the stream without losing the original failure
+                fg.y_2.q(fileOutputStream, th);
+                throw th;
+            }
+            fileOutputStream.close();
+            // The path is recorded only after the file has been fully written and closed. A failed
+            // save therefore leaves the stored path unchanged.
+            this.prefs.edit().putString("custom_icon_path", file2.getAbsolutePath()).apply();
+            this.logger.log(2, new l1_2(file2, 10));
+            callback.invoke(Boolean.TRUE);
+        } catch (Exception e) {
+            this.logger.error("Fehler beim Speichern des benutzerdefinierten Icons", e);
+            callback.invoke(Boolean.FALSE);
+        }
+    }
+
+    /**
+     * This constructor is private, so instances come only from getInstance. Preferences use mode
+     * 0, which is private to the app.
+     */
+    private AppIconManager(Context context) {
+        this.context = context;
+        this.logger = new DebugLogger(y_2.a(AppIconManager.class));
+        this.prefs = context.getSharedPreferences("app_icon_prefs", 0);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Uses double-checked locking. The volatile field is read without the lock first and
+         * checked again inside it, so only one instance is ever built. The application context is
+         * stored so no Activity is kept alive.
+         */
+        public final AppIconManager getInstance(Context context) {
+            AppIconManager appIconManager;
+            Intrinsics.f(context, "context");
+            AppIconManager appIconManager2 = AppIconManager.instance;
+            if (appIconManager2 != null) {
+                return appIconManager2;
+            }
+            synchronized (this) {
+                appIconManager = AppIconManager.instance;
+                if (appIconManager == null) {
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                    appIconManager = new AppIconManager(applicationContext, null);
+                    AppIconManager.instance = appIconManager;
+                }
+            }
+            return appIconManager;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mellevio.nikolasapp.mod_core.util;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface EmailTokenHandler {
+}

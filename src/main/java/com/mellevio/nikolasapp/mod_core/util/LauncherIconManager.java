@@ -1,0 +1,117 @@
+package com.mellevio.nikolasapp.mod_core.util;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import be.EnumEntries;
+
+import com.mellevio.nikolasapp.R$mipmap;
+
+import fg.d_2;
+
+import ie.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Switches the launcher icon by enabling exactly one of the components named in AppIcon.
+ */
+public final class LauncherIconManager {
+    public static final LauncherIconManager INSTANCE = new LauncherIconManager();
+
+    public enum AppIcon {
+        DEFAULT("com.mellevio.nikolasapp.mod_core.base.LauncherDefault", R$mipmap.ic_launcher),
+        ALT1("com.mellevio.nikolasapp.mod_core.base.LauncherAlt1", R$mipmap.ic_launcher_alt1),
+        ALT2("com.mellevio.nikolasapp.mod_core.base.LauncherAlt2", R$mipmap.ic_launcher_alt2),
+        ORIGINAL("com.mellevio.nikolasapp.mod_core.base.LauncherOriginal", R$mipmap.ic_launcher_original);
+
+        private static final EnumEntries $ENTRIES = d_2.s(values());
+        private final String className;
+        private final int iconRes;
+
+        AppIcon(String className, int iconRes) {
+            this.className = className;
+            this.iconRes = iconRes;
+        }
+
+        public final String getClassName() {
+            return this.className;
+        }
+
+        public final int getIconRes() {
+            return this.iconRes;
+        }
+    }
+
+    private LauncherIconManager() {
+    }
+
+    public final List<AppIcon> available(Context context) {
+        Intrinsics.f(context, "context");
+        PackageManager packageManager = context.getPackageManager();
+        AppIcon[] icons = AppIcon.values();
+        ArrayList arrayList = new ArrayList();
+        for (AppIcon appIcon : icons) {
+            try {
+                // Flag 512 also matches disabled components, so an icon counts as available
+                // whenever its component exists. Icons whose component is missing are skipped.
+                packageManager.getActivityInfo(new ComponentName(context.getPackageName(), appIcon.getClassName()), 512);
+                arrayList.add(appIcon);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
+        return arrayList;
+    }
+
+    public final AppIcon getActive(Context context) {
+        Object next;
+        Intrinsics.f(context, "context");
+        PackageManager packageManager = context.getPackageManager();
+        Iterator<AppIcon> it = available(context).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            // Only an explicit enabled state (1) counts. A component left in its default state
+            // does not.
+            if (packageManager.getComponentEnabledSetting(new ComponentName(context.getPackageName(), ((AppIcon) next).getClassName())) == 1) {
+                break;
+            }
+        }
+        AppIcon appIcon = (AppIcon) next;
+        // If no icon is explicitly enabled, the result is DEFAULT, even when DEFAULT is not
+        // available.
+        return appIcon == null ? AppIcon.DEFAULT : appIcon;
+    }
+
+    public final List<AppIcon> selectable(Context context) {
+        Intrinsics.f(context, "context");
+        AppIcon active = getActive(context);
+        Iterable icons = available(context);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : icons) {
+            AppIcon appIcon = (AppIcon) obj;
+            // The original icon is only offered while it is the active one
+            if (appIcon != AppIcon.ORIGINAL || appIcon == active) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    public final void setActive(Context context, AppIcon icon) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(icon, "icon");
+        PackageManager packageManager = context.getPackageManager();
+        for (AppIcon appIcon : available(context)) {
+            // Enables the chosen icon and disables every other available one. Flag 1 keeps the app
+            // running. If icon is not available, every icon ends up disabled.
+            packageManager.setComponentEnabledSetting(new ComponentName(context.getPackageName(), appIcon.getClassName()), appIcon == icon ? 1 : 2, 1);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.mellevio.nikolasapp.mod_core.util.premium;
+
+import app.dispatch3.StringKeyInvoker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+
+import ie.Intrinsics;
+import ie.Reflection;
+
+import p2.TemplateFormatter;
+
+import re.StringsKt;
+
+public final class PremiumOfferPostponed {
+    public static final int $stable = 8;
+    public static final PremiumOfferPostponed INSTANCE = new PremiumOfferPostponed();
+    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(PremiumOfferPostponed.class));
+
+    private PremiumOfferPostponed() {
+    }
+
+    public final boolean isPostponed(Context context, String orderRef) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderRef, "orderRef");
+        return !StringsKt.isBlank(orderRef) && prefs(context).getBoolean(orderRef, false);
+    }
+
+    public final void postpone(Context context, String orderRef) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderRef, "orderRef");
+        if (StringsKt.isBlank(orderRef)) {
+            return;
+        }
+        prefs(context).edit().putBoolean(orderRef, true).apply();
+        debug.log(2, new StringKeyInvoker(orderRef, 13));
+    }
+
+    public static final String postponedOfferMessage(String str) {
+        return postpone$lambda$0(str);
+    }
+
+    private static final String postpone$lambda$0(String str) {
+        return TemplateFormatter.concat("Premium-Angebot ", str, " zurückgestellt");
+    }
+
+    public final void resume(Context context, String orderRef) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderRef, "orderRef");
+        if (StringsKt.isBlank(orderRef)) {
+            return;
+        }
+        prefs(context).edit().remove(orderRef).apply();
+        debug.log(2, new StringKeyInvoker(orderRef, 14));
+    }
+
+    private final SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("premium_offer_postponed", 0);
+    }
+
+    public static final String resumedOfferMessage(String str) {
+        return resume$lambda$0(str);
+    }
+
+    private static final String resume$lambda$0(String str) {
+        return TemplateFormatter.concat("Premium-Angebot ", str, " wieder aufgenommen");
+    }
+}

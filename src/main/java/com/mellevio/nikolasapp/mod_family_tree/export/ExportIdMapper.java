@@ -1,0 +1,173 @@
+package com.mellevio.nikolasapp.mod_family_tree.export;
+
+import builders.IntToStringBuilders;
+
+import app.ui.callbacks.ExportSupplier;
+
+import calls.IndexedMessage;
+import app.calls.MiscUtils;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+
+import app.dispatch4.StringIntThunk;
+
+import formatting.TemplateFormatter;
+
+import app.dispatch6.MultiActionInvoker;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+/**
+ * Maps database IDs to GEDCOM XREFs with logging.
+ * Ensures consistent ID mapping during export.
+ */
+public final class ExportIdMapper {
+    private final DebugLogger debugLogger = new DebugLogger(Reflection.getOrCreateKotlinClass(ExportIdMapper.class));
+
+    /**
+     * Counters hold the number for the next new ID and start at 1, so the first person becomes
+     * "I1" and the first family "F1". clear() sets them back to 1.
+     */
+    private final AtomicInteger personCounter = new AtomicInteger(1);
+    private final AtomicInteger familyCounter = new AtomicInteger(1);
+
+    /**
+     * Each forward map has a reverse map. A new ID is put into both, and clear() empties all four
+     * together.
+     */
+    private final Map<Integer, String> personMap = new LinkedHashMap<>();
+    private final Map<Integer, String> familyMap = new LinkedHashMap<>();
+
+    private final Map<String, Integer> personReverseMap = new LinkedHashMap<>();
+    private final Map<String, Integer> familyReverseMap = new LinkedHashMap<>();
+
+    /**
+     * Static accessors used by the logging callbacks to build their messages.
+     */
+    public static String familyMappingMessage(int dbId, String exportId) {
+        return getFamilyExportId$lambda$0$0(dbId, exportId);
+    }
+
+    public static String clearedMessage() {
+        return clear$lambda$1();
+    }
+
+    public static String statsMessage(String stats) {
+        return getStats$lambda$0(stats);
+    }
+
+    private static final String clear$lambda$0(ExportIdMapper mapper) {
+        return MiscUtils.concatIntPair(mapper.personMap.size(), mapper.familyMap.size(), "Clearing mapper: ", " persons, ", " families");
+    }
+
+    private static final String clear$lambda$1() {
+        return "Mapper cleared, counters reset";
+    }
+
+    public static String clearingMessage(ExportIdMapper mapper) {
+        return clear$lambda$0(mapper);
+    }
+
+    public static String personMappingMessage(int dbId, String exportId) {
+        return getPersonExportId$lambda$0$0(dbId, exportId);
+    }
+
+    private static final String getFamilyExportId$lambda$0$0(int dbId, String exportId) {
+        return TemplateFormatter.format(dbId, "Family mapping created: DB-ID ", " \u2192 ", exportId);
+    }
+
+    private static final String getPersonExportId$lambda$0$0(int dbId, String exportId) {
+        return TemplateFormatter.format(dbId, "Person mapping created: DB-ID ", " \u2192 ", exportId);
+    }
+
+    private static final String getStats$lambda$0(String stats) {
+        return stats;
+    }
+
+    /**
+     * Clear all mappings and reset counters
+     */
+    public final void clear() {
+        // This logs before the maps are cleared, so the message reports the counts being
+        // discarded, such as "Clearing mapper: 12 persons, 5 families".
+        debugLogger.log(2, new MultiActionInvoker(1, this));
+
+        personMap.clear();
+        familyMap.clear();
+        personReverseMap.clear();
+        familyReverseMap.clear();
+        personCounter.set(1);
+        familyCounter.set(1);
+
+        debugLogger.log(3, new ExportSupplier(4));
+    }
+
+    /**
+     * Get or create GEDCOM XREF for a family
+     */
+    public final String getFamilyExportId(int dbId) {
+        // A dbId seen before returns its stored ID and leaves the counter alone. A number is only
+        // used up the first time a dbId is seen.
+        Object obj = familyMap.get(dbId);
+        if (obj == null) {
+            // getAndIncrement returns the current value and then raises it. After F1, F2 and F3
+            // have been handed out, familyCounter holds 4.
+            String exportId = MiscUtils.concatStringInt("F", familyCounter.getAndIncrement());
+            familyReverseMap.put(exportId, dbId);
+            debugLogger.log(3, new StringIntThunk(dbId, exportId, 9));
+            familyMap.put(dbId, exportId);
+            obj = exportId;
+        }
+
+        return (String) obj;
+    }
+
+    /**
+     * Get or create GEDCOM XREF for a person
+     */
+    public final String getPersonExportId(int dbId) {
+        Object obj = personMap.get(dbId);
+        if (obj == null) {
+            // This follows the family path with the "I" prefix. Person and family numbers run on
+            // their own, so I1 and F1 can both exist.
+            String exportId = MiscUtils.concatStringInt("I", personCounter.getAndIncrement());
+            personReverseMap.put(exportId, dbId);
+            debugLogger.log(3, new StringIntThunk(dbId, exportId, 8));
+            personMap.put(dbId, exportId);
+            obj = exportId;
+        }
+
+        return (String) obj;
+    }
+
+    /**
+     * Get summary of ID mappings
+     */
+    public final String getStats() {
+        int personCount = personMap.size();
+        int familyCount = familyMap.size();
+        // These are the next numbers to be issued, not counts. After three persons, nextPersonId
+        // is 4 while personCount is 3.
+        int nextPersonId = personCounter.get();
+        int nextFamilyId = familyCounter.get();
+        // trimIndent strips the shared leading spaces and drops the blank first and last lines.
+        // The result starts with "ExportIdMapper Stats:" and puts each figure on its own line.
+        String stats = StringsKt.trimIndent(IntToStringBuilders.startBuilder(
+                personCount,
+                familyCount,
+                "\n            ExportIdMapper Stats:\n            - Persons mapped: ",
+                "\n            - Families mapped: ",
+                "\n            - Next person ID: I").append(nextPersonId).append("\n            - Next family ID: F").append(nextFamilyId)
+                .append("\n        ")
+                .toString()
+        );
+        debugLogger
+                .log(3, new IndexedMessage(stats, 4));
+        return stats;
+    }
+}

@@ -1,0 +1,25 @@
+package com.mellevio.nikolasapp.mod_family_tree.layout.units;
+
+import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
+
+import df.SortKey;
+
+import java.util.List;
+
+/**
+ * Represents a layoutable unit (single person or pair).
+ */
+public interface LayoutUnit {
+    /**
+     * Horizontal space the unit takes; a pair includes the gap between partners.
+     */
+    float getWidth();
+
+    Integer getFamilyId();
+
+    SortKey getSortKey();
+
+    List<PersonDisplay> getAllPersons();
+
+    String debugString();
+}

@@ -1,0 +1,64 @@
+package com.mellevio.nikolasapp.mod_family_tree.model;
+
+import be.EnumEntries;
+
+import fg.d_2;
+
+import ie.g_2;
+import ie.Intrinsics;
+
+import java.util.Locale;
+
+public enum TreeGroupVisibility {
+    PRIVATE,
+    DEFAULT,
+    PUBLIC;
+
+    private static final EnumEntries<TreeGroupVisibility> $ENTRIES = d_2.s(values());
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Null or any unrecognized value falls back to PRIVATE, the most restrictive choice.
+         * Lowercasing with Locale.ROOT keeps matching independent of the device locale.
+         */
+        public final TreeGroupVisibility fromString(String value) {
+            String lowerCase;
+            String lowerCase2;
+            if (value == null || (lowerCase2 = value.toLowerCase(Locale.ROOT)) == null || (lowerCase = lowerCase2.toString()) == null) {
+                return TreeGroupVisibility.PRIVATE;
+            }
+            switch (lowerCase) {
+                case "default":
+                    return TreeGroupVisibility.DEFAULT;
+                case "private":
+                    return TreeGroupVisibility.PRIVATE;
+                case "public":
+                    return TreeGroupVisibility.PUBLIC;
+                default:
+                    return TreeGroupVisibility.PRIVATE;
+            }
+        }
+    }
+
+    public static EnumEntries<TreeGroupVisibility> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * This is the inverse of fromString. PUBLIC gives "public", and fromString("public") gives
+     * PUBLIC again, for all three constants.
+     */
+    public final String toApiString() {
+        String lowerCase = name().toLowerCase(Locale.ROOT);
+        Intrinsics.e(lowerCase, "toLowerCase(...)");
+        return lowerCase;
+    }
+}

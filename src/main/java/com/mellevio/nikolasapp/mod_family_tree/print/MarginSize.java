@@ -1,0 +1,11 @@
+package com.mellevio.nikolasapp.mod_family_tree.print;
+
+/**
+ * Stored in preferences by constant name; an unknown saved name loads as the default margins.
+ */
+public enum MarginSize {
+    NONE,
+    NARROW,
+    NORMAL,
+    WIDE;
+}

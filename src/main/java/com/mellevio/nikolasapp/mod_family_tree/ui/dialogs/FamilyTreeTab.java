@@ -1,0 +1,17 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.dialogs;
+
+import be.EnumEntries;
+
+import fg.d_2;
+
+/**
+ * The constant order fixes the ordinals: GENERAL 0, HISTORY 1, AVATAR 2. Reordering the constants
+ * changes them.
+ */
+enum FamilyTreeTab {
+    GENERAL,
+    HISTORY,
+    AVATAR;
+
+    private static final EnumEntries entries = d_2.s(values());
+}

@@ -1,0 +1,55 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.menus;
+
+import fg.d_2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class MenuDefinitionManager {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * volatile so a thread that sees a non-null instance also sees it fully built, which the
+     * double-checked locking in getInstance depends on.
+     */
+    private static volatile MenuDefinitionManager instance;
+
+    public enum MenuAction {
+        EDIT_PERSON,
+        EDIT_RELATIONSHIPS,
+        DELETE_PERSON,
+        COPY_ID,
+        ADD_PERSON,
+        SHOW_FAMILY_TREES,
+        ADD_FAMILY_TREE,
+        TOGGLE_CONTEXT_MODE;
+
+        private static final EnumEntries $ENTRIES = d_2.enumEntries(values());
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final MenuDefinitionManager getInstance() {
+            MenuDefinitionManager menuDefinitionManager = MenuDefinitionManager.instance;
+            if (menuDefinitionManager != null) {
+                return menuDefinitionManager;
+            }
+            synchronized (this) {
+                // Check again under the lock: another thread may have created the instance after
+                // the first check.
+                MenuDefinitionManager menuDefinitionManager2 = MenuDefinitionManager.instance;
+                if (menuDefinitionManager2 != null) {
+                    return menuDefinitionManager2;
+                }
+                MenuDefinitionManager menuDefinitionManager3 = new MenuDefinitionManager();
+                MenuDefinitionManager.instance = menuDefinitionManager3;
+                return menuDefinitionManager3;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.menus;
+
+import fg.d_2;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Actions on a whole family tree, delivered through TreeContextMenuProvider.onTreeAction.
+ */
+public enum TreeAction {
+    SHOW,
+    SET_ACTIVE,
+    EDIT_DETAILS,
+    EXPORT,
+    SHARE,
+    TRANSFER,
+    MANAGE_LINKS,
+    DELETE,
+    VERSION_HISTORY,
+    PERSON_BOOKMARKS,
+    SHARE_END;
+
+    private static final EnumEntries $ENTRIES = d_2.enumEntries(values());
+}

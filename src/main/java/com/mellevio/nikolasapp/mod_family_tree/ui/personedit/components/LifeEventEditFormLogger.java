@@ -1,0 +1,7 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.personedit.components;
+
+/**
+ * Abstract with no members, so it cannot be instantiated and adds no behaviour.
+ */
+abstract class LifeEventEditFormLogger {
+}

@@ -1,0 +1,16 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.personedit.dialogs;
+
+import enums.EnumEntries;
+
+import shared.EnumEntriesFactory;
+
+public enum SourceMode {
+    FILE,
+    URL;
+
+    /**
+     * Built from values() once, in declaration order: FILE, then URL. Reordering the constants
+     * changes ordinals and entry order.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+}

@@ -1,0 +1,575 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.rememberDialogState
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.ConfirmDialog
+import com.mellevio.nikolasapp.mod_core.ui.compose.rememberDialogMessage
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.model.Confession
+import com.mellevio.nikolasapp.mod_family_tree.model.DateModifier
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
+import com.mellevio.nikolasapp.mod_family_tree.model.Nationality
+import com.mellevio.nikolasapp.mod_family_tree.model.Person
+import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
+import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType
+import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.FatherInfo
+
+// ========== FORMULÁŘ ÚPRAV VZTAHŮ ==========
+
+/**
+ * Formulář pro úpravy vztahu mezi dvěma osobami.
+ *
+ * @param relationship Existující vztah k úpravě nebo null pro nový
+ * @param currentPersonId ID aktuální osoby
+ * @param currentPerson Aktuální osoba (pokud je nastavena)
+ * @param fatherInfoMap Informace o otcích podle ID osoby
+ * @param onSave Callback při uložení vztahu
+ * @param onCancel Callback při zrušení
+ * @param lifecycleScope Životní cyklus pro coroutines
+ */
+@Composable
+fun RelationshipEditForm(
+    relationship: Relationship?,
+    currentPersonId: Int,
+    currentPerson: Person?,
+    fatherInfoMap: Map<Int, FatherInfo>,
+    onSave: (Relationship) -> Unit,
+    onCancel: () -> Unit,
+    lifecycleScope: LifecycleCoroutineScope,
+    onUnsavedChangesChanged: (Boolean) -> Unit = {},
+    returnToPersonEditOnSaveCommit: Boolean = false
+) {
+    val context = LocalContext.current
+    val dialogMessage = rememberDialogMessage()
+    // One service instance for the life of this form, built from the context of the first
+    // composition.
+    val familyDataService = remember { FamilyTreeDataService(context) }
+    // Remembered so recomposition does not create a new logger.
+    val logger = remember { DebugLogger(RelationshipEditFormLogger::class) }
+
+    // ========== STABILNÍ PARTNER ID ==========
+    // Pokud je currentPersonId shodné s person1Id, partner je person2Id, jinak person1Id
+    val determinePartnerId = remember {
+        // Remembered without a key, so the partner id is fixed at first composition. For example,
+        // with person1Id 5, person2Id 9 and currentPersonId 9 the partner is 5. If currentPersonId
+        // matches neither side, person1Id is taken.
+        if (relationship == null) null
+        else if (relationship.person1Id == currentPersonId) relationship.person2Id
+        else relationship.person1Id
+    }
+
+    // Zero stands for no partner selected and is compared with initialPartnerId when detecting
+    // changes.
+    var selectedPartnerId by remember { mutableStateOf(determinePartnerId ?: 0) }
+    // Starts as MARRIAGE. The original below uses the same default, so an untouched type never
+    // counts as a change.
+    val relationshipType = remember { mutableStateOf(RelationshipType.MARRIAGE) }
+
+    // ========== ÚDAJE AKTUÁLNÍ OSOBY ==========
+    val receiverFirstName = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                // Receiver fields come from person1 only when it is the current person. In every
+                // other case, including when neither id matches, they come from person2.
+                relationship.person1Id == currentPersonId -> relationship.person1FirstName ?: ""
+                else -> relationship.person2FirstName ?: ""
+            }
+        )
+    }
+    val receiverNickname = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person1Nickname ?: ""
+                else -> relationship.person2Nickname ?: ""
+            }
+        )
+    }
+    val receiverLastName = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person1LastName ?: ""
+                else -> relationship.person2LastName ?: ""
+            }
+        )
+    }
+    // Confession and nationality keep null rather than a fallback, so an unset value compares
+    // equal to an unset original.
+    val receiverConfession = remember {
+        mutableStateOf<Confession?>(
+            when {
+                relationship == null -> null
+                relationship.person1Id == currentPersonId -> relationship.person1ConfessionEnum
+                else -> relationship.person2ConfessionEnum
+            }
+        )
+    }
+    val receiverNationality = remember {
+        mutableStateOf<Nationality?>(
+            when {
+                relationship == null -> null
+                relationship.person1Id == currentPersonId -> relationship.person1NationalityEnum
+                else -> relationship.person2NationalityEnum
+            }
+        )
+    }
+    val receiverConfessionDetail = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person1ConfessionDetail ?: ""
+                else -> relationship.person2ConfessionDetail ?: ""
+            }
+        )
+    }
+    val receiverNationalityDetail = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person1NationalityDetail ?: ""
+                else -> relationship.person2NationalityDetail ?: ""
+            }
+        )
+    }
+
+    // ========== ÚDAJE PARTNERA ==========
+    val partnerFirstName = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person2FirstName ?: ""
+                else -> relationship.person1FirstName ?: ""
+            }
+        )
+    }
+    val partnerNickname = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person2Nickname ?: ""
+                else -> relationship.person1Nickname ?: ""
+            }
+        )
+    }
+    val partnerLastName = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person2LastName ?: ""
+                else -> relationship.person1LastName ?: ""
+            }
+        )
+    }
+    val partnerConfession = remember {
+        mutableStateOf<Confession?>(
+            when {
+                relationship == null -> null
+                relationship.person1Id == currentPersonId -> relationship.person2ConfessionEnum
+                else -> relationship.person1ConfessionEnum
+            }
+        )
+    }
+    val partnerNationality = remember {
+        mutableStateOf<Nationality?>(
+            when {
+                relationship == null -> null
+                relationship.person1Id == currentPersonId -> relationship.person2NationalityEnum
+                else -> relationship.person1NationalityEnum
+            }
+        )
+    }
+    val partnerConfessionDetail = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person2ConfessionDetail ?: ""
+                else -> relationship.person1ConfessionDetail ?: ""
+            }
+        )
+    }
+    val partnerNationalityDetail = remember {
+        mutableStateOf(
+            when {
+                relationship == null -> ""
+                relationship.person1Id == currentPersonId -> relationship.person2NationalityDetail ?: ""
+                else -> relationship.person1NationalityDetail ?: ""
+            }
+        )
+    }
+
+    // ========== DATUM A PERIODA ==========
+    val startDateError = remember { mutableStateOf<String?>(null) }
+    // Error texts hold null while there is no error.
+    val relationshipTypeError = remember { mutableStateOf<String?>(null) }
+    // Parsed date values are kept apart from the raw texts below. Both sets feed change detection.
+    val startDate = remember { mutableStateOf<String?>(null) }
+    val startPrecision = remember { mutableStateOf(DatePrecision.DAY) }
+    val startModifier = remember { mutableStateOf(DateModifier.NONE) }
+    val startDateTo = remember { mutableStateOf<String?>(null) }
+    val startPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+
+    val endDate = remember { mutableStateOf<String?>(null) }
+    val endPrecision = remember { mutableStateOf(DatePrecision.DAY) }
+    val endModifier = remember { mutableStateOf(DateModifier.NONE) }
+    val endDateTo = remember { mutableStateOf<String?>(null) }
+    val endPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+
+    // Raw input text, compared separately from the parsed values, so typing alone counts as a
+    // change.
+    val startDateText = remember { mutableStateOf("") }
+    val startDateToText = remember { mutableStateOf("") }
+    val startNote = remember { mutableStateOf("") }
+    val endDateText = remember { mutableStateOf("") }
+    val endDateToText = remember { mutableStateOf("") }
+    val endNote = remember { mutableStateOf("") }
+
+    // Dialog visibility state, shared with ConfirmDialog below.
+    val showDiscardDialog = rememberDialogState()
+
+    // ========== PŮVODNÍ HODNOTY PRO DETEKCI ZMĚN ==========
+    val initialPartnerId = determinePartnerId ?: 0
+    // Must pick the same side and the same empty-string fallback as the matching editable field.
+    // Otherwise an untouched form would compare unequal, because a null name becomes "" in the
+    // field. Unlike the fields, this is keyed on relationship, so a new relationship value
+    // recomputes it while the field keeps its text.
+    val initialReceiverFirstName = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person1FirstName ?: ""
+            else -> relationship.person2FirstName ?: ""
+        }
+    }
+    val initialReceiverNickname = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person1Nickname ?: ""
+            else -> relationship.person2Nickname ?: ""
+        }
+    }
+    val initialReceiverLastName = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person1LastName ?: ""
+            else -> relationship.person2LastName ?: ""
+        }
+    }
+    val initialReceiverConfession = remember(relationship) {
+        when {
+            relationship == null -> null
+            relationship.person1Id == currentPersonId -> relationship.person1ConfessionEnum
+            else -> relationship.person2ConfessionEnum
+        }
+    }
+    val initialReceiverNationality = remember(relationship) {
+        when {
+            relationship == null -> null
+            relationship.person1Id == currentPersonId -> relationship.person1NationalityEnum
+            else -> relationship.person2NationalityEnum
+        }
+    }
+    val initialReceiverConfessionDetail = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person1ConfessionDetail ?: ""
+            else -> relationship.person2ConfessionDetail ?: ""
+        }
+    }
+    val initialReceiverNationalityDetail = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person1NationalityDetail ?: ""
+            else -> relationship.person2NationalityDetail ?: ""
+        }
+    }
+    // Same side selection as the partner fields, mirrored from the receiver ones, so the two
+    // groups never read the same person.
+    val initialPartnerFirstName = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person2FirstName ?: ""
+            else -> relationship.person1FirstName ?: ""
+        }
+    }
+    val initialPartnerNickname = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person2Nickname ?: ""
+            else -> relationship.person1Nickname ?: ""
+        }
+    }
+    val initialPartnerLastName = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person2LastName ?: ""
+            else -> relationship.person1LastName ?: ""
+        }
+    }
+    val initialPartnerConfession = remember(relationship) {
+        when {
+            relationship == null -> null
+            relationship.person1Id == currentPersonId -> relationship.person2ConfessionEnum
+            else -> relationship.person1ConfessionEnum
+        }
+    }
+    val initialPartnerNationality = remember(relationship) {
+        when {
+            relationship == null -> null
+            relationship.person1Id == currentPersonId -> relationship.person2NationalityEnum
+            else -> relationship.person1NationalityEnum
+        }
+    }
+    val initialPartnerConfessionDetail = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person2ConfessionDetail ?: ""
+            else -> relationship.person1ConfessionDetail ?: ""
+        }
+    }
+    val initialPartnerNationalityDetail = remember(relationship) {
+        when {
+            relationship == null -> ""
+            relationship.person1Id == currentPersonId -> relationship.person2NationalityDetail ?: ""
+            else -> relationship.person1NationalityDetail ?: ""
+        }
+    }
+
+    // Nový vztah nemá co načítat, proto jsou původní hodnoty hned připravené
+    val originalValuesLoaded = remember(relationship) { mutableStateOf(relationship == null) }
+    // The defaults here match the editable state's defaults. A new relationship, which skips the
+    // snapshot wait, therefore shows no changes until the user edits something.
+    val originalRelationshipType = remember(relationship) { mutableStateOf(RelationshipType.MARRIAGE) }
+    val originalStartDate = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalStartPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalStartModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
+    val originalStartDateTo = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalStartPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalEndDate = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalEndPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalEndModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
+    val originalEndDateTo = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalEndPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalStartDateText = remember(relationship) { mutableStateOf("") }
+    val originalStartDateToText = remember(relationship) { mutableStateOf("") }
+    val originalStartNote = remember(relationship) { mutableStateOf("") }
+    val originalEndDateText = remember(relationship) { mutableStateOf("") }
+    val originalEndDateToText = remember(relationship) { mutableStateOf("") }
+    val originalEndNote = remember(relationship) { mutableStateOf("") }
+
+    // ========== NAČTENÍ PŮVODNÍCH HODNOT VZTAHU ==========
+    LaunchedEffect(relationship) {
+        // Copies the editable values as they stand when the effect first runs into the originals.
+        // Comparisons are made against this snapshot, not against the relationship's stored
+        // fields.
+        originalRelationshipType.value = relationshipType.value
+        originalStartDate.value = startDate.value
+        originalStartPrecision.value = startPrecision.value
+        originalStartModifier.value = startModifier.value
+        originalStartDateTo.value = startDateTo.value
+        originalStartPrecisionTo.value = startPrecisionTo.value
+        originalEndDate.value = endDate.value
+        originalEndPrecision.value = endPrecision.value
+        originalEndModifier.value = endModifier.value
+        originalEndDateTo.value = endDateTo.value
+        originalEndPrecisionTo.value = endPrecisionTo.value
+        originalStartDateText.value = startDateText.value
+        originalStartDateToText.value = startDateToText.value
+        originalStartNote.value = startNote.value
+        originalEndDateText.value = endDateText.value
+        originalEndDateToText.value = endDateToText.value
+        originalEndNote.value = endNote.value
+        // Set last, so change detection starts only once every original above has been copied.
+        originalValuesLoaded.value = true
+    }
+
+    // ========== DOSTUPNÍ PARTNEŘI ==========
+    var availablePartners by remember { mutableStateOf<List<Person>>(emptyList()) }
+    // Loaded by id, independently of availablePartners, so it can be a person the filter excludes.
+    var selectedPartner by remember { mutableStateOf<Person?>(null) }
+
+    // Keyed on Unit, so it runs once per entry into composition. A later change to currentPerson
+    // or selectedPartnerId does not reload the list or the selected partner.
+    LaunchedEffect(Unit) {
+        if (currentPerson != null) {
+            // A missing creatorId ends the whole effect, so the list stays empty and the selected
+            // partner below is not loaded either, even when selectedPartnerId is set.
+            val creatorId = currentPerson.creatorId ?: return@LaunchedEffect
+            val persons = familyDataService.getAllPersons(creatorId)
+            val allRelationships = familyDataService.getAllRelationshipsRaw(creatorId)
+            // Ids returned here are left out of the partner list.
+            val differentGenerationIds = collectDifferentGenerationPersons(currentPersonId, persons, allRelationships)
+
+            // Excludes the current person, persons with no gender, and every id returned for a
+            // different generation.
+            availablePartners = persons.filter { person ->
+                person.id != currentPersonId && person.gender != null && person.id !in differentGenerationIds
+            }
+        }
+        // Zero means no partner, which is the value for a new relationship, so no lookup is made
+        // then.
+        if (selectedPartnerId > 0) {
+            selectedPartner = familyDataService.getPersonByIdAsync(selectedPartnerId)
+        }
+    }
+
+    // Derived, so readers recompose only when the combined result flips, not on every keystroke.
+    val hasUnsavedChanges by remember {
+        derivedStateOf {
+            // Stays false until the originals exist, so an existing relationship never reports
+            // changes before its snapshot is taken. A new relationship compares from the start.
+            originalValuesLoaded.value && (
+                selectedPartnerId != initialPartnerId ||
+                    relationshipType.value != originalRelationshipType.value ||
+                    receiverFirstName.value != initialReceiverFirstName ||
+                    receiverNickname.value != initialReceiverNickname ||
+                    receiverLastName.value != initialReceiverLastName ||
+                    receiverConfession.value != initialReceiverConfession ||
+                    receiverNationality.value != initialReceiverNationality ||
+                    receiverConfessionDetail.value != initialReceiverConfessionDetail ||
+                    receiverNationalityDetail.value != initialReceiverNationalityDetail ||
+                    partnerFirstName.value != initialPartnerFirstName ||
+                    partnerNickname.value != initialPartnerNickname ||
+                    partnerLastName.value != initialPartnerLastName ||
+                    partnerConfession.value != initialPartnerConfession ||
+                    partnerNationality.value != initialPartnerNationality ||
+                    partnerConfessionDetail.value != initialPartnerConfessionDetail ||
+                    partnerNationalityDetail.value != initialPartnerNationalityDetail ||
+                    startDate.value != originalStartDate.value ||
+                    startPrecision.value != originalStartPrecision.value ||
+                    startModifier.value != originalStartModifier.value ||
+                    startDateTo.value != originalStartDateTo.value ||
+                    startPrecisionTo.value != originalStartPrecisionTo.value ||
+                    endDate.value != originalEndDate.value ||
+                    endPrecision.value != originalEndPrecision.value ||
+                    endModifier.value != originalEndModifier.value ||
+                    endDateTo.value != originalEndDateTo.value ||
+                    endPrecisionTo.value != originalEndPrecisionTo.value ||
+                    startDateText.value != originalStartDateText.value ||
+                    startDateToText.value != originalStartDateToText.value ||
+                    startNote.value != originalStartNote.value ||
+                    endDateText.value != originalEndDateText.value ||
+                    endDateToText.value != originalEndDateToText.value ||
+                    endNote.value != originalEndNote.value
+                )
+        }
+    }
+
+    // Při neuložených změnách se nejdřív zeptá na potvrzení
+    val requestCancel: () -> Unit = {
+        if (hasUnsavedChanges) {
+            // Only opens the dialog. onCancel is called later from the dialog's confirm callback.
+            showDiscardDialog.value = true
+        } else {
+            // With nothing changed, the form closes without asking.
+            onCancel()
+        }
+    }
+
+    // Reports every flip of the flag to the caller, including the first value after composition.
+    LaunchedEffect(hasUnsavedChanges) {
+        onUnsavedChangesChanged(hasUnsavedChanges)
+    }
+
+    // Clears the caller's flag when the form leaves composition, so a stale true is not left
+    // behind after closing.
+    DisposableEffect(Unit) {
+        onDispose { onUnsavedChangesChanged(false) }
+    }
+
+    val cardCornerRadius = dimensionResource(R.dimen.m3_card_corner_radius)
+    val cardPadding = dimensionResource(R.dimen.m3_card_padding)
+    val fieldBottomSpacing = dimensionResource(R.dimen.m3_form_field_bottom_spacing)
+    val labelBottomSpacing = dimensionResource(R.dimen.m3_form_label_bottom_spacing)
+    val sectionSpacing = dimensionResource(R.dimen.m3_form_section_spacing)
+    val fieldCornerRadius = dimensionResource(R.dimen.m3_form_field_corner_radius)
+    val touchTargetHeight = dimensionResource(R.dimen.m3_touch_target_height)
+    val spacingSmall = dimensionResource(R.dimen.m3_spacing_small)
+    val spacingMedium = dimensionResource(R.dimen.m3_spacing_medium)
+    val spacingNormal = dimensionResource(R.dimen.spacing_normal)
+
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(cardCornerRadius),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
+    ) {
+        Column(modifier = Modifier.fillMaxWidth().padding(cardPadding)) {
+            // Each edit here writes straight into state read by hasUnsavedChanges.
+            OutlinedTextField(
+                value = partnerFirstName.value,
+                onValueChange = { partnerFirstName.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(fieldCornerRadius),
+                singleLine = true
+            )
+            Spacer(modifier = Modifier.height(fieldBottomSpacing))
+            OutlinedTextField(
+                value = partnerNickname.value,
+                onValueChange = { partnerNickname.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(fieldCornerRadius),
+                singleLine = true
+            )
+            Spacer(modifier = Modifier.height(fieldBottomSpacing))
+            OutlinedTextField(
+                value = partnerLastName.value,
+                onValueChange = { partnerLastName.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(fieldCornerRadius),
+                singleLine = true
+            )
+            Spacer(modifier = Modifier.height(sectionSpacing))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End
+            ) {
+                // Goes through requestCancel so unsaved edits trigger the confirmation first.
+                TextButton(
+                    onClick = requestCancel,
+                    modifier = Modifier.height(touchTargetHeight)
+                ) {
+                    // Uses the platform's own cancel label.
+                    Text(stringResource(android.R.string.cancel))
+                }
+            }
+        }
+    }
+
+    // Strings are resolved in composition, since the dialog takes plain text.
+    val confirmDialogTitle = stringResource(R.string.confirm_discard_changes_title)
+    val confirmDialogMessage = stringResource(R.string.confirm_discard_changes_message)
+
+    // Potvrzovací dialog
+    ConfirmDialog(showDiscardDialog, confirmDialogTitle, confirmDialogMessage, {
+        // Confirming discards the edits by cancelling. Nothing is saved on this path.
+        onCancel()
+    })
+}

@@ -1,0 +1,110 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.util;
+
+import android.content.Context;
+
+import arrays.ArrayConverter;
+
+import com.mellevio.nikolasapp.R;
+import com.mellevio.nikolasapp.mod_family_tree.model.Confession;
+
+import comparison.TextComparator;
+
+import errors.IllegalStateError;
+
+import intrinsics.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import collections.CollectionsKt;
+
+/**
+ * Maps each `Confession` to its string resource. The dropdown order is by localized name, with
+ * `OTHER` and `UNKNOWN` at the end.
+ */
+public abstract class ConfessionDisplayNamesKt {
+    /**
+     * Every `Confession` constant needs a case here. A constant without one reaches the default
+     * and throws `IllegalStateError`, which also breaks `sortedForDropdown`.
+     */
+    public static final int getDisplayNameRes(Confession confession) {
+        Intrinsics.checkNotNullParameter(confession, "<this>");
+        switch (confession) {
+            case CATHOLIC:
+                return R.string.confession_catholic;
+            case PROTESTANT:
+                return R.string.confession_protestant;
+            case REFORMED:
+                return R.string.confession_reformed;
+            case ANGLICAN:
+                return R.string.confession_anglican;
+            case ORTHODOX_SERBIAN:
+                return R.string.confession_orthodox_serbian;
+            case ORTHODOX_GREEK:
+                return R.string.confession_orthodox_greek;
+            case ORTHODOX_RUSSIAN:
+                return R.string.confession_orthodox_russian;
+            case ORTHODOX_ROMANIAN:
+                return R.string.confession_orthodox_romanian;
+            case ORTHODOX_BULGARIAN:
+                return R.string.confession_orthodox_bulgarian;
+            case ORTHODOX_UKRAINIAN:
+                return R.string.confession_orthodox_ukrainian;
+            case ORTHODOX_GEORGIAN:
+                return R.string.confession_orthodox_georgian;
+            case ORTHODOX_OTHER:
+                return R.string.confession_orthodox_other;
+            case MUSLIM_SUNNI:
+                return R.string.confession_muslim_sunni;
+            case MUSLIM_SHIA:
+                return R.string.confession_muslim_shia;
+            case MUSLIM_OTHER:
+                return R.string.confession_muslim_other;
+            case JEWISH:
+                return R.string.confession_jewish;
+            case BUDDHIST:
+                return R.string.confession_buddhist;
+            case HINDU:
+                return R.string.confession_hindu;
+            case NONE:
+                return R.string.confession_none;
+            case OTHER:
+                return R.string.confession_other;
+            case UNKNOWN:
+                return R.string.confession_unknown;
+            default:
+                throw new IllegalStateError(0);
+        }
+    }
+
+    /**
+     * The order depends on the locale of `context`, because entries are compared by their
+     * translated names. Callers should rebuild the list after a locale change.
+     */
+    public static final List<Confession> sortedForDropdown(Confession.Companion companion, final Context context) {
+        Intrinsics.checkNotNullParameter(companion, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
+        // OTHER and UNKNOWN are kept at the end, after the sorted entries
+        final List lastEntries = ArrayConverter.asList(new Confession[]{Confession.OTHER, Confession.UNKNOWN});
+        // `OTHER` and `UNKNOWN` are filtered out here so that they are not sorted alongside the
+        // real entries.
+        Iterable entries = Confession.getEntries();
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : entries) {
+            if (!lastEntries.contains((Confession) obj)) {
+                arrayList.add(obj);
+            }
+        }
+        // The result is the sorted entries followed by `OTHER`, then `UNKNOWN`, in that fixed
+        // order regardless of their translated names.
+        return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
+            @Override
+            public final int compare(Object t, Object t2) {
+                // Each comparison resolves both strings again. The comparison is by display text,
+                // not by enum order or name.
+                return TextComparator.compare(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
+            }
+        }), lastEntries);
+    }
+}

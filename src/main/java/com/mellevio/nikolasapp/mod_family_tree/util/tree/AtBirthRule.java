@@ -1,0 +1,224 @@
+package com.mellevio.nikolasapp.mod_family_tree.util.tree;
+
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision;
+import com.mellevio.nikolasapp.mod_family_tree.model.Person;
+import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
+
+import df.CalendarDate;
+import df.IllegalStateError;
+
+import ie.Intrinsics;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import be.EnumEntries;
+import fg.EnumEntriesFactory;
+import app.range.ClosedRange;
+import app.range.ObjectRange;
+
+import vd.CollectionUtils;
+import vd.SetUtils;
+
+/**
+ * Decides which members were not yet born at a cutoff date.
+ *
+ * Each date is widened to a span by its precision (a day, a whole month or a
+ * whole year) before comparing, so an imprecise date gives no firm answer it
+ * can't support.
+ *
+ * Verdict for a member's birth against the cutoff:
+ *  - {@link Verdict#BEFORE}   born no later than the start of the cutoff span.
+ *  - {@link Verdict#AFTER}    born after the end of the cutoff span → not yet born.
+ *  - {@link Verdict#UNKNOWN}  a date is missing or the spans overlap → uncertain.
+ */
+public final class AtBirthRule {
+    public static final AtBirthRule INSTANCE = new AtBirthRule();
+
+    private AtBirthRule() {
+    }
+
+    /**
+     * Result of evaluate. The two ID sets are disjoint, and neither holds the evaluated person.
+     * Equality compares both sets by value.
+     */
+    public static final class AtBirthState {
+        private final Set<Integer> notYetBorn;
+        private final Set<Integer> uncertain;
+
+        public AtBirthState(Set<Integer> notYetBorn, Set<Integer> uncertain) {
+            Intrinsics.checkNotNullParameter(notYetBorn, "notYetBorn");
+            Intrinsics.checkNotNullParameter(uncertain, "uncertain");
+            this.notYetBorn = notYetBorn;
+            this.uncertain = uncertain;
+        }
+
+        public final Set<Integer> getNotYetBorn() {
+            return this.notYetBorn;
+        }
+
+        public final Set<Integer> getUncertain() {
+            return this.uncertain;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof AtBirthState)) {
+                return false;
+            }
+            AtBirthState state = (AtBirthState) obj;
+            if (!Intrinsics.areEqual(this.notYetBorn, state.notYetBorn)) {
+                return false;
+            }
+            return Intrinsics.areEqual(this.uncertain, state.uncertain);
+        }
+
+        @Override
+        public String toString() {
+            Set<Integer> notYetBorn = this.notYetBorn;
+            Set<Integer> uncertain = this.uncertain;
+            return "AtBirthState(notYetBorn=" + notYetBorn + ", uncertain=" + uncertain + ")";
+        }
+
+        @Override
+        public int hashCode() {
+            return (this.notYetBorn.hashCode() * 31) + this.uncertain.hashCode();
+        }
+    }
+
+    public enum Verdict {
+        BEFORE,
+        AFTER,
+        UNKNOWN;
+
+        private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    }
+
+    /**
+     * Returns who among members is not yet born, or may not yet be born, at the cutoff. The member
+     * with personId is never judged itself. With a null cutoff date or UNKNOWN cutoff precision,
+     * every other member is uncertain, unless that member descends from personId.
+     */
+    public final AtBirthState evaluate(int personId, CalendarDate cutoffDate, DatePrecision cutoffPrecision, List<PersonDisplay> members) {
+        Intrinsics.checkNotNullParameter(cutoffPrecision, "cutoffPrecision");
+        Intrinsics.checkNotNullParameter(members, "members");
+        // A member listed more than once counts only once.
+        HashSet<Integer> seenIds = new HashSet<>();
+        ArrayList<PersonDisplay> distinctMembers = new ArrayList<>();
+        for (PersonDisplay display : members) {
+            if (seenIds.add(display.getPerson().getId())) {
+                distinctMembers.add(display);
+            }
+        }
+        ArrayList<Person> persons = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(distinctMembers, 10));
+        for (PersonDisplay display : distinctMembers) {
+            persons.add(display.getPerson());
+        }
+        // Cutoff 1950 at YEAR precision spans 1950-01-01..1950-12-31. A birth on 1950-06-12 at DAY
+        // precision overlaps that span and is UNKNOWN, while a birth on 1951-01-01 is AFTER.
+        ClosedRange cutoffRange = spanOf(cutoffDate, cutoffPrecision);
+        Set<Integer> notBorn = new LinkedHashSet<>();
+        Set<Integer> uncertain = new LinkedHashSet<>();
+        for (Person person : persons) {
+            // The evaluated person is skipped, and a BEFORE verdict adds the member to neither
+            // set.
+            if (person.getId() != personId) {
+                AtBirthRule atBirthRule = AtBirthRule.INSTANCE;
+                Verdict verdict = atBirthRule.compare(atBirthRule.spanOf(person.getBirthDate(), person.getBirthDatePrecision()), cutoffRange);
+                if (verdict == Verdict.AFTER) {
+                    notBorn.add(person.getId());
+                } else if (verdict == Verdict.UNKNOWN) {
+                    uncertain.add(person.getId());
+                }
+            }
+        }
+        // Descendants of the given person and of everyone born after the cutoff are not yet born either.
+        Set<Integer> seeds = SetUtils.withId(notBorn, personId);
+        // DescentHelper reads the full members list, duplicates included; its set results make
+        // repeats harmless. personId is dropped again in case the walk reaches it as a descendant.
+        Set<Integer> notYetBorn = SetUtils.withoutId(SetUtils.plusAll(notBorn, DescentHelper.INSTANCE.fromDisplays(seeds, members)), personId);
+        // Anyone shown not yet born through descent leaves the uncertain set.
+        return new AtBirthState(notYetBorn, SetUtils.withoutId(SetUtils.minusAll(uncertain, notYetBorn), personId));
+    }
+
+    /**
+     * The first range is the birth span and the second is the cutoff span. AFTER needs the whole
+     * birth span to lie past the cutoff span. BEFORE needs the birth span to end no later than the
+     * cutoff span starts, so sharing one boundary day counts as BEFORE.
+     */
+    private final Verdict compare(ClosedRange closedRange, ClosedRange closedRange2) {
+        if (closedRange == null || closedRange2 == null) {
+            return Verdict.UNKNOWN;
+        }
+        if (((CalendarDate) closedRange.getStart()).compareTo((CalendarDate) closedRange2.getEndInclusive()) > 0) {
+            return Verdict.AFTER;
+        }
+        if (((CalendarDate) closedRange.getEndInclusive()).compareTo((CalendarDate) closedRange2.getStart()) <= 0) {
+            return Verdict.BEFORE;
+        }
+        return Verdict.UNKNOWN;
+    }
+
+    /**
+     * Null means there is no usable span: the date is missing or the precision is UNKNOWN. At
+     * MONTH precision, February ends on the 28th or 29th, so 2024-02 spans 2024-02-01..2024-02-29.
+     */
+    private final ClosedRange spanOf(CalendarDate calendarDate, DatePrecision datePrecision) {
+        if (calendarDate == null) {
+            return null;
+        }
+        LocalDate date = calendarDate.value;
+        switch (datePrecision) {
+            case DAY:
+                return new ObjectRange(calendarDate, calendarDate);
+            case MONTH:
+                return new ObjectRange(new CalendarDate(date.getYear(), date.getMonthValue(), 1), lastDayOfMonth(date.getYear(), date.getMonthValue()));
+            case YEAR:
+                return new ObjectRange(new CalendarDate(date.getYear(), 1, 1), new CalendarDate(date.getYear(), 12, 31));
+            case UNKNOWN:
+                return null;
+            default:
+                throw new IllegalStateError(0);
+        }
+    }
+
+    /**
+     * Gregorian rule: 1900 is not a leap year, 2000 is.
+     */
+    private final boolean isLeapYear(int i) {
+        return (i % 4 == 0 && i % 100 != 0) || i % 400 == 0;
+    }
+
+    private final CalendarDate lastDayOfMonth(int i, int i2) {
+        int dim;
+        switch (i2) {
+            case 1:
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 10:
+            case 12:
+                dim = 31;
+                break;
+            case 4:
+            case 6:
+            case 9:
+            case 11:
+                dim = 30;
+                break;
+            // Months come from LocalDate and are always 1..12, so only February lands here.
+            default:
+                dim = isLeapYear(i) ? 29 : 28;
+                break;
+        }
+        return new CalendarDate(i, i2, dim);
+    }
+}

@@ -1,0 +1,12 @@
+package com.mellevio.nikolasapp.mod_spending.ui
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.ArticleDto
+
+/** Loads the purchase timeline of the tapped article's merchant. */
+internal suspend fun SpendingActivity.SpendingHost.articleClickTimeline(
+    article: ArticleDto,
+    loading: MutableState<Boolean>, entries: MutableState<List<PurchaseEntryDto>?>,
+    pages: MutableIntState, mayHaveMore: MutableState<Boolean>,
+) = loadTimeline(loading, entries, pages, mayHaveMore, merchantId = article.merchantId)

@@ -1,0 +1,15 @@
+package com.mellevio.nikolasapp.mod_spending.ui
+
+import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.ShopDto
+
+/**
+ * Passes false as the final loadNearby flag and hands every state holder through unchanged.
+ */
+internal suspend fun loadNearbyShops(
+    activity: SpendingActivity,
+    myLocation: MutableState<LatLng?>,
+    nearbyLoading: MutableState<Boolean>,
+    nearbyShops: MutableState<List<ShopDto>>,
+    nearbyHasMore: MutableState<Boolean>,
+) = SpendingActivity.SpendingHost.loadNearby(activity, myLocation, nearbyLoading, nearbyShops, nearbyHasMore, false)

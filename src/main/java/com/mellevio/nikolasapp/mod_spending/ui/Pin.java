@@ -1,0 +1,31 @@
+package com.mellevio.nikolasapp.mod_spending.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import ie.m_2;
+
+/**
+ * A finished map pin: the drawable plus its vertical marker anchor.
+ */
+final class Pin {
+    private final BitmapDrawable drawable;
+    /**
+     * Stored as given, with no range check.
+     */
+    private final float anchorV;
+
+    public Pin(BitmapDrawable drawable, float anchorV) {
+        // A null drawable is rejected before any field is set.
+        m_2.f(drawable, "drawable");
+        this.drawable = drawable;
+        this.anchorV = anchorV;
+    }
+
+    public final float getAnchorV() {
+        return anchorV;
+    }
+
+    public final BitmapDrawable getDrawable() {
+        return drawable;
+    }
+}

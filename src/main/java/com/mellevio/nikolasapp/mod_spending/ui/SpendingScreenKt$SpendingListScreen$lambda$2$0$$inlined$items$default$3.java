@@ -1,0 +1,28 @@
+package com.mellevio.nikolasapp.mod_spending.ui;
+
+import he.c_2;
+
+import java.util.List;
+
+/**
+ * Maps a list position to a content type by applying $contentType to the item at that position.
+ */
+public final class SpendingScreenKt$SpendingListScreen$lambda$2$0$$inlined$items$default$3 implements c_2 {
+    final c_2 $contentType;
+    final List $items;
+
+    public SpendingScreenKt$SpendingListScreen$lambda$2$0$$inlined$items$default$3(c_2 contentType, List list) {
+        this.$contentType = contentType;
+        this.$items = list;
+    }
+
+    @Override
+    public Object invoke(Object index) {
+        return invoke(((Number) index).intValue());
+    }
+
+    public final Object invoke(int index) {
+        // An index outside 0..size-1 throws IndexOutOfBoundsException from List.get.
+        return this.$contentType.invoke(this.$items.get(index));
+    }
+}

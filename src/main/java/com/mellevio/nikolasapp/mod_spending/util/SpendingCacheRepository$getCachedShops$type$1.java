@@ -1,0 +1,14 @@
+package com.mellevio.nikolasapp.mod_spending.util;
+
+import com.mellevio.nikolasapp.mod_core.model.ShopDto;
+
+import java.util.List;
+
+import ra.TypeToken;
+
+/**
+ * The subclass keeps List<? extends ShopDto> at runtime so Gson builds ShopDto elements rather
+ * than generic maps.
+ */
+public final class SpendingCacheRepository$getCachedShops$type$1 extends TypeToken<List<? extends ShopDto>> {
+}

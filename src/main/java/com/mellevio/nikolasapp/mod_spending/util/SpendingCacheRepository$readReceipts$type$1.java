@@ -1,0 +1,14 @@
+package com.mellevio.nikolasapp.mod_spending.util;
+
+import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
+
+import java.util.LinkedHashMap;
+
+import ra.TypeToken;
+
+/**
+ * The subclass keeps the full map type at runtime so Gson builds ReceiptDto values with String
+ * keys, in a LinkedHashMap.
+ */
+public final class SpendingCacheRepository$readReceipts$type$1 extends TypeToken<LinkedHashMap<String, ReceiptDto>> {
+}

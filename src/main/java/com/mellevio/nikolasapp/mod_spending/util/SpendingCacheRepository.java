@@ -1,0 +1,267 @@
+package com.mellevio.nikolasapp.mod_spending.util;
+
+import a4.ErrorLog;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
+import com.mellevio.nikolasapp.mod_core.model.ShopDto;
+
+import app.calls.DeferredIntPairCall;
+import app.calls.MiscUtils;
+
+import app.dispatch.args.ListCall;
+
+import ie.DefaultConstructorMarker;
+import ie.Intrinsics;
+import ie.Reflection;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.json.Gson;
+
+import app.familytree.bindings.IntArgAction;
+import app.familytree.bindings.NoArgAction;
+
+import tasks.SwitchSupplier;
+
+import ra.TypeToken;
+
+import vd.CollectionsKt;
+
+/**
+ * Offline-Cache für die Ausgaben-App: Belege + Ladenliste lokal in SharedPreferences
+ * (JSON über Gson). Der Cache ist pro Konto versiegelt (owner_user_id): fragt ein anderes
+ * Konto an, wird er verworfen.
+ */
+public final class SpendingCacheRepository {
+	public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+	public static final int $stable = 8;
+	private final DebugLogger debug;
+	private final SharedPreferences prefs;
+	private final Gson gson = new Gson();
+
+	public static final class Companion {
+		public Companion(DefaultConstructorMarker marker) {
+			this();
+		}
+
+		private Companion() {
+		}
+	}
+
+	/**
+	 * Public wrappers around the private message builders below, so other classes can produce the
+	 * log texts.
+	 */
+	public static String invalidateReceiptListMessage() {
+		return invalidateReceiptList$lambda$0();
+	}
+
+	public static String cachedShopsLoadedMessage(List list) {
+		return getCachedShops$lambda$1$0(list);
+	}
+
+	private static final String belongsToOwner$lambda$0(int ownerId, int userId) {
+		return MiscUtils.concatWithInts(ownerId, userId, "Cache gehört Konto ", ", angefragt ", " — verworfen");
+	}
+
+	public static String clearAllCachesMessage() {
+		return clearAllCaches$lambda$0();
+	}
+
+	private static final String cacheReceipt$lambda$0(ReceiptDto receipt, LinkedHashMap receipts) {
+		return MiscUtils.concatWithInts(receipt.getId(), receipts.size(), "Beleg ", " gecacht (", " im Cache)");
+	}
+
+	private static final String cacheShops$lambda$0(List shops) {
+		return MiscUtils.concatStringInt("Ladenliste gecacht: ", shops.size());
+	}
+
+	private static final String clearAllCaches$lambda$0() {
+		return "Alle Ausgaben-Caches geleert";
+	}
+
+	public static String cachedReceiptMessage(int receiptId) {
+		return getCachedReceipt$lambda$0$0(receiptId);
+	}
+
+	public static String receiptCachedMessage(ReceiptDto receipt, LinkedHashMap receipts) {
+		return cacheReceipt$lambda$0(receipt, receipts);
+	}
+
+	public static String shopsCachedMessage(List list) {
+		return cacheShops$lambda$0(list);
+	}
+
+	public static String cachedShopsExpiredMessage() {
+		return getCachedShops$lambda$0();
+	}
+
+	private static final String getCachedReceipt$lambda$0$0(int receiptId) {
+		return MiscUtils.concatIntStrings(receiptId, "Beleg ", " aus dem Cache");
+	}
+
+	private static final String getCachedShops$lambda$0() {
+		return "Ladenliste im Cache abgelaufen";
+	}
+
+	private static final String getCachedShops$lambda$1$0(List shops) {
+		return MiscUtils.concatStringInt("Ladenliste aus dem Cache: ", shops.size());
+	}
+
+	public static String ownerMismatchMessage(int ownerId, int userId) {
+		return belongsToOwner$lambda$0(ownerId, userId);
+	}
+
+	private static final String invalidateReceiptList$lambda$0() {
+		return "Belegliste im Cache verworfen";
+	}
+
+	public SpendingCacheRepository(Context context) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(SpendingCacheRepository.class));
+		// Mode 0 is MODE_PRIVATE. All keys of this repository live in "spending_cache".
+		SharedPreferences sharedPreferences = context.getSharedPreferences("spending_cache", 0);
+		Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+		this.prefs = sharedPreferences;
+	}
+
+	/**
+	 * Missing, null-parsed or unreadable JSON all give an empty map, never null. Unreadable data
+	 * is logged and left stored until the next write replaces it. Gson keeps the JSON order, so
+	 * insertion order survives the round trip.
+	 */
+	private final LinkedHashMap<String, ReceiptDto> readReceipts() {
+		try {
+			String json = this.prefs.getString("cached_receipts", (String) null);
+			if (json == null) {
+				return new LinkedHashMap<>();
+			}
+			// The anonymous TypeToken subclass keeps the generic map type at runtime; a class
+			// literal would lose it.
+			Type type = new SpendingCacheRepository$readReceipts$type$1().getType();
+			Gson gson = this.gson;
+			gson.getClass();
+			LinkedHashMap<String, ReceiptDto> linkedHashMap = (LinkedHashMap) gson.fromJson(json, TypeToken.get(type));
+			return linkedHashMap == null ? new LinkedHashMap<>() : linkedHashMap;
+		} catch (Exception e) {
+			this.debug.error("Belege im Cache unlesbar: " + e.getMessage(), e);
+			return new LinkedHashMap<>();
+		}
+	}
+
+	/** Prüft, ob der Cache diesem Konto gehört; gehört er einem anderen, wird er verworfen. */
+	private final boolean belongsToOwner(int userId) {
+		// 0 means no owner is recorded, for example after clearAllCaches. That counts as not owned
+		// and clears nothing. A userId of 0 therefore never owns the cache.
+		int ownerId = this.prefs.getInt("owner_user_id", 0);
+		if (ownerId == 0) {
+			return false;
+		}
+		if (ownerId == userId) {
+			return true;
+		}
+		this.debug.log(1, new DeferredIntPairCall(ownerId, userId, 24));
+		// Clearing also removes owner_user_id, so the next write records the new owner.
+		clearAllCaches();
+		return false;
+	}
+
+	public final void cacheShops(int userId, List<ShopDto> shops) {
+		Intrinsics.checkNotNullParameter(shops, "shops");
+		try {
+			// The owner, data and timestamp go in one edit. apply updates the in-memory values at
+			// once and writes to disk later.
+			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_shops", this.gson.toJson((Object) shops))
+					.putLong("shops_last_sync", System.currentTimeMillis()).apply();
+			this.debug.log(3, new ListCall(shops, 18));
+		} catch (Exception e) {
+			ErrorLog.errorWithMessage("Ladenliste konnte nicht gecacht werden: ", e.getMessage(), this.debug, e);
+		}
+	}
+
+	public final List<ShopDto> getCachedShops(int userId) {
+		if (belongsToOwner(userId)) {
+			// Die gecachte Ladenliste gilt fünf Minuten.
+			if (System.currentTimeMillis() - this.prefs.getLong("shops_last_sync", 0) > 300000) {
+				// Without a stored timestamp the default 0 makes the list count as expired.
+				this.debug.log(3, new NoArgAction(16));
+				return null;
+			}
+			try {
+				String json = this.prefs.getString("cached_shops", (String) null);
+				// Missing JSON or a null parse result also ends in null.
+				if (json != null) {
+					Type type = new SpendingCacheRepository$getCachedShops$type$1().getType();
+					Gson gson = this.gson;
+					gson.getClass();
+					List<ShopDto> shops = (List) gson.fromJson(json, TypeToken.get(type));
+					if (shops != null) {
+						this.debug.log(3, new ListCall(shops, 19));
+						return shops;
+					}
+				}
+			} catch (Exception e) {
+				ErrorLog.errorWithMessage("Ladenliste im Cache unlesbar: ", e.getMessage(), this.debug, e);
+				return null;
+			}
+		}
+		return null;
+	}
+
+	public final void invalidateReceiptList() {
+		// Also drops the shop list and its timestamp, but keeps cached_receipts and owner_user_id.
+		this.prefs.edit().remove("cached_receipt_list").remove("receipt_list_last_sync").remove("cached_shops")
+				.remove("shops_last_sync").apply();
+		this.debug.log(2, new NoArgAction(15));
+	}
+
+	public final void cacheReceipt(int userId, ReceiptDto receipt) {
+		Intrinsics.checkNotNullParameter(receipt, "receipt");
+		try {
+			// A foreign cache was already cleared by belongsToOwner, so another account's receipts
+			// are never merged in.
+			LinkedHashMap<String, ReceiptDto> receipts = belongsToOwner(userId) ? readReceipts() : new LinkedHashMap<>();
+			// Removing first moves a re-cached receipt to the end. A plain put would keep its old
+			// position and let it be evicted early.
+			receipts.remove(String.valueOf(receipt.getId()));
+			receipts.put(String.valueOf(receipt.getId()), receipt);
+			// Höchstens 50 Belege; der älteste fällt zuerst heraus.
+			while (receipts.size() > 50) {
+				// The first key is the least recently cached receipt. With 51 entries, exactly one
+				// is dropped.
+				String first = CollectionsKt.first(receipts.keySet());
+				receipts.remove(first);
+			}
+			// The whole map is rewritten on every call.
+			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_receipts", this.gson.toJson((Object) receipts)).apply();
+			this.debug.log(3, new SwitchSupplier(0, receipt, receipts));
+		} catch (Exception e) {
+			ErrorLog.errorWithMessage("Beleg konnte nicht gecacht werden: ", e.getMessage(), this.debug, e);
+		}
+	}
+
+	/**
+	 * Unlike the shop list, cached receipts have no age limit.
+	 */
+	public final ReceiptDto getCachedReceipt(int userId, int receiptId) {
+		if (belongsToOwner(userId)) {
+			ReceiptDto receiptDto = (ReceiptDto) readReceipts().get(String.valueOf(receiptId));
+			if (receiptDto != null) {
+				this.debug.log(3, new IntArgAction(receiptId, 10));
+				return receiptDto;
+			}
+		}
+		return null;
+	}
+
+	public final void clearAllCaches() {
+		this.prefs.edit().clear().apply();
+		this.debug.log(1, new NoArgAction(17));
+	}
+}

@@ -1,0 +1,8 @@
+package com.mellevio.nikolasapp.mod_todo_list.util
+
+import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem
+
+/**
+ * Typ-Token für die Deserialisierung der gecachten ToDo-Liste
+ */
+internal class CachedTodoItemsType : ra.a_2<List<ToDoItem>>()

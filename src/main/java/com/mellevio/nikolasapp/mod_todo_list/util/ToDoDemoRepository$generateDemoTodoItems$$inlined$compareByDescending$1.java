@@ -1,0 +1,17 @@
+package com.mellevio.nikolasapp.mod_todo_list.util;
+
+import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
+
+import compare.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Descending by evnt_date: the arguments are swapped so that later dates sort first.
+ */
+public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        return Comparisons.compareValues(((ToDoItem) second).getEvnt_date(), ((ToDoItem) first).getEvnt_date());
+    }
+}

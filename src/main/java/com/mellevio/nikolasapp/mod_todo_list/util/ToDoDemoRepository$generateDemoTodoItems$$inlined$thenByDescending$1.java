@@ -1,0 +1,25 @@
+package com.mellevio.nikolasapp.mod_todo_list.util;
+
+import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
+
+import compare.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Applies the wrapped comparator first. Only on a tie does it fall back to evnt_time, with swapped
+ * arguments so later times come first.
+ */
+public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1<T> implements Comparator {
+    final /* synthetic */ Comparator $this_thenByDescending;
+
+    public ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1(Comparator comparator) {
+        this.$this_thenByDescending = comparator;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        int result = this.$this_thenByDescending.compare(first, second);
+        return result != 0 ? result : Comparisons.compareValues(((ToDoItem) second).getEvnt_time(), ((ToDoItem) first).getEvnt_time());
+    }
+}

@@ -1,0 +1,225 @@
+package com.mellevio.nikolasapp.mod_todo_list.util;
+
+import android.content.Context;
+
+import collections.CollectionsKt;
+import collections.MapFactory;
+
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
+import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
+
+import common.ArrayConverter;
+
+import app.familytree.deferred.StringArgTask;
+
+import app.dispatch8.IndexedDispatcher;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import runtime.ClassTags;
+import runtime.DefaultArgsMarker;
+import runtime.Intrinsics;
+
+import strings.StringUtils;
+
+import text.ErrorLog;
+
+import tuples.FloatSpan;
+
+/**
+ * Generates a random demo to-do list on first use and caches it. Later reads reuse the cache until
+ * addDemoTodoItem replaces it.
+ */
+public final class ToDoDemoRepository {
+    public static final Companion Companion = new Companion(null);
+    public static final int $stable;
+    private static final List<String> DEMO_CATEGORIES;
+    private static final List<String> DEMO_DESCRIPTIONS;
+    private final Context context;
+    private List<ToDoItem> _demoTodoItems;
+    private final DebugLogger debug;
+    /**
+     * The date pattern is year-month-day and zero-padded, so comparing the strings orders them by
+     * date. The sort in generateDemoTodoItems relies on this.
+     */
+    private final SimpleDateFormat dateFormatter;
+    private final SimpleDateFormat timeFormatter;
+
+    public static final class Companion {
+        public /* synthetic */ Companion(DefaultArgsMarker defaultArgsMarker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    static {
+        $stable = 8;
+        DEMO_CATEGORIES = ArrayConverter.listOf(new String[]{"Arbeit", "Familie", "Einkaufen", "Gesundheit", "Hobby", "Reise", "Lernen", "Sport"});
+        DEMO_DESCRIPTIONS = ArrayConverter.listOf(new String[]{"Wichtige E-Mails beantworten", "Geburtstag von Mama planen", "Wocheneinkauf erledigen", "Zahnarzttermin vereinbaren", "Neues Buch lesen", "Urlaubsplanung für Sommer", "Kotlin-Tutorial abschließen", "Joggen im Park", "Meeting-Protokoll schreiben", "Familienfotos sortieren", "Lebensmittel für Wochenende", "Vorsorgeuntersuchung buchen", "Gitarre üben", "Hotel für Städtetrip buchen", "Online-Kurs beenden", "Fitnessstudio anmelden", "Projekt-Präsentation vorbereiten", "Abendessen mit Freunden", "Haushaltsgeräte prüfen", "Medikamente nachbestellen", "Fotografie-Workshop", "Wochenend-Ausflug planen", "Programmierung vertiefen", "Yoga-Stunde besuchen"});
+    }
+
+    public ToDoDemoRepository(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.debug = new DebugLogger(ClassTags.of(ToDoDemoRepository.class));
+        this.dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        this.timeFormatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    }
+
+    public static String describeAddedItem(String description) {
+        return addDemoTodoItem$lambda$0(description);
+    }
+
+    private static final String addDemoTodoItem$lambda$0(String description) {
+        return ErrorLog.concat("➕ Demo-ToDo hinzugefügt: ", description);
+    }
+
+    public static String describeGeneratedItems(ToDoDemoRepository repository) {
+        return getDemoTodoItems$lambda$0(repository);
+    }
+
+    private final List<ToDoItem> generateDemoTodoItems() {
+        ArrayList arrayList = new ArrayList();
+        Random random = new Random();
+        Date date = new Date();
+        Calendar calendar = Calendar.getInstance();
+        // between 8 and 15 items, spread over +/- 30 days from today
+        int count = random.nextInt(8) + 8;
+        for (int i = 0; i < count; i++) {
+            calendar.setTime(date);
+            // Field 6 is DAY_OF_YEAR, and nextInt(61) - 30 gives -30..30 inclusive. The calendar
+            // is reset to now on each pass, so offsets never accumulate.
+            calendar.add(6, random.nextInt(61) - 30);
+            String dateString = this.dateFormatter.format(calendar.getTime());
+            // Hours fall in 8..21 and minutes in 0..59.
+            int hour = random.nextInt(14) + 8;
+            int minute = random.nextInt(60);
+            calendar.set(11, hour);
+            calendar.set(12, minute);
+            String timeString = this.timeFormatter.format(calendar.getTime());
+            List<String> list = DEMO_DESCRIPTIONS;
+            String demoDescription = list.get(random.nextInt(list.size()));
+            // Roughly 30% of the generated items start as done.
+            boolean done = random.nextFloat() < 0.3f;
+            Intrinsics.checkNotNull(dateString);
+            Intrinsics.checkNotNull(timeString);
+            arrayList.add(new ToDoItem("0", dateString, timeString, demoDescription, done));
+        }
+        ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1 byDate = new ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1<>();
+        // Sorts newest date first and breaks ties by later time first. Plain string comparison
+        // works because both fields are fixed-width and zero-padded.
+        return CollectionsKt.sortedWith(arrayList, new ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1(byDate));
+    }
+
+    /**
+     * Throws if called before the demo list exists.
+     */
+    private static final String getDemoTodoItems$lambda$0(ToDoDemoRepository repository) {
+        List<ToDoItem> list = repository._demoTodoItems;
+        Intrinsics.checkNotNull(list);
+        return StringUtils.wrapNumber(list.size(), "📱 ", " Demo-ToDo-Items generiert");
+    }
+
+    /**
+     * Stamps the item with the current date and time and appends it, generating the list first if
+     * needed. The new item sits at the end, so the list is no longer ordered newest first.
+     */
+    public final ToDoItem addDemoTodoItem(String description, boolean isDone) {
+        Intrinsics.checkNotNullParameter(description, "description");
+        Date date = new Date();
+        String dateString = this.dateFormatter.format(date);
+        Intrinsics.checkNotNullExpressionValue(dateString, "format(...)");
+        String timeString = this.timeFormatter.format(date);
+        Intrinsics.checkNotNullExpressionValue(timeString, "format(...)");
+        ToDoItem toDoItem = new ToDoItem("0", dateString, timeString, description, isDone);
+        ArrayList items = CollectionsKt.toMutableList(getDemoTodoItems());
+        items.add(toDoItem);
+        this._demoTodoItems = items;
+        this.debug.log(1, new StringArgTask(description, 15));
+        return toDoItem;
+    }
+
+    /**
+     * The Min and Max lines are literal text. Keep them in step with the count range in
+     * generateDemoTodoItems by hand.
+     */
+    public final String getDebugInfo() {
+        Object[] args;
+        Map<String, Object> demoStats = getDemoStats();
+        StringBuilder builder = new StringBuilder("=== TODO DEMO REPOSITORY DEBUG ===\n");
+        builder.append("Demo-User-ID: " + getDemoUserId() + '\n');
+        builder.append("Aktuell geladene Items: " + demoStats.get("total") + '\n');
+        builder.append("Erledigt: " + demoStats.get("completed") + '\n');
+        builder.append("Offen: " + demoStats.get("pending") + '\n');
+        args = new Object[]{demoStats.get("completion_rate")};
+        // One decimal place, with the separator chosen by the default locale.
+        builder.append("Erledigungsrate: " + String.format("%.1f", Arrays.copyOf(args, args.length)) + "%\n");
+        builder.append("Verfügbare Kategorien: " + getDemoCategories().size() + '\n');
+        builder.append("Verfügbare Beschreibungen: " + DEMO_DESCRIPTIONS.size() + '\n');
+        builder.append("\nDemo-Konfiguration:\n");
+        builder.append("  Min ToDos: 8\n");
+        builder.append("  Max ToDos: 15\n");
+        builder.append("  Kategorien: " + CollectionsKt.G0(DEMO_CATEGORIES, ", ", null, null, null, 62) + '\n');
+        builder.append("\nRepository Status: Bereit für ToDoDataAdapter-Integration\nERSETZT: ToDoListDemo-Klasse vollständig\n");
+        return builder.toString();
+    }
+
+    public final List<String> getDemoCategories() {
+        return CollectionsKt.toList(DEMO_CATEGORIES);
+    }
+
+    /**
+     * Reading the stats generates the demo list if needed. For example, 3 done out of 10 gives
+     * pending 7 and completion_rate 30.0. An empty list reports 0.0 instead of dividing by zero.
+     */
+    public final Map<String, Object> getDemoStats() {
+        List<ToDoItem> demoTodoItems = getDemoTodoItems();
+        Iterator<ToDoItem> it = demoTodoItems.iterator();
+        int completed = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            if (((ToDoItem) it.next()).isDone()) {
+                completed++;
+                // The counter only wraps negative after overflow, and that case throws.
+                if (completed < 0) {
+                    ArrayConverter.throwCountOverflow();
+                    throw null;
+                }
+            }
+        }
+        int pending = demoTodoItems.size() - completed;
+        // demo_user_id is 0 to match getDemoUserId.
+        return MapFactory.mapOf(new FloatSpan("total", Integer.valueOf(demoTodoItems.size())), new FloatSpan("completed", Integer.valueOf(completed)), new FloatSpan("pending", Integer.valueOf(pending)), new FloatSpan("completion_rate", Double.valueOf(demoTodoItems.isEmpty() ? 0.0d : (completed * 100.0d) / demoTodoItems.size())), new FloatSpan("categories_used", Integer.valueOf(DEMO_CATEGORIES.size())), new FloatSpan("demo_user_id", 0));
+    }
+
+    /**
+     * The first call generates the list and logs it. Every later call returns the cached list,
+     * including items appended by addDemoTodoItem.
+     */
+    public final List<ToDoItem> getDemoTodoItems() {
+        if (this._demoTodoItems == null) {
+            this._demoTodoItems = generateDemoTodoItems();
+            this.debug.log(1, new IndexedDispatcher(1, this));
+        }
+        List<ToDoItem> list = this._demoTodoItems;
+        Intrinsics.checkNotNull(list);
+        return list;
+    }
+
+    public final int getDemoUserId() {
+        return 0;
+    }
+}
