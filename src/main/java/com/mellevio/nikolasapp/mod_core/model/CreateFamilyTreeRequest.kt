@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for creating a family tree. root_person_id may be null, and the optional fields

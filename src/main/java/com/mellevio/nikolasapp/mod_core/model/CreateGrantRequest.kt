@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the merchant id and the role must be given. Neither has a default.

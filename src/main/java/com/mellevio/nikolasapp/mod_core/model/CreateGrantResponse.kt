@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance with nothing set reads as success false.

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each person has an id and name fields, all nullable, so this class never requires any of them to
@@ -8,26 +8,26 @@ import la.b_2
  * null. Only creator_id has no default and cannot be null.
  */
 data class CreateRelationshipRequest(
-    @b_2("person1_id") val person1_id: Int?,
-    @b_2("person2_id") val person2_id: Int?,
+    @SerializedName("person1_id") val person1_id: Int?,
+    @SerializedName("person2_id") val person2_id: Int?,
 
-    @b_2("person1_first_name") val person1_first_name: String?,
-    @b_2("person1_last_name") val person1_last_name: String?,
-    @b_2("person1_nickname") val person1_nickname: String?,
-    @b_2("person1_confession_enum") val person1_confession_enum: String? = null,
-    @b_2("person1_confession_detail") val person1_confession_detail: String? = null,
-    @b_2("person1_nationality_enum") val person1_nationality_enum: String? = null,
-    @b_2("person1_nationality_detail") val person1_nationality_detail: String? = null,
-    @b_2("person1_order") val person1_order: Int = 0,
+    @SerializedName("person1_first_name") val person1_first_name: String?,
+    @SerializedName("person1_last_name") val person1_last_name: String?,
+    @SerializedName("person1_nickname") val person1_nickname: String?,
+    @SerializedName("person1_confession_enum") val person1_confession_enum: String? = null,
+    @SerializedName("person1_confession_detail") val person1_confession_detail: String? = null,
+    @SerializedName("person1_nationality_enum") val person1_nationality_enum: String? = null,
+    @SerializedName("person1_nationality_detail") val person1_nationality_detail: String? = null,
+    @SerializedName("person1_order") val person1_order: Int = 0,
 
-    @b_2("person2_first_name") val person2_first_name: String?,
-    @b_2("person2_last_name") val person2_last_name: String?,
-    @b_2("person2_nickname") val person2_nickname: String?,
-    @b_2("person2_confession_enum") val person2_confession_enum: String? = null,
-    @b_2("person2_confession_detail") val person2_confession_detail: String? = null,
-    @b_2("person2_nationality_enum") val person2_nationality_enum: String? = null,
-    @b_2("person2_nationality_detail") val person2_nationality_detail: String? = null,
-    @b_2("person2_order") val person2_order: Int = 0,
+    @SerializedName("person2_first_name") val person2_first_name: String?,
+    @SerializedName("person2_last_name") val person2_last_name: String?,
+    @SerializedName("person2_nickname") val person2_nickname: String?,
+    @SerializedName("person2_confession_enum") val person2_confession_enum: String? = null,
+    @SerializedName("person2_confession_detail") val person2_confession_detail: String? = null,
+    @SerializedName("person2_nationality_enum") val person2_nationality_enum: String? = null,
+    @SerializedName("person2_nationality_detail") val person2_nationality_detail: String? = null,
+    @SerializedName("person2_order") val person2_order: Int = 0,
 
-    @b_2("creator_id") val creator_id: Int
+    @SerializedName("creator_id") val creator_id: Int
 )

@@ -1,28 +1,28 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only success is required. Every other field may be null or has a default, so existing stays
  * false unless set.
  */
 data class CreateShareTokenResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @b_2("error_code")
+    @SerializedName("error_code")
     val error_code: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("token")
+    @SerializedName("token")
     val token: String? = null,
-    @b_2("tree_name")
+    @SerializedName("tree_name")
     val tree_name: String? = null,
-    @b_2("tree_id")
+    @SerializedName("tree_id")
     val tree_id: Int? = null,
-    @b_2("qr_data")
+    @SerializedName("qr_data")
     val qr_data: String? = null,
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     val expires_at: String? = null,
-    @b_2("existing")
+    @SerializedName("existing")
     val existing: Boolean = false
 )

@@ -1,12 +1,12 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is required. deleted_id and error_code are optional and default to null.
  */
 data class DeleteExternalIdResponse(
-    @b_2("success") val success: Boolean,
-    @b_2("deleted_id") val deleted_id: Int? = null,
-    @b_2("error_code") val error_code: String? = null
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("deleted_id") val deleted_id: Int? = null,
+    @SerializedName("error_code") val error_code: String? = null
 )

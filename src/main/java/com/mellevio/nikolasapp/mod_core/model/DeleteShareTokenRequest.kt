@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both user_id and token are required and non-null, with no defaults.
  */
 data class DeleteShareTokenRequest(
-    @b_2("user_id") val user_id: Int,
-    @b_2("token") val token: String
+    @SerializedName("user_id") val user_id: Int,
+    @SerializedName("token") val token: String
 )

@@ -1,17 +1,17 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // Respuesta de verificación de autorización de dispositivo
 data class DeviceAuthorizationResponse(
-    @b_2("success") val success: Boolean = false,
-    @b_2("exists") val exists: Boolean = false,
-    @b_2("user_id") val user_id: Int? = null,
-    @b_2("device_id") val device_id: String? = null,
-    @b_2("is_premium") val is_premium: Boolean = false,
-    @b_2("is_admin") val is_admin: Boolean = false,
-    @b_2("clear_cache") val clear_cache: Boolean = false,
-    @b_2("status") val status: String? = null,
-    @b_2("message") val message: String? = null,
-    @b_2("error") val error: String? = null
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("exists") val exists: Boolean = false,
+    @SerializedName("user_id") val user_id: Int? = null,
+    @SerializedName("device_id") val device_id: String? = null,
+    @SerializedName("is_premium") val is_premium: Boolean = false,
+    @SerializedName("is_admin") val is_admin: Boolean = false,
+    @SerializedName("clear_cache") val clear_cache: Boolean = false,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("error") val error: String? = null
 )

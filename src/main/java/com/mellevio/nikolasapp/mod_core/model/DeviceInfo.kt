@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only device_id has no default; the other three may be omitted.
  */
 data class DeviceInfo(
-    @b_2("device_id") val device_id: String,
-    @b_2("is_super_admin") val is_super_admin: Boolean = false,
-    @b_2("last_activity") val last_activity: String? = null,  // Nullable: puede venir null
-    @b_2("created_at") val created_at: String? = null         // Opcional
+    @SerializedName("device_id") val device_id: String,
+    @SerializedName("is_super_admin") val is_super_admin: Boolean = false,
+    @SerializedName("last_activity") val last_activity: String? = null,  // Nullable: puede venir null
+    @SerializedName("created_at") val created_at: String? = null         // Opcional
 )

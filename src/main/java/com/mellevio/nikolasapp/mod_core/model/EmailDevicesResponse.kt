@@ -1,12 +1,12 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // Email devices response
 data class EmailDevicesResponse(
-    @b_2("success") val success: Boolean,
-    @b_2("email") val email: String? = null,
-    @b_2("devices") val devices: List<DeviceInfo>? = null,
-    @b_2("device_count") val device_count: Int = 0,
-    @b_2("error_code") val error_code: String? = null
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("devices") val devices: List<DeviceInfo>? = null,
+    @SerializedName("device_count") val device_count: Int = 0,
+    @SerializedName("error_code") val error_code: String? = null
 )

@@ -1,12 +1,12 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // ==================== EMAIL LOGIN REQUEST ====================
 
 // Email login request
 data class EmailLoginRequest(
-    @b_2("email") val email: String,
-    @b_2("password") val password: String,
-    @b_2("device_id") val device_id: String? = null
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("device_id") val device_id: String? = null
 )

@@ -1,18 +1,18 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // Email login response
 data class EmailLoginResponse(
-    @b_2("success") val success: Boolean,
-    @b_2("user_id") val user_id: Int? = null,
-    @b_2("email") val email: String? = null,
-    @b_2("username") val username: String? = null,
-    @b_2("is_premium") val is_premium: Boolean = false,
-    @b_2("is_admin") val is_admin: Boolean = false,
-    @b_2("email_verified") val email_verified: Boolean = false,
-    @b_2("message") val message: String? = null,
-    @b_2("error_code") val error_code: String? = null,
-    @b_2("status") val status: String? = null,
-    @b_2("auth_token") val auth_token: String? = null
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("user_id") val user_id: Int? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("username") val username: String? = null,
+    @SerializedName("is_premium") val is_premium: Boolean = false,
+    @SerializedName("is_admin") val is_admin: Boolean = false,
+    @SerializedName("email_verified") val email_verified: Boolean = false,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("error_code") val error_code: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("auth_token") val auth_token: String? = null
 )

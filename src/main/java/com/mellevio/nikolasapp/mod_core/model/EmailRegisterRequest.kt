@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // Email register request
 data class EmailRegisterRequest(
-    @b_2("email") val email: String,
-    @b_2("password") val password: String,
-    @b_2("username") val username: String = "",
-    @b_2("language") val language: String
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("username") val username: String = "",
+    @SerializedName("language") val language: String
 )

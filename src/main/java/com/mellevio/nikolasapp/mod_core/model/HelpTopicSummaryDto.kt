@@ -1,19 +1,19 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * version matches the per-topic number HelpVersionDto carries for the same topicId.
  */
 data class HelpTopicSummaryDto(
-    @b_2("topic_id")
+    @SerializedName("topic_id")
     val topicId: String,
-    @b_2("category")
+    @SerializedName("category")
     val category: String,
-    @b_2("sort_order")
+    @SerializedName("sort_order")
     val sortOrder: Int,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: Int
 )

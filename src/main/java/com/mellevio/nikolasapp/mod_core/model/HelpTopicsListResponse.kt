@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * topics defaults to an empty list, unlike ImageListResponse.images, which is nullable.
  */
 data class HelpTopicsListResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @b_2("topics")
+    @SerializedName("topics")
     val topics: List<HelpTopicSummaryDto> = emptyList(),
-    @b_2("error")
+    @SerializedName("error")
     val error: String? = null
 )

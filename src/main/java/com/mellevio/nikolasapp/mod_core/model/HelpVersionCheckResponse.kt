@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same success/error shape as HelpTopicsListResponse; versions also defaults to empty.
  */
 data class HelpVersionCheckResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @b_2("versions")
+    @SerializedName("versions")
     val versions: List<HelpVersionDto> = emptyList(),
-    @b_2("error")
+    @SerializedName("error")
     val error: String? = null
 )

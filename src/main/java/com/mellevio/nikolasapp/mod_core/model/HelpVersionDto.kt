@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a topicId with its version, mirroring two HelpTopicSummaryDto fields.
  */
 data class HelpVersionDto(
-    @b_2("topic_id")
+    @SerializedName("topic_id")
     val topicId: String,
-    @b_2("version")
+    @SerializedName("version")
     val version: Int
 )

@@ -1,12 +1,12 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties keep snake_case names; both optional fields default to null.
  */
 data class ImageDeleteResponse(
-    @b_2("success") val success: Boolean,
-    @b_2("deleted_image_id") val deleted_image_id: String? = null,
-    @b_2("error_code") val error_code: String? = null
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("deleted_image_id") val deleted_image_id: String? = null,
+    @SerializedName("error_code") val error_code: String? = null
 )

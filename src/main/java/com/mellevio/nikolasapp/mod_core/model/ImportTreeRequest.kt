@@ -1,17 +1,17 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * action defaults to "import_tree" and treeUniqId to null, so callers may omit both.
  */
 data class ImportTreeRequest(
     val action: String = "import_tree",
-    @b_2("user_id") val userId: Int,
-    @b_2("tree_name") val treeName: String,
-    @b_2("language_tag") val languageTag: String,
-    @b_2("tree_uniq_id") val treeUniqId: String? = null,
+    @SerializedName("user_id") val userId: Int,
+    @SerializedName("tree_name") val treeName: String,
+    @SerializedName("language_tag") val languageTag: String,
+    @SerializedName("tree_uniq_id") val treeUniqId: String? = null,
     val persons: List<ImportPerson>,
     val relationships: List<ImportRelationship>,
-    @b_2("life_events") val lifeEvents: List<ImportLifeEvent>
+    @SerializedName("life_events") val lifeEvents: List<ImportLifeEvent>
 )

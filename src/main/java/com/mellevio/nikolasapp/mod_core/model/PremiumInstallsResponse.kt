@@ -1,12 +1,12 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** List of installs and pending invitations for an order. */
 data class PremiumInstallsResponse(
-    @b_2("success") val success: Boolean = false,
-    @b_2("order_ref") val orderRef: String? = null,
-    @b_2("installs") val installs: List<PremiumInstallDto> = emptyList(),
-    @b_2("invitations") val invitations: List<PremiumInvitationDto> = emptyList(),
-    @b_2("error_code") val errorCode: String? = null,
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("order_ref") val orderRef: String? = null,
+    @SerializedName("installs") val installs: List<PremiumInstallDto> = emptyList(),
+    @SerializedName("invitations") val invitations: List<PremiumInvitationDto> = emptyList(),
+    @SerializedName("error_code") val errorCode: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** One entry of the `invitations` list in [PremiumInstallsResponse]. */
 data class PremiumInvitationDto(
-    @b_2("kind") val kind: String = "",
-    @b_2("grants") val grants: String = "",
-    @b_2("token") val token: String = "",
-    @b_2("note") val note: String? = null,
-    @b_2("minted_at") val mintedAt: String? = null,
-    @b_2("expires_at") val expiresAt: String? = null,
+    @SerializedName("kind") val kind: String = "",
+    @SerializedName("grants") val grants: String = "",
+    @SerializedName("token") val token: String = "",
+    @SerializedName("note") val note: String? = null,
+    @SerializedName("minted_at") val mintedAt: String? = null,
+    @SerializedName("expires_at") val expiresAt: String? = null,
 )

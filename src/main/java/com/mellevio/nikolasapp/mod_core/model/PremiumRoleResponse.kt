@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Response carrying the caller's premium role for an order. */
 data class PremiumRoleResponse(
-    @b_2("success") val success: Boolean = false,
-    @b_2("role") val role: String? = null,
-    @b_2("order_ref") val orderRef: String? = null,
-    @b_2("error_code") val errorCode: String? = null,
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("role") val role: String? = null,
+    @SerializedName("order_ref") val orderRef: String? = null,
+    @SerializedName("error_code") val errorCode: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Antwort auf eine Premium-Übertragung. */
 data class PremiumTransferResponse(
-    @b_2("success")        val success: Boolean        = false,
-    @b_2("transfer_token") val transferToken: String? = null,
-    @b_2("error_code")     val errorCode: String?      = null,
+    @SerializedName("success")        val success: Boolean        = false,
+    @SerializedName("transfer_token") val transferToken: String? = null,
+    @SerializedName("error_code")     val errorCode: String?      = null,
 )

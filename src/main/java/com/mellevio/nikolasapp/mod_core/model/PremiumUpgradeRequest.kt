@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Anfrage für ein Premium-Upgrade. */
 data class PremiumUpgradeRequest(
-    @b_2("id") val id: Int
+    @SerializedName("id") val id: Int
 )

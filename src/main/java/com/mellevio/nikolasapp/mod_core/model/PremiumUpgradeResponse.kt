@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Antwort auf ein Premium-Upgrade. */
 data class PremiumUpgradeResponse(
-    @b_2("success")          val success: Boolean,
-    @b_2("email_account_id") val email_account_id: Int?   = null,
-    @b_2("is_premium")       val is_premium: Boolean      = false,
-    @b_2("affected_devices") val affected_devices: Int    = 0,
-    @b_2("message")          val message: String?         = null,
-    @b_2("error_code")       val error_code: String?      = null
+    @SerializedName("success")          val success: Boolean,
+    @SerializedName("email_account_id") val email_account_id: Int?   = null,
+    @SerializedName("is_premium")       val is_premium: Boolean      = false,
+    @SerializedName("affected_devices") val affected_devices: Int    = 0,
+    @SerializedName("message")          val message: String?         = null,
+    @SerializedName("error_code")       val error_code: String?      = null
 )

@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One rate period; validUntil is the only nullable field, the rest default to zero or empty.
  */
 data class RatePeriodDto(
-    @b_2("id")          val id: Int = 0,
-    @b_2("rate_pct")    val ratePct: Double = 0.0,
-    @b_2("valid_from")  val validFrom: String = "",
-    @b_2("valid_until") val validUntil: String? = null
+    @SerializedName("id")          val id: Int = 0,
+    @SerializedName("rate_pct")    val ratePct: Double = 0.0,
+    @SerializedName("valid_from")  val validFrom: String = "",
+    @SerializedName("valid_until") val validUntil: String? = null
 )

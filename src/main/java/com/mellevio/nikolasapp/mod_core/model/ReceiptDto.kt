@@ -1,30 +1,30 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 // ─── Receipt DTOs ─────────────────────────────────────────────────────────────
 
 data class ReceiptDto(
-    @b_2("id")               val id: Int = 0,
-    @b_2("pfr_number")       val pfrNumber: String = "",
-    @b_2("seller_pib")       val sellerPib: String = "",
-    @b_2("seller_name")      val sellerName: String = "",
-    @b_2("display_name")     val displayName: String = "",
-    @b_2("seller_location")  val sellerLocation: String? = null,
-    @b_2("address")          val address: String? = null,
-    @b_2("admin_unit")       val adminUnit: String? = null,
-    @b_2("sdc_time")         val sdcTime: String = "",
-    @b_2("total_amount")     val totalAmount: Double = 0.0,
-    @b_2("tax_amount")       val taxAmount: Double? = null,
-    @b_2("payment_method")   val paymentMethod: String? = null,
-    @b_2("counter")          val counter: String? = null,
-    @b_2("currency")         val currency: String = "RSD",
-    @b_2("merchant_id")      val merchantId: Int? = null,
-    @b_2("dormant")          val dormant: Boolean = true,
-    @b_2("earned")           val earned: Double = 0.0,
-    @b_2("discount_pct")     val discountPct: Double = 0.0,
-    @b_2("icon_type")        val iconType: String? = null,
-    @b_2("icon_ref")         val iconRef: String? = null,
-    @b_2("item_count")       val itemCount: Int = 0,
-    @b_2("items")            val items: List<ReceiptItemDto> = emptyList(),
+    @SerializedName("id")               val id: Int = 0,
+    @SerializedName("pfr_number")       val pfrNumber: String = "",
+    @SerializedName("seller_pib")       val sellerPib: String = "",
+    @SerializedName("seller_name")      val sellerName: String = "",
+    @SerializedName("display_name")     val displayName: String = "",
+    @SerializedName("seller_location")  val sellerLocation: String? = null,
+    @SerializedName("address")          val address: String? = null,
+    @SerializedName("admin_unit")       val adminUnit: String? = null,
+    @SerializedName("sdc_time")         val sdcTime: String = "",
+    @SerializedName("total_amount")     val totalAmount: Double = 0.0,
+    @SerializedName("tax_amount")       val taxAmount: Double? = null,
+    @SerializedName("payment_method")   val paymentMethod: String? = null,
+    @SerializedName("counter")          val counter: String? = null,
+    @SerializedName("currency")         val currency: String = "RSD",
+    @SerializedName("merchant_id")      val merchantId: Int? = null,
+    @SerializedName("dormant")          val dormant: Boolean = true,
+    @SerializedName("earned")           val earned: Double = 0.0,
+    @SerializedName("discount_pct")     val discountPct: Double = 0.0,
+    @SerializedName("icon_type")        val iconType: String? = null,
+    @SerializedName("icon_ref")         val iconRef: String? = null,
+    @SerializedName("item_count")       val itemCount: Int = 0,
+    @SerializedName("items")            val items: List<ReceiptItemDto> = emptyList(),
 )

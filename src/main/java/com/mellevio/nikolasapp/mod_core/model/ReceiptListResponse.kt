@@ -1,16 +1,16 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success defaults to false and receipts to an empty list, never null.
  */
 data class ReceiptListResponse(
-    @b_2("success") val success: Boolean = false,
-    @b_2("receipts") val receipts: List<ReceiptDto> = emptyList(),
-    @b_2("total") val total: Int = 0,
-    @b_2("pending") val pending: Int = 0,
-    @b_2("limit") val limit: Int = 0,
-    @b_2("offset") val offset: Int = 0,
-    @b_2("error_code") val errorCode: String? = null,
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("receipts") val receipts: List<ReceiptDto> = emptyList(),
+    @SerializedName("total") val total: Int = 0,
+    @SerializedName("pending") val pending: Int = 0,
+    @SerializedName("limit") val limit: Int = 0,
+    @SerializedName("offset") val offset: Int = 0,
+    @SerializedName("error_code") val errorCode: String? = null,
 )

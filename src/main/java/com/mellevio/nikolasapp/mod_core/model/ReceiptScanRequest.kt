@@ -1,10 +1,10 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vl has no default, so every request must supply it.
  */
 data class ReceiptScanRequest(
-    @b_2("vl") val vl: String,
+    @SerializedName("vl") val vl: String,
 )

@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so both must be given; amount is a Double.
  */
 data class RedeemRequest(
-    @b_2("merchant_id") val merchantId: Int,
-    @b_2("amount") val amount: Double,
+    @SerializedName("merchant_id") val merchantId: Int,
+    @SerializedName("amount") val amount: Double,
 )

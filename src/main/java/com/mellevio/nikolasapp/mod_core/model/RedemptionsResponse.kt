@@ -1,26 +1,26 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ملخص: استجابة قائمة الاستردادات لتاريخ معين مع العدد والمجموع.
  */
 data class RedemptionsResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
 
-    @b_2("date")
+    @SerializedName("date")
     val date: String? = null,
 
-    @b_2("count")
+    @SerializedName("count")
     val count: Int = 0,
 
-    @b_2("total")
+    @SerializedName("total")
     val total: Double = 0.0,
 
-    @b_2("redemptions")
+    @SerializedName("redemptions")
     val redemptions: List<RedemptionRowDto> = emptyList(),
 
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String? = null
 )

@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ملخص: استجابة تسجيل الجهاز مع معرف الجهاز وحالة البريميوم/الأدمن.
  */
 data class RegisterDeviceResponse(
-    @b_2("id") val id: Int? = null,
-    @b_2("device_id") val device_id: String? = null,
-    @b_2("is_premium") val is_premium: Boolean = false,
-    @b_2("is_admin") val is_admin: Boolean = false,
-    @b_2("status") val status: String? = null,
-    @b_2("error") val error: String? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("device_id") val device_id: String? = null,
+    @SerializedName("is_premium") val is_premium: Boolean = false,
+    @SerializedName("is_admin") val is_admin: Boolean = false,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("error") val error: String? = null
 )

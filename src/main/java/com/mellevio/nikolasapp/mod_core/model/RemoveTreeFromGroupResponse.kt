@@ -1,20 +1,20 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ملخص: استجابة حذف شجرة من مجموعة.
  */
 data class RemoveTreeFromGroupResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @b_2("removed_membership_id")
+    @SerializedName("removed_membership_id")
     val removed_membership_id: Int? = null,
 
-    @b_2("group_id")
+    @SerializedName("group_id")
     val group_id: Int? = null,
 
-    @b_2("error_code")
+    @SerializedName("error_code")
     val error_code: String? = null
 )

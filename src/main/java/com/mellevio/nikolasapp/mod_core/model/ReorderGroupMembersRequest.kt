@@ -1,14 +1,14 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ملخص: طلب إعادة ترتيب الأعضاء داخل مجموعة.
  */
 data class ReorderGroupMembersRequest(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val user_id: Int,
 
-    @b_2("orders")
+    @SerializedName("orders")
     val orders: List<MemberSortOrderEntry>
 )

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only success is required; tree fields, error code and message default to null.

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All settings go as one String rather than as separate fields.

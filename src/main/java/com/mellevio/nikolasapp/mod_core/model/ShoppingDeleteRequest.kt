@@ -1,10 +1,10 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Identifies the item to remove by itemId alone; nothing else is sent.
  */
 data class ShoppingDeleteRequest(
-    @b_2("item_id") val itemId: Int,
+    @SerializedName("item_id") val itemId: Int,
 )

@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults make an unset instance read as failed with no items.
  */
 data class ShoppingListResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<ShoppingItemDto> = emptyList(),
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String? = null
 )

@@ -1,19 +1,19 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each flag stays null unless set, so absent differs from false.
  */
 data class StaffActionResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @b_2("marked")
+    @SerializedName("marked")
     val marked: Boolean? = null,
-    @b_2("unmarked")
+    @SerializedName("unmarked")
     val unmarked: Boolean? = null,
-    @b_2("confirmed")
+    @SerializedName("confirmed")
     val confirmed: Boolean? = null,
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String? = null
 )

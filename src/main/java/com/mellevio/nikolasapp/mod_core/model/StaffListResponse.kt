@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults make an unset instance read as failed with no staff.
  */
 data class StaffListResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @b_2("staff")
+    @SerializedName("staff")
     val staff: List<StaffMemberDto> = emptyList(),
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String? = null
 )

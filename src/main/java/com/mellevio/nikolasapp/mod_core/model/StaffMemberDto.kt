@@ -1,26 +1,26 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unset ids default to 0, and unset role or creation time to an empty string.
  */
 data class StaffMemberDto(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Int = 0,
-    @b_2("role")
+    @SerializedName("role")
     val role: String = "",
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String = "",
-    @b_2("username")
+    @SerializedName("username")
     val username: String? = null,
-    @b_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String? = null,
     // Non-null when this link has been revoked.
-    @b_2("revoked_at")
+    @SerializedName("revoked_at")
     val revokedAt: String? = null,
-    @b_2("revoked_by_user_id")
+    @SerializedName("revoked_by_user_id")
     val revokedByUserId: Int? = null,
-    @b_2("revoked_by_username")
+    @SerializedName("revoked_by_username")
     val revokedByUsername: String? = null
 )

@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token stays null unless set; defaults read as a failed call.
  */
 data class SupportSsoResponse(
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @b_2("token")
+    @SerializedName("token")
     val token: String? = null,
-    @b_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String? = null
 )

@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success defaults to false, so a default-built instance reads as failure.
  */
 data class TimelineResponse(
-    @b_2("success") val success: Boolean = false,
-    @b_2("entries") val entries: List<TimelineEntryDto> = emptyList(),
-    @b_2("pending") val pending: Int = 0,
-    @b_2("limit") val limit: Int = 0,
-    @b_2("offset") val offset: Int = 0,
-    @b_2("error_code") val errorCode: String? = null
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("entries") val entries: List<TimelineEntryDto> = emptyList(),
+    @SerializedName("pending") val pending: Int = 0,
+    @SerializedName("limit") val limit: Int = 0,
+    @SerializedName("offset") val offset: Int = 0,
+    @SerializedName("error_code") val errorCode: String? = null
 )

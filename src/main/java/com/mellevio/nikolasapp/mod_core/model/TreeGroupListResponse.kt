@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Server envelope for a list of tree groups. */
 data class TreeGroupListResponse(
-    @b_2("success") val success: Boolean,
-    @b_2("groups")  val groups: List<TreeGroupDto> = emptyList(),
-    @b_2("count")   val count: Int = 0,
-    @b_2("error_code") val error_code: String? = null
+    @SerializedName("success") val success: Boolean,
+    @SerializedName("groups")  val groups: List<TreeGroupDto> = emptyList(),
+    @SerializedName("count")   val count: Int = 0,
+    @SerializedName("error_code") val error_code: String? = null
 )

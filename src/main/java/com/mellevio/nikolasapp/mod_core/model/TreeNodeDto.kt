@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /** A node inside a tree — links a person to its parent node and slot. */
 data class TreeNodeDto(
-    @b_2("id")          val id: Int,
-    @b_2("tree_id")     val tree_id: Int,
-    @b_2("person_id")   val person_id: Int,
-    @b_2("parent_id")   val parent_id: Int? = null,
-    @b_2("level")       val level: Int = 0,
-    @b_2("position")    val position: Int = 0
+    @SerializedName("id")          val id: Int,
+    @SerializedName("tree_id")     val tree_id: Int,
+    @SerializedName("person_id")   val person_id: Int,
+    @SerializedName("parent_id")   val parent_id: Int? = null,
+    @SerializedName("level")       val level: Int = 0,
+    @SerializedName("position")    val position: Int = 0
 )

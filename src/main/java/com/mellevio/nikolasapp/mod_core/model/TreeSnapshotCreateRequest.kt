@@ -1,14 +1,14 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body the client sends to create a new tree snapshot; the action defaults
  * to "create".
  */
 data class TreeSnapshotCreateRequest(
-    @b_2("action")          val action: String = "create",
-    @b_2("user_id")         val user_id: Int,
-    @b_2("root_person_id")  val root_person_id: Int,
-    @b_2("label")           val label: String? = null
+    @SerializedName("action")          val action: String = "create",
+    @SerializedName("user_id")         val user_id: Int,
+    @SerializedName("root_person_id")  val root_person_id: Int,
+    @SerializedName("label")           val label: String? = null
 )

@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so it can be built with no arguments.
  */
 data class TreeSnapshotCreateResponse(
-    @b_2("success")        val success: Boolean = false,
-    @b_2("snapshot_id")    val snapshot_id: Int? = null,
-    @b_2("skipped")        val skipped: Boolean = false,
-    @b_2("person_count")   val person_count: Int? = null
+    @SerializedName("success")        val success: Boolean = false,
+    @SerializedName("snapshot_id")    val snapshot_id: Int? = null,
+    @SerializedName("skipped")        val skipped: Boolean = false,
+    @SerializedName("person_count")   val person_count: Int? = null
 )

@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is required. email defaults to null when it is not given.
  */
 data class UpdateEmailAccountRequest(
-    @b_2("id")    val id: Int,
-    @b_2("email") val email: String? = null
+    @SerializedName("id")    val id: Int,
+    @SerializedName("email") val email: String? = null
 )

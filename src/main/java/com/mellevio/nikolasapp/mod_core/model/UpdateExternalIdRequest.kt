@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * action defaults to "update_external_id". params and url have no default, so both must be given.
  * description defaults to null.
  */
 data class UpdateExternalIdRequest(
-    @b_2("action")      val action: String = "update_external_id",
-    @b_2("id")          val id: Int,
-    @b_2("params")      val params: String,
-    @b_2("url")         val url: String,
-    @b_2("description") val description: String? = null
+    @SerializedName("action")      val action: String = "update_external_id",
+    @SerializedName("id")          val id: Int,
+    @SerializedName("params")      val params: String,
+    @SerializedName("url")         val url: String,
+    @SerializedName("description") val description: String? = null
 )

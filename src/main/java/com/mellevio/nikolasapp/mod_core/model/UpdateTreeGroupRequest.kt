@@ -1,21 +1,21 @@
 package com.mellevio.nikolasapp.mod_core.model
 
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only group_id and user_id are required; the rest default to null.
  */
 data class UpdateTreeGroupRequest(
-    @b_2("group_id")
+    @SerializedName("group_id")
     val group_id: Int,
-    @b_2("user_id")
+    @SerializedName("user_id")
     val user_id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("history")
+    @SerializedName("history")
     val history: String? = null,
-    @b_2("avatar_path")
+    @SerializedName("avatar_path")
     val avatar_path: String? = null,
-    @b_2("visibility")
+    @SerializedName("visibility")
     val visibility: String? = null
 )

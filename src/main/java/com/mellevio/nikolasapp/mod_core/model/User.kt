@@ -2,13 +2,13 @@ package com.mellevio.nikolasapp.mod_core.model
 
 import android.content.Context
 import com.mellevio.nikolasapp.R
-import la.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * User Model with status checks
  */
 data class User(
-    @b_2("id") val user_id: Int,
+    @SerializedName("id") val user_id: Int,
     val email: String?,
     val device_id: String?,
     val status: String?,

@@ -26,8 +26,8 @@ public final class AppServer {
     // Zentrale URLs an einem Ort
     public String getApiUrl() {
         // Keep the trailing slash: Retrofit uses this as its base URL and rejects one without it.
-        // Endpoint paths then resolve below api/.
-        return "https://appserver.example/apps/main/api/";
+        // Endpoint paths then resolve below api/. The setting "nikolasapp.api_url" points the app at another server.
+        return System.getProperty("nikolasapp.api_url", "https://appserver.example/apps/main/api/");
     }
 
     public String getTermsUrl() {
@@ -51,6 +51,6 @@ public final class AppServer {
     }
 
     public String getFreeApkUrl() {
-        return "https://appserver.example/apps/main/api/free_app.php";
+        return getApiUrl() + "free_app.php";
     }
 }

@@ -1,14 +1,55 @@
 package com.mellevio.nikolasapp.mod_core.settings
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.outlined.Email
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -17,22 +58,64 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.r_2
 import androidx.navigation.NavHostController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
+import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeCaptureDialog
+import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeShareSection
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.templates.StandardFormDialog
 import com.mellevio.nikolasapp.mod_core.ui.dialogs.ChangePasswordDialogCompose
+import com.mellevio.nikolasapp.mod_core.ui.dialogs.IconGalleryDialog
+import com.mellevio.nikolasapp.mod_core.ui.dialogs.UserRegistrationDialogCompose
 import com.mellevio.nikolasapp.mod_core.ui.dialogs.UserRegistrationMode
+import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.code.ShareCode
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
+import com.mellevio.nikolasapp.mod_core.util.data.StorageKeys
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumAdoptHandoffReceiver
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumManager
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumStatus
+import fg.g_2
+import fg.y_2
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import n3.o_2
+import r1.n1_2
+import u3.z_2
+import ue.u_2
+import v2.gb_2
+import v2.m7_2
+import v2.xb_2
+import v2.yb
+import z2.l_2
+import z2.m_2
+import z2.q_2
+import z2.s_2
+import z2.t2
+import z2.w0_2
+import z2.x0_2
+import java.io.File
+import java.io.FileOutputStream
 
 @Composable
 fun AccountSettingsScreen(
@@ -212,3 +295,1553 @@ fun AccountSettingsScreen(
         )
     }
 }
+
+// Read and write helpers for the Compose state holders of the account settings screen.
+
+private fun readText11(s: MutableState<String?>) = s.value
+
+/**
+ * The text writers take a non-null String, so none of them can set a state back to null once it
+ * holds text.
+ */
+private fun writeText12(s: MutableState<String?>, v: String) { s.value = v }
+
+/**
+ * intValue on MutableIntState holds the Int without boxing, unlike value on a MutableState<Int>.
+ */
+private fun readCount14(s: MutableIntState) = s.intValue
+
+private fun writeCount15(s: MutableIntState, v: Int) { s.intValue = v }
+
+private fun readFlag17(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag18(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readFlag2(s: MutableState<Boolean>) = s.value
+
+private fun readFlag20(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag21(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readFlag23(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag24(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readText26(s: MutableState<String?>) = s.value
+
+private fun writeText27(s: MutableState<String?>, v: String) { s.value = v }
+
+private fun writeFlag3(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readStatus30(s: MutableState<PremiumStatus>) = s.value
+
+private fun writeStatus31(s: MutableState<PremiumStatus>, v: PremiumStatus) { s.value = v }
+
+private fun readFlag33(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag34(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readFlag36(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag37(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun writeFlag40(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readFlag42(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag43(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readMode45(s: MutableState<UserRegistrationMode>) = s.value
+
+private fun writeMode46(s: MutableState<UserRegistrationMode>, v: UserRegistrationMode) { s.value = v }
+
+private fun readFlag48(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag49(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readFlag5(s: MutableState<Boolean>) = s.value
+
+private fun readText51(s: MutableState<String?>) = s.value
+
+private fun writeText52(s: MutableState<String?>, v: String) { s.value = v }
+
+private fun readText54(s: MutableState<String?>) = s.value
+
+private fun writeText55(s: MutableState<String?>, v: String) { s.value = v }
+
+private fun readText57(s: MutableState<String?>) = s.value
+
+private fun writeText58(s: MutableState<String?>, v: String) { s.value = v }
+
+/**
+ * Starts at null, so the text readers return null until the first write.
+ */
+private fun createText59(): MutableState<String?> = mutableStateOf<String?>(null)
+
+private fun writeFlag6(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun readText60(s: MutableState<String?>) = s.value
+
+private fun writeText61(s: MutableState<String?>, v: String) { s.value = v }
+
+private fun readFlag63(s: MutableState<Boolean>) = s.value
+
+private fun writeFlag64(s: MutableState<Boolean>, v: Boolean) { s.value = v }
+
+private fun createText65(): MutableState<String?> = mutableStateOf<String?>(null)
+
+private fun readText66(s: MutableState<String?>) = s.value
+
+private fun writeText67(s: MutableState<String?>, v: String) { s.value = v }
+
+/**
+ * Starts at -1L rather than 0, so readLong69 returns -1 until writeLong70 stores another value.
+ */
+private fun createCount68(): MutableState<Long> = mutableStateOf(-1L)
+
+private fun readLong69(s: MutableState<Long>) = s.value
+
+private fun writeLong70(s: MutableState<Long>, v: Long) { s.value = v }
+
+private fun readText72(s: MutableState<String?>) = s.value
+
+private fun writeText73(s: MutableState<String?>, v: String) { s.value = v }
+
+private fun createText74(): MutableState<String?> = mutableStateOf<String?>(null)
+
+private fun readText75(s: MutableState<String?>) = s.value
+
+private fun writeText76(s: MutableState<String?>, v: String) { s.value = v }
+
+/**
+ * False when g() on a returns zero or a negative number.
+ */
+private fun hasItems(r: n1_2) = r.a.g() > 0
+
+private fun readText8(s: MutableState<String?>) = s.value
+
+/**
+ * Takes read-only State, so derived or non-writable state can be read here too; this file has no
+ * matching writer.
+ */
+private fun readFlag80(s: State<Boolean>) = s.value
+
+// True while the first counter is below a positive second counter.
+private fun sizeBelowLimit(r: n1_2) = r.a.g() < r.e.g() && r.e.g() > 0
+
+private fun readFlag82(s: State<Boolean>) = s.value
+
+// Scrollable body of the account settings screen together with the dialogs
+// of the account and premium sections.
+@Composable
+private fun AccountSettingsContent(
+    paddingValues: PaddingValues,
+    scrollState: ScrollState,
+    contentPadding: Dp,
+    lifecycleScope: LifecycleCoroutineScope?,
+    adapter: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    context: Context,
+    sectionSpacing: Dp,
+    scanForTransfer: MutableState<Boolean>,
+    downloadGuidance: MutableState<String?>,
+    isLoggedIn: MutableState<Boolean>,
+    isCloudLinked: MutableState<Boolean>,
+    userName: MutableState<String>,
+    userEmail: MutableState<String>,
+    userId: MutableIntState,
+    isVerified: MutableState<Boolean>,
+    isPremium: MutableState<Boolean>,
+    registrationMode: MutableState<UserRegistrationMode>,
+    showRegistrationDialog: MutableState<Boolean>,
+    logoutRequested: MutableState<Boolean>,
+    showLogoutConfirm: MutableState<Boolean>,
+    premiumStatus: MutableState<PremiumStatus>,
+    hasPremiumGrant: MutableState<Boolean>,
+    premiumDetails: MutableState<String?>,
+    showIconGallery: MutableState<Boolean>,
+    shareNoteTarget: MutableState<String?>,
+    showGrantScan: MutableState<Boolean>,
+    downloadSize: MutableState<Long>,
+    infoMessage: MutableState<String?>,
+    trackAlpha: Float,
+    thumbAlpha: Float,
+    showTopFade: State<Boolean>,
+    showBottomFade: State<Boolean>,
+    transferCode: MutableState<String?>,
+    installCode: MutableState<String?>,
+    scannedGrantCode: MutableState<String?>,
+) {
+    Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+        // Leave room for the scrollbar only when the content can scroll.
+        val endPadding = if (scrollState.maxValue > 0) {
+            dimensionResource(R.dimen.m3_scrollbar_content_spacing)
+        } else {
+            0.dp
+        }
+        // Order matters: the end padding sits outside verticalScroll, so the scrollbar gutter
+        // stays fixed, while contentPadding sits inside it, so that padding scrolls with the
+        // content and counts toward maxValue.
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(end = endPadding)
+                .verticalScroll(scrollState)
+                .padding(contentPadding),
+        ) {
+            CloudProfileSection(
+                isLoggedIn.value,
+                isCloudLinked.value,
+                userName.value,
+                userEmail.value,
+                userId.intValue,
+                isVerified.value,
+                isPremium.value,
+                {
+                    // The mode is set before the dialog is shown so it first composes in the right
+                    // mode.
+                    registrationMode.value = UserRegistrationMode.Login
+                    showRegistrationDialog.value = true
+                },
+                {
+                    registrationMode.value = UserRegistrationMode.Register
+                    showRegistrationDialog.value = true
+                },
+                {
+                    // Logout only raises a request and opens the confirmation; nothing is cleared
+                    // here.
+                    logoutRequested.value = true
+                    showLogoutConfirm.value = true
+                },
+                adapter,
+                {
+                    // The same refresh runs after login, registration and closing the transfer
+                    // dialog, and it updates every account and premium state passed in.
+                    refreshAccountState(
+                        lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                    )
+                },
+            )
+            Spacer(modifier = Modifier.height(sectionSpacing))
+            CapacitySection(premiumStatus.value)
+            Spacer(modifier = Modifier.height(sectionSpacing))
+            PremiumFeaturesSection(
+                isPremium.value,
+                hasPremiumGrant.value,
+                { restorePremium(context) },
+                { contactPremiumSupport(context) },
+                { showIconGallery.value = true },
+                { managePremium(context) },
+                { shareNoteTarget.value = "transfer" },
+                { shareNoteTarget.value = "install" },
+                {
+                    // The flag is set before the scanner opens so the scanned code can be told
+                    // apart as a transfer or an install code.
+                    scanForTransfer.value = true
+                    showGrantScan.value = true
+                },
+                {
+                    scanForTransfer.value = false
+                    showGrantScan.value = true
+                },
+                { upgradeToPremium(context) },
+            )
+            if (showIconGallery.value) {
+                IconGalleryDialog { showIconGallery.value = false }
+            }
+            // This is called on every composition with the current guidance; dismissing it sets
+            // the guidance back to null.
+            DownloadGuidanceDialog(downloadGuidance.value, downloadSize.value) { downloadGuidance.value = null }
+            // A local copy lets the text lambda use a non-null value even if the state is cleared
+            // meanwhile.
+            val message = infoMessage.value
+            if (message != null) {
+                AlertDialog(
+                    onDismissRequest = { infoMessage.value = null },
+                    confirmButton = {
+                        TextButton(onClick = { infoMessage.value = null }) {
+                            Text(stringResource(android.R.string.ok))
+                        }
+                    },
+                    text = { Text(message) },
+                )
+            }
+        }
+        // The scrollbar and the fades use the same test as the end padding, so they only appear
+        // when the gutter has been reserved.
+        if (scrollState.maxValue > 0) {
+            Box(
+                modifier = Modifier
+                    .align(Alignment.CenterEnd)
+                    .fillMaxHeight()
+                    .width(dimensionResource(R.dimen.m3_scrollbar_width))
+                    .padding(vertical = dimensionResource(R.dimen.m3_scrollbar_padding_vertical))
+                    .padding(end = dimensionResource(R.dimen.m3_scrollbar_padding_end)),
+            ) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .clip(RoundedCornerShape(dimensionResource(R.dimen.m3_scrollbar_corner_radius)))
+                        .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha)),
+                )
+                // Thumb length shrinks with the scroll range but never below a fifth of the track.
+                val thumbFraction = remember(scrollState.maxValue) {
+                    (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                }
+                // The value runs from 0 at the top to 1 at the bottom and is keyed on both values
+                // so it follows scrolling and content size changes.
+                val offsetFraction = remember(scrollState.value, scrollState.maxValue) {
+                    if (scrollState.maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f
+                }
+                BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+                    // For example, a 500dp track with maxValue 300 gives a fraction of 100/400 =
+                    // 0.25 and a 125dp thumb; from maxValue 400 upward the fraction stays at the
+                    // 0.2 floor.
+                    val thumbHeight = maxHeight * thumbFraction
+                    // The thumb travels over maxHeight minus its own height, so at offsetFraction
+                    // 1 its bottom meets the track bottom; halfway down a 500dp track with a 125dp
+                    // thumb it sits at 187.5dp.
+                    Box(
+                        modifier = Modifier
+                            .offset(y = (maxHeight - thumbHeight) * offsetFraction)
+                            .fillMaxWidth()
+                            .height(thumbHeight)
+                            .clip(RoundedCornerShape(dimensionResource(R.dimen.m3_scrollbar_corner_radius)))
+                            .background(MaterialTheme.colorScheme.primary.copy(alpha = thumbAlpha)),
+                    )
+                }
+            }
+            if (showTopFade.value) {
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.TopCenter)
+                        .fillMaxWidth()
+                        .padding(end = dimensionResource(R.dimen.m3_scrollbar_content_spacing))
+                        .height(dimensionResource(R.dimen.m3_fade_gradient_height))
+                        .background(
+                            Brush.verticalGradient(
+                                listOf(MaterialTheme.colorScheme.surface.copy(alpha = 0.9f), Color.Transparent),
+                            ),
+                        ),
+                )
+            }
+            if (showBottomFade.value) {
+                Box(
+                    modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .padding(end = dimensionResource(R.dimen.m3_scrollbar_content_spacing))
+                        .height(dimensionResource(R.dimen.m3_fade_gradient_height))
+                        .background(
+                            Brush.verticalGradient(
+                                listOf(Color.Transparent, MaterialTheme.colorScheme.surface.copy(alpha = 0.9f)),
+                            ),
+                        ),
+                )
+            }
+        }
+        // Read once so the dialog below works with one non-null target.
+        val target = shareNoteTarget.value
+        if (target != null) {
+            // Keyed on the target so switching between transfer and install starts with an empty
+            // note.
+            var noteText by remember(target) { mutableStateOf("") }
+            StandardFormDialog(
+                stringResource(R.string.share_note_rename_title),
+                {
+                    // The form closes right away without waiting for the code; the result appears
+                    // later through transferCode or installCode, which open their own QR dialogs.
+                    generateShareCode(
+                        lifecycleScope, adapter, context, target, noteText, transferCode, installCode,
+                    )
+                    shareNoteTarget.value = null
+                },
+                { shareNoteTarget.value = null },
+                confirmLabel = stringResource(R.string.share_give_generate),
+                confirmEnabled = true,
+            ) {
+                OutlinedTextField(value = noteText, onValueChange = { noteText = it })
+            }
+        }
+        val transfer = transferCode.value
+        if (transfer != null) {
+            PremiumQrDialog(
+                stringResource(R.string.premium_transfer_code_title),
+                stringResource(R.string.premium_transfer_qr_msg),
+                transfer,
+                true,
+            ) {
+                // Closing the transfer dialog also reloads the account and premium state; closing
+                // the install dialog does not.
+                transferCode.value = null
+                refreshAccountState(
+                    lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
+                    userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                )
+            }
+        }
+        val install = installCode.value
+        if (install != null) {
+            PremiumQrDialog(
+                stringResource(R.string.premium_allow_install),
+                stringResource(R.string.premium_install_qr_msg),
+                install,
+                false,
+            ) { installCode.value = null }
+        }
+        if (showGrantScan.value) {
+            CodeCaptureDialog(
+                stringResource(R.string.premium_install_scan),
+                stringResource(R.string.premium_grant_code_label),
+                { code ->
+                    showGrantScan.value = false
+                    // Only the raw code is stored here, after the scanner has been closed.
+                    scannedGrantCode.value = code
+                },
+                { showGrantScan.value = false },
+            )
+        }
+        if (showRegistrationDialog.value) {
+            val mode = registrationMode.value
+            // The registration dialog takes the user id as text.
+            val userIdText = userId.intValue.toString()
+            // Only the registration dialog requires a scope; every other caller here accepts a
+            // null scope, so opening this dialog without one fails at composition.
+            if (lifecycleScope == null) {
+                throw IllegalStateException("LifecycleScope required")
+            }
+            UserRegistrationDialogCompose(
+                mode = mode,
+                userId = userIdText,
+                lifecycleScope = lifecycleScope,
+                onRegister = { _ ->
+                    showRegistrationDialog.value = false
+                    refreshAccountState(
+                        lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                    )
+                },
+                onLogin = { _ ->
+                    showRegistrationDialog.value = false
+                    refreshAccountState(
+                        lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                    )
+                },
+                onDismiss = { showRegistrationDialog.value = false },
+                onError = { _ -> },
+            )
+        }
+    }
+}
+
+/**
+ * Draws the account card. The device id row is always shown. Below it comes either the cloud
+ * account details with manage and disconnect actions, or a login and register prompt.
+ */
+@Composable
+private fun CloudProfileSection(
+    showProfile: Boolean,
+    isVerified: Boolean,
+    cloudEmail: String?,
+    cloudName: String?,
+    useCases: Int,
+    isUseCasesExpanded: Boolean,
+    isProfileExpanded: Boolean,
+    onToggleProfile: () -> Unit,
+    onToggleUseCases: () -> Unit,
+    onLogin: () -> Unit,
+    dataAdapter: CoreDataAdapter,
+    onJoinMod: () -> Unit,
+) {
+    val context = LocalContext.current
+    // Sizes come from dimen resources, so they follow the resource qualifiers of the current
+    // configuration.
+    val cornerRadius = dimensionResource(id = R.dimen.m3_card_corner_radius)
+    val cardPadding = dimensionResource(id = R.dimen.m3_card_padding)
+    val elevationMedium = dimensionResource(id = R.dimen.m3_card_elevation)
+    val spacingSmall = dimensionResource(id = R.dimen.m3_spacing_small)
+    val spacingMedium = dimensionResource(id = R.dimen.spacing_normal)
+    val iconMedium = dimensionResource(id = R.dimen.m3_icon_size_medium)
+    
+    val iconSmall = dimensionResource(id = R.dimen.m3_icon_size_small)
+    // This reads the same dimen as spacingSmall, and spacingLarge below reads the same dimen as
+    // spacingMedium. Changing that resource moves both names together.
+    val spacingExtraSmall = dimensionResource(id = R.dimen.m3_spacing_small)
+    val spacingLarge = dimensionResource(id = R.dimen.spacing_normal)
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(cornerRadius),
+        elevation = CardDefaults.cardElevation(defaultElevation = elevationMedium),
+    ) {
+        Column(modifier = Modifier.padding(cardPadding)) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(bottom = spacingMedium),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = stringResource(R.string.account_status),
+                    modifier = Modifier.weight(1f),
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium,
+                )
+                HelpIcon("account_status")
+            }
+            Text(
+                text = stringResource(R.string.label_direct_account),
+                modifier = Modifier.padding(bottom = spacingSmall),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelLarge,
+            )
+            // The device id is read once and kept for the lifetime of this composition.
+            val deviceId = remember { dataAdapter.getDeviceId() }
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = stringResource(R.string.android_id),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                Spacer(modifier = Modifier.width(spacingExtraSmall))
+                // The weight lets the value take the remaining width, which keeps the copy button
+                // at the row's end however long the id is.
+                Text(
+                    text = deviceId,
+                    modifier = Modifier.weight(1f),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                // The touch target uses iconMedium while the glyph inside uses iconSmall, so the
+                // tap area is larger than the drawn icon.
+                IconButton(
+                    onClick = { copyToClipboard(context, deviceId) },
+                    modifier = Modifier.size(iconMedium),
+                ) {
+                    Icon(
+                        imageVector = Icons.Default.ContentCopy,
+                        contentDescription = stringResource(R.string.action_copy),
+                        modifier = Modifier.size(iconSmall),
+                        tint = MaterialTheme.colorScheme.primary,
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(spacingMedium))
+            Text(
+                text = stringResource(R.string.label_cloud_account),
+                modifier = Modifier.padding(bottom = spacingSmall),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelLarge,
+            )
+            // Both checks are needed. A verified account whose email is null falls through to the
+            // signed-out branch. The null check also lets cloudEmail be used as a non-null String
+            // inside.
+            if (isVerified && cloudEmail != null) {
+                // Signed in to the cloud: show the account details and account actions.
+                if (!cloudName.isNullOrEmpty()) {
+                    // The username row is left out entirely when cloudName is null or empty. The
+                    // isNullOrEmpty check lets cloudName pass as a String to the Text and the copy
+                    // action.
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(
+                            text = stringResource(R.string.label_cloud_username),
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodyMedium,
+                        )
+                        Spacer(modifier = Modifier.width(spacingExtraSmall))
+                        Text(
+                            text = cloudName,
+                            modifier = Modifier.weight(1f),
+                            color = MaterialTheme.colorScheme.onSurface,
+                            style = MaterialTheme.typography.bodyMedium,
+                        )
+                        IconButton(
+                            onClick = { copyToClipboard(context, cloudName) },
+                            modifier = Modifier.size(iconMedium),
+                        ) {
+                            Icon(
+                                imageVector = Icons.Default.ContentCopy,
+                                contentDescription = stringResource(R.string.action_copy),
+                                modifier = Modifier.size(iconSmall),
+                                tint = MaterialTheme.colorScheme.primary,
+                            )
+                        }
+                    }
+                }
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        text = stringResource(R.string.label_cloud_email),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
+                    Spacer(modifier = Modifier.width(spacingExtraSmall))
+                    // The weighted column stacks the email over its status line. It takes the
+                    // spare width, so the verified icon and copy button stay at the row's end.
+                    Column(modifier = Modifier.weight(1f)) {
+                        Text(
+                            text = cloudEmail,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodyMedium,
+                        )
+                        // This line and the check icon below both depend on isUseCasesExpanded, so
+                        // exactly one of them shows: the warning when it is false, the icon when
+                        // it is true.
+                        if (!isUseCasesExpanded) {
+                            Text(
+                                text = stringResource(R.string.email_not_verified),
+                                color = MaterialTheme.colorScheme.error,
+                                style = MaterialTheme.typography.bodySmall,
+                            )
+                        }
+                    }
+                    if (isUseCasesExpanded) {
+                        Icon(
+                            imageVector = Icons.Default.CheckCircle,
+                            contentDescription = stringResource(R.string.cloud_verified),
+                            modifier = Modifier.size(iconSmall),
+                            tint = MaterialTheme.colorScheme.primary,
+                        )
+                    }
+                    IconButton(
+                        onClick = { copyToClipboard(context, cloudEmail) },
+                        modifier = Modifier.size(iconMedium),
+                    ) {
+                        Icon(
+                            imageVector = Icons.Default.ContentCopy,
+                            contentDescription = stringResource(R.string.action_copy),
+                            modifier = Modifier.size(iconSmall),
+                            tint = MaterialTheme.colorScheme.primary,
+                        )
+                    }
+                }
+                Spacer(modifier = Modifier.height(spacingMedium))
+                // Manage account calls onToggleProfile directly and has no action of its own.
+                OutlinedButton(
+                    onClick = onToggleProfile,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.action_manage_account))
+                }
+                Spacer(modifier = Modifier.height(spacingSmall))
+                // handleCloudDisconnect receives onToggleUseCases as its callback, together with
+                // the context and adapter.
+                OutlinedButton(
+                    onClick = { handleCloudDisconnect(context, dataAdapter, onToggleUseCases) },
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
+                ) {
+                    Text(stringResource(R.string.action_disconnect_cloud))
+                }
+            } else {
+                // Reached when the account is unverified or has no email, even if cloudName is
+                // set.
+                Text(
+                    text = stringResource(R.string.no_cloud_account),
+                    modifier = Modifier.padding(bottom = spacingSmall),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                Button(
+                    onClick = onLogin,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.action_login))
+                }
+                Spacer(modifier = Modifier.height(spacingSmall))
+                OutlinedButton(
+                    onClick = onJoinMod,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.action_register))
+                }
+            }
+        }
+    }
+}
+
+// Outlined card row: leading icon, title and description, trailing chevron.
+@Composable
+private fun PersonalizationButton(icon: ImageVector, title: String, description: String, onClick: () -> Unit) {
+    // Passing onClick to the card makes the whole row a single click target.
+    OutlinedCard(
+        onClick = onClick,
+        modifier = Modifier.fillMaxWidth()
+    ) {
+        // The padding sits inside the card, so the click ripple covers the full card area.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(dimensionResource(R.dimen.spacing_normal)),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // This icon is only decoration, so it has no content description. The title and
+            // description carry the meaning.
+            Icon(
+                imageVector = icon,
+                contentDescription = null,
+                modifier = Modifier.size(dimensionResource(R.dimen.m3_icon_size_medium)),
+                tint = MaterialTheme.colorScheme.primary
+            )
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_normal)))
+            // The weight makes the text column take the width left over, so the chevron stays at
+            // the right edge and long titles wrap instead of pushing it out.
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = title,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = c5.k.a0,
+                    style = MaterialTheme.typography.bodyLarge
+                )
+                Text(
+                    text = description,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+            Icon(
+                imageVector = sf.l_2.v(),
+                contentDescription = null,
+                modifier = Modifier.size(dimensionResource(R.dimen.m3_icon_size_small)),
+                tint = MaterialTheme.colorScheme.onSurfaceVariant
+            )
+        }
+    }
+}
+
+/**
+ * The premium card has a title, then the optional portrait and welcome rows, then the install-scan
+ * row, which is always shown.
+ */
+@Composable
+private fun PremiumFeaturesSection(
+    showPersonalization: Boolean,
+    enabled: Boolean,
+    onConfigurePortrait: () -> Unit,
+    onCardClick: () -> Unit,
+    onHeaderClick: () -> Unit,
+    onConfigureWelcome: () -> Unit,
+    onSecondaryClick: () -> Unit,
+    onTertiaryClick: () -> Unit,
+    onMoreClick: () -> Unit,
+    onInstallScan: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    // These dimensions are read once here and shared by the title, the rows and the spacers below.
+    val cornerRadius = dimensionResource(R.dimen.m3_card_corner_radius)
+    val cardPadding = dimensionResource(R.dimen.m3_card_padding)
+    val cardElevation = dimensionResource(R.dimen.m3_card_elevation)
+    val spacingNormal = dimensionResource(R.dimen.spacing_normal)
+    val spacingSmall = dimensionResource(R.dimen.m3_spacing_small)
+
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(cornerRadius),
+        elevation = CardDefaults.cardElevation(defaultElevation = cardElevation)
+    ) {
+        Column(modifier = Modifier.padding(cardPadding)) {
+            Text(
+                text = stringResource(R.string.label_premium),
+                modifier = Modifier.padding(bottom = spacingNormal),
+                fontWeight = c5.k.b0_3,
+                style = MaterialTheme.typography.titleMedium
+            )
+
+            // When this is false, only the install-scan row is shown in the card.
+            if (showPersonalization) {
+                PersonalizationButton(
+                    Icons.Outlined.Person,
+                    stringResource(R.string.configure_portrait),
+                    stringResource(R.string.label_customize_portrait),
+                    onConfigurePortrait
+                )
+                Spacer(modifier = Modifier.height(spacingSmall))
+                PersonalizationButton(
+                    Icons.Outlined.Email,
+                    stringResource(R.string.configure_welcome),
+                    stringResource(R.string.label_customize_welcome),
+                    onConfigureWelcome
+                )
+            }
+
+            PersonalizationButton(
+                ke.a_2.v(),
+                stringResource(R.string.premium_install_scan),
+                stringResource(R.string.premium_install_scan_desc),
+                onInstallScan
+            )
+            // This adds space below the last row on top of the card's own padding.
+            Spacer(modifier = Modifier.height(spacingNormal))
+        }
+    }
+}
+
+private fun premiumGrantDeepLink(grantCode: String): String {
+    // The link carries the normalized code, while the card text uses formatForDisplay.
+    return "nijio://premium/${ShareCode.normalize(grantCode)}"
+}
+
+// Draws the app name, subtitle, QR code, code text and the wrapped steps onto a white card.
+private fun buildGrantShareBitmap(
+    qrBitmap: android.graphics.Bitmap,
+    title: String,
+    subtitle: String,
+    codeText: String,
+    steps: String,
+): android.graphics.Bitmap {
+    val w = qrBitmap.width
+    // 48 px padding on each side. The QR is drawn at x = 48, and the steps wrap to the QR width,
+    // so both fit inside the card.
+    val cardWidth = w + 96
+    val ts = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+        color = android.graphics.Color.BLACK
+        textSize = 50f
+        isFakeBoldText = true
+        textAlign = android.graphics.Paint.Align.CENTER
+    }
+    val gs = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+        color = android.graphics.Color.DKGRAY
+        textSize = 30f
+        textAlign = android.graphics.Paint.Align.CENTER
+    }
+    val codeTs = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+        color = android.graphics.Color.BLACK
+        textSize = 40f
+        isFakeBoldText = true
+        textAlign = android.graphics.Paint.Align.CENTER
+    }
+    val stepsTs = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+        color = android.graphics.Color.BLACK
+        textSize = 28f
+    }
+    // Wrapping at the QR width sets the card height to the number of lines the steps text needs.
+    val stepsLayout = android.text.StaticLayout.Builder
+        .obtain(steps, 0, steps.length, stepsTs, w)
+        .setLineSpacing(8f, 1f)
+        .build()
+
+    // Steps start at the y where they are drawn: 48 + 64 + 72 + QR height + 28 + 84, that is QR
+    // height + 296 (936 for a 640 px QR). Keep this in step with the y increments below.
+    val top = qrBitmap.height + 296
+    // Adds 48 px bottom padding below the wrapped steps.
+    val H = stepsLayout.height + top + 48
+    val bmp = android.graphics.Bitmap.createBitmap(cardWidth, H, android.graphics.Bitmap.Config.ARGB_8888)
+    val canvas = android.graphics.Canvas(bmp)
+    canvas.drawColor(android.graphics.Color.WHITE)
+    val pad = 48f
+    var y = pad
+    canvas.drawText(title, cardWidth / 2f, y + pad, ts)
+    y += 64f
+    canvas.drawText(subtitle, cardWidth / 2f, y + 32f, gs)
+    y += 72f
+    canvas.drawBitmap(qrBitmap, pad, y, null)
+    y += qrBitmap.height + 28
+    canvas.drawText(codeText, cardWidth / 2f, y + 40f, codeTs)
+    canvas.save()
+    canvas.translate(pad, y + 84f)
+    stepsLayout.draw(canvas)
+    canvas.restore()
+    return bmp
+}
+
+private fun shareGrantImage(context: Context, grantCode: String, appName: String, isActive: Boolean) {
+    try {
+        // If the QR cannot be encoded, nothing is shared.
+        val bitmap = ShareCode.encodeQr(premiumGrantDeepLink(grantCode), 640) ?: return
+        val steps = context.getString(if (isActive) R.string.premium_img_steps_transfer else R.string.premium_img_steps_install)
+        val subtitle = context.getString(R.string.premium_img_subtitle)
+        val codeText = context.getString(R.string.premium_grant_code_label) + " " + ShareCode.formatForDisplay(grantCode)
+        val shareBitmap = buildGrantShareBitmap(bitmap, appName, subtitle, codeText, steps)
+        val shareDir = File(context.cacheDir, "qr").apply { mkdirs() }
+        val file = File(shareDir, "premium_grant.png")
+        // Every share writes over the same cache file, so at most one card image is kept on disk.
+        FileOutputStream(file).use { out -> shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+        // The authority must match a FileProvider declared for this package, or getUriForFile
+        // throws and the share is abandoned.
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
+        context.startActivity(
+            Intent.createChooser(
+                Intent(Intent.ACTION_SEND).apply {
+                    type = "image/png"
+                    putExtra(Intent.EXTRA_STREAM, uri)
+                    // Without this flag the receiving app cannot read the cache file behind the
+                    // content URI.
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                },
+                null,
+            )
+        )
+    } catch (e: Exception) {
+    }
+}
+
+private fun copyToClipboard(context: Context, value: String) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.android_id), value))
+}
+
+@Composable
+private fun PremiumQrDialog(
+    title: String,
+    message: String,
+    grantCode: String,
+    isActive: Boolean,
+    onDismiss: () -> Unit,
+) {
+    val context = LocalContext.current
+    val appName = stringResource(R.string.app_name)
+    // Keyed on grantCode, so the QR is encoded again only when the code changes. It may be null.
+    val qrBitmap = remember(grantCode) { ShareCode.encodeQr(premiumGrantDeepLink(grantCode), 640) }
+    val onShareImage = remember(grantCode, context, appName, isActive) {
+        { shareGrantImage(context, grantCode, appName, isActive) }
+    }
+    StandardFormDialog(
+        title = title,
+        onPositive = onShareImage,
+        onDismiss = onDismiss,
+        positiveLabel = stringResource(R.string.btn_share_qr_image),
+        negativeLabel = stringResource(R.string.btn_close),
+        scrollable = false,
+        imePadding = false,
+        content = {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(text = message)
+                Spacer(Modifier.height(16.dp))
+                CodeShareSection(
+                    text = grantCode,
+                    qrBitmap = qrBitmap,
+                    codeLabel = stringResource(R.string.premium_grant_code_label),
+                    copiedMessage = stringResource(R.string.copied_to_clipboard),
+                )
+            }
+        },
+    )
+}
+
+@OptIn(DelicateCoroutinesApi::class)
+private fun handleCloudDisconnect(context: Context, adapter: CoreDataAdapter, onRefresh: () -> Unit) {
+    MaterialAlertDialogBuilder(context)
+        .setTitle(context.getString(R.string.cloud_disconnect_confirm_title))
+        .setMessage(context.getString(R.string.cloud_disconnect_confirm_message))
+        .setPositiveButton(context.getString(R.string.btn_disconnect_cloud)) { _, _ ->
+            GlobalScope.launch {
+                try {
+                    // Stored settings are cleared before the database rows. The device list is
+                    // reset to an empty JSON array rather than an empty string.
+                    adapter.storeSetting(StorageKeys.CLOUD_CODE, "")
+                    adapter.storeSetting(StorageKeys.CLOUD_USER_ID, "")
+                    adapter.storeSetting(StorageKeys.CLOUD_LAST_SYNC, "")
+                    adapter.storeSetting(StorageKeys.CLOUD_DEVICES, "[]")
+                    val db = adapter.obtainClient()
+                    db.cloudSyncDao.deleteSingle()
+                    db.cloudClientDevicesDao.deleteAll()
+                    onRefresh()
+                } catch (e: Exception) {
+                    // The refresh also runs on failure, so the screen shows whatever part of the
+                    // clearing completed.
+                    onRefresh()
+                }
+            }
+        }
+        .setNegativeButton(context.getString(R.string.btn_cancel), null)
+        .show()
+}
+
+private fun openLoginClick(registrationMode: x0_2<UserRegistrationMode>, cloudDialogOpen: x0_2<Boolean>) {
+    // The mode is set before the dialog opens, so the dialog sees LOGIN from its first frame.
+    setRegistrationMode(registrationMode, UserRegistrationMode.LOGIN)
+    setCloudDialogOpen(cloudDialogOpen, true)
+}
+
+private fun openRegistrationClick(registrationMode: x0_2<UserRegistrationMode>, cloudDialogOpen: x0_2<Boolean>) {
+    // The mode is set before the dialog opens, so the dialog sees REGISTRATION from its first
+    // frame.
+    setRegistrationMode(registrationMode, UserRegistrationMode.REGISTRATION)
+    setCloudDialogOpen(cloudDialogOpen, true)
+}
+
+private fun claimClick(selectedAction: x0_2<String?>, actionDialogOpen: x0_2<Boolean>) {
+    // The action tag is stored before the dialog opens, so the dialog knows which action was
+    // picked.
+    setSelectedAction(selectedAction, "claim")
+    setActionDialogOpen(actionDialogOpen, true)
+}
+
+private fun installClick(selectedAction: x0_2<String?>, actionDialogOpen: x0_2<Boolean>) {
+    // The action tag is stored before the dialog opens, so the dialog knows which action was
+    // picked.
+    setSelectedAction(selectedAction, "install")
+    setActionDialogOpen(actionDialogOpen, true)
+}
+
+private fun premiumUpgradeClick(context: Context) {
+    // This only shows a message. No purchase flow is started.
+    val message = context.getString(R.string.msg_premium_upgrade_not_implemented)
+    AppMessage.show(context, message)
+}
+
+private fun dismissPremiumDialog(premiumDialogOpen: x0_2<Boolean>) {
+    setPremiumDialogOpen(premiumDialogOpen, false)
+}
+
+private fun clearErrorClick(errorService: x0_2<String?>) {
+    setWelcomeError(errorService, null)
+}
+
+private fun clearSecretClick(valueScreen: x0_2<String?>) {
+    setSecretText(valueScreen, null)
+}
+
+private fun secretClearButton(valueScreen: x0_2<String?>, m: m_2, i1: Int) {
+    val z = (i1 and 3) != 2
+    val i2 = i1 and 1
+    val q = m as q_2
+    if (q.T(i2, z)) {
+        // The click handler is cached in the composition and rebuilt only when the state changes.
+        val changed = q.g(valueScreen)
+        var composeState = q.Q()
+        if (changed || composeState === l_2.a) {
+            composeState = { clearSecretItemClick(valueScreen) }
+            q.n0(composeState)
+        }
+        m7_2.y(
+            composeState as () -> Unit, null, false, null, null, null,
+            `ComposableSingletons$AccountSettingsScreenKt`.INSTANCE.`getLambda$_1344432508$app_release`(), q,
+            805306368, 510
+        )
+    } else {
+        q.W()
+    }
+}
+
+private fun clearSecretItemClick(valueScreen: x0_2<String?>) {
+    setSecretText(valueScreen, null)
+}
+
+private fun secretText(s: String?, m: m_2, i1: Int) {
+    val z = (i1 and 3) != 2
+    val i2 = i1 and 1
+    val q = m as q_2
+    if (q.T(i2, z)) {
+        gb_2.b(s, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, q, 0, 0, 262142)
+    } else {
+        q.W()
+    }
+}
+
+private fun openLoginDialog(dialogError: x0_2<String?>, showLoginDialog: x0_2<Boolean>) {
+    // The previous error is cleared so a reopened login dialog starts empty.
+    setDialogError(dialogError, null)
+    setLoginDialogOpen(showLoginDialog, true)
+}
+
+private fun refreshAccountClick(
+    scope: r_2?,
+    coreDataAdapter: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    accountLoading: x0_2<Boolean>,
+    accountName: x0_2<Boolean>,
+    accountCity: x0_2<Boolean>,
+    accountGender: x0_2<Boolean>,
+    accountLabel: w0_2,
+    accountCheckingPassword: x0_2<Boolean>,
+    accountPremiumChecked: x0_2<Boolean>,
+    accountSecondList: x0_2<Boolean>,
+    accountListNames: x0_2<Boolean>,
+    ringtonesPremium: x0_2<Boolean>,
+) {
+    // Most of these parameters share the type x0_2<Boolean>, so a swapped argument still compiles.
+    // Keep the order matched to refreshAccountStatus.
+    refreshAccountStatus(
+        scope,
+        coreDataAdapter,
+        premiumManager,
+        accountLoading,
+        accountName,
+        accountCity,
+        accountGender,
+        accountLabel,
+        accountCheckingPassword,
+        accountPremiumChecked,
+        accountSecondList,
+        accountListNames,
+        ringtonesPremium,
+    )
+}
+
+/**
+ * This does nothing unless the context is a SettingsActivity.
+ */
+private fun showPortraitConfig(context: Context) {
+    (context as? SettingsActivity)?.showPortraitConfigDialog()
+}
+
+/**
+ * This does nothing unless the context is a SettingsActivity.
+ */
+private fun showAppIconConfig(context: Context) {
+    (context as? SettingsActivity)?.showAppIconConfigDialog()
+}
+
+private fun enablePremiumDialog(premiumDialogOpen: x0_2<Boolean>) {
+    setPremiumDialogOpen(premiumDialogOpen, true)
+}
+
+/**
+ * This does nothing unless the context is a SettingsActivity.
+ */
+private fun showWelcomeMessage(context: Context) {
+    (context as? SettingsActivity)?.showWelcomeMessageDialog()
+}
+
+private fun installSelected(installError: x0_2<String?>) {
+    // installError holds the chosen kind, "install" or "transfer". Null means no selection.
+    setInstallError(installError, "install")
+}
+
+private fun transferSelected(installError: x0_2<String?>) {
+    setInstallError(installError, "transfer")
+}
+
+private fun accountLoadingOverlay(
+    loadingMorphProgress: Float,
+    loadingHeightFraction: Float,
+    loadingSaturation: Float,
+    accountLoading: t2<Boolean>,
+    cloudLoading: t2<Boolean>,
+    boxScope: x1.q_2,
+    m: m_2,
+    i1: Int,
+) {
+    var changed = i1
+    if ((changed and 6) == 0) {
+        changed = changed or if ((m as q_2).g(boxScope)) 4 else 2
+    }
+    val z = (changed and 0x13) != 18
+    val i2 = changed and 1
+    val q = m as q_2
+    if (q.T(i2, z)) {
+        // The second value shrinks linearly as loadingMorphProgress goes from 0 to 1. With a
+        // product of 200 and progress 0.25 it is 0.75 * 200 = 150, and at progress 1 it is 0.
+        val fillMaxWidth = r3.f_2.b(
+            x1.b_2.r(
+                x1.n1_2.c(x1.n1_2.f(o_2.a, 1.0f), loadingMorphProgress),
+                (1.0f - loadingMorphProgress) * ((boxScope as x1.r_2).a() * loadingHeightFraction)
+            ),
+            e2.e_2.a(g_2.p(q, R.dimen.m3_scrollbar_corner_radius))
+        )
+        val colorScheme = q.k(v2.d1_2.a) as v2.c1_2
+        // Dimmed unless the account or cloud status is loading.
+        val alpha = if (!isAccountLoading(accountLoading) && !isCloudLoading(cloudLoading)) 0.4f else loadingSaturation
+        x1.n_2.a(r1.m_2.g(fillMaxWidth, u3.r_2.c(alpha, colorScheme.a), z_2.b), q, 0)
+    } else {
+        q.W()
+    }
+}
+
+// Text changes are not handled here.
+private fun ignoreText(it: String) {
+}
+
+private fun textValue(valueService: x0_2<String>): String {
+    return valueService.value
+}
+
+private fun updateNoteText(valueService: x0_2<String>, it: String) {
+    valueService.value = it
+}
+
+private fun submitNote(
+    valueService: x0_2<String>,
+    installError: x0_2<String?>,
+    scope: r_2?,
+    shareTarget: String,
+    coreDataAdapter: CoreDataAdapter,
+    context: Context,
+    e: x0_2<Boolean>,
+    claimError: x0_2<Boolean>,
+) {
+    // A blank or whitespace-only note is sent as null rather than as an empty string.
+    val note = textValue(valueService).trim().toString()
+    val note2 = if (note.isBlank()) null else note
+    // The error is cleared even when scope is null and nothing gets sent.
+    setInstallError(installError, null)
+    // Without a scope no share request is launched and nothing else signals it.
+    scope?.let {
+        ue.w_2.s(scope, null, shareNoteRequest(shareTarget, coreDataAdapter, note2, context, e, claimError), 3)
+    }
+}
+
+private fun clearNoteError(installError: x0_2<String?>) {
+    setInstallError(installError, null)
+}
+
+private fun noteDialogContent(valueService: x0_2<String>, boxScope: x1.u_2, m: m_2, i1: Int) {
+    val z = (i1 and 0x11) != 16
+    val i2 = i1 and 1
+    val q = m as q_2
+    if (q.T(i2, z)) {
+        val label = y_2.Q(q, R.string.share_note_label)
+        val value2 = textValue(valueService)
+        val string = y_2.Q(q, R.string.share_give_note_hint)
+        val weight = x1.n1_2.f(o_2.a, 1.0f)
+        val g2 = q.g(valueService)
+        var composeState = q.Q()
+        if (g2 || composeState === l_2.a) {
+            composeState = { it: String -> noteLengthChanged(valueService, it) }
+            q.n0(composeState)
+        }
+        M3FormField(
+            label,
+            value2,
+            composeState as (String) -> Unit,
+            weight,
+            string,
+            false,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            false,
+            false,
+            false,
+            null,
+            0,
+            false,
+            q,
+            3072,
+            0,
+            262112
+        )
+        val string2 = y_2.Q(q, R.string.share_give_before_hint)
+        val l = (q.k(yb.a) as xb_2).l
+        gb_2.b(string2, null, (q.k(v2.d1_2.a) as v2.c1_2).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, l, q, 0, 0, 131066)
+    } else {
+        q.W()
+    }
+}
+
+private fun noteLengthChanged(valueService: x0_2<String>, it: String) {
+    // Input longer than 100 characters is dropped whole, not cut. Pasting 150 characters leaves
+    // the previous text in place.
+    if (it.length <= 100) updateNoteText(valueService, it)
+}
+
+private fun refreshAfterClaim(
+    claimError: x0_2<String?>,
+    scope: r_2?,
+    coreDataAdapter: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    cloudLoading: x0_2<Boolean>,
+    accountLoading: x0_2<Boolean>,
+    cloudName: x0_2<Boolean>,
+    cloudCity: x0_2<Boolean>,
+    cloudGender: w0_2,
+    cloudLabel: x0_2<Boolean>,
+    cloudCheckingPassword: x0_2<Boolean>,
+    cloudPremiumChecked: x0_2<Boolean>,
+    accountPremiumChecked: x0_2<Boolean>,
+    accountSecondList: x0_2<Boolean>,
+) {
+    // Any earlier claim error is cleared before the refresh so it does not stay on screen.
+    setClaimError(claimError, null)
+    // Same order rule as the other refreshAccountStatus calls: many arguments share one type, so a
+    // swap would go unnoticed.
+    refreshAccountStatus(
+        scope,
+        coreDataAdapter,
+        premiumManager,
+        cloudLoading,
+        accountLoading,
+        cloudName,
+        cloudCity,
+        cloudGender,
+        cloudLabel,
+        cloudCheckingPassword,
+        cloudPremiumChecked,
+        accountPremiumChecked,
+        accountSecondList,
+    )
+}
+
+private fun clearTransferError(transferError: x0_2<String?>) {
+    setTransferError(transferError, null)
+}
+
+private fun capturedClick(actionDialogOpen: x0_2<Boolean>, capturedValue: x0_2<String?>, captured: String) {
+    // The dialog is closed first, then the captured value is stored.
+    setActionDialogOpen(actionDialogOpen, false)
+    setCapturedValue(capturedValue, captured)
+}
+
+private fun dismissActionDialog(actionDialogOpen: x0_2<Boolean>) {
+    setActionDialogOpen(actionDialogOpen, false)
+}
+
+private fun cloudConnected(
+    context: Context,
+    showCloudDialog: x0_2<Boolean>,
+    scope: r_2?,
+    coreDataAdapter: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    cloudLoading: x0_2<Boolean>,
+    accountLoading: x0_2<Boolean>,
+    cloudName: x0_2<Boolean>,
+    cloudCity: x0_2<Boolean>,
+    cloudGender: w0_2,
+    cloudLabel: x0_2<Boolean>,
+    cloudCheckingPassword: x0_2<Boolean>,
+    cloudPremiumChecked: x0_2<Boolean>,
+    accountPremiumChecked: x0_2<Boolean>,
+    accountSecondList: x0_2<Boolean>,
+    status: Int,
+) {
+    // The dialog closes first, then the status refresh is started, then the confirmation is shown.
+    setCloudDialogOpen(showCloudDialog, false)
+    refreshAccountStatus(
+        scope,
+        coreDataAdapter,
+        premiumManager,
+        cloudLoading,
+        accountLoading,
+        cloudName,
+        cloudCity,
+        cloudGender,
+        cloudLabel,
+        cloudCheckingPassword,
+        cloudPremiumChecked,
+        accountPremiumChecked,
+        accountSecondList,
+    )
+    AppMessage.show(context, context.getString(R.string.cloud_profile_connected))
+}
+
+private fun loggedIn(
+    context: Context,
+    showLoginDialog: x0_2<Boolean>,
+    scope: r_2?,
+    coreDataAdapter: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    cloudLoading: x0_2<Boolean>,
+    accountLoading: x0_2<Boolean>,
+    cloudName: x0_2<Boolean>,
+    cloudCity: x0_2<Boolean>,
+    cloudGender: w0_2,
+    cloudLabel: x0_2<Boolean>,
+    cloudCheckingPassword: x0_2<Boolean>,
+    cloudPremiumChecked: x0_2<Boolean>,
+    accountPremiumChecked: x0_2<Boolean>,
+    accountSecondList: x0_2<Boolean>,
+    status: Int,
+) {
+    setCloudDialogOpen(showLoginDialog, false)
+    refreshAccountStatus(
+        scope,
+        coreDataAdapter,
+        premiumManager,
+        cloudLoading,
+        accountLoading,
+        cloudName,
+        cloudCity,
+        cloudGender,
+        cloudLabel,
+        cloudCheckingPassword,
+        cloudPremiumChecked,
+        accountPremiumChecked,
+        accountSecondList,
+    )
+    AppMessage.show(context, context.getString(R.string.logged_in))
+}
+
+private fun dismissCloudDialog(showCloudDialog: x0_2<Boolean>) {
+    setCloudDialogOpen(showCloudDialog, false)
+}
+
+private fun changePasswordSubmit(
+    scope: u_2,
+    dialogError: x0_2<String?>,
+    passwordDialogOpen: x0_2<Boolean>,
+    coreDataAdapter: CoreDataAdapter,
+    context: Context,
+    passwordDialogState: x0_2<Boolean>,
+    currentPassword: String,
+    newPassword: String,
+) {
+    setDialogError(dialogError, null)
+    // The flag is raised before the request starts, and the request is handed the same state so it
+    // can change it.
+    setPasswordDialogOpen(passwordDialogOpen, true)
+    ue.w_2.s(scope, null, changePasswordRequest(coreDataAdapter, currentPassword, newPassword, context, passwordDialogOpen, passwordDialogState, dialogError), 3)
+}
+
+private fun forgotPasswordClick(
+    showLoginDialog: x0_2<Boolean>,
+    dialogError: x0_2<String?>,
+    registrationMode: x0_2<UserRegistrationMode>,
+    showCloudDialog: x0_2<Boolean>,
+) {
+    // The login dialog is closed and the old error cleared before the mode switches. The cloud
+    // dialog then opens straight into password reset with no stale message.
+    setLoginDialogOpen(showLoginDialog, false)
+    setDialogError(dialogError, null)
+    setRegistrationMode(registrationMode, UserRegistrationMode.PASSWORD_RESET)
+    setCloudDialogOpen(showCloudDialog, true)
+}
+
+private fun cancelLoginClick(showLoginDialog: x0_2<Boolean>, dialogError: x0_2<String?>) {
+    setLoginDialogOpen(showLoginDialog, false)
+    setDialogError(dialogError, null)
+}
+
+private fun accountSettingsScreenUpdate(h: n7.h_2, r: r_2?, i1: Int, i2: Int, m: m_2, i3: Int) {
+    // The lowest bit of i1 is always set before the value is passed on.
+    AccountSettingsScreen(h, r, m, s_2.I(i1 or 1), i2)
+}
+
+private fun setValueText(valueService: x0_2<String?>, it: String?) {
+    valueService.value = it
+}
+
+@Composable
+private fun CapacityRow(label: String, value: Int) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = label,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        // The limit is formatted through a string resource rather than shown as a bare number.
+        Text(
+            text = stringResource(R.string.label_max_value, value),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}
+
+@Composable
+private fun CapacitySection(status: PremiumStatus) {
+    val cornerRadius = dimensionResource(R.dimen.m3_card_corner_radius)
+    val cardPadding = dimensionResource(R.dimen.m3_card_padding)
+    val cardElevation = dimensionResource(R.dimen.m3_card_elevation)
+    val spacingNormal = dimensionResource(R.dimen.spacing_normal)
+    val spacingSmall = dimensionResource(R.dimen.m3_spacing_small)
+    val cardShape = androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius)
+
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = cardShape,
+        elevation = CardDefaults.cardElevation(defaultElevation = cardElevation),
+    ) {
+        androidx.compose.foundation.layout.Column(
+            modifier = Modifier.padding(cardPadding),
+        ) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(bottom = spacingNormal),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                // The weight gives the title the remaining width, which keeps the help icon at the
+                // end of the header row.
+                Text(
+                    text = stringResource(R.string.label_capacity_limits),
+                    modifier = Modifier.weight(1f),
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleMedium,
+                )
+                // Info-Button im Sektion-Header
+                HelpIcon("account_capacity")
+            }
+            // Six limit rows in fixed order; spacers sit only between rows, so there is no extra
+            // gap after the last one.
+            CapacityRow(stringResource(R.string.label_own_trees), status.maxOwnTrees)
+            Spacer(modifier = Modifier.height(spacingSmall))
+            CapacityRow(stringResource(R.string.label_shared_trees), status.maxSharedTrees)
+            Spacer(modifier = Modifier.height(spacingSmall))
+            CapacityRow(stringResource(R.string.label_persons_per_tree), status.maxPersonsPerTree)
+            Spacer(modifier = Modifier.height(spacingSmall))
+            CapacityRow(stringResource(R.string.label_own_groups), status.maxGroups)
+            Spacer(modifier = Modifier.height(spacingSmall))
+            CapacityRow(stringResource(R.string.label_shared_groups), status.maxSharedGroups)
+            Spacer(modifier = Modifier.height(spacingSmall))
+            CapacityRow(stringResource(R.string.label_trees_per_group), status.maxTreesPerGroup)
+        }
+    }
+}
+
+/**
+ * Loads account and premium state in one coroutine and hands each value to its setter, in the
+ * order listed below.
+ */
+private fun refreshAccountStatus(
+    scope: LifecycleCoroutineScope?,
+    coreData: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    setIsRootDevice: (Boolean) -> Unit,
+    setIsEmailLoggedIn: (Boolean) -> Unit,
+    setUserEmail: (String) -> Unit,
+    setUsername: (String) -> Unit,
+    setCurrentUserId: (Int) -> Unit,
+    setIsEmailVerified: (Boolean) -> Unit,
+    setPremiumStatus: (PremiumStatus?) -> Unit,
+    setIsPremiumUser: (Boolean) -> Unit,
+    setIsPremiumOwner: (Boolean) -> Unit,
+    setIsInDemoMode: (Boolean) -> Unit,
+) {
+    // Without a scope nothing is launched and no setter is called, so the caller keeps its
+    // previous state.
+    if (scope == null) return
+    scope.launch {
+        // A failure at any step skips all later setters; values already passed to earlier setters
+        // stay as they are, and the error is only logged.
+        try {
+            // The session is initialized before any account value is read, so every getter below
+            // runs after it.
+            coreData.initializeSession()
+            setIsRootDevice(coreData.isRootDevice())
+            setIsEmailLoggedIn(coreData.isEmailLoggedIn())
+            setUserEmail(coreData.getUserEmail())
+            setUsername(coreData.getUsername())
+            setCurrentUserId(coreData.getDeviceUserId())
+            setIsEmailVerified(coreData.isEmailVerified())
+            val status = premiumManager.refreshStatus()
+            setPremiumStatus(status)
+            setIsPremiumUser(status.hasPremium)
+            // The premium role is resolved only after refreshStatus has returned, and
+            // isPremiumOwner is read after that, so the owner flag follows the freshly fetched
+            // status.
+            coreData.resolvePremiumRoleIfNeeded()
+            setIsPremiumOwner(coreData.isPremiumOwner())
+            setIsInDemoMode(coreData.isInDemoMode())
+        } catch (e: Exception) {
+            AccountSettingsLogger.debug.error("Fehler beim Aktualisieren", e)
+        }
+    }
+}
+
+// Übersetzt einen Fehlercode der Übertragung in einen lesbaren Text.
+private fun transferErrorText(context: Context, errorCode: String?): String =
+    when (errorCode) {
+        "error_slot_taken" -> context.getString(R.string.msg_slot_taken)
+        "error_install_blocked" -> context.getString(R.string.msg_install_blocked)
+        "error_transfer_invalid" -> context.getString(R.string.msg_transfer_code_invalid)
+        "error_transfer_needs_account" -> context.getString(R.string.msg_transfer_needs_account)
+        "error_slot_pool_full" -> context.getString(R.string.msg_slot_pool_full)
+        else -> context.getString(R.string.msg_transfer_failed)
+    }

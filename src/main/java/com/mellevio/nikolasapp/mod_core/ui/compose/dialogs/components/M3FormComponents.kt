@@ -1,10 +1,19 @@
+@file:JvmName("M3FormComponentsKt")
+
 package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components
 
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.snapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -16,6 +25,10 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -28,36 +41,84 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-
+import app.calls.s0_2
+import app.compose2.b1_2
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_family_tree.model.DateModifier
-
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
+import d5.f0_2
+import d5.g0_2
+import fg.y_2
+import he.c_2
+import he.e_2
+import he.h_2
+import kotlinx.coroutines.launch
+import n3.o_2
+import n3.r_2
+import n4.f_2
+import v2.c1_2
+import v2.cb_2
+import v2.d1_2
+import v2.gb_2
+import v2.p6_2
+import v2.x6_2
+import v2.xb_2
+import v2.yb
+import x1.i1_2
+import x1.n1_2
+import x1.n_2
+import x1.p_2
+import x1.t_2
+import y4.e0_2
+import y4.n0_2
+import z2.l1_2
+import z2.l_2
+import z2.m_2
+import z2.p1_2
+import z2.q_2
+import z2.s_2
+import z2.t2
+import z2.u2_2
+import z2.x0_2
 import java.time.LocalDate
 import java.time.Year
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import kotlin.math.roundToInt
 
 /**
  * Returns the position of YEAR within the order's components, or -1 when the order has no YEAR.
@@ -776,3 +837,2085 @@ fun M3DateWithModifierDialog(
         }
     }
 }
+
+/**
+ * Material 3 Form Components.
+ *
+ * Date selection built from day, month, period and year wheel pickers.
+ */
+
+// Card content of the date dialog: the "to" label and the wheel pickers in the configured date order.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2`(
+    itemHeight: Float,
+    order: DateOrder,
+    monthNames: List<String>,
+    daysInMonth: t2<Int>,
+    periods: List<YearPeriod>,
+    dayState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    monthState: x0_2<Int>,
+    periodState: x0_2<Int>,
+    yearState: x0_2<Int>,
+    yearOptions: t2<List<Int>>,
+    cardScope: x1.u_2,
+    composer: m_2,
+    changed: Int,
+): Unit {
+    // With mask 0x11, only the exact value 16 (bit 0x10 set, bit 0 clear) makes parametersChanged
+    // false. forceFlag passes bit 0 on separately.
+    val parametersChanged = (changed and 0x11) != 16
+    val forceFlag = changed and 1
+    val composerImpl = composer as q_2
+    if (composerImpl.T(forceFlag, parametersChanged)) {
+        // The small spacing dimension is applied around the column content and holds the label and
+        // the wheel row.
+        val spacing = fg.g_2.p(composerImpl, R.dimen.m3_spacing_small)
+        val base = o_2.a
+        val columnModifier = x1.b_2.u(base, spacing)
+        val columnPolicy = x1.s_2.a(x1.h_2.c, n3.c_2.j0, composerImpl, 0)
+        val columnKeyHash = java.lang.Long.hashCode(composerImpl.T)
+        val columnLocals = composerImpl.m()
+        val materializedColumn = n3.a_2.c(columnModifier, composerImpl)
+        val nodeFactory = n4.g_2.b
+        composerImpl.g0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.q0()
+        }
+        val setMeasurePolicy = n4.g_2.f
+        s_2.F(setMeasurePolicy, columnPolicy, composerImpl)
+        val setLocals = n4.g_2.e
+        s_2.F(setLocals, columnLocals, composerImpl)
+        val setKeyHash = n4.g_2.g
+        s_2.x(composerImpl, columnKeyHash, setKeyHash)
+        val applyKeyHash = n4.g_2.h
+        s_2.B(composerImpl, applyKeyHash)
+        val setModifier = n4.g_2.d
+        s_2.F(setModifier, materializedColumn, composerImpl)
+        // The "to" label sits above the wheel row inside the same column and is followed by a
+        // small bottom gap before the pickers.
+        val label = y_2.Q(composerImpl, R.string.date_label_to)
+        val labelStyle = (composerImpl.k(yb.a) as xb_2).m
+        val labelColor = (composerImpl.k(d1_2.a) as c1_2).j
+        gb_2.b(label, x1.b_2.y(base, 0.0f, 0.0f, 0.0f, 8.0f, 7), labelColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+            false, 0, 0, labelStyle, composerImpl, 48, 0, 131064)
+        // The row is as tall as five picker items; for example, an itemHeight of 40 gives 200.
+        val rowModifier = n1_2.h(n1_2.f(base, 1.0f), 5 * itemHeight)
+        val rowPolicy = i1_2.a(x1.h_2.i(4.0f), n3.c_2.g0, composerImpl, 6)
+        val rowKeyHash = java.lang.Long.hashCode(composerImpl.T)
+        val rowLocals = composerImpl.m()
+        val materializedRow = n3.a_2.c(rowModifier, composerImpl)
+        composerImpl.g0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.q0()
+        }
+        s_2.F(setMeasurePolicy, rowPolicy, composerImpl)
+        s_2.F(setLocals, rowLocals, composerImpl)
+        p2.n_2.k(rowKeyHash, composerImpl, setKeyHash, composerImpl, applyKeyHash)
+        s_2.F(setModifier, materializedRow, composerImpl)
+        // The ordinal alone picks the column order: 0 gives day, month, period, year; 1 gives
+        // month, day, period, year; 2 gives period, year, month, day. Any other ordinal throws, so
+        // reordering or adding DateOrder constants changes or breaks this layout.
+        val orderIndex = order.ordinal
+        val emptyMarker = l_2.a
+        val rowScope = x1.l1_2.a
+        when (orderIndex) {
+            0 -> {
+                composerImpl.c0(1184710870)
+                val day = `M3DateWithModifierDialog$lambda$38`(dayState)
+                val maxDay = `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+                var onDayChange: Any? = composerImpl.Q()
+                if (onDayChange === emptyMarker) {
+                    onDayChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$0$0`(dayState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onDayChange)
+                }
+                // Each picker keeps the same factor in every order (0.7 day, 1.2 month, 1.1
+                // period, 0.9 year), so switching the order moves columns without resizing them.
+                DayWheelPicker_hGBTI10(day, maxDay, onDayChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.7f), composerImpl, 3456, 0)
+                val month = `M3DateWithModifierDialog$lambda$35`(monthState)
+                val daysChanged = composerImpl.g(daysInMonth)
+                var onMonthChange: Any? = composerImpl.Q()
+                // The month callback is rebuilt whenever daysChanged is true, because it captures
+                // daysInMonth to clamp the day. The day, period and year callbacks capture only
+                // state holders, so they are built once, while the stored value is still
+                // emptyMarker, and then reused.
+                if (daysChanged || onMonthChange === emptyMarker) {
+                    onMonthChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$1$0`(monthState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
+                    }
+                    composerImpl.n0(onMonthChange)
+                }
+                // The month picker receives monthNames rather than a count, so the number of
+                // entries follows that list.
+                MonthWheelPicker_hGBTI10(month, monthNames, onMonthChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.2f), composerImpl, 3072, 0)
+                val period = `M3DateWithModifierDialog$lambda$26`(periodState)
+                var onPeriodChange: Any? = composerImpl.Q()
+                if (onPeriodChange === emptyMarker) {
+                    onPeriodChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$2$0`(periodState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onPeriodChange)
+                }
+                // The period picker gets only the index; periods supplies the entries it is drawn
+                // from.
+                PeriodWheelPicker_hGBTI10(period, periods, onPeriodChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.1f), composerImpl, 3456, 0)
+                val year = `M3DateWithModifierDialog$lambda$29`(yearState)
+                val years = `M3DateWithModifierDialog$lambda$32`(yearOptions)
+                var onYearChange: Any? = composerImpl.Q()
+                if (onYearChange === emptyMarker) {
+                    onYearChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$3$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onYearChange)
+                }
+                // Years come from yearOptions, so the available range can change between
+                // recompositions without rebuilding the callback.
+                YearWheelPicker_hGBTI10(year, years, onYearChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.9f), composerImpl, 3456, 0)
+                composerImpl.q(false)
+            }
+            1 -> {
+                composerImpl.c0(1185903254)
+                val month = `M3DateWithModifierDialog$lambda$35`(monthState)
+                val daysChanged = composerImpl.g(daysInMonth)
+                var onMonthChange: Any? = composerImpl.Q()
+                if (daysChanged || onMonthChange === emptyMarker) {
+                    onMonthChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$4$0`(monthState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
+                    }
+                    composerImpl.n0(onMonthChange)
+                }
+                // The month callback here captures daysInMonth, just like the day-first branch.
+                MonthWheelPicker_hGBTI10(month, monthNames, onMonthChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.2f), composerImpl, 3072, 0)
+                val day = `M3DateWithModifierDialog$lambda$38`(dayState)
+                val maxDay = `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+                var onDayChange: Any? = composerImpl.Q()
+                if (onDayChange === emptyMarker) {
+                    onDayChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$5$0`(dayState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onDayChange)
+                }
+                DayWheelPicker_hGBTI10(day, maxDay, onDayChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.7f), composerImpl, 3456, 0)
+                val period = `M3DateWithModifierDialog$lambda$26`(periodState)
+                var onPeriodChange: Any? = composerImpl.Q()
+                if (onPeriodChange === emptyMarker) {
+                    onPeriodChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$6$0`(periodState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onPeriodChange)
+                }
+                PeriodWheelPicker_hGBTI10(period, periods, onPeriodChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.1f), composerImpl, 3456, 0)
+                val year = `M3DateWithModifierDialog$lambda$29`(yearState)
+                val years = `M3DateWithModifierDialog$lambda$32`(yearOptions)
+                var onYearChange: Any? = composerImpl.Q()
+                if (onYearChange === emptyMarker) {
+                    onYearChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$7$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onYearChange)
+                }
+                YearWheelPicker_hGBTI10(year, years, onYearChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.9f), composerImpl, 3456, 0)
+                composerImpl.q(false)
+            }
+            2 -> {
+                composerImpl.c0(1187095638)
+                val period = `M3DateWithModifierDialog$lambda$26`(periodState)
+                var onPeriodChange: Any? = composerImpl.Q()
+                if (onPeriodChange === emptyMarker) {
+                    onPeriodChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$8$0`(periodState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onPeriodChange)
+                }
+                // In the period-first order the period and year pickers lead the row.
+                PeriodWheelPicker_hGBTI10(period, periods, onPeriodChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.1f), composerImpl, 3456, 0)
+                val year = `M3DateWithModifierDialog$lambda$29`(yearState)
+                val years = `M3DateWithModifierDialog$lambda$32`(yearOptions)
+                var onYearChange: Any? = composerImpl.Q()
+                if (onYearChange === emptyMarker) {
+                    onYearChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$9$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onYearChange)
+                }
+                YearWheelPicker_hGBTI10(year, years, onYearChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.9f), composerImpl, 3456, 0)
+                val month = `M3DateWithModifierDialog$lambda$35`(monthState)
+                val daysChanged = composerImpl.g(daysInMonth)
+                var onMonthChange: Any? = composerImpl.Q()
+                if (daysChanged || onMonthChange === emptyMarker) {
+                    onMonthChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$10$0`(monthState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
+                    }
+                    composerImpl.n0(onMonthChange)
+                }
+                // This is the same month callback as the other orders, rebuilt on the same
+                // daysInMonth change.
+                MonthWheelPicker_hGBTI10(month, monthNames, onMonthChange as (Int) -> Unit, itemHeight, rowScope.a(base, 1.2f), composerImpl, 3072, 0)
+                val day = `M3DateWithModifierDialog$lambda$38`(dayState)
+                val maxDay = `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+                var onDayChange: Any? = composerImpl.Q()
+                if (onDayChange === emptyMarker) {
+                    onDayChange = { value: Int ->
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$11$0`(dayState, secondSpecialOption, firstSpecialOption, value)
+                    }
+                    composerImpl.n0(onDayChange)
+                }
+                // In the period-first order the day picker comes last, after month, so a month
+                // change clamps the day before it is shown again.
+                DayWheelPicker_hGBTI10(day, maxDay, onDayChange as (Int) -> Unit, itemHeight, rowScope.a(base, 0.7f), composerImpl, 3456, 0)
+                composerImpl.q(false)
+            }
+            else -> throw s0_2.i(composerImpl, 453858101, false)
+        }
+        composerImpl.q(true)
+        composerImpl.q(true)
+    } else {
+        // This branch is taken when neither parametersChanged nor forceFlag calls for new content.
+        composerImpl.W()
+    }
+}
+
+/**
+ * Each picker has one callback per order branch (0–3, 4–7, 8–11) with identical bodies, so a
+ * change to one must be mirrored in the other two branches.
+ */
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$0$0`(
+    dayState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$39`(dayState, value)
+    // Zero means the field is unset. Picking any non-zero value clears both special options, so a
+    // concrete date part and a special option are never both selected. Picking zero leaves the
+    // options as they are.
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+// A month change clamps the selected day to the days available in that month.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$1$0`(
+    monthState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
+    value: Int,
+): Unit {
+    // The month is stored before the day is checked, so the clamp compares the day against
+    // whatever daysInMonth reads at that moment.
+    `M3DateWithModifierDialog$lambda$36`(monthState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    // Day 0 is skipped so an unset day stays unset after a month change. Any other day above the
+    // limit drops to it; for example, day 31 with a limit of 30 becomes 30.
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$10$0`(
+    monthState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
+    value: Int,
+): Unit {
+    // This has the same body as the other month callbacks, for the period-first order.
+    `M3DateWithModifierDialog$lambda$36`(monthState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$11$0`(
+    dayState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$39`(dayState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$2$0`(
+    periodState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$27`(periodState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$3$0`(
+    yearState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$30`(yearState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$4$0`(
+    monthState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
+    value: Int,
+): Unit {
+    // This has the same body as the other month callbacks, for the month-first order.
+    `M3DateWithModifierDialog$lambda$36`(monthState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$5$0`(
+    dayState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$39`(dayState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$6$0`(
+    periodState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$27`(periodState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$7$0`(
+    yearState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$30`(yearState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$8$0`(
+    periodState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$27`(periodState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$9$0`(
+    yearState: x0_2<Int>,
+    secondSpecialOption: x0_2<Boolean>,
+    firstSpecialOption: x0_2<Boolean>,
+    value: Int,
+): Unit {
+    `M3DateWithModifierDialog$lambda$30`(yearState, value)
+    if (value != 0) {
+        `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+        `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+}
+
+// Scroll indicator whose size follows the visible share of the content and whose offset follows the scroll progress.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$0$1`(
+    scrollState: r1.n1_2,
+    progress: Float,
+    boxScope: x1.q_2,
+    composer: m_2,
+    changedFlags: Int,
+): Unit {
+    var changed = changedFlags
+    // When both low bits of changed (mask 6) are zero, they are filled with 4 or 2 from the check
+    // on boxScope before the skip test below reads them.
+    if ((changed and 6) == 0) {
+        changed = changed or if ((composer as q_2).g(boxScope)) 4 else 2
+    }
+    // With mask 0x13, only the exact value 18 (bits 0x10 and 0x02 set, bit 0 clear) makes
+    // parametersChanged false.
+    val parametersChanged = (changed and 0x13) != 18
+    val forceFlag = changed and 1
+    val composerImpl = composer as q_2
+    if (composerImpl.T(forceFlag, parametersChanged)) {
+        val density = composerImpl.k(o4.n1_2.h) as k5.c_2
+        val constraintsScope = boxScope as x1.r_2
+        val viewportPx = density.w(constraintsScope.a())
+        // The ratio is the viewport size over the viewport plus the scroll state's value. For
+        // example, a viewport of 400 and a value of 600 give 400 / 1000 = 0.4. A value of 0 gives
+        // 1.0.
+        val ratio = viewportPx / (scrollState.e.g() + viewportPx)
+        val maxSize = constraintsScope.a()
+        val thumbSize = y_2.t(ratio, 0.1f, 0.95f) * maxSize
+        // Free space is the track length left after the thumb, and the thumb is offset by
+        // freeSpace * progress. With a track of 400 and a thumb of 160, freeSpace is 240, so
+        // progress 0.5 moves the thumb 120 and progress 1 moves it to the end.
+        val freeSpace = constraintsScope.a() - thumbSize
+        val alignment = n3.c_2.X
+        n_2.a(r1.m_2.g(r3.f_2.b(x1.b_2.r(n1_2.h(n1_2.f(p_2.b.e(o_2.a, alignment), 1.0f), thumbSize), freeSpace * progress), e2.e_2.a(2)),
+            u3.r_2.c(0.6f, (composerImpl.k(d1_2.a) as c1_2).a), u3.z_2.b), composerImpl, 0)
+    } else {
+        // This is the same fallback as the card content when the skip test reports no change.
+        composerImpl.W()
+    }
+}
+
+/**
+ * This turns only the first option off; picker values already cleared by selecting it stay at 0.
+ */
+private fun `M3DateWithModifierDialog$lambda$49$0$0$1$0$0`(firstSpecialOption: x0_2<Boolean>): Unit {
+    `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+}
+
+// Clears every picker value and the modifier, then selects the first special option.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$1$1$0`(
+    firstIntState: x0_2<Int>,
+    secondIntState: x0_2<Int>,
+    thirdIntState: x0_2<Int>,
+    fourthIntState: x0_2<Int>,
+    modifierState: x0_2<DateModifier>,
+    periodState: x0_2<Int>,
+    yearState: x0_2<Int>,
+    monthState: x0_2<Int>,
+    dayState: x0_2<Int>,
+    firstSpecialOption: x0_2<Boolean>,
+    secondSpecialOption: x0_2<Boolean>,
+): Unit {
+    // Every picker value and the four extra int states return to 0 and the modifier to NONE before
+    // the option flags are set, so this option is never left combined with leftover date parts.
+    `M3DateWithModifierDialog$lambda$9`(firstIntState, 0)
+    `M3DateWithModifierDialog$lambda$12`(secondIntState, 0)
+    `M3DateWithModifierDialog$lambda$18`(thirdIntState, 0)
+    `M3DateWithModifierDialog$lambda$21`(fourthIntState, 0)
+    `M3DateWithModifierDialog$lambda$5`(modifierState, DateModifier.NONE)
+    `M3DateWithModifierDialog$lambda$27`(periodState, 0)
+    `M3DateWithModifierDialog$lambda$30`(yearState, 0)
+    `M3DateWithModifierDialog$lambda$36`(monthState, 0)
+    `M3DateWithModifierDialog$lambda$39`(dayState, 0)
+    // Exactly one special option ends up true: this one on, the other off.
+    `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, true)
+    `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+}
+
+/**
+ * This turns only the second option off, leaving all picker values untouched.
+ */
+private fun `M3DateWithModifierDialog$lambda$49$0$0$1$2$0`(secondSpecialOption: x0_2<Boolean>): Unit {
+    `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
+}
+
+// Clears every picker value and the modifier, then selects the second special option.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$1$3$0`(
+    firstIntState: x0_2<Int>,
+    secondIntState: x0_2<Int>,
+    thirdIntState: x0_2<Int>,
+    fourthIntState: x0_2<Int>,
+    modifierState: x0_2<DateModifier>,
+    periodState: x0_2<Int>,
+    yearState: x0_2<Int>,
+    monthState: x0_2<Int>,
+    dayState: x0_2<Int>,
+    firstSpecialOption: x0_2<Boolean>,
+    secondSpecialOption: x0_2<Boolean>,
+): Unit {
+    // This mirrors the first option's reset; only the two flag values at the end differ.
+    `M3DateWithModifierDialog$lambda$9`(firstIntState, 0)
+    `M3DateWithModifierDialog$lambda$12`(secondIntState, 0)
+    `M3DateWithModifierDialog$lambda$18`(thirdIntState, 0)
+    `M3DateWithModifierDialog$lambda$21`(fourthIntState, 0)
+    `M3DateWithModifierDialog$lambda$5`(modifierState, DateModifier.NONE)
+    `M3DateWithModifierDialog$lambda$27`(periodState, 0)
+    `M3DateWithModifierDialog$lambda$30`(yearState, 0)
+    `M3DateWithModifierDialog$lambda$36`(monthState, 0)
+    `M3DateWithModifierDialog$lambda$39`(dayState, 0)
+    `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    // The first option is switched off here, so the two special options stay mutually exclusive.
+    `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, true)
+}
+
+@Composable
+private fun M3DateWithModifierDialog(
+    initialDate: LocalDate?,
+    initialPrecision: DatePrecision,
+    initialModifier: DateModifier,
+    initialEndDate: LocalDate?,
+    initialEndPrecision: DatePrecision,
+    defaultYear: LocalDate?,
+    onConfirm: (LocalDate?, DatePrecision, DateModifier, LocalDate?, DatePrecision) -> Unit,
+    onDismiss: () -> Unit
+) {
+    val context = LocalContext.current
+    // Read once per dialog and reused for the month names, so a configuration change while the
+    // dialog is open does not relabel the months.
+    val locale = remember {
+        context.resources.configuration.locales[0]
+    }
+    val systemDateOrder = getSystemDateOrder()
+    val currentYear = LocalDate.now().year
+    val yearPeriods = remember { generateYearPeriods(currentYear) }
+
+    val monthNames = remember {
+        // The year is only needed to build a LocalDate; just the full month name is formatted, in
+        // the device's first locale.
+        val formatter = DateTimeFormatter.ofPattern("MMMM", locale)
+        (1..12).map { LocalDate.of(2024, it, 1).format(formatter) }
+    }
+
+    var selectedModifier by remember { mutableStateOf(initialModifier) }
+
+    // Each year period spans the 50 years starting at its startYear
+    val initialStartYear = initialDate?.year ?: 0
+    val initialStartPeriodIndex = if (initialDate != null) {
+        // indexOfFirst gives -1 when no period holds the year, and coerceIn turns that into period
+        // 0.
+        yearPeriods.indexOfFirst { initialStartYear >= it.startYear && initialStartYear <= it.startYear + 49 }
+            .coerceIn(0, yearPeriods.size - 1)
+    } else {
+        0
+    }
+    var startYearPeriodIndex by remember { mutableStateOf(initialStartPeriodIndex) }
+    var startYear by remember { mutableStateOf(initialStartYear) }
+    // Start years stop at the current year and are listed newest first, e.g. a period starting
+    // 2000 offers 2025 down to 2000 when run in 2025.
+    val startYearItems by remember(startYearPeriodIndex) {
+        derivedStateOf {
+            yearPeriods.getOrNull(startYearPeriodIndex)?.let { period ->
+                (period.startYear..period.startYear + 49)
+                    .filter { it in period.startYear..currentYear }
+                    .reversed()
+            } ?: listOf()
+        }
+    }
+    // This also runs on first composition, so a placeholder year of 0, or a year outside the
+    // chosen period, is replaced by the newest year of that period.
+    LaunchedEffect(startYearPeriodIndex) {
+        if (!startYearItems.contains(startYear)) {
+            startYear = startYearItems.first()
+        }
+    }
+    var startMonth by
+        remember { mutableStateOf(if (initialDate != null && listOf(DatePrecision.DAY, DatePrecision.MONTH).contains(initialPrecision)) initialDate.monthValue else 0) }
+    var startDay by
+        remember { mutableStateOf(if (initialDate != null && initialPrecision == DatePrecision.DAY) initialDate.dayOfMonth else 0) }
+    val startDays by remember(startMonth, startYear) {
+        derivedStateOf {
+            // Day choices follow the real month length, e.g. February 2024 gives 1..29. The list
+            // is empty while no month is chosen.
+            if (startMonth == 0) listOf() else (1..YearMonth.of(startYear, startMonth).lengthOfMonth()).toList()
+        }
+    }
+
+    val initialEndYear = initialEndDate?.year ?: 0
+    val initialEndPeriodIndex = if (initialEndDate != null) {
+        yearPeriods.indexOfFirst { initialEndYear >= it.startYear && initialEndYear <= it.startYear + 49 }
+            .coerceIn(0, yearPeriods.size - 1)
+    } else {
+        0
+    }
+    var endYearPeriodIndex by remember { mutableStateOf(initialEndPeriodIndex) }
+    var endYear by remember { mutableStateOf(initialEndYear) }
+    val endYearItems by remember(endYearPeriodIndex) {
+        derivedStateOf {
+            yearPeriods.getOrNull(endYearPeriodIndex)?.let { period ->
+                (period.startYear + 49 downTo period.startYear).toList()
+            } ?: listOf()
+        }
+    }
+    LaunchedEffect(endYearPeriodIndex) {
+        if (!endYearItems.contains(endYear)) {
+            endYear = endYearItems.first()
+        }
+    }
+    var endMonth by
+        remember { mutableStateOf(if (initialEndDate != null && listOf(DatePrecision.DAY, DatePrecision.MONTH).contains(initialEndPrecision)) initialEndDate.monthValue else 0) }
+    var endDay by
+        remember { mutableStateOf(if (initialEndDate != null && initialEndPrecision == DatePrecision.DAY) initialEndDate.dayOfMonth else 0) }
+    val endDays by remember(endMonth, endYear) {
+        derivedStateOf {
+            if (endMonth == 0) listOf() else (1..YearMonth.of(endYear, endMonth).lengthOfMonth()).toList()
+        }
+    }
+
+    val hasInitialEndDate = initialEndDate != null
+    // Prefill the end of a BET range from the start date when no end date was given
+    LaunchedEffect(selectedModifier, startYear, startMonth, startDay) {
+        if (selectedModifier == DateModifier.BET && !hasInitialEndDate) {
+            val start = LocalDate.of(
+                startYear,
+                if (startMonth == 0) 1 else startMonth,
+                if (startDay == 0) 1 else startDay
+            )
+            // The gap matches the start precision. A start of 1900-05 with no day gives an end of
+            // 1900-08, and a year-only 1900 gives 1903.
+            val end = if (startDay != 0) {
+                start.plusDays(3L)
+            } else if (startMonth != 0) {
+                start.plusMonths(3L)
+            } else {
+                start.plusYears(3L)
+            }
+            // The year is set before the period index. Once the period changes, the end-year
+            // effect keeps this year if the new period contains it.
+            endYear = end.year
+            val index = yearPeriods.indexOfFirst { end.year >= it.startYear && end.year <= it.startYear + 49 }
+                .coerceIn(0, yearPeriods.size - 1)
+            if (index != endYearPeriodIndex) {
+                endYearPeriodIndex = index
+            }
+            // End month and day are only set for parts the start actually has. Other parts keep
+            // their previous values.
+            if (startMonth != 0) {
+                endMonth = end.monthValue
+            }
+            if (startDay != 0) {
+                endDay = end.dayOfMonth
+            }
+        }
+    }
+
+    var isModifierMenuExpanded by remember { mutableStateOf(false) }
+    var isClearDialogVisible by remember { mutableStateOf(false) }
+
+    val paddingDialogDp = dimensionResource(R.dimen.m3_dialog_padding)
+    val spacingNormalDp = dimensionResource(R.dimen.spacing_normal)
+    val specialDateCornerSizeDp = 40.dp
+
+    Dialog(onDismissRequest = onDismiss) {
+        val yearLabel = stringResource(R.string.year)
+        val monthLabel = stringResource(R.string.month)
+        val dayLabel = stringResource(R.string.day)
+
+        // Each call site of this lambda gets its own remembered expanded flag, so the pickers open
+        // and close independently.
+        val picker: @Composable (List<Int>, Int, (Int) -> String, (Int) -> Unit) -> Unit =
+            { items, selected, label, onSelect ->
+                var expanded by remember { mutableStateOf(false) }
+                Box {
+                    OutlinedButton(onClick = { expanded = true }) {
+                        Text(label(selected))
+                    }
+                    DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+                        items.forEach { item ->
+                            DropdownMenuItem(
+                                text = { Text(label(item)) },
+                                onClick = {
+                                    onSelect(item)
+                                    expanded = false
+                                }
+                            )
+                        }
+                    }
+                }
+            }
+
+        val dateContent: @Composable (isEndDate: Boolean) -> Unit = { isEndDate ->
+            val periodIndex = if (isEndDate) endYearPeriodIndex else startYearPeriodIndex
+            val year = if (isEndDate) endYear else startYear
+            val month = if (isEndDate) endMonth else startMonth
+            val day = if (isEndDate) endDay else startDay
+            val yearItems = if (isEndDate) endYearItems else startYearItems
+            val days = if (isEndDate) endDays else startDays
+
+            Row(horizontalArrangement = Arrangement.spacedBy(spacingNormalDp)) {
+                // Year period selector
+                picker(
+                    yearPeriods.indices.toList(),
+                    periodIndex,
+                    { "${yearPeriods[it].startYear}-${yearPeriods[it].startYear + 49}" }
+                ) {
+                    if (isEndDate) endYearPeriodIndex = it
+                    else startYearPeriodIndex = it
+                }
+                // Year selector
+                picker(listOf(0) + yearItems, year, { if (it == 0) yearLabel else "$it" }) {
+                    if (isEndDate) endYear = it
+                    else startYear = it
+                }
+            }
+
+            val monthPicker: @Composable () -> Unit = {
+                picker((0..12).toList(), month, { if (it == 0) monthLabel else monthNames[it - 1] }) {
+                    // The day is cleared because it may not exist in the new month, e.g. day 31
+                    // after switching to February.
+                    if (isEndDate) {
+                        endMonth = it
+                        endDay = 0
+                    } else {
+                        startMonth = it
+                        startDay = 0
+                    }
+                }
+            }
+            val dayPicker: @Composable () -> Unit = {
+                if (month != 0) {
+                    picker(listOf(0) + days, day, { if (it == 0) dayLabel else "$it" }) {
+                        if (isEndDate) endDay = it
+                        else startDay = it
+                    }
+                }
+            }
+
+            Row(horizontalArrangement = Arrangement.spacedBy(spacingNormalDp)) {
+                // DMY locales show day before month. Every other order shows month first.
+                if (systemDateOrder == DateOrder.DMY) {
+                    dayPicker()
+                    monthPicker()
+                } else {
+                    monthPicker()
+                    dayPicker()
+                }
+            }
+        }
+
+        Surface(shape = RoundedCornerShape(specialDateCornerSizeDp)) {
+            Column(
+                modifier = Modifier.padding(paddingDialogDp),
+                verticalArrangement = Arrangement.spacedBy(spacingNormalDp)
+            ) {
+                Text(stringResource(R.string.date))
+
+                Box {
+                    OutlinedButton(onClick = { isModifierMenuExpanded = true }) {
+                        Text(selectedModifier.name)
+                    }
+                    DropdownMenu(
+                        expanded = isModifierMenuExpanded,
+                        onDismissRequest = { isModifierMenuExpanded = false }
+                    ) {
+                        DateModifier.values().forEach { item ->
+                            DropdownMenuItem(
+                                text = { Text(item.name) },
+                                onClick = {
+                                    selectedModifier = item
+                                    isModifierMenuExpanded = false
+                                }
+                            )
+                        }
+                    }
+                }
+
+                dateContent(false)
+                // The end date is only shown and used for BET ranges.
+                if (selectedModifier == DateModifier.BET) {
+                    dateContent(true)
+                }
+
+                Row(horizontalArrangement = Arrangement.spacedBy(spacingNormalDp)) {
+                    TextButton(onClick = { isClearDialogVisible = true }) {
+                        Text(stringResource(R.string.clear_date))
+                    }
+                    TextButton(onClick = onDismiss) {
+                        Text(stringResource(android.R.string.cancel))
+                    }
+                    // Unset month or day default to 1, and the precision records what was chosen.
+                    // Year 1950 alone gives 1950-01-01 with YEAR.
+                    TextButton(
+                        enabled = startYear != 0,
+                        onClick = {
+                            val startDate = LocalDate.of(
+                                startYear,
+                                if (startMonth == 0) 1 else startMonth,
+                                if (startDay == 0) 1 else startDay
+                            )
+                            val startPrecision = when {
+                                startDay != 0 -> DatePrecision.DAY
+                                startMonth != 0 -> DatePrecision.MONTH
+                                else -> DatePrecision.YEAR
+                            }
+                            val endDate = if (selectedModifier == DateModifier.BET && endYear != 0) {
+                                LocalDate.of(
+                                    endYear,
+                                    if (endMonth == 0) 1 else endMonth,
+                                    if (endDay == 0) 1 else endDay
+                                )
+                            } else {
+                                null
+                            }
+                            val endPrecision = when {
+                                endDate == null -> initialEndPrecision
+                                endDay != 0 -> DatePrecision.DAY
+                                endMonth != 0 -> DatePrecision.MONTH
+                                else -> DatePrecision.YEAR
+                            }
+                            onConfirm(startDate, startPrecision, selectedModifier, endDate, endPrecision)
+                        }
+                    ) {
+                        Text(stringResource(android.R.string.ok))
+                    }
+                }
+            }
+        }
+
+        if (isClearDialogVisible) {
+            AlertDialog(
+                onDismissRequest = { isClearDialogVisible = false },
+                confirmButton = {
+                    TextButton(
+                        onClick = { onConfirm(null, initialPrecision, initialModifier, null, initialEndPrecision) }
+                    ) {
+                        Text(stringResource(R.string.yes))
+                    }
+                },
+                dismissButton = {
+                    TextButton(onClick = { isClearDialogVisible = false }) {
+                        Text(stringResource(R.string.no))
+                    }
+                },
+                title = {
+                    Text(stringResource(R.string.are_you_sure_you_want_to_clear_the_date))
+                }
+            )
+        }
+    }
+}
+
+/**
+ * This is the body for choosing a DateModifier. The same state drives chip selection and receives
+ * each click.
+ */
+@Composable
+private fun ColumnScope.dateModifierCardContent(
+    modifier: MutableState<DateModifier>
+) {
+    Column(modifier = Modifier.padding(dimensionResource(R.dimen.m3_spacing_small))) {
+        Text(
+            text = stringResource(R.string.date_modifier_label),
+            modifier = Modifier.padding(bottom = 8.dp),
+            style = MaterialTheme.typography.labelLarge
+        )
+        // The grid has a fixed height of 160dp however many DateModifier entries there are, so
+        // extra entries scroll inside it.
+        LazyVerticalGrid(
+            columns = a2.c_2(),
+            modifier = Modifier.fillMaxWidth().height(160.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+            horizontalArrangement = Arrangement.spacedBy(4.dp)
+        ) {
+            dateModifierGridContent(modifier)
+        }
+    }
+}
+
+private fun LazyGridScope.dateModifierGridContent(
+    modifier: MutableState<DateModifier>
+) {
+    // There is one chip per DateModifier entry, in declaration order, labelled with the raw enum
+    // name. A click writes the entry straight into the shared state, and the chip equal to that
+    // state shows as selected.
+    items(DateModifier.entries) { item ->
+        FilterChip(
+            selected = modifier.value == item,
+            onClick = { modifier.value = item },
+            label = { Text(item.name) }
+        )
+    }
+}
+
+/**
+ * These are the four wheel pickers for one date. Each pick goes through a reset helper that stores
+ * the picked value and clears both flag states when the pick is non-zero.
+ */
+@Composable
+private fun ColumnScope.dateModifierOptionsContent(
+    modifier: Dp,
+    applyingState: MutableState<DateModifier>,
+    order: DateOrder,
+    monthNames: List<String>,
+    daysInMonth: State<Int>,
+    periods: List<YearPeriod>,
+    dayState: MutableState<Int>,
+    firstFlagState: MutableState<Boolean>,
+    secondFlagState: MutableState<Boolean>,
+    monthState: MutableState<Int>,
+    periodState: MutableState<Int>,
+    yearState: MutableState<Int>,
+    years: State<List<Int>>
+) {
+    Column(modifier = Modifier.padding(dimensionResource(R.dimen.m3_spacing_small))) {
+        // Only BET gets the "from" heading. Every other modifier shows the wheels with no heading.
+        if (applyingState.value == DateModifier.BET) {
+            Text(
+                text = stringResource(R.string.date_label_from),
+                modifier = Modifier.padding(bottom = 8.dp),
+                style = MaterialTheme.typography.labelLarge
+            )
+        }
+        // The row is five times as tall as the Dp value handed to every wheel, so changing that
+        // value resizes the wheels and the row together.
+        Row(
+            modifier = Modifier.fillMaxWidth().height(5 * modifier),
+            horizontalArrangement = Arrangement.spacedBy(4.dp)
+        ) {
+            // The wheels are laid out in the order given by the date order.
+            when (order.ordinal) {
+                // Every branch holds the same four wheels in a different order. Each wheel keeps
+                // its own weight wherever it sits (day 0.7, month 1.2, period 1.1, year 0.9, 3.9
+                // in total), so only its position changes. Any ordinal above 2 throws, so a new
+                // DateOrder entry needs its own branch here.
+                0 -> {
+                    DayWheelPicker(
+                        dayState.value,
+                        daysInMonth.value,
+                        { dateModifierDayReset(dayState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.7f)
+                    )
+                    MonthWheelPicker(
+                        monthState.value,
+                        monthNames,
+                        { dateModifierMonthReset(monthState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
+                        modifier,
+                        Modifier.weight(1.2f)
+                    )
+                    PeriodWheelPicker(
+                        periodState.value,
+                        periods,
+                        { dateModifierPeriodReset(periodState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(1.1f)
+                    )
+                    YearWheelPicker(
+                        yearState.value,
+                        years.value,
+                        { dateModifierYearReset(yearState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.9f)
+                    )
+                }
+
+                // Month comes first, then day, period and year. This branch uses the numbered
+                // copies of the reset helpers.
+                1 -> {
+                    MonthWheelPicker(
+                        monthState.value,
+                        monthNames,
+                        { dateModifierMonthReset3(monthState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
+                        modifier,
+                        Modifier.weight(1.2f)
+                    )
+                    DayWheelPicker(
+                        dayState.value,
+                        daysInMonth.value,
+                        { dateModifierDayReset2(dayState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.7f)
+                    )
+                    PeriodWheelPicker(
+                        periodState.value,
+                        periods,
+                        { dateModifierPeriodReset2(periodState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(1.1f)
+                    )
+                    YearWheelPicker(
+                        yearState.value,
+                        years.value,
+                        { dateModifierYearReset2(yearState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.9f)
+                    )
+                }
+
+                // Period and year come before month and day. This branch uses its own copies of
+                // the reset helpers.
+                2 -> {
+                    PeriodWheelPicker(
+                        periodState.value,
+                        periods,
+                        { dateModifierPeriodReset3(periodState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(1.1f)
+                    )
+                    YearWheelPicker(
+                        yearState.value,
+                        years.value,
+                        { dateModifierYearReset3(yearState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.9f)
+                    )
+                    MonthWheelPicker(
+                        monthState.value,
+                        monthNames,
+                        { dateModifierMonthReset2(monthState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
+                        modifier,
+                        Modifier.weight(1.2f)
+                    )
+                    DayWheelPicker(
+                        dayState.value,
+                        daysInMonth.value,
+                        { dateModifierDayReset3(dayState, firstFlagState, secondFlagState, it) },
+                        modifier,
+                        Modifier.weight(0.7f)
+                    )
+                }
+
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+}
+
+// Stores the picked day; a non-zero pick clears both flags.
+private fun dateModifierDayReset(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    // A pick of 0 is still stored, but both flags keep their current values. Any non-zero pick
+    // clears them.
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+// Stores the picked month and clamps the day to the length of the month.
+private fun dateModifierMonthReset(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: MutableState<Int>,
+    discordConnection: State<Int>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+    // Only a set day is clamped, so a day of 0 stays 0. For example, day 31 with a month length of
+    // 30 becomes 30, and day 15 stays 15. The length is read from the state as it stands when this
+    // callback runs.
+    if (discordAudioResumingState.value != 0
+        && discordAudioResumingState.value > discordConnection.value
+    ) {
+        discordAudioResumingState.value = discordConnection.value
+    }
+}
+
+/**
+ * This behaves like dateModifierMonthReset and is wired to the month wheel when period and year
+ * come first.
+ */
+private fun dateModifierMonthReset2(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: MutableState<Int>,
+    discordConnection: State<Int>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+    if (discordAudioResumingState.value != 0
+        && discordAudioResumingState.value > discordConnection.value
+    ) {
+        discordAudioResumingState.value = discordConnection.value
+    }
+}
+
+/**
+ * This behaves like dateModifierDayReset and is used when period and year come first.
+ */
+private fun dateModifierDayReset3(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+// Stores the picked period; a non-zero pick clears both flags.
+private fun dateModifierPeriodReset(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+// Stores the picked year; a non-zero pick clears both flags.
+private fun dateModifierYearReset(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+/**
+ * This behaves like dateModifierMonthReset and is used when the month wheel comes first.
+ */
+private fun dateModifierMonthReset3(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: MutableState<Int>,
+    discordConnection: State<Int>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+    if (discordAudioResumingState.value != 0
+        && discordAudioResumingState.value > discordConnection.value
+    ) {
+        discordAudioResumingState.value = discordConnection.value
+    }
+}
+
+/**
+ * This behaves like dateModifierDayReset and is used when the month wheel comes first.
+ */
+private fun dateModifierDayReset2(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+/**
+ * This behaves like dateModifierPeriodReset and is used when the month wheel comes first.
+ */
+private fun dateModifierPeriodReset2(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+/**
+ * This behaves like dateModifierYearReset and is used when the month wheel comes first.
+ */
+private fun dateModifierYearReset2(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+/**
+ * This behaves like dateModifierPeriodReset and is used when period and year come first.
+ */
+private fun dateModifierPeriodReset3(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    discordAudioResumingState: Int
+) {
+    modifier.value = discordAudioResumingState
+    if (discordAudioResumingState != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+/**
+ * This behaves like dateModifierYearReset and is used when period and year come first.
+ */
+private fun dateModifierYearReset3(
+    modifier: MutableState<Int>,
+    applyingState: MutableState<Boolean>,
+    lifecycle: MutableState<Boolean>,
+    pageMenuProvider: Int
+) {
+    modifier.value = pageMenuProvider
+    if (pageMenuProvider != 0) {
+        applyingState.value = false
+        lifecycle.value = false
+    }
+}
+
+// Builds the chosen date(s) and precision from the dialog state and hands them to the confirm callback.
+private fun `M3DateWithModifierDialog$lambda$49$0$0$2$0$0`(
+    onConfirm: h_2,
+    noDateState: x0_2,
+    unknownDateState: x0_2,
+    yearState: x0_2,
+    monthState: x0_2,
+    dayState: x0_2,
+    modifierState: x0_2,
+    secondYearState: x0_2,
+    secondMonthState: x0_2,
+    secondDayState: x0_2
+) {
+    val noDate = `M3DateWithModifierDialog$lambda$44`(noDateState)
+    // A date is built only when a real year was entered. Month or day 0 means "not given" and
+    // becomes 1. For example, year 1850 with month 0 and day 0 gives 1850-01-01, with precision
+    // YEAR below. LocalDate.of throws DateTimeException for an impossible date such as day 31 in
+    // month 2.
+    val date: LocalDate? = if (!noDate && !`M3DateWithModifierDialog$lambda$47`(unknownDateState)
+        && `M3DateWithModifierDialog$lambda$11`(yearState) != 0
+    ) {
+        LocalDate.of(
+            `M3DateWithModifierDialog$lambda$11`(yearState),
+            if (`M3DateWithModifierDialog$lambda$17`(monthState) == 0) 1 else `M3DateWithModifierDialog$lambda$17`(monthState),
+            if (`M3DateWithModifierDialog$lambda$20`(dayState) == 0) 1 else `M3DateWithModifierDialog$lambda$20`(dayState)
+        )
+    } else {
+        null
+    }
+    val precision: DatePrecision
+    // The order matters. "No date" is checked first and yields DAY even though date is null.
+    // "Unknown" comes next, then year 0 also falls back to DAY.
+    if (`M3DateWithModifierDialog$lambda$44`(noDateState)) {
+        precision = DatePrecision.DAY
+    } else if (`M3DateWithModifierDialog$lambda$47`(unknownDateState)) {
+        precision = DatePrecision.UNKNOWN
+    } else if (`M3DateWithModifierDialog$lambda$11`(yearState) == 0) {
+        precision = DatePrecision.DAY
+    } else if (`M3DateWithModifierDialog$lambda$17`(monthState) == 0) {
+        precision = DatePrecision.YEAR
+    } else if (`M3DateWithModifierDialog$lambda$20`(dayState) == 0) {
+        precision = DatePrecision.MONTH
+    } else {
+        precision = DatePrecision.DAY
+    }
+    // A second date is built only for BET and only when a date is given. Its year is passed as
+    // entered, with no check for 0. Month and day 0 become 1, as for the first date.
+    val secondDate: LocalDate? = if (`M3DateWithModifierDialog$lambda$4`(modifierState) == DateModifier.BET
+        && !`M3DateWithModifierDialog$lambda$44`(noDateState) && !`M3DateWithModifierDialog$lambda$47`(unknownDateState)
+    ) {
+        LocalDate.of(
+            `M3DateWithModifierDialog$lambda$29`(secondYearState),
+            if (`M3DateWithModifierDialog$lambda$35`(secondMonthState) == 0) 1 else `M3DateWithModifierDialog$lambda$35`(secondMonthState),
+            if (`M3DateWithModifierDialog$lambda$38`(secondDayState) != 0) `M3DateWithModifierDialog$lambda$38`(secondDayState) else 1
+        )
+    } else {
+        null
+    }
+    // The first date's precision is also passed as the second date's precision.
+    onConfirm.d(date, precision, `M3DateWithModifierDialog$lambda$4`(modifierState), secondDate, precision)
+}
+
+internal fun `M3DateWithModifierDialog$lambda$5`(state: x0_2, modifier: DateModifier) {
+    state.value = modifier
+}
+
+private fun `M3DateWithModifierDialog$lambda$50`(
+    date: LocalDate?,
+    precision: DatePrecision,
+    modifier: DateModifier,
+    secondDate: LocalDate?,
+    secondPrecision: DatePrecision,
+    thirdDate: LocalDate?,
+    onConfirm: h_2,
+    onDismiss: he.a_2,
+    changed: Int,
+    composer: m_2?,
+    force: Int
+) {
+    // Re-enters the dialog with bit 0 of changed set.
+    M3DateWithModifierDialog(
+        date, precision, modifier, secondDate, secondPrecision, thirdDate, onConfirm, onDismiss, composer,
+        s_2.I(changed or 1)
+    )
+}
+
+private fun `M3DateWithModifierDialog$lambda$8`(state: x0_2): Int {
+    // Reads the stored value as a Number and narrows it to Int.
+    return (state.value as Number).toInt()
+}
+
+private fun `M3DateWithModifierDialog$lambda$9`(state: x0_2, newValue: Int) {
+    state.value = newValue
+}
+
+fun M3FormField(
+    label: String,
+    value: String,
+    onValueChange: c_2,
+    modifier: r_2?,
+    placeholder: String?,
+    isError: Boolean,
+    errorText: String?,
+    helperText: String?,
+    keyboardOptions: b1_2?,
+    visualTransformation: g0_2?,
+    trailingIcon: e_2?,
+    leadingIcon: e_2?,
+    enabled: Boolean,
+    readOnly: Boolean,
+    singleLine: Boolean,
+    contentType: o3.n_2?,
+    maxLines: Int,
+    clearOnFocus: Boolean,
+    composer: m_2?,
+    changed: Int,
+    changed1: Int,
+    defaults: Int
+) {
+    var dirty = changed
+    var dirty1 = changed1
+    var currentIsError = isError
+    var currentEnabled = enabled
+    var currentReadOnly = readOnly
+    var currentSingleLine = singleLine
+    var currentMaxLines = maxLines
+    var currentClearOnFocus = clearOnFocus
+    // A null composer fails this cast.
+    val composerImpl = composer as q_2
+    composerImpl.e0(1284713532)
+    // Each parameter owns a three-bit field: label 0x6, value 0x30, onValueChange 0x180, then
+    // three bits higher for each next one. After 0x30000000 in dirty, the fields continue in
+    // dirty1. A field the caller already set is left as it is.
+    if ((changed and 6) == 0) {
+        dirty = (if (composerImpl.g(label)) 4 else 2) or changed
+    }
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.g(value)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.i(onValueChange)) 256 else 128)
+    }
+    // defaults holds one bit per parameter, from 0x8 for modifier up to 0x20000 for clearOnFocus.
+    // A defaulted parameter gets its whole field set, here 0xc00.
+    val defaultModifier = defaults and 8
+    var currentModifier: r_2?
+    if (defaultModifier != 0) {
+        dirty = dirty or 0xc00
+        currentModifier = modifier
+    } else if ((changed and 0xc00) == 0) {
+        currentModifier = modifier
+        dirty = dirty or (if (composerImpl.g(modifier)) 2048 else 1024)
+    } else {
+        currentModifier = modifier
+    }
+    val defaultPlaceholder = defaults and 0x10
+    var currentPlaceholder: String?
+    if (defaultPlaceholder != 0) {
+        dirty = dirty or 0x6000
+        currentPlaceholder = placeholder
+    } else if ((changed and 0x6000) == 0) {
+        currentPlaceholder = placeholder
+        dirty = dirty or (if (composerImpl.g(placeholder)) 16384 else 8192)
+    } else {
+        currentPlaceholder = placeholder
+    }
+    val defaultIsError = defaults and 0x20
+    if (defaultIsError != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composerImpl.h(isError)) 131072 else 65536)
+    }
+    val defaultErrorText = defaults and 0x40
+    var currentErrorText: String?
+    if (defaultErrorText != 0) {
+        dirty = dirty or 0x180000
+        currentErrorText = errorText
+    } else {
+        currentErrorText = errorText
+        if ((changed and 0x180000) == 0) {
+            dirty = dirty or (if (composerImpl.g(errorText)) 1048576 else 524288)
+        }
+    }
+    val defaultHelperText = defaults and 0x80
+    if (defaultHelperText != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0xc00000) == 0) {
+        dirty = dirty or (if (composerImpl.g(helperText)) 8388608 else 4194304)
+    }
+    val defaultKeyboardOptions = defaults and 0x100
+    var currentKeyboardOptions: b1_2?
+    if (defaultKeyboardOptions != 0) {
+        dirty = dirty or 0x6000000
+        currentKeyboardOptions = keyboardOptions
+    } else {
+        currentKeyboardOptions = keyboardOptions
+        if ((changed and 0x6000000) == 0) {
+            dirty = dirty or (if (composerImpl.g(keyboardOptions)) 67108864 else 33554432)
+        }
+    }
+    val defaultVisualTransformation = defaults and 0x200
+    if (defaultVisualTransformation != 0) {
+        dirty = dirty or 0x30000000
+    } else if ((changed and 0x30000000) == 0) {
+        dirty = dirty or (if (composerImpl.g(visualTransformation)) 536870912 else 268435456)
+    }
+    val defaultTrailingIcon = defaults and 0x400
+    if (defaultTrailingIcon != 0) {
+        dirty1 = changed1 or 6
+    } else if ((changed1 and 6) == 0) {
+        dirty1 = changed1 or (if (composerImpl.i(trailingIcon)) 4 else 2)
+    }
+    val defaultLeadingIcon = defaults and 0x800
+    if (defaultLeadingIcon != 0) {
+        dirty1 = dirty1 or 0x30
+    } else if ((changed1 and 0x30) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.i(leadingIcon)) 32 else 16)
+    }
+    val defaultEnabled = defaults and 0x1000
+    if (defaultEnabled != 0) {
+        dirty1 = dirty1 or 0x180
+    } else {
+        dirty1 = if ((changed1 and 0x180) == 0) dirty1 or (if (composerImpl.h(enabled)) 256 else 128) else dirty1
+    }
+    val defaultSingleLine = defaults and 0x4000
+    if (defaultSingleLine != 0) {
+        dirty1 = dirty1 or 0x6000
+    } else if ((changed1 and 0x6000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.h(singleLine)) 16384 else 8192)
+    }
+    val defaultContentType = defaults and 0x8000
+    if (defaultContentType != 0) {
+        dirty1 = dirty1 or 0x30000
+    } else if ((changed1 and 0x30000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.i(contentType)) 131072 else 65536)
+    }
+    // When maxLines is defaulted, the field always takes the lower value, 524288, whatever
+    // maxLines holds.
+    if ((changed1 and 0x180000) == 0) {
+        dirty1 = dirty1 or (if ((defaults and 0x10000) == 0 && composerImpl.e(maxLines)) 1048576 else 524288)
+    }
+    val defaultClearOnFocus = defaults and 0x20000
+    if (defaultClearOnFocus != 0) {
+        dirty1 = dirty1 or 0xc00000
+    } else if ((changed1 and 0xc00000) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.h(clearOnFocus)) 8388608 else 4194304)
+    }
+    val currentHelperText: String?
+    val currentVisualTransformation: g0_2?
+    val currentTrailingIcon: e_2?
+    val currentLeadingIcon: e_2?
+    val currentContentType: o3.n_2?
+    if (composerImpl.T(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492093) != 4792466)) {
+        composerImpl.Y()
+        val plainModifier: r_2 = o_2.a
+        var placeholderContent: h3.g_2? = null
+        // In this branch the caller's values are kept as passed, even those whose defaults bit is
+        // set. Only the maxLines field is cleared.
+        if ((changed and 1) != 0 && !composerImpl.C()) {
+            composerImpl.W()
+            dirty1 = if ((defaults and 0x10000) != 0) dirty1 and 0x380000.inv() else dirty1
+            currentHelperText = helperText
+            currentVisualTransformation = visualTransformation
+            currentTrailingIcon = trailingIcon
+            currentContentType = contentType
+            currentLeadingIcon = leadingIcon
+        } else {
+            if (defaultModifier != 0) {
+                currentModifier = plainModifier
+            }
+            if (defaultPlaceholder != 0) {
+                currentPlaceholder = null
+            }
+            if (defaultIsError != 0) {
+                currentIsError = false
+            }
+            if (defaultErrorText != 0) {
+                currentErrorText = null
+            }
+            if (defaultHelperText != 0) {
+                currentHelperText = null
+            } else {
+                currentHelperText = helperText
+            }
+            if (defaultKeyboardOptions != 0) {
+                currentKeyboardOptions = b1_2.e
+            }
+            if (defaultVisualTransformation != 0) {
+                currentVisualTransformation = f0_2.X
+            } else {
+                currentVisualTransformation = visualTransformation
+            }
+            if (defaultTrailingIcon != 0) {
+                currentTrailingIcon = null
+            } else {
+                currentTrailingIcon = trailingIcon
+            }
+            currentLeadingIcon = if (defaultLeadingIcon != 0) null else leadingIcon
+            if (defaultEnabled != 0) {
+                currentEnabled = true
+            }
+            if ((defaults and 0x2000) != 0) {
+                currentReadOnly = false
+            }
+            if (defaultSingleLine != 0) {
+                currentSingleLine = true
+            }
+            currentContentType = if (defaultContentType != 0) null else contentType
+            // This depends on singleLine already being defaulted above. Single-line means 1,
+            // otherwise Int.MAX_VALUE. The maxLines field is then cleared so the defaulted value
+            // is not treated as caller-supplied.
+            if ((defaults and 0x10000) != 0) {
+                if (currentSingleLine) {
+                    currentMaxLines = 1
+                } else {
+                    currentMaxLines = Int.MAX_VALUE
+                }
+                dirty1 = dirty1 and 0x380000.inv()
+            }
+            if (defaultClearOnFocus != 0) {
+                currentClearOnFocus = false
+            }
+        }
+        composerImpl.r()
+        val cornerRadius = fg.g_2.p(composerImpl, R.dimen.m3_form_field_corner_radius)
+        val fieldHeight: k5.f_2?
+        if (currentSingleLine) {
+            composerImpl.c0(1954147979)
+            val height = fg.g_2.p(composerImpl, R.dimen.m3_form_field_height)
+            composerImpl.q(false)
+            fieldHeight = k5.f_2(height)
+        } else {
+            composerImpl.c0(449096449)
+            composerImpl.q(false)
+            fieldHeight = null
+        }
+        val bottomSpacing = fg.g_2.p(composerImpl, R.dimen.m3_form_field_bottom_spacing)
+        val labelBottomSpacing = fg.g_2.p(composerImpl, R.dimen.m3_form_label_bottom_spacing)
+        val errorTopSpacing = fg.g_2.p(composerImpl, R.dimen.m3_form_error_top_spacing)
+        val columnModifier = x1.b_2.y(n1_2.f(currentModifier, 1.0f), 0.0f, 0.0f, 0.0f, bottomSpacing, 7)
+        val measurePolicy: t_2 = x1.s_2.a(x1.h_2.c, n3.c_2.j0, composerImpl, 0)
+        val compositeKeyHash = composerImpl.T.hashCode()
+        val localMap: l1_2 = composerImpl.m()
+        val materializedModifier = n3.a_2.c(columnModifier, composerImpl)
+        val nodeFactory: f_2 = n4.g_2.b
+        composerImpl.g0()
+        if (composerImpl.S) {
+            composerImpl.l(nodeFactory)
+        } else {
+            composerImpl.q0()
+        }
+        s_2.F(n4.g_2.f, measurePolicy, composerImpl)
+        s_2.F(n4.g_2.e, localMap, composerImpl)
+        s_2.x(composerImpl, compositeKeyHash, n4.g_2.g)
+        s_2.B(composerImpl, n4.g_2.h)
+        s_2.F(n4.g_2.d, materializedModifier, composerImpl)
+        val typography: u2_2 = yb.a
+        val labelStyle: n0_2 = (composerImpl.k(typography) as xb_2).k
+        val colorScheme: u2_2 = d1_2.a
+        val labelColor = (composerImpl.k(colorScheme) as c1_2).q
+        gb_2.b(
+            label, x1.b_2.y(plainModifier, 0.0f, 0.0f, 0.0f, labelBottomSpacing, 7), labelColor, 0L, null, null, null,
+            0L, null, null, 0L, 0, false, 0, 0, labelStyle, composerImpl, dirty and 0xe, 0, 131064
+        )
+        // On the first pass the slot is filled with value and a range of length to length. Later
+        // passes reuse that slot.
+        var textFieldValueSlot = composerImpl.Q()
+        val empty: z2.e_2 = l_2.a
+        if (textFieldValueSlot === empty) {
+            val length = value.length
+            textFieldValueSlot = s_2.z(d5.x_2(4, value, e0_2.b(length, length)))
+            composerImpl.n0(textFieldValueSlot)
+        }
+        val textFieldValueState = textFieldValueSlot as x0_2
+        // The stored value is rebuilt only when the outside text differs. Both range arguments
+        // become the new length, for example 3 and 3 for "abc".
+        if ((textFieldValueState.value as d5.x_2).a.Y != value) {
+            val current = textFieldValueState.value as d5.x_2
+            val length = value.length
+            textFieldValueState.value = d5.x_2.a(current, value, e0_2.b(length, length), 4)
+        }
+        // The initial value is stored once, on the first pass. Later changes to value do not
+        // update it, so clear-on-focus always compares against the first value given.
+        var initialValueSlot = composerImpl.Q()
+        if (initialValueSlot === empty) {
+            composerImpl.n0(value)
+            initialValueSlot = value
+        }
+        val initialValue = initialValueSlot as String
+        var wasFocusedSlot = composerImpl.Q()
+        if (wasFocusedSlot === empty) {
+            wasFocusedSlot = s_2.z(false)
+            composerImpl.n0(wasFocusedSlot)
+        }
+        val wasFocusedState = wasFocusedSlot as x0_2
+        val currentTextFieldValue = textFieldValueState.value as d5.x_2
+        val shownPlaceholder: String?
+        if (currentPlaceholder != null && currentEnabled) {
+            shownPlaceholder = currentPlaceholder
+        } else {
+            shownPlaceholder = null
+        }
+        if (shownPlaceholder == null) {
+            composerImpl.c0(470405704)
+        } else {
+            composerImpl.c0(470405705)
+            placeholderContent = h3.m_2.c(
+                113287690,
+                e_2 { placeholderComposer, placeholderChanged ->
+                    `M3FormField$lambda$0$4$0`(shownPlaceholder, placeholderComposer as m_2?, placeholderChanged as Int)
+                },
+                composerImpl
+            )
+        }
+        composerImpl.q(false)
+        composerImpl.c0(-538979424)
+        val fullWidthModifier = n1_2.f(plainModifier, 1.0f)
+        val semanticsModifier: r_2
+        if (currentContentType != null) {
+            composerImpl.c0(-538997890)
+            val contentTypeChanged = composerImpl.i(currentContentType)
+            var semanticsBlock = composerImpl.Q()
+            if (contentTypeChanged || semanticsBlock === empty) {
+                semanticsBlock = c_2 { scope -> `M3FormField$lambda$0$5$0`(currentContentType, scope as v4.z_2) }
+                composerImpl.n0(semanticsBlock)
+            }
+            semanticsModifier = v4.p_2.a(plainModifier, false, semanticsBlock as c_2)
+            composerImpl.q(false)
+        } else {
+            composerImpl.c0(-538995686)
+            composerImpl.q(false)
+            semanticsModifier = plainModifier
+        }
+        val combinedModifier = fullWidthModifier.e(semanticsModifier)
+        val onValueChangeBits = dirty and 0x380
+        // The focus block is rebuilt when the clearOnFocus field holds 8388608 or the
+        // onValueChange field holds 256. These are the values set when the composer check returned
+        // true at 266 and 165.
+        val focusBlockChanged = ((dirty1 and 0x1c00000) == 8388608) or (onValueChangeBits == 256)
+        var focusBlock = composerImpl.Q()
+        if (focusBlockChanged || focusBlock === empty) {
+            focusBlock = c_2 { state ->
+                `M3FormField$lambda$0$6$0`(
+                    currentClearOnFocus, wasFocusedState, initialValue, textFieldValueState, onValueChange,
+                    state as s3.z_2
+                )
+            }
+            composerImpl.n0(focusBlock)
+        }
+        val focusModifier = s3.d_2.s(combinedModifier, focusBlock as c_2)
+        val fieldModifier: r_2
+        // A single-line field gets a fixed height. A multi-line field gets only a minimum height,
+        // so it can grow.
+        if (fieldHeight != null) {
+            composerImpl.c0(396466388)
+            composerImpl.q(false)
+            fieldModifier = n1_2.h(focusModifier, fieldHeight.X)
+        } else {
+            composerImpl.c0(396468014)
+            fieldModifier = n1_2.j(focusModifier, fg.g_2.p(composerImpl, R.dimen.m3_form_field_multiline_min_height), 0.0f, 2)
+            composerImpl.q(false)
+        }
+        composerImpl.q(false)
+        val colors: cb_2 = p6_2.c(composerImpl, 6)
+        val shape: e2.d_2 = e2.e_2.a(cornerRadius)
+        val textStyle: n0_2 = (composerImpl.k(typography) as xb_2).j
+        val valueChangeBlockChanged = onValueChangeBits == 256
+        var valueChangeBlock = composerImpl.Q()
+        if (valueChangeBlockChanged || valueChangeBlock === empty) {
+            valueChangeBlock = c_2 { newValue ->
+                `M3FormField$lambda$0$8$0`(textFieldValueState, onValueChange, newValue as d5.x_2)
+            }
+            composerImpl.n0(valueChangeBlock)
+        }
+        // The shifts move each field to the position the callee expects. For example, enabled at
+        // 0x180 in dirty1, shifted left by 3, lands inside 0x1c00.
+        x6_2.a(
+            currentTextFieldValue, valueChangeBlock as c_2, fieldModifier, currentEnabled, textStyle, null,
+            placeholderContent, currentLeadingIcon, currentTrailingIcon, null, currentIsError,
+            currentVisualTransformation, currentKeyboardOptions, null, currentSingleLine, currentMaxLines, 0, shape,
+            colors, composerImpl,
+            ((dirty1 shl 3) and 0x1c00) or ((dirty1 shl 21) and 0xe000000) or ((dirty1 shl 27) and 0x70000000),
+            ((dirty shr 6) and 0x1c00) or ((dirty shr 15) and 0xe000) or ((dirty shr 9) and 0x70000)
+                or ((dirty1 shl 9) and 0x1c00000) or ((dirty1 shl 6) and 0xe000000),
+            1645648
+        )
+        // The error text wins over the helper text, and only when isError is true and errorText is
+        // non-null. With neither, no supporting line is drawn.
+        if (currentIsError && currentErrorText != null) {
+            composerImpl.c0(472013613)
+            val errorColor = (composerImpl.k(colorScheme) as c1_2).w
+            val supportingStyle: n0_2 = (composerImpl.k(typography) as xb_2).l
+            gb_2.b(
+                currentErrorText, x1.b_2.y(plainModifier, labelBottomSpacing, errorTopSpacing, 0.0f, 0.0f, 12),
+                errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, supportingStyle, composerImpl,
+                (dirty shr 18) and 0xe, 0, 131064
+            )
+            composerImpl.q(false)
+        } else if (currentHelperText != null) {
+            composerImpl.c0(472328480)
+            val helperColor = (composerImpl.k(colorScheme) as c1_2).s
+            val supportingStyle: n0_2 = (composerImpl.k(typography) as xb_2).l
+            gb_2.b(
+                currentHelperText, x1.b_2.y(plainModifier, labelBottomSpacing, errorTopSpacing, 0.0f, 0.0f, 12),
+                helperColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, supportingStyle, composerImpl,
+                (dirty shr 21) and 0xe, 0, 131064
+            )
+            composerImpl.q(false)
+        } else {
+            composerImpl.c0(472599792)
+            composerImpl.q(false)
+        }
+        composerImpl.q(true)
+    } else {
+        composerImpl.W()
+        currentVisualTransformation = visualTransformation
+        currentLeadingIcon = leadingIcon
+        currentContentType = contentType
+        currentHelperText = helperText
+        currentTrailingIcon = trailingIcon
+    }
+    val scope: p1_2? = composerImpl.u()
+    if (scope != null) {
+        val restartModifier = currentModifier
+        val restartPlaceholder = currentPlaceholder
+        val restartIsError = currentIsError
+        val restartErrorText = currentErrorText
+        val restartKeyboardOptions = currentKeyboardOptions
+        val restartEnabled = currentEnabled
+        val restartReadOnly = currentReadOnly
+        val restartSingleLine = currentSingleLine
+        val restartMaxLines = currentMaxLines
+        val restartClearOnFocus = currentClearOnFocus
+        // The resolved values are captured, but changed, changed1 and defaults go back unchanged,
+        // so defaults are worked out again on the next call.
+        scope.d = e_2 { nextComposer, force ->
+            `M3FormField$lambda$1`(
+                label, value, onValueChange, restartModifier, restartPlaceholder, restartIsError, restartErrorText,
+                currentHelperText, restartKeyboardOptions, currentVisualTransformation, currentTrailingIcon,
+                currentLeadingIcon, restartEnabled, restartReadOnly, restartSingleLine, currentContentType,
+                restartMaxLines, restartClearOnFocus, changed, changed1, defaults, nextComposer as m_2?, force as Int
+            )
+        }
+    }
+}
+
+private fun `M3FormField$lambda$0$4$0`(text: String, composer: m_2?, changed: Int) {
+    // The body runs unless the low two bits of changed equal 2, or when bit 0 asks for it.
+    val shouldCompose = (changed and 3) != 2
+    val forceBit = changed and 1
+    val composerImpl = composer as q_2
+    if (composerImpl.T(forceBit, shouldCompose)) {
+        gb_2.b(
+            text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+            (composerImpl.k(yb.a) as xb_2).j, composerImpl, 0, 0, 131070
+        )
+    } else {
+        composerImpl.W()
+    }
+}
+
+private fun `M3FormField$lambda$0$5$0`(contentType: o3.n_2?, semanticsScope: v4.z_2) {
+    v4.x_2.d(contentType, semanticsScope)
+}
+
+// Clears the field the first time it gains focus while it still holds its initial value.
+private fun `M3FormField$lambda$0$6$0`(
+    clearOnFocus: Boolean,
+    wasFocusedState: x0_2,
+    initialValue: String,
+    textFieldValueState: x0_2,
+    onValueChange: c_2,
+    state: s3.z_2
+) {
+    // Clears only on the step from not-focused to focused: wasFocusedState must still hold false
+    // and the text must still equal the remembered initial value. For example, initial "John"
+    // still showing clears to "" and reports "". After an edit to "Johnny" nothing is cleared. An
+    // empty initial value never triggers this.
+    if (clearOnFocus && (state as s3.a0_2).b() && !(wasFocusedState.value as Boolean) && initialValue.length > 0
+        && (textFieldValueState.value as d5.x_2).a.Y == initialValue
+    ) {
+        textFieldValueState.value = d5.x_2(4, "", e0_2.b(0, 0))
+        onValueChange.invoke("")
+    }
+    // This is recorded after the check, so staying focused on later calls cannot clear the field
+    // again.
+    wasFocusedState.value = (state as s3.a0_2).b()
+}
+
+private fun `M3FormField$lambda$0$8$0`(textFieldValueState: x0_2, onValueChange: c_2, newValue: d5.x_2) {
+    // The local state is updated before the callback, so the selection in newValue is kept. On the
+    // next pass the check at 388 finds the text equal to value and leaves the cursor where it is.
+    textFieldValueState.value = newValue
+    onValueChange.invoke(newValue.a.Y)
+}
+
+private fun `M3FormField$lambda$1`(
+    label: String,
+    value: String,
+    onValueChange: c_2,
+    modifier: r_2?,
+    placeholder: String?,
+    isError: Boolean,
+    errorText: String?,
+    helperText: String?,
+    keyboardOptions: b1_2?,
+    visualTransformation: g0_2?,
+    trailingIcon: e_2?,
+    leadingIcon: e_2?,
+    enabled: Boolean,
+    readOnly: Boolean,
+    singleLine: Boolean,
+    contentType: o3.n_2?,
+    maxLines: Int,
+    clearOnFocus: Boolean,
+    changed: Int,
+    changed1: Int,
+    defaults: Int,
+    composer: m_2?,
+    force: Int
+) {
+    // Bit 0 of changed is set before re-entering.
+    M3FormField(
+        label, value, onValueChange, modifier, placeholder, isError, errorText, helperText, keyboardOptions,
+        visualTransformation, trailingIcon, leadingIcon, enabled, readOnly, singleLine, contentType, maxLines,
+        clearOnFocus, composer, s_2.I(changed or 1), s_2.I(changed1), defaults
+    )
+}
+
+@Composable
+private fun PeriodWheelPicker(
+    index: Int,
+    list: List<YearPeriod>,
+    onSelectedChanged: (Int) -> Unit,
+    itemHeight: Dp,
+    modifier: Modifier = Modifier,
+) {
+    // The list must not be empty. For size 0 the bounds become 0..-1, and coerceIn throws before
+    // WheelPicker's own empty check is reached.
+    val u4 = index.coerceIn(0, list.size - 1)
+    WheelPicker(
+        items = list,
+        selectedIndex = u4,
+        onSelectedChanged = onSelectedChanged,
+        modifier = modifier,
+        itemHeight = itemHeight,
+        visibleItemsCount = 5,
+        itemContent = { item, _ ->
+            Text(
+                text = item.toString(),
+                style = MaterialTheme.typography.bodyMedium,
+                textAlign = TextAlign.Center,
+            )
+        },
+    )
+}
+
+// ───── Wheel Picker ─────
+@Composable
+fun <T> WheelPicker(
+    items: List<T>,
+    selectedIndex: Int,
+    onSelectedChanged: (Int) -> Unit,
+    modifier: Modifier = Modifier,
+    itemHeight: Dp = 40.dp,
+    visibleItemsCount: Int = 5,
+    itemContent: @Composable (T, Boolean) -> Unit,
+) {
+    // With no items nothing is drawn, onSelectedChanged is never called, and the size - 1 clamps
+    // below never see a negative upper bound.
+    if (items.isEmpty()) return
+
+    val listState = rememberLazyListState(selectedIndex.coerceIn(0, items.size - 1))
+
+    // Snap the list so that an item always settles in the middle
+    val snapLayoutInfoProvider = remember(listState) {
+        SnapLayoutInfoProvider(listState, SnapPosition.Center)
+    }
+    val density = LocalDensity.current
+    val decayAnimationSpec = rememberSplineBasedDecay<Float>()
+    // Density is a key so the fling is rebuilt when the screen density changes.
+    val flingBehavior = remember(snapLayoutInfoProvider, decayAnimationSpec, density) {
+        snapFlingBehavior(
+            snapLayoutInfoProvider = snapLayoutInfoProvider,
+            decayAnimationSpec = decayAnimationSpec,
+            snapAnimationSpec = spring(stiffness = 400f),
+        )
+    }
+    val coroutineScope = rememberCoroutineScope()
+
+    val itemHeightPx = with(LocalDensity.current) { itemHeight.toPx() }
+    val pickerHeight = itemHeight * visibleItemsCount
+    val itemsSize = items.size
+
+    // Last index reported to or received from the caller
+    var lastReportedIndex by remember { mutableIntStateOf(selectedIndex) }
+
+    val centeredIndex by remember(itemsSize) {
+        derivedStateOf {
+            // The content padding puts the first visible item in the middle row when the offset is
+            // 0, so the offset is rounded to whole rows. For example, a 40px row, index 3 and
+            // offset 25 give 3 + 1 = 4.
+            val scrolledItems = (listState.firstVisibleItemScrollOffset / itemHeightPx).roundToInt()
+            (listState.firstVisibleItemIndex + scrolledItems).coerceIn(0, itemsSize - 1)
+        }
+    }
+
+    // Update external state ONLY when scrolling finishes
+    LaunchedEffect(listState.isScrollInProgress) {
+        // This also runs on the first composition, so the initial centred index is reported at
+        // once. Each later fling or animation reports once, when it settles.
+        if (!listState.isScrollInProgress) {
+            onSelectedChanged(minOf(maxOf(centeredIndex, 0), itemsSize - 1))
+        }
+    }
+
+    // Sync internal scroll state with external changes (e.g. programmatic updates)
+    // Only when not scrolling to avoid jitter indexes
+    LaunchedEffect(selectedIndex) {
+        // Only update if external index changed
+        if (selectedIndex != lastReportedIndex && !listState.isScrollInProgress) {
+            // This is recorded before scrolling, so an echo of the same value from the caller does
+            // not start a second animation.
+            lastReportedIndex = selectedIndex
+            // This uses the composition scope rather than the effect's, so a new selectedIndex
+            // does not cancel an animation already running.
+            coroutineScope.launch {
+                listState.animateScrollToItem(selectedIndex.coerceIn(0, itemsSize - 1))
+            }
+        }
+    }
+
+    // Keep last reported index in sync with user scroll so we don't fight with external state
+    LaunchedEffect(centeredIndex) {
+        if (!listState.isScrollInProgress) {
+            // This is only recorded while idle, so intermediate rows passed during a fling are
+            // never treated as known to the caller.
+            lastReportedIndex = centeredIndex
+        }
+    }
+
+    Box(
+        modifier = modifier.height(pickerHeight),
+    ) {
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth(),
+            state = listState,
+            contentPadding = PaddingValues(vertical = itemHeight * (visibleItemsCount / 2)),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            flingBehavior = flingBehavior,
+        ) {
+            items(items.size) { index ->
+                val isCenter = index == centeredIndex
+                Box(
+                    modifier =
+                        Modifier
+                            .fillMaxWidth()
+                            .height(itemHeight)
+                            .clickable {
+                                coroutineScope.launch { listState.animateScrollToItem(index) }
+                                // A tap reports at once. When the animation stops, the settle
+                                // effect reports the same index again.
+                                onSelectedChanged(index)
+                            },
+                    contentAlignment = Alignment.Center,
+                ) {
+                    itemContent(items[index], isCenter)
+                }
+            }
+        }
+
+        // Fade the edges above and below the centered item
+        Box(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .height(itemHeight * 1.5f)
+                    .align(Alignment.TopCenter)
+                    .background(
+                        Brush.verticalGradient(
+                            listOf(MaterialTheme.colorScheme.surface, Color.Transparent),
+                        ),
+                    ),
+        )
+        Box(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .height(itemHeight * 1.5f)
+                    .align(Alignment.BottomCenter)
+                    .background(
+                        Brush.verticalGradient(
+                            listOf(Color.Transparent, MaterialTheme.colorScheme.surface),
+                        ),
+                    ),
+        )
+    }
+}
+

@@ -1,1 +1,0 @@
-package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components
