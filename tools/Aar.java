@@ -9,7 +9,8 @@ import java.util.zip.*;
  * Build helper (run as a single-file program, no compile step).
  *   classes AAR_DIR OUT     merge each AAR's classes.jar and libs/*.jar into OUT
  *   res AAR_DIR OUT         extract res/, AndroidManifest.xml and R.txt of each AAR to OUT/NAME, rewriting what aapt v1 can't read
- *   sources LIST OUT DIR... copy the source DIRs into OUT, leaving out the paths in LIST
+ *   sources LIST OUT CLASSES DIR...  copy the source DIRs into OUT, leaving out the paths in LIST; empty CLASSES
+ *                           (the compilers rebuild everything: no class of a file left out may stay behind)
  *   aapt MANIFEST FRAMEWORK APP_RES GEN_DIR APK AARS_ROOT...   make R (app and libraries) and the resource package
  */
 public class Aar {
@@ -17,7 +18,10 @@ public class Aar {
         switch (a[0]) {
             case "classes" -> classes(Path.of(a[1]), Path.of(a[2]));
             case "res" -> res(Path.of(a[1]), Path.of(a[2]));
-            case "sources" -> sources(Path.of(a[1]), Path.of(a[2]), Arrays.copyOfRange(a, 3, a.length));
+            case "sources" -> {
+                delete(Path.of(a[3]));
+                sources(Path.of(a[1]), Path.of(a[2]), Arrays.copyOfRange(a, 4, a.length));
+            }
             case "aapt" -> aapt(a);
             default -> throw new IllegalArgumentException(a[0]);
         }
@@ -97,9 +101,7 @@ public class Aar {
     static void sources(Path list, Path out, String[] dirs) throws IOException {
         Set<String> skip = Files.readAllLines(list).stream().map(String::trim)
                 .filter(l -> !l.isEmpty() && !l.startsWith("#")).collect(Collectors.toSet());
-        if (Files.exists(out)) try (Stream<Path> s = Files.walk(out)) {
-            s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        }
+        delete(out);
         for (String d : dirs) {
             Path root = Path.of(d);
             if (!Files.isDirectory(root)) continue;
@@ -112,6 +114,12 @@ public class Aar {
                     Files.copy(p, to, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
+        }
+    }
+
+    static void delete(Path dir) throws IOException {
+        if (Files.exists(dir)) try (Stream<Path> s = Files.walk(dir)) {
+            s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         }
     }
 
