@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import lombok.Getter;
 
-import re.StringsJvmKt;
+import kotlin.text.StringsKt;
 
 /**
  * Attachment categories mapping to GEDCOM tags:
@@ -30,7 +30,7 @@ public enum AttachmentType {
     OTHER;
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final boolean isMedia() {
         return AttachmentTypes.INSTANCE.isMedia(this.name());
@@ -40,25 +40,24 @@ public enum AttachmentType {
         return AttachmentTypes.INSTANCE.isDocument(this.name());
     }
 
-    public static final class Companion {
-        private Companion() {}
+
 
         /**
          * Matches constant names ignoring case; anything unmatched becomes OTHER rather than
          * failing.
          */
-        public final AttachmentType fromString(String value) {
+        public static AttachmentType fromString(String value) {
             Iterator iterator = AttachmentType.getEntries().iterator();
             while (iterator.hasNext()) {
                 AttachmentType entry = (AttachmentType) iterator.next();
-                if (StringsJvmKt.equals(entry.name(), value, true)) {
+                if (StringsKt.equals(entry.name(), value, true)) {
                     return entry;
                 }
             }
             return AttachmentType.OTHER;
         }
 
-        public final String toGedcomTag(AttachmentType type) {
+        public static String toGedcomTag(AttachmentType type) {
             // Null throws here. A constant added without a branch reaches the
             // IllegalStateException.
             if (Objects.requireNonNull(type) == AttachmentType.LINK) {
@@ -79,7 +78,7 @@ public enum AttachmentType {
          * Any OBJE comes back as PHOTO, so VIDEO, AUDIO, DOCUMENT, CERTIFICATE and OTHER do not
          * survive a round trip through tags.
          */
-        public final AttachmentType fromGedcomTag(String tag) {
+        public static AttachmentType fromGedcomTag(String tag) {
             switch (tag.toUpperCase(Locale.ROOT)) {
                 case "EXID" -> {
                     return AttachmentType.LINK;
@@ -101,12 +100,10 @@ public enum AttachmentType {
             }
         }
 
-        public final AttachmentType fromMimeType(String mimeType) {
+        public static AttachmentType fromMimeType(String mimeType) {
             // The helper only returns names of these constants, so fromString always finds a
             // match.
             return fromString(AttachmentTypes.INSTANCE.fromMimeType(mimeType));
         }
-    }
 
-    public static final AttachmentType.Companion Companion = new AttachmentType.Companion();
 }

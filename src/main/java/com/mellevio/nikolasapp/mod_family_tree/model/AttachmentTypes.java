@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import b0.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Locale;
 
-import re.StringsJvmKt;
+import kotlin.text.StringsKt;
 
 /**
  * Constants for attachment types and categorization
@@ -35,12 +35,12 @@ public final class AttachmentTypes {
      * Names here must stay equal to AttachmentType constant names, because isMedia and isDocument
      * look them up by name().
      */
-    private static final List<String> media = ArrayConverter.listOf(new String[]{PHOTO, VIDEO, AUDIO});
+    private static final List<String> media = CollectionsKt.listOf(new String[]{PHOTO, VIDEO, AUDIO});
 
     /**
      * Membership decides isDocument for both AttachmentType and raw strings.
      */
-    private static final List<String> document = ArrayConverter.listOf(new String[]{LINK, DOCUMENT, SOURCE, CERTIFICATE, OTHER});
+    private static final List<String> document = CollectionsKt.listOf(new String[]{LINK, DOCUMENT, SOURCE, CERTIFICATE, OTHER});
 
     public final List<String> getMedia() {
         return media;
@@ -64,12 +64,12 @@ public final class AttachmentTypes {
         if (mimeType == null || mimeType.isEmpty()) return OTHER;
         // Prefixes are tested in this order, and the first match wins; unlisted families such as
         // font types fall through to OTHER.
-        if (StringsJvmKt.startsWith(mimeType, "image/", false)) return PHOTO;
-        if (StringsJvmKt.startsWith(mimeType, "video/", false)) return VIDEO;
-        if (StringsJvmKt.startsWith(mimeType, "audio/", false)) return AUDIO;
+        if (StringsKt.startsWith(mimeType, "image/", false)) return PHOTO;
+        if (StringsKt.startsWith(mimeType, "video/", false)) return VIDEO;
+        if (StringsKt.startsWith(mimeType, "audio/", false)) return AUDIO;
         if (mimeType.equals("application/pdf") ||
-            StringsJvmKt.startsWith(mimeType, "application/", false) ||
-            StringsJvmKt.startsWith(mimeType, "text/", false)) {
+            StringsKt.startsWith(mimeType, "application/", false) ||
+            StringsKt.startsWith(mimeType, "text/", false)) {
             return DOCUMENT;
         }
         return OTHER;

@@ -1,18 +1,18 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
 
 import lombok.Getter;
 
-import re.StringsJvmKt;
-import re.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Common confession/religion categories for genealogical records.
@@ -52,7 +52,7 @@ public enum Confession {
     UNKNOWN;      // Not known for this person
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @Getter
     private final String symbol;
 
@@ -67,10 +67,9 @@ public enum Confession {
     /**
      * Converts a string to Confession enum, case-insensitive.
      */
-    public static final class Companion {
-        private Companion() {}
 
-        public final Confession fromString(String value) {
+
+        public static Confession fromString(String value) {
             // Null, empty or whitespace-only input gives UNKNOWN.
             if (value == null || StringsKt.isBlank(value)) {
                 return UNKNOWN;
@@ -91,21 +90,19 @@ public enum Confession {
             return UNKNOWN;
         }
 
-        public final boolean isOrthodox(Confession confession) {
+        public static boolean isOrthodox(Confession confession) {
             // The trailing underscore is part of the prefix, so ORTHODOX_OTHER counts. A null
             // argument throws.
-            return StringsJvmKt.startsWith(confession.name(), "ORTHODOX_", false);
+            return StringsKt.startsWith(confession.name(), "ORTHODOX_", false);
         }
 
-        public final boolean isMuslim(Confession confession) {
-            return StringsJvmKt.startsWith(confession.name(), "MUSLIM_", false);
+        public static boolean isMuslim(Confession confession) {
+            return StringsKt.startsWith(confession.name(), "MUSLIM_", false);
         }
 
-        public final boolean requiresDetail(Confession confession) {
+        public static boolean requiresDetail(Confession confession) {
             // Only OTHER asks for extra free text.
             return confession == OTHER;
         }
-    }
 
-    public static final Confession.Companion Companion = new Confession.Companion();
 }

@@ -1,14 +1,14 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Locale;
 
 import lombok.Getter;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Modifiers for uncertain or approximate dates.
@@ -27,7 +27,7 @@ public enum DateModifier {
     BET;            // Between two dates
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public String toGedcomString() {
         return switch (this) {
@@ -46,10 +46,9 @@ public enum DateModifier {
         return this == BET;
     }
 
-    public static final class Companion {
-        private Companion() {}
 
-        public final DateModifier fromGedcomString(String value) {
+
+        public static DateModifier fromGedcomString(String value) {
             if (value == null || StringsKt.isBlank(value)) {
                 return NONE;
             }
@@ -65,7 +64,5 @@ public enum DateModifier {
             };
         }
 
-    }
 
-    public static final DateModifier.Companion Companion = new DateModifier.Companion();
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.model.FamilyTreeInfoExtended
 import com.mellevio.nikolasapp.mod_core.util.PluralForms
-import ud.a_2
 
 /**
  * Data class representing detailed family tree information with metadata.
@@ -63,7 +62,6 @@ data class FamilyTreeInfo(
 
     val device_name: String? = null,
 
-    @property:a_2
     val access_type: String = "owner", // "owner" or "shared"
 
     val shared_by_name: String? = null,
@@ -225,7 +223,6 @@ data class FamilyTreeInfo(
     /**
      * Returns the tree name, or a non-localized fallback built from the tree ID.
      */
-    @a_2
     fun getDisplayNameLegacy(): String = tree_name ?: "Tree #$tree_id"
 
     /**

@@ -44,11 +44,10 @@ data class FamilyTreeNode(
                 treeInfo = FamilyTreeInfo(
                     tree_id = -group.groupId,  // Use negative to identify as group
                     tree_name = group.name,
-                    owner_uid = group.ownerUserId,
-                    is_owner = group.isOwner,
-                    is_public = group.visibility != TreeGroupVisibility.PRIVATE,
-                    count_trees = group.memberCount,
-                    count_persons = 0
+                    user_id = group.ownerUserId,
+                    root_person_id = 0,
+                    access_type = if (group.isOwner) "owner" else "shared",
+                    person_count = 0
                 ),
                 memberCount = group.memberCount,
                 isActive = false,
@@ -136,11 +135,10 @@ data class FamilyTreeNode(
                     treeInfo = FamilyTreeInfo(
                         tree_id = -group.groupId,  // Use negative to identify as group
                         tree_name = group.name,
-                        owner_uid = group.ownerUserId,
-                        is_owner = group.isOwner,
-                        is_public = group.visibility != TreeGroupVisibility.PRIVATE,
-                        count_trees = group.memberCount,
-                        count_persons = 0
+                        user_id = group.ownerUserId,
+                        root_person_id = 0,
+                        access_type = if (group.isOwner) "owner" else "shared",
+                        person_count = 0
                     ),
                     memberCount = group.memberCount,
                     isActive = group.groupId == activeGroupId,

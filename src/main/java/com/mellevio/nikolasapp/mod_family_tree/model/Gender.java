@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Locale;
 
@@ -15,12 +15,11 @@ public enum Gender {
     UNSPECIFIED;
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static final class Companion {
-        private Companion() {}
 
-        public final Gender fromString(String value) {
+
+        public static Gender fromString(String value) {
             // The value is not trimmed, so " male" falls through to UNSPECIFIED.
             String v = value != null ? value.toUpperCase(Locale.ROOT) : null;
             if (v != null) {
@@ -33,7 +32,5 @@ public enum Gender {
             // Null, unknown text and the literal "UNSPECIFIED" all end here.
             return Gender.UNSPECIFIED;
         }
-    }
 
-    public static final Gender.Companion Companion = new Gender.Companion();
 }

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import lombok.Getter;
 
@@ -12,7 +12,7 @@ public enum ImportStatus {
     FAILED;
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns one indicator string per status; a new status must be added to this switch.

@@ -1,17 +1,17 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
 
 import lombok.Getter;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Languages for family tree display.
@@ -69,7 +69,7 @@ public enum Language {
     UNKNOWN("?");
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @Getter
     private final String nativeName;
 
@@ -80,10 +80,9 @@ public enum Language {
     /**
      * Converts a string to Language enum, case-insensitive.
      */
-    public static final class Companion {
-        private Companion() {}
 
-        public final Language fromString(String value) {
+
+        public static Language fromString(String value) {
             // Null or blank input gives UNKNOWN.
             if (value == null || StringsKt.isBlank(value)) {
                 return UNKNOWN;
@@ -105,11 +104,9 @@ public enum Language {
             return UNKNOWN;
         }
 
-        public final boolean requiresDetail(Language language) {
+        public static boolean requiresDetail(Language language) {
             // Only OTHER asks for extra free text.
             return language == OTHER;
         }
-    }
 
-    public static final Language.Companion Companion = new Language.Companion();
 }

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import lombok.Getter;
 
@@ -16,7 +16,7 @@ public enum LifeEventCategory {
     OTHER;
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final int getSortOrder() {
         // Follows declaration order, so reordering the constants changes how categories sort.

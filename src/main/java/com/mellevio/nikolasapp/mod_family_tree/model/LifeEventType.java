@@ -1,18 +1,18 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.g_2;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import re.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Event kinds for a person, mapped to and from GEDCOM tags. The GEDCOM mapping is not one-to-one
@@ -60,28 +60,21 @@ public enum LifeEventType {
     GENERIC_EVENT,
     NOTE;
 
-    private static final EnumEntries<LifeEventType> $ENTRIES = d_2.s(values());
-    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<LifeEventType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final class Companion {
-        private Companion() {
-        }
 
-        public Companion(g_2 defaultConstructorMarker) {
-            this();
-        }
 
         /**
          * Unknown tags, including any custom or misspelled ones, come back as GENERIC_EVENT rather
          * than failing, so this never returns null.
          */
-        public final LifeEventType fromGedcomTag(String tag) {
-            Intrinsics.f(tag, "tag");
+        public static LifeEventType fromGedcomTag(String tag) {
+            Intrinsics.checkNotNullParameter(tag, "tag");
             // Locale.ROOT keeps the match independent of the device locale. Under a Turkish
             // default locale, for example, "i" would otherwise uppercase to a dotted capital and
             // "bird" would not match.
             String upperCase = tag.toUpperCase(Locale.ROOT);
-            Intrinsics.e(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             switch (upperCase) {
                 case "ADOP":
                     return LifeEventType.ADOPTION;
@@ -168,8 +161,8 @@ public enum LifeEventType {
          * Several types share a tag, so reading the output back loses detail. BURIAL_SEA gives
          * "BURI", which reads back as BURIAL.
          */
-        public final String toGedcomTag(LifeEventType type) {
-            Intrinsics.f(type, "type");
+        public static String toGedcomTag(LifeEventType type) {
+            Intrinsics.checkNotNullParameter(type, "type");
             switch (type) {
                 case BIRTH:
                     return "BIRT";
@@ -258,7 +251,7 @@ public enum LifeEventType {
                 // Every constant has a case above. A constant added without one reaches this
                 // branch and throws at runtime.
                 default:
-                    throw new df.a_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
 
@@ -266,9 +259,9 @@ public enum LifeEventType {
          * Looks up a constant by its name, not by GEDCOM tag. The first entry in declaration order
          * that the comparison accepts wins.
          */
-        public final LifeEventType fromString(String value) {
+        public static LifeEventType fromString(String value) {
             Object obj;
-            Intrinsics.f(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             Iterator<LifeEventType> it = LifeEventType.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -276,7 +269,7 @@ public enum LifeEventType {
                     break;
                 }
                 obj = it.next();
-                if (s_2.b0(((LifeEventType) obj).name(), value, true)) {
+                if (StringsKt.equals(((LifeEventType) obj).name(), value, true)) {
                     break;
                 }
             }
@@ -290,7 +283,7 @@ public enum LifeEventType {
          * Builds a new list on each call, in declaration order, holding the eleven
          * RELATIONSHIP-category types.
          */
-        public final List<LifeEventType> getRelationshipTypes() {
+        public static List<LifeEventType> getRelationshipTypes() {
             List<LifeEventType> entries = LifeEventType.getEntries();
             ArrayList arrayList = new ArrayList();
             for (Object obj : entries) {
@@ -301,7 +294,6 @@ public enum LifeEventType {
             }
             return arrayList;
         }
-    }
 
     public static EnumEntries<LifeEventType> getEntries() {
         return $ENTRIES;
@@ -380,7 +372,7 @@ public enum LifeEventType {
             // Reached only by a constant missing from the cases above, which makes the category
             // lookup throw.
             default:
-                throw new df.a_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -393,6 +385,6 @@ public enum LifeEventType {
      * when adding a relationship event.
      */
     public final boolean requiresRelationship() {
-        return b0.d_2.S(new LifeEventType[]{MARRIAGE, ENGAGEMENT, DIVORCE, ANNULMENT, DIVORCE_FILED, SEPARATION, PARTNERSHIP, MARRIAGE_BANN, MARRIAGE_CONTRACT, MARRIAGE_LICENSE, MARRIAGE_SETTLEMENT}).contains(this);
+        return kotlin.collections.CollectionsKt.listOf(new LifeEventType[]{MARRIAGE, ENGAGEMENT, DIVORCE, ANNULMENT, DIVORCE_FILED, SEPARATION, PARTNERSHIP, MARRIAGE_BANN, MARRIAGE_CONTRACT, MARRIAGE_LICENSE, MARRIAGE_SETTLEMENT}).contains(this);
     }
 }

@@ -1,16 +1,16 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.g_2;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-import re.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Country codes, each carrying a flag string for display. OTHER and UNKNOWN are not country codes
@@ -62,31 +62,24 @@ public enum Nationality {
     OTHER("\ud83c\udf0d"),
     UNKNOWN("\u2753");
 
-    private static final EnumEntries<Nationality> $ENTRIES = d_2.s(values());
-    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<Nationality> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String flag;
 
-    public static final class Companion {
-        private Companion() {
-        }
 
-        public Companion(g_2 defaultConstructorMarker) {
-            this();
-        }
 
         /**
          * Null input returns UNKNOWN without a lookup. Other input is uppercased with Locale.ROOT
          * and must equal a constant name exactly. For example, "de" gives DE, and a code not
          * listed gives UNKNOWN.
          */
-        public final Nationality fromString(String code) {
+        public static Nationality fromString(String code) {
             Object obj;
-            if (code == null || l_2.w0(code)) {
+            if (code == null || StringsKt.isBlank(code)) {
                 return Nationality.UNKNOWN;
             }
             String uppercase = code.toUpperCase(Locale.ROOT);
-            Intrinsics.e(uppercase, "toUpperCase(...)");
-            String string = l_2.T0(uppercase).toString();
+            Intrinsics.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
+            String string = StringsKt.trim(uppercase).toString();
             Iterator<Nationality> it = Nationality.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -94,7 +87,7 @@ public enum Nationality {
                     break;
                 }
                 obj = it.next();
-                if (Intrinsics.b(((Nationality) obj).name(), string)) {
+                if (Intrinsics.areEqual(((Nationality) obj).name(), string)) {
                     break;
                 }
             }
@@ -105,11 +98,10 @@ public enum Nationality {
         /**
          * Only OTHER asks for extra detail. UNKNOWN does not.
          */
-        public final boolean requiresDetail(Nationality country) {
-            Intrinsics.f(country, "country");
+        public static boolean requiresDetail(Nationality country) {
+            Intrinsics.checkNotNullParameter(country, "country");
             return country == Nationality.OTHER;
         }
-    }
 
     /**
      * The flag is fixed per constant and cannot change after the enum is loaded.

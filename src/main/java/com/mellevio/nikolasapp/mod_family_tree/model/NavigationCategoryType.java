@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinals and the order of values(). Reordering the constants changes
@@ -13,7 +13,7 @@ public enum NavigationCategoryType {
     SPOUSES,
     CHILDREN;
 
-    private static final EnumEntries<NavigationCategoryType> $ENTRIES = d_2.s(values());
+    private static final EnumEntries<NavigationCategoryType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<NavigationCategoryType> getEntries() {
         return $ENTRIES;

@@ -1,15 +1,15 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.g_2;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
-import re.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * NONE is never produced by the GEDCOM or MREL/FREL parsers. Only fromString("none") returns it.
@@ -22,28 +22,21 @@ public enum ParentChildRelationType {
     UNKNOWN,
     NONE;
 
-    private static final EnumEntries<ParentChildRelationType> $ENTRIES = d_2.s(values());
-    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<ParentChildRelationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final class Companion {
-        private Companion() {
-        }
 
-        public Companion(g_2 defaultConstructorMarker) {
-            this();
-        }
 
         /**
          * Null input defaults to BIOLOGICAL, but an unrecognized value gives UNKNOWN. Absence and
          * an unknown value are kept apart.
          */
-        public final ParentChildRelationType fromGedcomPedi(String pedi) {
-            if (pedi == null || l_2.w0(pedi)) {
+        public static ParentChildRelationType fromGedcomPedi(String pedi) {
+            if (pedi == null || StringsKt.isBlank(pedi)) {
                 return ParentChildRelationType.BIOLOGICAL;
             }
             String lowerCase = pedi.toLowerCase(Locale.ROOT);
-            Intrinsics.e(lowerCase, "toLowerCase(...)");
-            String string = l_2.T0(lowerCase).toString();
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            String string = StringsKt.trim(lowerCase).toString();
             switch (string) {
                 case "adopted":
                     return ParentChildRelationType.ADOPTIVE;
@@ -64,13 +57,13 @@ public enum ParentChildRelationType {
          * throw IllegalArgumentException, which is caught and mapped to BIOLOGICAL, so this never
          * throws for string input.
          */
-        public final ParentChildRelationType fromString(String value) {
-            if (value == null || l_2.w0(value)) {
+        public static ParentChildRelationType fromString(String value) {
+            if (value == null || StringsKt.isBlank(value)) {
                 return ParentChildRelationType.BIOLOGICAL;
             }
             try {
                 String upperCase = value.toUpperCase(Locale.ROOT);
-                Intrinsics.e(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 return ParentChildRelationType.valueOf(upperCase);
             } catch (IllegalArgumentException e) {
                 return ParentChildRelationType.BIOLOGICAL;
@@ -81,13 +74,13 @@ public enum ParentChildRelationType {
          * Accepts more synonyms than fromGedcomPedi, such as "natural" and "step". Unrecognized
          * values still give UNKNOWN.
          */
-        public final ParentChildRelationType fromMrelFrel(String frel) {
-            if (frel == null || l_2.w0(frel)) {
+        public static ParentChildRelationType fromMrelFrel(String frel) {
+            if (frel == null || StringsKt.isBlank(frel)) {
                 return ParentChildRelationType.BIOLOGICAL;
             }
             String lowerCase = frel.toLowerCase(Locale.ROOT);
-            Intrinsics.e(lowerCase, "toLowerCase(...)");
-            String string = l_2.T0(lowerCase).toString();
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            String string = StringsKt.trim(lowerCase).toString();
             switch (string) {
                 case "adopted":
                     return ParentChildRelationType.ADOPTIVE;
@@ -107,7 +100,6 @@ public enum ParentChildRelationType {
                     return ParentChildRelationType.UNKNOWN;
             }
         }
-    }
 
     public static EnumEntries<ParentChildRelationType> getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.model
 
-import date.DateValue
+import kotlinx.datetime.LocalDate
 import java.util.regex.Pattern
 
 /**
@@ -57,7 +57,7 @@ data class PersonDisplay(
     val id: Int get() = person.id
     val formattedId: String get() = formatId(id)
     val gender: Gender get() = person.gender
-    val birthDate: DateValue get() = person.birthDate
+    val birthDate: LocalDate? get() = person.birthDate
     val creatorId: Int? get() = person.creatorId
     /**
      * A cycle-broken node reports no parent relationship, so walks up the tree stop at it.
@@ -65,7 +65,7 @@ data class PersonDisplay(
     val effectiveParentsRShipId: Int? get() = if (cycleBreak) null else person.parentsRShipId
 
     // Helper properties
-    val isMultipleBirth: Boolean get() = person.isMultipleBirth()
+    val isMultipleBirth: Boolean get() = person.isMultipleBirth
     val isRootPerson: Boolean get() = person.isRootPerson()
     val isInstance: Boolean get() = instanceNumber > 1
     /**
@@ -185,7 +185,7 @@ data class PersonDisplay(
                     id = 0,
                     birthFirstName = "",
                     birthLastName = "",
-                    birthGender = Gender.UNSPECIFIED,
+                    gender = Gender.UNSPECIFIED,
                     creatorId = creatorId
                 ),
                 currentFirstName = "",
@@ -208,7 +208,7 @@ data class PersonDisplay(
                     id = 0,
                     birthFirstName = "TBD",
                     birthLastName = "",
-                    birthGender = gender,
+                    gender = gender,
                     creatorId = creatorId
                 ),
                 currentFirstName = "TBD",

@@ -89,7 +89,7 @@ data class PersonLifeEvent(
         val locale = Locale.getDefault()
 
         val baseDate = dateTimeUtils.formatDateWithPrecision(date, eventDatePrecision, locale)
-        val modifierPrefix = eventDateModifier.toDisplayPrefix(context)
+        val modifierPrefix = DateModifierDisplayKt.toDisplayPrefix(eventDateModifier, context)
 
         return when (eventDateModifier) {
             DateModifier.NONE -> baseDate

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.model
 
-import df.q_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Modelo principal de Relación familiar
@@ -32,9 +32,9 @@ data class Relationship(
     
     val creatorId: Int, // Usuario que creó la relación
     val relationshipType: RelationshipType = RelationshipType.MARRIAGE,
-    val startDate: q_2? = null,
+    val startDate: LocalDate? = null,
     val startDatePrecision: DatePrecision = DatePrecision.DAY,
-    val endDate: q_2? = null,
+    val endDate: LocalDate? = null,
     val endDatePrecision: DatePrecision = DatePrecision.DAY,
     val startPlace: String? = null,
     val endPlace: String? = null,

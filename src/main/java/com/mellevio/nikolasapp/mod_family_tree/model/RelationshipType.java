@@ -1,10 +1,10 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -20,23 +20,16 @@ public enum RelationshipType {
     ENGAGEMENT_ANNULLED,
     PARTNERSHIP_ENDED;
 
-    private static final EnumEntries<RelationshipType> $ENTRIES = d_2.s(values());
-    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<RelationshipType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Includes GENERIC_EVENT, which fromLifeEventType maps to OTHER. A start event can therefore
      * yield a non-base type.
      */
-    private static final List<LifeEventType> startEventTypes = b0.d_2.S(new LifeEventType[]{LifeEventType.MARRIAGE, LifeEventType.ENGAGEMENT, LifeEventType.PARTNERSHIP, LifeEventType.GENERIC_EVENT});
+    public static final List<LifeEventType> startEventTypes = kotlin.collections.CollectionsKt.listOf(new LifeEventType[]{LifeEventType.MARRIAGE, LifeEventType.ENGAGEMENT, LifeEventType.PARTNERSHIP, LifeEventType.GENERIC_EVENT});
 
-    public static final class Companion {
-        private Companion() {
-        }
 
-        public Companion(g_2 defaultConstructorMarker) {
-            this();
-        }
 
-        public final RelationshipType fromLifeEventType(LifeEventType lifeEventType) {
+        public static RelationshipType fromLifeEventType(LifeEventType lifeEventType) {
             if (lifeEventType == null) {
                 return RelationshipType.OTHER;
             }
@@ -52,10 +45,9 @@ public enum RelationshipType {
             }
         }
 
-        public final List<LifeEventType> getStartEventTypes() {
+        public static List<LifeEventType> getStartEventTypes() {
             return RelationshipType.startEventTypes;
         }
-    }
 
     public static EnumEntries<RelationshipType> getEntries() {
         return $ENTRIES;
@@ -72,7 +64,7 @@ public enum RelationshipType {
      * True only for the active kinds. Ended kinds and OTHER return false.
      */
     public final boolean canHaveEndDate() {
-        return b0.d_2.S(new RelationshipType[]{MARRIAGE, PARTNERSHIP, ENGAGEMENT}).contains(this);
+        return kotlin.collections.CollectionsKt.listOf(new RelationshipType[]{MARRIAGE, PARTNERSHIP, ENGAGEMENT}).contains(this);
     }
 
     /**
@@ -106,6 +98,6 @@ public enum RelationshipType {
     }
 
     public final boolean isEnded() {
-        return b0.d_2.S(new RelationshipType[]{DIVORCED, ENGAGEMENT_ANNULLED, PARTNERSHIP_ENDED}).contains(this);
+        return kotlin.collections.CollectionsKt.listOf(new RelationshipType[]{DIVORCED, ENGAGEMENT_ANNULLED, PARTNERSHIP_ENDED}).contains(this);
     }
 }

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.model;
 
 import com.mellevio.nikolasapp.mod_core.model.SharedWithMeItem;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ public final class ShareTokenKt {
      * item twice gives different dates.
      */
     public static final SharedTreeAccess toSharedTreeAccess(SharedWithMeItem sharedWithMeItem) {
-        Intrinsics.f(sharedWithMeItem, "<this>");
+        Intrinsics.checkNotNullParameter(sharedWithMeItem, "<this>");
         return new SharedTreeAccess(sharedWithMeItem.getAccess_id(), sharedWithMeItem.getTree_id(), sharedWithMeItem.getTree_name(), sharedWithMeItem.getRoot_person_id(), sharedWithMeItem.getOwner_name(), sharedWithMeItem.getOwner_id(), new Date(), sharedWithMeItem.getTree_language(), sharedWithMeItem.getLanguage_override(), sharedWithMeItem.getEffective_language(), false);
     }
 }

@@ -22,21 +22,21 @@ data class SharedTreeAccess(
      * Converts this object to a FamilyTreeInfo.
      */
     fun toFamilyTreeInfo(): FamilyTreeInfo {
-        // isPublic is filled from canEdit, ownerName serves as both sectionName and
-        // sourceCategory, and sectionType is always "shared".
+        // ownerName serves as both shared_by_name and owner_name, and access_type is always
+        // "shared".
         return FamilyTreeInfo(
-            id = treeId,
-            userId = ownerId,
-            rootPersonId = rootPersonId,
-            language = treeLanguage,
-            treeName = treeName,
-            isPublic = canEdit,
-            sectionType = "shared",
-            sectionName = ownerName,
-            sourceCategory = ownerName,
-            ownerUserId = ownerId,
-            effectiveLanguage = effectiveLanguage,
-            accessId = accessId
+            tree_id = treeId,
+            user_id = ownerId,
+            root_person_id = rootPersonId,
+            language_tag = treeLanguage,
+            tree_name = treeName,
+            can_edit = canEdit,
+            access_type = "shared",
+            shared_by_name = ownerName,
+            owner_name = ownerName,
+            owner_id = ownerId,
+            effective_language = effectiveLanguage,
+            access_id = accessId
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.g_2;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
@@ -14,22 +14,15 @@ public enum TreeGroupVisibility {
     DEFAULT,
     PUBLIC;
 
-    private static final EnumEntries<TreeGroupVisibility> $ENTRIES = d_2.s(values());
-    public static final Companion Companion = new Companion(null);
+    private static final EnumEntries<TreeGroupVisibility> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static final class Companion {
-        private Companion() {
-        }
 
-        public Companion(g_2 defaultConstructorMarker) {
-            this();
-        }
 
         /**
          * Null or any unrecognized value falls back to PRIVATE, the most restrictive choice.
          * Lowercasing with Locale.ROOT keeps matching independent of the device locale.
          */
-        public final TreeGroupVisibility fromString(String value) {
+        public static TreeGroupVisibility fromString(String value) {
             String lowerCase;
             String lowerCase2;
             if (value == null || (lowerCase2 = value.toLowerCase(Locale.ROOT)) == null || (lowerCase = lowerCase2.toString()) == null) {
@@ -46,7 +39,6 @@ public enum TreeGroupVisibility {
                     return TreeGroupVisibility.PRIVATE;
             }
         }
-    }
 
     public static EnumEntries<TreeGroupVisibility> getEntries() {
         return $ENTRIES;
@@ -58,7 +50,7 @@ public enum TreeGroupVisibility {
      */
     public final String toApiString() {
         String lowerCase = name().toLowerCase(Locale.ROOT);
-        Intrinsics.e(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 }

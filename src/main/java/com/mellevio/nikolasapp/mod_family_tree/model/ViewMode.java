@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinals and the order of values(). Reordering the constants changes
@@ -12,7 +12,7 @@ public enum ViewMode {
     HIERARCHICAL,
     FAMILY_UNITS;
 
-    private static final EnumEntries<ViewMode> $ENTRIES = d_2.s(values());
+    private static final EnumEntries<ViewMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ViewMode> getEntries() {
         return $ENTRIES;
