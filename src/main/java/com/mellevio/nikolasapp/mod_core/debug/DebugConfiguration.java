@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.debug;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the global debug level and registers per-class debug levels with
@@ -62,11 +62,11 @@ public final class DebugConfiguration {
         String key = className;
         // The checks run in order and at most one suffix is added, even when a name matches
         // several keywords.
-        if (StringsKt.a0(className, "SettingsScreen", false)) {
+        if (StringsKt.contains(className, "SettingsScreen", false)) {
             key = className + "Logger";
-        } else if (StringsKt.a0(className, "Components", false)) {
+        } else if (StringsKt.contains(className, "Components", false)) {
             key = className + "Logger";
-        } else if (StringsKt.a0(className, "Compose", false)) {
+        } else if (StringsKt.contains(className, "Compose", false)) {
             key = className + "Logger";
         }
         // The level is stored under the possibly suffixed key, so lookups must use that same

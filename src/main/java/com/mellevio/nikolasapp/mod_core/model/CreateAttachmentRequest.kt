@@ -23,7 +23,7 @@ import com.google.gson.annotations.SerializedName
  * @property sort_order Display order. Defaults to 0.
  * @property occasion Optional occasion label.
  */
-internal data class CreateAttachmentRequest(
+data class CreateAttachmentRequest(
     @SerializedName("action") val action: String = "create_document",
     @SerializedName("person_id") val person_id: Int,
     @SerializedName("life_event_id") val life_event_id: Int? = null,

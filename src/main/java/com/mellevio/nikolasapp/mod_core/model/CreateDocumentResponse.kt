@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * @property document_id The newly created document's ID.
  * @property error_code Error code on failure.
  */
-internal data class CreateDocumentResponse(
+data class CreateDocumentResponse(
     @SerializedName("success") val success: Boolean,
     @SerializedName("document_id") val document_id: Int? = null,
     @SerializedName("error_code") val error_code: String? = null,

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  * @property url Identifier value.
  * @property description Optional description.
  */
-internal data class CreateExternalIdRequest(
+data class CreateExternalIdRequest(
     @SerializedName("action") val action: String = "create_external_id",
     @SerializedName("person_id") val person_id: Int,
     @SerializedName("params") val params: String,

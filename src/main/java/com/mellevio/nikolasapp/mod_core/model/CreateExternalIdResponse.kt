@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * @property external_id_id The newly created external identifier's ID.
  * @property error_code Error code on failure.
  */
-internal data class CreateExternalIdResponse(
+data class CreateExternalIdResponse(
     @SerializedName("success") val success: Boolean,
     @SerializedName("external_id_id") val external_id_id: Int? = null,
     @SerializedName("error_code") val error_code: String? = null,

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.model;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -10,7 +10,7 @@ public enum RelationType {
     FRIEND,
     BLOCKED;
 
-    private static final EnumEntries $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Always returns the same object, created once when the enum class loads.

@@ -54,7 +54,7 @@ import com.mellevio.nikolasapp.mod_core.model.EmailLoginRequest
 import com.mellevio.nikolasapp.mod_core.model.EmailLoginResponse
 import com.mellevio.nikolasapp.mod_core.model.EmailRegisterRequest
 import com.mellevio.nikolasapp.mod_core.model.EmailResendRequest
-import com.mellevio.nikolasapp.mod_core.model.EmailVerificationResponse
+import com.mellevio.nikolasapp.mod_core.model.EmailVerifyResponse
 import com.mellevio.nikolasapp.mod_core.model.EmailVerifyRequest
 import com.mellevio.nikolasapp.mod_core.model.EndRatePeriodRequest
 import com.mellevio.nikolasapp.mod_core.model.FamilyTreeDeleteResponse
@@ -457,7 +457,7 @@ interface ApiService {
     @POST("auth.php?action=verify_email")
     suspend fun verifyEmailCode(
         @Body request: EmailVerifyRequest
-    ): Response<EmailVerificationResponse>
+    ): Response<EmailVerifyResponse>
 
     @POST("auth.php?action=resend_code")
     suspend fun resendVerificationCode(

@@ -18,7 +18,7 @@ public final class AppServer {
      * Only instance; the constructor is private, so every URL is read through INSTANCE.
      */
     public static final AppServer INSTANCE = new AppServer();
-    private static final DebugLogger debug = new DebugLogger(Reflection.a(AppServer.class));
+    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(AppServer.class));
     public static final int $stable = 8;
 
     private AppServer() { }

@@ -38,7 +38,7 @@ public final class DeviceAuthToken {
 
     public void update(String newToken) {
         // A null token is ignored, so update() can never clear the stored token.
-        if (newToken != null && !StringsKt.w0(newToken)) {
+        if (newToken != null && !StringsKt.isBlank(newToken)) {
             token = newToken;
             Context context = appContext;
             if (context != null) {

@@ -1,41 +1,22 @@
 package com.mellevio.nikolasapp.mod_core.network;
 
-import app.callbacks.m0_2;
-
-import a8.e0_2;
-
-import b0.d_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import eg.c_2;
-
-import fg.e_2;
-
-import format.TemplateFormatter;
-
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
-
-import k0.g_2;
-
-import kf.z_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
-
-import lf.b_2;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -50,15 +31,13 @@ import okio.Buffer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import textutil.ErrorLog;
-
 /**
  * Factory für die App-API.
  */
 public final class RetrofitClient {
 
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final DebugLogger debug = new DebugLogger(Reflection.a(RetrofitClient.class));
+    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(RetrofitClient.class));
     public static final int $stable = 8;
 
     private static Retrofit apiRetrofit = null;
@@ -74,21 +53,20 @@ public final class RetrofitClient {
      * request while the token is null or empty. The token is read per request, so
      * DeviceAuthToken.update() applies to the next call without rebuilding any client.
      */
-    private static final Response authChain(Interceptor.Chain chain) {
-        Intrinsics.f(chain, "chain");
-        m0_2 realChain = (m0_2) chain;
-        Request original = (Request) realChain.i;
-        String path = original.a.i;
-        boolean isAuthCall = StringsKt.l0(path, "auth.php", false) ||
-                             StringsKt.l0(path, "user_devices.php", false);
+    private static final Response authChain(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request original = chain.request();
+        String path = original.url().toString();
+        boolean isAuthCall = StringsKt.contains(path, "auth.php", false) ||
+                             StringsKt.contains(path, "user_devices.php", false);
         String token = DeviceAuthToken.INSTANCE.getToken();
         if (!isAuthCall && token != null && token.length() != 0) {
-            c_2 requestBuilder = original.b();
+            Request.Builder requestBuilder = original.newBuilder();
             String authorization = "Bearer ".concat(token);
-            requestBuilder.z("Authorization", authorization);
-            return realChain.f(requestBuilder.i());
+            requestBuilder.header("Authorization", authorization);
+            return chain.proceed(requestBuilder.build());
         }
-        return realChain.f(original);
+        return chain.proceed(original);
 
     }
 
@@ -101,13 +79,12 @@ public final class RetrofitClient {
      * Logs each outgoing request and may add a warning for the response. The response itself is
      * returned untouched.
      */
-    private static final Response apiDebugChain(Interceptor.Chain chain) {
-        Intrinsics.f(chain, "chain");
-        m0_2 realChain = (m0_2) chain;
-        Request request = (Request) realChain.i;
+    private static final Response apiDebugChain(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
         debug.log(2, () -> describeRequestText(request));
-        Response response = realChain.f(request);
-        if (!response.e()) {
+        Response response = chain.proceed(request);
+        if (!response.isSuccessful()) {
             debug.warn(() -> describeErrorText(response));
         }
         return response;
@@ -116,15 +93,15 @@ public final class RetrofitClient {
 
     private static final String describeRequestText(Request request) {
 
-        String method = request.b;
-        return "\ud83c\udf10 API-Request: " + method + " " + request.a;
+        String method = request.method();
+        return "\ud83c\udf10 API-Request: " + method + " " + request.url();
     }
 
     private static final String describeErrorText(Response response) {
 
-        int code = response.a0;
-        String message = response.Z;
-        return TemplateFormatter.format(code, "\u26a0\ufe0f API-Fehler: ", " ", message);
+        int code = response.code();
+        String message = response.message();
+        return "\u26a0\ufe0f API-Fehler: " + code + " " + message;
     }
 
     private final Interceptor createUtf8Interceptor() {
@@ -137,28 +114,26 @@ public final class RetrofitClient {
      * application/json are read back as text. They are re-sent with an explicit UTF-8 content type
      * and the original HTTP method. Other bodies pass through unchanged.
      */
-    private static final Response utf8Chain(Interceptor.Chain chain) {
-        Intrinsics.f(chain, "chain");
-        m0_2 realChain = (m0_2) chain;
-        Request original = (Request) realChain.i;
-        c_2 requestBuilder = original.b();
-        requestBuilder.z("Accept-Charset", "utf-8");
-        RequestBody body = original.d;
+    private static final Response utf8Chain(Interceptor.Chain chain) throws java.io.IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request original = chain.request();
+        Request.Builder requestBuilder = original.newBuilder();
+        requestBuilder.header("Accept-Charset", "utf-8");
+        RequestBody body = original.body();
         if (body != null) {
-            MediaType mediaType = body.b();
+            MediaType mediaType = body.contentType();
             if (mediaType != null) {
-                String type = mediaType.a;
-                if (type != null && StringsKt.l0(type, "application/json", false)) {
-                    requestBuilder.z("Content-Type", "application/json; charset=utf-8");
+                String type = mediaType.toString();
+                if (type != null && StringsKt.contains(type, "application/json", false)) {
+                    requestBuilder.header("Content-Type", "application/json; charset=utf-8");
                     String utf8Body = INSTANCE.bodyToString(body);
-                    Pattern pattern = MediaType.d;
-                    z_2 modifiedBody = g_2.n(utf8Body, e_2.y("application/json; charset=utf-8"));
-                    String method = original.b;
-                    requestBuilder.B(method, modifiedBody);
+                    RequestBody modifiedBody = RequestBody.create(utf8Body, MediaType.get("application/json; charset=utf-8"));
+                    String method = original.method();
+                    requestBuilder.method(method, modifiedBody);
                 }
             }
         }
-        return realChain.f(requestBuilder.i());
+        return chain.proceed(requestBuilder.build());
 
     }
 
@@ -167,20 +142,20 @@ public final class RetrofitClient {
         String apiUrl = AppServer.INSTANCE.getApiUrl();
         debug.log(2, () -> retrofitCreationText(apiUrl));
 
-        e0_2 retrofitBuilder = new e0_2(10);
-        retrofitBuilder.o(apiUrl);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(apiUrl);
         OkHttpClient client = createOkHttpClient();
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.X = client;
+        retrofitBuilder.client(client);
         // gson is assigned in the static initializer, so it is null only if this runs during class
         // initialization.
         Gson gson = RetrofitClient.gson;
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-        ((ArrayList) retrofitBuilder.Z).add(converterFactory);
-        return retrofitBuilder.r();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        return retrofitBuilder.build();
 
     }
 
@@ -193,43 +168,43 @@ public final class RetrofitClient {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         // Timeouts are in seconds: 15, 30 and 15. The import client keeps the first and raises the
         // others to 180.
-        builder.s = b_2.b(15L);
-        Intrinsics.f(unit, "unit");
-        builder.t = b_2.b(30L);
-        Intrinsics.f(unit, "unit");
-        builder.u = b_2.b(15L);
+        builder.connectTimeout(15L, unit);
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.readTimeout(30L, unit);
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        builder.writeTimeout(15L, unit);
 
         // Auth Header automatisch anhängen
         Interceptor authInterceptor = this.createAuthInterceptor();
-        builder.a(authInterceptor);
+        builder.addInterceptor(authInterceptor);
         // Logging Interceptor
         HttpLoggingInterceptor loggingInterceptor = this.createLoggingInterceptor();
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         // Request-Bodies als UTF-8 erzwingen
         Interceptor utf8Interceptor = this.createUtf8Interceptor();
-        builder.a(utf8Interceptor);
+        builder.addInterceptor(utf8Interceptor);
         // Debug Interceptor
         Interceptor apiDebugInterceptor = this.createApiDebugInterceptor();
-        builder.a(apiDebugInterceptor);
+        builder.addInterceptor(apiDebugInterceptor);
 
-        return new OkHttpClient(builder);
+        return builder.build();
 
     }
 
     private final HttpLoggingInterceptor createLoggingInterceptor() {
 
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.a = 1;
-        interceptor.a = 2;
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(RetrofitClient::logLine);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return interceptor;
 
     }
 
     private static final void logLine(String message) {
-        Intrinsics.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
 
     }
 
@@ -243,8 +218,8 @@ public final class RetrofitClient {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             Charset charset = StandardCharsets.UTF_8;
-            Intrinsics.e(charset, "UTF_8");
-            return buffer.readString(buffer.Y, charset);
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
+            return buffer.readString(charset);
         } catch (Exception e) {
             debug.error("Fehler beim Lesen des Request-Body", e);
             return "";
@@ -254,7 +229,7 @@ public final class RetrofitClient {
 
     private static final String retrofitCreationText(String apiUrl) {
 
-        return ErrorLog.format("Erstelle Retrofit f\u00fcr API: ", apiUrl);
+        return "Erstelle Retrofit f\u00fcr API: " + apiUrl;
     }
 
     /**
@@ -263,8 +238,8 @@ public final class RetrofitClient {
      */
     public final ApiService createApiService() {
 
-        Object create = this.getApiRetrofit().b();
-        Intrinsics.e(create, "create(...)");
+        Object create = this.getApiRetrofit().create(ApiService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
 
         return (ApiService) create;
     }
@@ -275,15 +250,15 @@ public final class RetrofitClient {
         GsonBuilder builder = new GsonBuilder();
         // Registers custom adapters for LocalDate and LocalDateTime fields in requests and
         // responses.
-        builder.b(LocalDate.class, new GsonLocalDateAdapter());
-        builder.b(LocalDateTime.class, new GsonLocalDateTimeAdapter());
-        builder.g = true;
-        builder.l = 1;
-        gson = builder.a();
+        builder.registerTypeAdapter(LocalDate.class, new GsonLocalDateAdapter());
+        builder.registerTypeAdapter(LocalDateTime.class, new GsonLocalDateTimeAdapter());
+        builder.serializeNulls();
+        builder.setLenient();
+        gson = builder.create();
     }
 
     // Legacy-Zugriff, erzeugt den Service erst bei Bedarf
-    private static final Lazy legacyServiceLazy = d_2.Q(() -> createLegacyApiService());
+    private static final Lazy legacyServiceLazy = LazyKt.lazy(() -> createLegacyApiService());
 
     private static final ApiService createLegacyApiService() {
         debug.warn(() -> legacyWarningText());
@@ -319,49 +294,49 @@ public final class RetrofitClient {
             
             // Connection Timeout
             TimeUnit unit = TimeUnit.SECONDS;
-            Intrinsics.f(unit, "unit");
-            builder.s = b_2.b(15L);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.connectTimeout(15L, unit);
             
             // Import Timeouts: 3 Minuten statt 30 Sekunden
-            Intrinsics.f(unit, "unit");
-            builder.t = b_2.b(180L);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.readTimeout(180L, unit);
             
-            Intrinsics.f(unit, "unit");
-            builder.u = b_2.b(180L);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.writeTimeout(180L, unit);
             
             // Gesamter Call-Timeout
-            Intrinsics.f(unit, "unit");
-            builder.r = b_2.b(180L);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.callTimeout(180L, unit);
 
             // Interceptors hinzufügen
             Interceptor authInterceptor = this.createAuthInterceptor();
-            builder.a(authInterceptor);
+            builder.addInterceptor(authInterceptor);
             HttpLoggingInterceptor loggingInterceptor = this.createLoggingInterceptor();
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
             // Request-Bodies als UTF-8 erzwingen
             Interceptor utf8Interceptor = this.createUtf8Interceptor();
-            builder.a(utf8Interceptor);
+            builder.addInterceptor(utf8Interceptor);
             Interceptor apiDebugInterceptor = this.createApiDebugInterceptor();
-            builder.a(apiDebugInterceptor);
+            builder.addInterceptor(apiDebugInterceptor);
 
-            OkHttpClient okHttpClient = new OkHttpClient(builder);
+            OkHttpClient okHttpClient = builder.build();
 
-            e0_2 retrofitBuilder = new e0_2(10);
-            retrofitBuilder.o(AppServer.INSTANCE.getApiUrl());
-            retrofitBuilder.X = okHttpClient;
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(AppServer.INSTANCE.getApiUrl());
+            retrofitBuilder.client(okHttpClient);
             Gson gson = RetrofitClient.gson;
             if (gson == null) {
                 throw new NullPointerException("gson == null");
             }
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-            ((ArrayList) retrofitBuilder.Z).add(converterFactory);
-            importRetrofit = retrofitBuilder.r();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            importRetrofit = retrofitBuilder.build();
         }
 
         Retrofit instance = importRetrofit;
         Intrinsics.checkNotNull(instance);
-        Object api = instance.b();
-        Intrinsics.e(api, "create(...)");
+        Object api = instance.create(ApiService.class);
+        Intrinsics.checkNotNullExpressionValue(api, "create(...)");
 
         return (ApiService) api;
     }
