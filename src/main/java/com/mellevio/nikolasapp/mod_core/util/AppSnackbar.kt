@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.snackbar.Snackbar
 import com.mellevio.nikolasapp.R.id
-import com.sokapps.nijio.R
+import com.mellevio.nikolasapp.R
 
 /**
  * Zentrale Snackbar-Konfiguration für die App.
@@ -61,7 +61,7 @@ object AppSnackbar {
         message: CharSequence,
         duration: Int = Snackbar.LENGTH_LONG,
     ) {
-        val root = activity.findViewById<View>(android.R.id.content)
+        val root = activity.findViewById<View>(android.R.id.content)!!
         // The default duration here is LENGTH_LONG, but AppMessage passes LENGTH_SHORT unless
         // isLong is set.
         make(root, message, duration)
@@ -70,7 +70,7 @@ object AppSnackbar {
     }
 
     fun showWelcome(activity: Activity, message: CharSequence) {
-        val root = activity.findViewById<View>(android.R.id.content)
+        val root = activity.findViewById<View>(android.R.id.content)!!
         make(root, message, Snackbar.LENGTH_LONG, Style.WELCOME)
             .anchorToBottomNavigation(activity)
             .show()

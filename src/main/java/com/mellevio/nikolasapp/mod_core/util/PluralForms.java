@@ -2,9 +2,9 @@ package com.mellevio.nikolasapp.mod_core.util;
 
 import android.content.Context;
 
-import com.mellevio.nikolasapp.R$string;
+import com.mellevio.nikolasapp.R;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -15,13 +15,13 @@ public final class PluralForms {
     }
 
     public final String defaultAvatars(Context context, int count) {
-        Intrinsics.f(context, "context");
-        return quantityString(context, count, R$string.count_default_avatars_one, R$string.count_default_avatars_few, R$string.count_default_avatars_many);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return quantityString(context, count, R.string.count_default_avatars_one, R.string.count_default_avatars_few, R.string.count_default_avatars_many);
     }
 
     public final String persons(Context context, int count) {
-        Intrinsics.f(context, "context");
-        return quantityString(context, count, R$string.count_persons_one, R$string.count_persons_few, R$string.count_persons_many);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return quantityString(context, count, R.string.count_persons_one, R.string.count_persons_few, R.string.count_persons_many);
     }
 
     /**
@@ -30,8 +30,8 @@ public final class PluralForms {
      */
     public final String quantityString(Context context, int quantity, int oneRes, int fewRes, int manyRes, Object... formatArgs) {
         int res;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(formatArgs, "formatArgs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
         String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
         if ("bs".equals(language) || "hr".equals(language) || "sr".equals(language)) {
             // Bosnian, Croatian and Serbian: one / few / many by the last digits
@@ -56,18 +56,18 @@ public final class PluralForms {
         }
         if (formatArgs.length == 0) {
             String string = context.getString(res, Integer.valueOf(quantity));
-            Intrinsics.c(string);
+            Intrinsics.checkNotNull(string);
             return string;
         }
         // When formatArgs are given, quantity is not passed, so the caller must include it if the
         // string needs it.
         String string2 = context.getString(res, Arrays.copyOf(formatArgs, formatArgs.length));
-        Intrinsics.c(string2);
+        Intrinsics.checkNotNull(string2);
         return string2;
     }
 
     public final String relationships(Context context, int count) {
-        Intrinsics.f(context, "context");
-        return quantityString(context, count, R$string.count_relationships_one, R$string.count_relationships_few, R$string.count_relationships_many);
+        Intrinsics.checkNotNullParameter(context, "context");
+        return quantityString(context, count, R.string.count_relationships_one, R.string.count_relationships_few, R.string.count_relationships_many);
     }
 }

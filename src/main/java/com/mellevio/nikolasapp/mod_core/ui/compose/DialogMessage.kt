@@ -4,6 +4,11 @@ import android.content.Context
 
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.platform.LocalContext
 
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 
@@ -58,4 +63,20 @@ class DialogMessage(
         }
         show(message, long)
     }
+}
+
+/**
+ * Snackbar host that rememberDialogMessage uses when none is passed. Its default is null, so
+ * messages go through [AppMessage] unless a screen provides a host.
+ */
+val LocalDialogSnackbar = staticCompositionLocalOf<SnackbarHostState?> { null }
+
+/**
+ * A change to the context, the host or the scope builds a new DialogMessage.
+ */
+@Composable
+fun rememberDialogMessage(snackbarHostState: SnackbarHostState? = LocalDialogSnackbar.current): DialogMessage {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    return remember(context, snackbarHostState, scope) { DialogMessage(context, snackbarHostState, scope) }
 }
