@@ -4,13 +4,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import be.EnumEntries;
+import com.mellevio.nikolasapp.R;
 
-import com.mellevio.nikolasapp.R$mipmap;
-
-import fg.d_2;
-
-import ie.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,12 +21,12 @@ public final class LauncherIconManager {
     public static final LauncherIconManager INSTANCE = new LauncherIconManager();
 
     public enum AppIcon {
-        DEFAULT("com.mellevio.nikolasapp.mod_core.base.LauncherDefault", R$mipmap.ic_launcher),
-        ALT1("com.mellevio.nikolasapp.mod_core.base.LauncherAlt1", R$mipmap.ic_launcher_alt1),
-        ALT2("com.mellevio.nikolasapp.mod_core.base.LauncherAlt2", R$mipmap.ic_launcher_alt2),
-        ORIGINAL("com.mellevio.nikolasapp.mod_core.base.LauncherOriginal", R$mipmap.ic_launcher_original);
+        DEFAULT("com.mellevio.nikolasapp.mod_core.base.LauncherDefault", R.mipmap.ic_launcher),
+        ALT1("com.mellevio.nikolasapp.mod_core.base.LauncherAlt1", R.mipmap.ic_launcher_alt1),
+        ALT2("com.mellevio.nikolasapp.mod_core.base.LauncherAlt2", R.mipmap.ic_launcher_alt2),
+        ORIGINAL("com.mellevio.nikolasapp.mod_core.base.LauncherOriginal", R.mipmap.ic_launcher_original);
 
-        private static final EnumEntries $ENTRIES = d_2.s(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String className;
         private final int iconRes;
 
@@ -50,7 +48,7 @@ public final class LauncherIconManager {
     }
 
     public final List<AppIcon> available(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         AppIcon[] icons = AppIcon.values();
         ArrayList arrayList = new ArrayList();
@@ -68,7 +66,7 @@ public final class LauncherIconManager {
 
     public final AppIcon getActive(Context context) {
         Object next;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         Iterator<AppIcon> it = available(context).iterator();
         while (true) {
@@ -90,7 +88,7 @@ public final class LauncherIconManager {
     }
 
     public final List<AppIcon> selectable(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppIcon active = getActive(context);
         Iterable icons = available(context);
         ArrayList arrayList = new ArrayList();
@@ -105,8 +103,8 @@ public final class LauncherIconManager {
     }
 
     public final void setActive(Context context, AppIcon icon) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(icon, "icon");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         PackageManager packageManager = context.getPackageManager();
         for (AppIcon appIcon : available(context)) {
             // Enables the chosen icon and disables every other available one. Flag 1 keeps the app

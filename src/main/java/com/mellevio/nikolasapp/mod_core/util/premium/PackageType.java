@@ -1,12 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.util.premium;
 
-import be.EnumEntries;
-
-import fg.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PackageType {
     PREMIUM,
     ADDON;
 
-    private static final EnumEntries $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

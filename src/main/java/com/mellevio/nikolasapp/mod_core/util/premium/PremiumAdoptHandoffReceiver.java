@@ -1,9 +1,5 @@
 package com.mellevio.nikolasapp.mod_core.util.premium;
 
-import a4.ErrorLog;
-
-import app.dispatch3.StringKeyInvoker;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +7,13 @@ import android.content.SharedPreferences;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
-import ie.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Map;
 
-import p2.TemplateFormatter;
-
-import re.StringsKt;
-import re.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
     public static final Companion Companion = new Companion(null);
@@ -39,11 +32,11 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
     }
 
     private static final String onReceive$lambda$0(String str) {
-        return TemplateFormatter.concat("Adopt-Übergabe ignoriert — für ", str, " liegt bereits eine vor");
+        return "Adopt-Übergabe ignoriert — für " + str + " liegt bereits eine vor";
     }
 
     private static final String onReceive$lambda$1(String str) {
-        return ErrorLog.concat("Adopt-Übergabe angenommen für ", str);
+        return "Adopt-Übergabe angenommen für " + str;
     }
 
     @Override
@@ -70,11 +63,13 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
         String key = "adopt_" + orderRef;
         // The first handoff for an order wins; later ones are ignored.
         if (prefs.getString(key, null) != null) {
-            this.debug.log(2, new StringKeyInvoker(orderRef, 9));
+            final String ref = orderRef;
+            this.debug.log(2, () -> ignoredHandoffMessage(ref));
             return;
         }
         prefs.edit().putString(key, token).apply();
-        this.debug.log(2, new StringKeyInvoker(orderRef, 10));
+        final String ref = orderRef;
+        this.debug.log(2, () -> acceptedHandoffMessage(ref));
     }
 
     public static final class Companion {
@@ -93,7 +88,7 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
                 String key = entry.getKey();
                 Object value = entry.getValue();
                 Intrinsics.checkNotNull(key);
-                if (StringsKt__StringsJVMKt.startsWith(key, "adopt_", false)) {
+                if (StringsKt.startsWith(key, "adopt_", false)) {
                     String rawToken = value instanceof String ? (String) value : null;
                     String token = rawToken != null ? StringsKt.trim(rawToken).toString() : null;
                     if (token == null) {
@@ -102,7 +97,7 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
                     if (token.length() == 0) {
                         continue;
                     }
-                    String orderRef = StringsKt.removePrefix(key, "adopt_");
+                    String orderRef = StringsKt.removePrefix(key, (CharSequence) "adopt_");
                     String targetPackage = PremiumPackages.INSTANCE.packageFor(context, orderRef);
                     if (targetPackage == null) {
                         continue;

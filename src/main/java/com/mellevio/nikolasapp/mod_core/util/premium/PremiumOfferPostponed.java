@@ -1,18 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.util.premium;
 
-import app.dispatch3.StringKeyInvoker;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import ie.Intrinsics;
-import ie.Reflection;
-
-import p2.TemplateFormatter;
-
-import re.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class PremiumOfferPostponed {
     public static final int $stable = 8;
@@ -35,7 +30,7 @@ public final class PremiumOfferPostponed {
             return;
         }
         prefs(context).edit().putBoolean(orderRef, true).apply();
-        debug.log(2, new StringKeyInvoker(orderRef, 13));
+        debug.log(2, () -> postponedOfferMessage(orderRef));
     }
 
     public static final String postponedOfferMessage(String str) {
@@ -43,7 +38,7 @@ public final class PremiumOfferPostponed {
     }
 
     private static final String postpone$lambda$0(String str) {
-        return TemplateFormatter.concat("Premium-Angebot ", str, " zurückgestellt");
+        return "Premium-Angebot " + str + " zurückgestellt";
     }
 
     public final void resume(Context context, String orderRef) {
@@ -53,7 +48,7 @@ public final class PremiumOfferPostponed {
             return;
         }
         prefs(context).edit().remove(orderRef).apply();
-        debug.log(2, new StringKeyInvoker(orderRef, 14));
+        debug.log(2, () -> resumedOfferMessage(orderRef));
     }
 
     private final SharedPreferences prefs(Context context) {
@@ -65,6 +60,6 @@ public final class PremiumOfferPostponed {
     }
 
     private static final String resume$lambda$0(String str) {
-        return TemplateFormatter.concat("Premium-Angebot ", str, " wieder aufgenommen");
+        return "Premium-Angebot " + str + " wieder aufgenommen";
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.BaseBundle;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,13 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import re.StringsKt;
-import re.StringsKt__StringsJVMKt;
-
-import vd.CollectionsKt__IterablesKt;
-import vd.EmptyMap;
-import vd.MapsKt__MapsJVMKt;
-import vd.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public final class PremiumPackages {
     public static final PremiumPackages INSTANCE = new PremiumPackages();
@@ -39,7 +35,7 @@ public final class PremiumPackages {
             }
         }
         // Slots are keyed by the last segment of the package name.
-        Map<String, String> slots = new LinkedHashMap<>(MapsKt__MapsJVMKt.mapCapacity(occupied.size()));
+        Map<String, String> slots = new LinkedHashMap<>(MapsKt.mapCapacity(occupied.size()));
         for (Map.Entry<String, String> entry : occupied.entrySet()) {
             String key = entry.getKey();
             slots.put(StringsKt.substringAfterLast(key, '.', key), entry.getValue());
@@ -52,7 +48,7 @@ public final class PremiumPackages {
         String packageName = context.getPackageName();
         Intrinsics.checkNotNull(packageName);
         String segment = StringsKt.substringAfterLast(packageName, '.', "");
-        return StringsKt__StringsJVMKt.startsWith(segment, "premium", false) ? segment : "";
+        return StringsKt.startsWith(segment, "premium", false) ? segment : "";
     }
 
     public final String orderRefOf(Context context, String packageName) {
@@ -91,8 +87,8 @@ public final class PremiumPackages {
                     packageNames.add(packageName);
                 }
             }
-            Iterable packages = k.w0(packageNames);
-            int capacity = MapsKt__MapsJVMKt.mapCapacity(CollectionsKt__IterablesKt.collectionSizeOrDefault(packages, 10));
+            Iterable packages = CollectionsKt.distinct(packageNames);
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(packages, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -103,7 +99,7 @@ public final class PremiumPackages {
             }
             return result;
         } catch (Exception unused) {
-            return (Map) EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
     }
 

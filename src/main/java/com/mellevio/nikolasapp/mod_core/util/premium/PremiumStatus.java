@@ -1,13 +1,10 @@
 package com.mellevio.nikolasapp.mod_core.util.premium;
 
-import app.calls.MiscUtils;
-
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
-
-import vd.EmptyList;
 
 public final class PremiumStatus {
     public static final int $stable = 8;
@@ -28,7 +25,7 @@ public final class PremiumStatus {
 
     // Bit 8 of the mask marks packages as omitted, which defaults to an empty list.
     public PremiumStatus(boolean z, int i, int i2, List list, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(z, i, i2, (i3 & 8) != 0 ? EmptyList.INSTANCE : list);
+        this(z, i, i2, (i3 & 8) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     public final boolean getHasPremium() {
@@ -74,7 +71,7 @@ public final class PremiumStatus {
     }
 
     public int hashCode() {
-        return this.packages.hashCode() + MiscUtils.hashCombineInt(this.multiplier, MiscUtils.hashCombineInt(this.addonCount, Boolean.hashCode(this.hasPremium) * 31, 31), 31);
+        return this.packages.hashCode() + ((Integer.hashCode(this.multiplier) + ((Integer.hashCode(this.addonCount) + (Boolean.hashCode(this.hasPremium) * 31)) * 31)) * 31);
     }
 
     public String toString() {

@@ -1,10 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.util.premium;
 
-import a4.ErrorLog;
-
-import ie.Intrinsics;
-
-import p2.TemplateFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserPackage {
     private final int id;
@@ -50,7 +46,9 @@ public final class UserPackage {
     }
 
     public int hashCode() {
-        return this.status.hashCode() + ((this.purchaseSource.hashCode() + ((TemplateFormatter.hashCombineString(TemplateFormatter.hashCombineString((this.packageType.hashCode() + (Integer.hashCode(this.id) * 31)) * 31, 31, this.purchasedAt), 31, this.validFrom) + (this.validUntil == null ? 0 : this.validUntil.hashCode())) * 31)) * 31);
+        int result = (this.packageType.hashCode() + (Integer.hashCode(this.id) * 31)) * 31 + this.purchasedAt.hashCode();
+        result = (result * 31 + this.validFrom.hashCode()) * 31 + (this.validUntil == null ? 0 : this.validUntil.hashCode());
+        return this.status.hashCode() + ((this.purchaseSource.hashCode() + (result * 31)) * 31);
     }
 
     public String toString() {
@@ -66,7 +64,7 @@ public final class UserPackage {
         sb.append(", packageType=");
         sb.append(packageType);
         sb.append(", purchasedAt=");
-        TemplateFormatter.appendFields(sb, str, ", validFrom=", str2, ", validUntil=");
-        return ErrorLog.appendAndBuild(sb.append(str3).append(", purchaseSource=").append(purchaseSource).append(", status="), str4, ")");
+        sb.append(str).append(", validFrom=").append(str2).append(", validUntil=");
+        return sb.append(str3).append(", purchaseSource=").append(purchaseSource).append(", status=").append(str4).append(")").toString();
     }
 }
