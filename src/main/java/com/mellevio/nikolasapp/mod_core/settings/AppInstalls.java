@@ -7,12 +7,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.IntToStringBuilders;
-
-import support.ErrorLog;
-
-import textutils.TemplateFormatter;
-
 final class AppInstalls {
 
     private final String orderRef;
@@ -74,7 +68,7 @@ final class AppInstalls {
 
     @Override
     public int hashCode() {
-        return this.invitations.hashCode() + ErrorLog.hashCombineObject(TemplateFormatter.hashCombineString(this.orderRef.hashCode() * 31, 31, this.appName), 31, this.installs);
+        return this.invitations.hashCode() + ((this.orderRef.hashCode() * 31 + this.appName.hashCode()) * 31 + this.installs.hashCode()) * 31;
     }
 
     @Override
@@ -83,7 +77,7 @@ final class AppInstalls {
         final String appName = this.appName;
         final List<PremiumInstallDto> installs = this.installs;
         final List<PremiumInvitationDto> invitations = this.invitations;
-        StringBuilder sb = IntToStringBuilders.builderOf("AppInstalls(orderRef=", orderRef, ", appName=", appName, ", installs=");
+        StringBuilder sb = new StringBuilder("AppInstalls(orderRef=").append(orderRef).append(", appName=").append(appName).append(", installs=");
         sb.append(installs);
         sb.append(", invitations=");
         sb.append(invitations);

@@ -1,12 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.settings;
 
-import app.calls.MiscUtils;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import support.ErrorLog;
-
-import textutils.TemplateFormatter;
 
 final class BlockTarget {
 
@@ -68,7 +62,7 @@ final class BlockTarget {
 
     @Override
     public int hashCode() {
-        return this.device.hashCode() + TemplateFormatter.hashCombineString(MiscUtils.hashCombineInt(this.userId, this.orderRef.hashCode() * 31, 31), 31, this.appName);
+        return this.device.hashCode() + ((this.orderRef.hashCode() * 31 + Integer.hashCode(this.userId)) * 31 + this.appName.hashCode()) * 31;
     }
 
     @Override
@@ -77,6 +71,6 @@ final class BlockTarget {
         final int userId = this.userId;
         final String appName = this.appName;
         final String device = this.device;
-        return ErrorLog.appendTailToString(ErrorLog.builderWithInt("BlockTarget(orderRef=", orderRef, ", userId=", userId, ", appName="), appName, ", device=", device, ")");
+        return "BlockTarget(orderRef=" + orderRef + ", userId=" + userId + ", appName=" + appName + ", device=" + device + ")";
     }
 }

@@ -1,15 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.settings;
 
-import app.calls.MiscUtils;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-
-import strings.IntToStringBuilders;
-
-import support.ErrorLog;
-
-import textutils.TemplateFormatter;
 
 final class FamilyEntry {
 
@@ -146,13 +138,15 @@ final class FamilyEntry {
     public int hashCode() {
         String apkUrl = this.apkUrl;
         int hashCode = 0;
-        int b = (TemplateFormatter.hashCombineString(this.name.hashCode() * 31, 31, this.packageName) + (apkUrl == null ? 0 : apkUrl.hashCode())) * 31;
+        int b = ((this.name.hashCode() * 31 + this.packageName.hashCode()) * 31 + (apkUrl == null ? 0 : apkUrl.hashCode())) * 31;
         final Integer apkVersionCode = this.apkVersionCode;
         if (apkVersionCode != null) {
             hashCode = apkVersionCode.hashCode();
         }
-
-        return Boolean.hashCode(this.postponed) + MiscUtils.hashCombineBoolean(TemplateFormatter.hashCombineString(MiscUtils.hashCombineBoolean(MiscUtils.hashCombineBoolean(MiscUtils.hashCombineLong(MiscUtils.hashCombineBoolean(TemplateFormatter.hashCombineString((b + hashCode) * 31, 31, this.status), 31, this.installed), 31, this.installedVersion), 31, this.isCurrent), 31, this.legacyInstalled), 31, this.orderRef), 31, this.permittedOnly);
+        int result = ((b + hashCode) * 31 + this.status.hashCode()) * 31 + Boolean.hashCode(this.installed);
+        result = (result * 31 + Long.hashCode(this.installedVersion)) * 31 + Boolean.hashCode(this.isCurrent);
+        result = ((result * 31 + Boolean.hashCode(this.legacyInstalled)) * 31 + this.orderRef.hashCode()) * 31 + Boolean.hashCode(this.permittedOnly);
+        return Boolean.hashCode(this.postponed) + result * 31;
     }
 
     @Override
@@ -169,8 +163,8 @@ final class FamilyEntry {
         final String orderRef = this.orderRef;
         final boolean permittedOnly = this.permittedOnly;
         final boolean postponed = this.postponed;
-        final StringBuilder builder = IntToStringBuilders.builderOf("FamilyEntry(name=", name, ", packageName=", packageName, ", apkUrl=");
-        ErrorLog.appendFields(builder, apkUrl, ", apkVersionCode=", apkVersionCode, ", status=");
+        final StringBuilder builder = new StringBuilder("FamilyEntry(name=").append(name).append(", packageName=").append(packageName).append(", apkUrl=");
+        builder.append(apkUrl).append(", apkVersionCode=").append(apkVersionCode).append(", status=");
         builder.append(status);
         builder.append(", installed=");
         builder.append(installed);

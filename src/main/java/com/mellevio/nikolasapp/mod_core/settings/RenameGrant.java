@@ -2,8 +2,6 @@ package com.mellevio.nikolasapp.mod_core.settings;
 
 import com.mellevio.nikolasapp.mod_core.model.PremiumInvitationDto;
 
-import app.calls.MiscUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 final class RenameGrant {
@@ -29,7 +27,7 @@ final class RenameGrant {
     }
 
     public final String getKey() {
-        return MiscUtils.concatThreeStrings(this.orderRef, ":", this.invitation.getKind());
+        return this.orderRef + ":" + this.invitation.getKind();
     }
 
     @Override
