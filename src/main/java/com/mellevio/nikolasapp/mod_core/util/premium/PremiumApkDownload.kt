@@ -1,6 +1,5 @@
 package com.mellevio.nikolasapp.mod_core.util.premium
 
-import logging.ErrorLog
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -60,7 +59,7 @@ object PremiumApkDownload {
             }
             if (removed > 0) debug.log(2) { "$removed alte Fassung(en) von $fileName entfernt" }
         } catch (e: Exception) {
-            ErrorLog.report("Aufräumen alter Downloads fehlgeschlagen: ", e.message, debug, e)
+            debug.error("Aufräumen alter Downloads fehlgeschlagen: " + e.message, e)
         }
     }
 
@@ -78,7 +77,7 @@ object PremiumApkDownload {
             }
         }
     } catch (e: Exception) {
-        ErrorLog.report("Download-Status nicht lesbar: ", e.message, debug, e)
+        debug.error("Download-Status nicht lesbar: " + e.message, e)
         null
     }
 
@@ -108,7 +107,7 @@ object PremiumApkDownload {
             manager.remove(id)
             debug.log(2) { "Download $id abgebrochen und entfernt" }
         } catch (e: Exception) {
-            ErrorLog.report("Abbrechen des Downloads fehlgeschlagen: ", e.message, debug, e)
+            debug.error("Abbrechen des Downloads fehlgeschlagen: " + e.message, e)
         }
     }
 
@@ -121,7 +120,7 @@ object PremiumApkDownload {
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             discardPrevious(manager, fileNameFor(appName))
         } catch (e: Exception) {
-            ErrorLog.report("Aufräumen nach der Installation fehlgeschlagen: ", e.message, debug, e)
+            debug.error("Aufräumen nach der Installation fehlgeschlagen: " + e.message, e)
         }
     }
 
@@ -146,7 +145,7 @@ object PremiumApkDownload {
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
             manager.enqueue(request)
         } catch (e: Exception) {
-            ErrorLog.report("DownloadManager nicht verfügbar: ", e.message, debug, e)
+            debug.error("DownloadManager nicht verfügbar: " + e.message, e)
             -1L
         }
     }
@@ -158,7 +157,7 @@ object PremiumApkDownload {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         } catch (e: Exception) {
-            ErrorLog.report("Browser-Fallback fehlgeschlagen: ", e.message, debug, e)
+            debug.error("Browser-Fallback fehlgeschlagen: " + e.message, e)
         }
     }
 
@@ -178,7 +177,7 @@ object PremiumApkDownload {
             } ?: return
             pm.getLaunchIntentForPackage(pkg)?.let { context.startActivity(it) }
         } catch (e: Exception) {
-            ErrorLog.report("Installierte App konnte nicht geöffnet werden: ", e.message, debug, e)
+            debug.error("Installierte App konnte nicht geöffnet werden: " + e.message, e)
         }
     }
 }

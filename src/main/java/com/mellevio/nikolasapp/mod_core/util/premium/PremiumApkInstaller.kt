@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
-import logging.ErrorLog
 import java.io.IOException
 
 /**
@@ -50,7 +49,7 @@ object PremiumApkInstaller {
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             manager.getUriForDownloadedFile(downloadId)
         } catch (e: Exception) {
-            ErrorLog.report("APK-URI nicht ermittelbar: ", e.message, debug, e); null
+            debug.error("APK-URI nicht ermittelbar: " + e.message, e); null
         } ?: return Blocker.FILE_UNAVAILABLE
 
         return try {
@@ -58,7 +57,7 @@ object PremiumApkInstaller {
             streamIntoSession(context, uri)
             null // übergeben
         } catch (e: Exception) {
-            ErrorLog.report("Installation konnte nicht gestartet werden: ", e.message, debug, e)
+            debug.error("Installation konnte nicht gestartet werden: " + e.message, e)
             Blocker.FILE_UNAVAILABLE
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDBaseRepository
-import helpers.ErrorLog
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ object PremiumPersonalization {
             return try {
                 BitmapFactory.decodeFile(file.absolutePath)
             } catch (e: Exception) {
-                ErrorLog.logFailure("Gespeichertes Premium-Portrait unlesbar: ", e.message, debug, e)
+                debug.error("Gespeichertes Premium-Portrait unlesbar: " + e.message, e)
                 null
             }
         }
@@ -66,7 +65,7 @@ object PremiumPersonalization {
             // A missing file does not throw here, so the flag is still removed.
             prefs(context).edit().remove("portrait_own_" + orderRef).apply()
         } catch (e: Exception) {
-            ErrorLog.logFailure("Premium-Portrait-Kopie nicht löschbar: ", e.message, debug, e)
+            debug.error("Premium-Portrait-Kopie nicht löschbar: " + e.message, e)
         }
     }
 
@@ -84,7 +83,7 @@ object PremiumPersonalization {
                     repository.getAppPortrait(orderRef, width)
                 }
             } catch (e: Exception) {
-                ErrorLog.logFailure("Premium-Portrait konnte nicht geladen werden: ", e.message, debug, e)
+                debug.error("Premium-Portrait konnte nicht geladen werden: " + e.message, e)
                 null
             } ?: return@withContext null
             // This flag is written before the file, so it is updated even when saving the file
@@ -96,7 +95,7 @@ object PremiumPersonalization {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
             } catch (e: Exception) {
-                ErrorLog.logFailure("Premium-Portrait nicht speicherbar: ", e.message, debug, e)
+                debug.error("Premium-Portrait nicht speicherbar: " + e.message, e)
             }
             bitmap
         }
@@ -107,7 +106,7 @@ object PremiumPersonalization {
             val welcome: String = try {
                 CoreDBaseRepository.getInstance(context).getAppWelcome(orderRef)
             } catch (e: Exception) {
-                ErrorLog.logFailure("Premium-Willkommenstext konnte nicht geladen werden: ", e.message, debug, e)
+                debug.error("Premium-Willkommenstext konnte nicht geladen werden: " + e.message, e)
                 null
             } ?: return@withContext
             prefs(context).edit().putString("welcome_" + orderRef, welcome).apply()
@@ -123,7 +122,7 @@ object PremiumPersonalization {
             // The flag is set only after the file was written without an exception.
             prefs(context).edit().putBoolean("portrait_own_" + orderRef, true).apply()
         } catch (e: Exception) {
-            ErrorLog.logFailure("Premium-Portrait-Kopie nicht speicherbar: ", e.message, debug, e)
+            debug.error("Premium-Portrait-Kopie nicht speicherbar: " + e.message, e)
         }
     }
 
