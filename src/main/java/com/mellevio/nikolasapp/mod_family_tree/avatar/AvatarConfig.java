@@ -1,26 +1,22 @@
 package com.mellevio.nikolasapp.mod_family_tree.avatar;
 
-import b0.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender;
 
-import df.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.calls.MiscUtils;
-
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
-
-import u.IntToStringBuilders;
 
 public final class AvatarConfig {
     public static final int $stable = 8;
     public static final AvatarConfig INSTANCE = new AvatarConfig();
 
-    private static final List<AgeRange> ageRanges = ArrayConverter.listOf(new AgeRange[]{new AgeRange(0, 2, R.drawable.def_avatar_m_01, R.drawable.def_avatar_w_01), new AgeRange(3, 10, R.drawable.def_avatar_m_02, R.drawable.def_avatar_w_02), new AgeRange(11, 17, R.drawable.def_avatar_m_03, R.drawable.def_avatar_w_03), new AgeRange(18, 30, R.drawable.def_avatar_m_04, R.drawable.def_avatar_w_04), new AgeRange(31, 45, R.drawable.def_avatar_m_05, R.drawable.def_avatar_w_05), new AgeRange(46, 60, R.drawable.def_avatar_m_06, R.drawable.def_avatar_w_06), new AgeRange(61, 75, R.drawable.def_avatar_m_07, R.drawable.def_avatar_w_07), new AgeRange(76, 500, R.drawable.def_avatar_m_08, R.drawable.def_avatar_w_08)});
+    private static final List<AgeRange> ageRanges = CollectionsKt.listOf(new AgeRange[]{new AgeRange(0, 2, R.drawable.def_avatar_m_01, R.drawable.def_avatar_w_01), new AgeRange(3, 10, R.drawable.def_avatar_m_02, R.drawable.def_avatar_w_02), new AgeRange(11, 17, R.drawable.def_avatar_m_03, R.drawable.def_avatar_w_03), new AgeRange(18, 30, R.drawable.def_avatar_m_04, R.drawable.def_avatar_w_04), new AgeRange(31, 45, R.drawable.def_avatar_m_05, R.drawable.def_avatar_w_05), new AgeRange(46, 60, R.drawable.def_avatar_m_06, R.drawable.def_avatar_w_06), new AgeRange(61, 75, R.drawable.def_avatar_m_07, R.drawable.def_avatar_w_07), new AgeRange(76, 500, R.drawable.def_avatar_m_08, R.drawable.def_avatar_w_08)});
 
     public static final class AgeRange {
 
@@ -69,7 +65,7 @@ public final class AvatarConfig {
 
         @Override
         public int hashCode() {
-            return Integer.hashCode(this.femaleAvatar) + MiscUtils.hashCombineInt(this.maleAvatar, MiscUtils.hashCombineInt(this.maxAge, Integer.hashCode(this.minAge) * 31, 31), 31);
+            return ((Integer.hashCode(this.minAge) * 31 + Integer.hashCode(this.maxAge)) * 31 + Integer.hashCode(this.maleAvatar)) * 31 + Integer.hashCode(this.femaleAvatar);
         }
 
         @Override
@@ -78,15 +74,15 @@ public final class AvatarConfig {
             int maxAge = this.maxAge;
             int maleAvatar = this.maleAvatar;
             int femaleAvatar = this.femaleAvatar;
-            return IntToStringBuilders.newBuilder(minAge, maxAge, "AgeRange(minAge=", ", maxAge=", ", maleAvatar=").append(maleAvatar).append(", femaleAvatar=").append(femaleAvatar).append(")").toString();
+            return new StringBuilder("AgeRange(minAge=").append(minAge).append(", maxAge=").append(maxAge).append(", maleAvatar=").append(maleAvatar).append(", femaleAvatar=").append(femaleAvatar).append(")").toString();
         }
     }
 
     private AvatarConfig() {
     }
 
-    public final int getAvatarForAge(int age, Gender gender) {
-        Intrinsics.f(gender, "gender");
+    public static int getAvatarForAge(int age, Gender gender) {
+        Intrinsics.checkNotNullParameter(gender, "gender");
         switch (gender) {
             case MALE: {
                 Iterator<AgeRange> it = ageRanges.iterator();
@@ -123,7 +119,7 @@ public final class AvatarConfig {
             case UNSPECIFIED:
                 return R.drawable.default_avatar;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

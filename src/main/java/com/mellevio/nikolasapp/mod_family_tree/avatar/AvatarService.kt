@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.avatar
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * Service für intelligente Avatar-Auswahl basierend auf Level, Alter und Geschlecht
@@ -68,7 +69,7 @@ class AvatarService {
         // Auch wenn das Level nicht passt oder die Hierarchie eigenartig ist
         person.birthDate?.let { birthDate ->
             val age = java.time.Period.between(
-                birthDate.date,
+                birthDate.toJavaLocalDate(),
                 java.time.LocalDate.now()
             ).years
             // A known birth date always wins, even when it contradicts the level. Period.years
@@ -161,7 +162,7 @@ class AvatarService {
             
             if (oldestChildBirthDate != null) {
                 val oldestChildAge = java.time.Period.between(
-                    oldestChildBirthDate.date,
+                    oldestChildBirthDate.toJavaLocalDate(),
                     java.time.LocalDate.now()
                 ).years
                 
@@ -196,7 +197,7 @@ class AvatarService {
         // Verwende das Geburtsdatum des Partners wenn verfügbar
         partner.birthDate?.let { partnerBirthDate ->
             val partnerAge = java.time.Period.between(
-                partnerBirthDate.date,
+                partnerBirthDate.toJavaLocalDate(),
                 java.time.LocalDate.now()
             ).years
             

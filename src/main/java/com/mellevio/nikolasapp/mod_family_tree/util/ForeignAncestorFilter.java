@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.util;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import vd.CollectionUtils;
-import vd.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Picks the persons and relationships created by one user, together with the foreign ancestors
@@ -234,7 +234,7 @@ public final class ForeignAncestorFilter {
             return new Result(allPersonIds, allRelationshipIds);
         }
 
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(persons, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(persons, 10));
         // If two persons share an id, the later one replaces the earlier one in this lookup. The
         // capacity is never below 16.
         Map<Integer, Node> personsById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

@@ -2,14 +2,14 @@ package com.mellevio.nikolasapp.mod_family_tree.util;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import df.FamilyDate;
+import kotlinx.datetime.LocalDate;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
 
-import vd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class RelationshipOrderSorter {
     public static final RelationshipOrderSorter INSTANCE = new RelationshipOrderSorter();
@@ -17,7 +17,7 @@ public final class RelationshipOrderSorter {
     private RelationshipOrderSorter() {
     }
 
-    public final List<Relationship> sortForPerson(int personId, List<Relationship> relationships) {
+    public static List<Relationship> sortForPerson(int personId, List<Relationship> relationships) {
         Intrinsics.checkNotNullParameter(relationships, "relationships");
         return CollectionsKt.sortedWith(relationships, comparatorFor(personId));
     }
@@ -26,7 +26,7 @@ public final class RelationshipOrderSorter {
      * The order value is read per person, so the comparator is only valid for the personId it was
      * built with.
      */
-    public final Comparator<Relationship> comparatorFor(final int personId) {
+    public static Comparator<Relationship> comparatorFor(final int personId) {
         return (first, second) -> compareRelationships(personId, first, second);
     }
 
@@ -46,8 +46,8 @@ public final class RelationshipOrderSorter {
             return compare;
         }
 
-        FamilyDate aStart = first.getStartDate();
-        FamilyDate bStart = second.getStartDate();
+        LocalDate aStart = first.getStartDate();
+        LocalDate bStart = second.getStartDate();
         // A missing start date sorts after any known date; two missing dates tie.
         int compare2 = (aStart == null || bStart == null) ? aStart != null ? -1 : bStart != null ? 1 : 0 : aStart.compareTo(bStart);
         if (compare2 != 0) {

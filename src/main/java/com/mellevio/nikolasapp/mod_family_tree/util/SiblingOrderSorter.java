@@ -3,14 +3,14 @@ package com.mellevio.nikolasapp.mod_family_tree.util;
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.FamilyDate;
+import kotlinx.datetime.LocalDate;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 import java.util.List;
 
-import vd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SiblingOrderSorter {
     public static final SiblingOrderSorter INSTANCE = new SiblingOrderSorter();
@@ -25,11 +25,11 @@ public final class SiblingOrderSorter {
     private SiblingOrderSorter() {
     }
 
-    public final Comparator<PersonDisplay> getDisplayComparator() {
+    public static Comparator<PersonDisplay> getDisplayComparator() {
         return displayComparator;
     }
 
-    public final List<Person> sortPersons(List<Person> children) {
+    public static List<Person> sortPersons(List<Person> children) {
         Intrinsics.checkNotNullParameter(children, "children");
         return CollectionsKt.sortedWith(children, personComparator);
     }
@@ -45,8 +45,8 @@ public final class SiblingOrderSorter {
             return compare;
         }
 
-        FamilyDate aBirth = first.getBirthDate();
-        FamilyDate bBirth = second.getBirthDate();
+        LocalDate aBirth = first.getBirthDate();
+        LocalDate bBirth = second.getBirthDate();
         // A missing birth date sorts after any known date; two missing dates tie and fall through
         // to the id comparison.
         int compare2 = (aBirth == null || bBirth == null) ? aBirth != null ? -1 : bBirth != null ? 1 : 0 : aBirth.compareTo(bBirth);
@@ -68,8 +68,8 @@ public final class SiblingOrderSorter {
             return compare;
         }
 
-        FamilyDate aBirth = first.getBirthDate();
-        FamilyDate bBirth = second.getBirthDate();
+        LocalDate aBirth = first.getBirthDate();
+        LocalDate bBirth = second.getBirthDate();
         int compare2 = (aBirth == null || bBirth == null) ? aBirth != null ? -1 : bBirth != null ? 1 : 0 : aBirth.compareTo(bBirth);
         if (compare2 != 0) {
             return compare2;

@@ -58,3 +58,14 @@ data class ExportFamily(
     /** Returns true when only one parent is known. */
     val isSingleParent: Boolean get() = (person1Id == null) xor (person2Id == null)
 }
+
+// Ended relationships share the code of the relationship they came from
+private fun RelationshipType.toInt(): Int = when (this) {
+    RelationshipType.MARRIAGE -> 1
+    RelationshipType.ENGAGEMENT -> 2
+    RelationshipType.PARTNERSHIP -> 3
+    RelationshipType.OTHER -> 4
+    RelationshipType.DIVORCED -> 1
+    RelationshipType.ENGAGEMENT_ANNULLED -> 2
+    RelationshipType.PARTNERSHIP_ENDED -> 3
+}

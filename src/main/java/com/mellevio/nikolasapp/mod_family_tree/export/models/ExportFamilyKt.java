@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.export.models;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType;
 
-import df.a_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class ExportFamilyKt {
     // Ended relationships share the code of the relationship they came from
@@ -23,7 +23,7 @@ public abstract class ExportFamilyKt {
             case PARTNERSHIP_ENDED:
                 return 3;
             default:
-                throw new a_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

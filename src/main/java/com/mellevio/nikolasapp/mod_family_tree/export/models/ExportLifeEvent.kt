@@ -27,7 +27,7 @@ data class ExportLifeEvent(
         return PersonLifeEvent(
             id = id,
             personId = personId,
-            treeId = treeId,
+            creatorId = treeId,
             eventType = LifeEventType.fromString(eventType),
             title = title,
             eventDate = parseDate(eventDate),

@@ -1,10 +1,12 @@
 package com.mellevio.nikolasapp.mod_family_tree.export.models
 
 import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
+import com.mellevio.nikolasapp.mod_family_tree.model.Gender
 import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import java.time.LocalDate
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * Person representation für Export
@@ -81,7 +83,7 @@ data class ExportPerson(
                 currentFirstName = null,
                 currentLastName = null,
                 gender = person.gender.toInt(),
-                birthDate = formatDate(person.birthDate?.value),
+                birthDate = formatDate(person.birthDate?.toJavaLocalDate()),
                 birthDatePrecision = person.birthDatePrecision,
                 deathDate = formatDate(deathEvent?.eventDate),
                 deathDatePrecision = deathEvent?.eventDatePrecision,
@@ -94,4 +96,14 @@ data class ExportPerson(
             )
         }
     }
+}
+
+/**
+ * UNSPECIFIED maps to 0, not to the next number after OTHER.
+ */
+private fun Gender.toInt(): Int = when (this) {
+    Gender.MALE -> 1
+    Gender.FEMALE -> 2
+    Gender.OTHER -> 3
+    Gender.UNSPECIFIED -> 0
 }

@@ -1,21 +1,15 @@
 package com.mellevio.nikolasapp.mod_family_tree.util.kinship;
 
-import b0.d_2;
-
 import com.mellevio.nikolasapp.mod_core.platform.AndroidPlatformLoggerKt;
 import com.mellevio.nikolasapp.mod_core.platform.PlatformLogger;
-import com.mellevio.nikolasapp.mod_core.platform.PlatformLoggerKt$section$1;
-import com.mellevio.nikolasapp.mod_core.platform.PlatformLoggerKt$section$2;
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType;
 
-import app.calls.MiscUtils;
-
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
-import ie.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,8 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import vd.l_2;
-import vd.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Rekursiver Algorithmus zur Berechnung von Verwandtschaftsverhältnissen
@@ -42,14 +36,14 @@ public final class KinshipCalculator {
      * @param includeUnrelated Ob nicht verwandte Personen einbezogen werden sollen
      */
     public void calculateKinships(PersonDisplay focusPerson, List<PersonDisplay> allMembers, boolean includeUnrelated) {
-        debug.log(2, new PlatformLoggerKt$section$1("VERWANDTSCHAFTSBERECHNUNG"));
+        debug.log(2, () -> "=== BEGIN VERWANDTSCHAFTSBERECHNUNG ===");
         try {
             debug.log(2, () -> focusPersonText(focusPerson));
             debug.log(2, () -> kinshipCountText(allMembers));
 
             // Erstelle eine Map für schnellen Zugriff
             int capacity;
-            int i = y_2.mapCapacity(l_2.collectionSizeOrDefault(allMembers, 10));
+            int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allMembers, 10));
             if (i < 16) {
                 // Capacity never goes below 16, even for an empty list.
                 capacity = 16;
@@ -105,7 +99,7 @@ public final class KinshipCalculator {
                         // count becomes negative only if the increment wraps past
                         // Integer.MAX_VALUE.
                         if (count < 0) {
-                            d_2.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -118,7 +112,7 @@ public final class KinshipCalculator {
         } finally {
             // This sits in finally so the section is closed even if a pass throws, matching the
             // opening log call.
-            debug.log(2, new PlatformLoggerKt$section$2("VERWANDTSCHAFTSBERECHNUNG"));
+            debug.log(2, () -> "=== END VERWANDTSCHAFTSBERECHNUNG ===");
         }
     }
 
@@ -629,11 +623,11 @@ public final class KinshipCalculator {
     }
 
     private static final String kinshipCountText(List<PersonDisplay> members) {
-        return MiscUtils.concatInt("Anzahl Personen: ", members.size());
+        return "Anzahl Personen: " + members.size();
     }
 
     private static final String relativesFoundText(int found, List<PersonDisplay> members) {
-        return MiscUtils.concatInts(found, "Verwandte gefunden: ", members.size(), " von ");
+        return "Verwandte gefunden: " + found + " von " + members.size();
     }
 
     private static final String siblingCheckText(PersonDisplay focus, PersonDisplay candidate) {

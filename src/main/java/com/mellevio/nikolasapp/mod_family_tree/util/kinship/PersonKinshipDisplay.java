@@ -7,13 +7,13 @@ import com.mellevio.nikolasapp.mod_core.util.language.AppLanguageResolver;
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import text.ListSizeMessage;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a relationship code such as "parent" plus a gender into a display label, optionally in a
@@ -567,7 +567,7 @@ public final class PersonKinshipDisplay {
             // Fall back to the raw code with spaces and a capitalized first letter
             String fallbackCode = person.getRelationshipToFocus();
             Intrinsics.checkNotNull(fallbackCode);
-            String readable = ListSizeMessage.replace(fallbackCode, "_", " ");
+            String readable = StringsKt.replace(fallbackCode, "_", " ", false);
             // Capitalization uses the device default locale, not languageCode, so the casing rules
             // can differ from the language requested.
             Locale locale = Locale.getDefault();

@@ -4,25 +4,24 @@ import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision;
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.CalendarDate;
-import df.IllegalStateError;
+import kotlinx.datetime.LocalDate;
+import kotlin.NoWhenBranchMatchedException;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import be.EnumEntries;
-import fg.EnumEntriesFactory;
-import app.range.ClosedRange;
-import app.range.ObjectRange;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
 
-import vd.CollectionUtils;
-import vd.SetUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Decides which members were not yet born at a cutoff date.
@@ -98,7 +97,7 @@ public final class AtBirthRule {
         AFTER,
         UNKNOWN;
 
-        private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     /**
@@ -106,7 +105,7 @@ public final class AtBirthRule {
      * with personId is never judged itself. With a null cutoff date or UNKNOWN cutoff precision,
      * every other member is uncertain, unless that member descends from personId.
      */
-    public final AtBirthState evaluate(int personId, CalendarDate cutoffDate, DatePrecision cutoffPrecision, List<PersonDisplay> members) {
+    public final AtBirthState evaluate(int personId, LocalDate cutoffDate, DatePrecision cutoffPrecision, List<PersonDisplay> members) {
         Intrinsics.checkNotNullParameter(cutoffPrecision, "cutoffPrecision");
         Intrinsics.checkNotNullParameter(members, "members");
         // A member listed more than once counts only once.
@@ -117,7 +116,7 @@ public final class AtBirthRule {
                 distinctMembers.add(display);
             }
         }
-        ArrayList<Person> persons = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(distinctMembers, 10));
+        ArrayList<Person> persons = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(distinctMembers, 10));
         for (PersonDisplay display : distinctMembers) {
             persons.add(display.getPerson());
         }
@@ -140,12 +139,12 @@ public final class AtBirthRule {
             }
         }
         // Descendants of the given person and of everyone born after the cutoff are not yet born either.
-        Set<Integer> seeds = SetUtils.withId(notBorn, personId);
+        Set<Integer> seeds = SetsKt.plus(notBorn, (Integer) personId);
         // DescentHelper reads the full members list, duplicates included; its set results make
         // repeats harmless. personId is dropped again in case the walk reaches it as a descendant.
-        Set<Integer> notYetBorn = SetUtils.withoutId(SetUtils.plusAll(notBorn, DescentHelper.INSTANCE.fromDisplays(seeds, members)), personId);
+        Set<Integer> notYetBorn = SetsKt.minus(SetsKt.<Integer>plus(notBorn, (Iterable<Integer>) DescentHelper.INSTANCE.fromDisplays(seeds, members)), (Integer) personId);
         // Anyone shown not yet born through descent leaves the uncertain set.
-        return new AtBirthState(notYetBorn, SetUtils.withoutId(SetUtils.minusAll(uncertain, notYetBorn), personId));
+        return new AtBirthState(notYetBorn, SetsKt.minus(SetsKt.<Integer>minus(uncertain, (Iterable<Integer>) notYetBorn), (Integer) personId));
     }
 
     /**
@@ -157,10 +156,10 @@ public final class AtBirthRule {
         if (closedRange == null || closedRange2 == null) {
             return Verdict.UNKNOWN;
         }
-        if (((CalendarDate) closedRange.getStart()).compareTo((CalendarDate) closedRange2.getEndInclusive()) > 0) {
+        if (((LocalDate) closedRange.getStart()).compareTo((LocalDate) closedRange2.getEndInclusive()) > 0) {
             return Verdict.AFTER;
         }
-        if (((CalendarDate) closedRange.getEndInclusive()).compareTo((CalendarDate) closedRange2.getStart()) <= 0) {
+        if (((LocalDate) closedRange.getEndInclusive()).compareTo((LocalDate) closedRange2.getStart()) <= 0) {
             return Verdict.BEFORE;
         }
         return Verdict.UNKNOWN;
@@ -170,22 +169,21 @@ public final class AtBirthRule {
      * Null means there is no usable span: the date is missing or the precision is UNKNOWN. At
      * MONTH precision, February ends on the 28th or 29th, so 2024-02 spans 2024-02-01..2024-02-29.
      */
-    private final ClosedRange spanOf(CalendarDate calendarDate, DatePrecision datePrecision) {
+    private final ClosedRange spanOf(LocalDate calendarDate, DatePrecision datePrecision) {
         if (calendarDate == null) {
             return null;
         }
-        LocalDate date = calendarDate.value;
         switch (datePrecision) {
             case DAY:
-                return new ObjectRange(calendarDate, calendarDate);
+                return RangesKt.rangeTo(calendarDate, calendarDate);
             case MONTH:
-                return new ObjectRange(new CalendarDate(date.getYear(), date.getMonthValue(), 1), lastDayOfMonth(date.getYear(), date.getMonthValue()));
+                return RangesKt.rangeTo(new LocalDate(calendarDate.getYear(), calendarDate.getMonthNumber(), 1), lastDayOfMonth(calendarDate.getYear(), calendarDate.getMonthNumber()));
             case YEAR:
-                return new ObjectRange(new CalendarDate(date.getYear(), 1, 1), new CalendarDate(date.getYear(), 12, 31));
+                return RangesKt.rangeTo(new LocalDate(calendarDate.getYear(), 1, 1), new LocalDate(calendarDate.getYear(), 12, 31));
             case UNKNOWN:
                 return null;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -196,7 +194,7 @@ public final class AtBirthRule {
         return (i % 4 == 0 && i % 100 != 0) || i % 400 == 0;
     }
 
-    private final CalendarDate lastDayOfMonth(int i, int i2) {
+    private final LocalDate lastDayOfMonth(int i, int i2) {
         int dim;
         switch (i2) {
             case 1:
@@ -219,6 +217,6 @@ public final class AtBirthRule {
                 dim = isLeapYear(i) ? 29 : 28;
                 break;
         }
-        return new CalendarDate(i, i2, dim);
+        return new LocalDate(i, i2, dim);
     }
 }

@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.util.tree;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import vd.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Walks the relationship graph downstream from a seed set, returning every

@@ -143,7 +143,7 @@ class InstanceGenerationHelper {
                 currentFirstName = tempDisplay?.firstName ?: person.currentFirstName,
                 currentLastName = tempDisplay?.lastName ?: person.currentLastName,
                 currentNickname = tempDisplay?.nickname ?: person.currentNickname,
-                relationshipToCore = rel, // Speichere die Beziehung dieser Instanz
+                activeRelationship = rel, // Speichere die Beziehung dieser Instanz
                 fatherId = person.fatherId,
                 motherId = person.motherId,
                 partnerId = partnerId,
@@ -278,11 +278,11 @@ class InstanceGenerationHelper {
 
         val tbdPerson = Person(
             tbdId,
-            firstName = "TBD",
+            birthFirstName = "TBD",
             birthLastName = "",
-            confession = Confession.UNKNOWN,
-            nationality = Nationality.UNKNOWN,
-            language = Language.UNKNOWN,
+            confessionEnum = Confession.UNKNOWN,
+            nationalityEnum = Nationality.UNKNOWN,
+            motherTongueEnum = Language.UNKNOWN,
             gender = gender,
             creatorId = parentRel.creatorId
         )
@@ -292,7 +292,7 @@ class InstanceGenerationHelper {
             "TBD",
             "",
             null,
-            relationshipToCore = parentRel,
+            activeRelationship = parentRel,
             fatherId = null,
             motherId = null,
             partnerId = partnerId,

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.util.tree;
 
-import a.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class SiblingOrderAlgorithm$computeDisplayOrder$$inlined$sortedBy$1<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return ComparisonUtils.compareInts(Integer.valueOf(((SiblingOrderAlgorithm.WorkingChild) t).getId()), Integer.valueOf(((SiblingOrderAlgorithm.WorkingChild) t2).getId()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((SiblingOrderAlgorithm.WorkingChild) t).getId()), Integer.valueOf(((SiblingOrderAlgorithm.WorkingChild) t2).getId()));
     }
 }

@@ -3,21 +3,22 @@ package com.mellevio.nikolasapp.mod_family_tree.util.tree;
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 
-import ie.Intrinsics;
-import ie.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ud.Pair;
+import kotlin.Pair;
 
-import vd.ArrayUtils;
-import vd.CollectionUtils;
-import vd.EmptyList;
-import vd.IterableUtils;
-import vd.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Pure sibling-ordering helpers working on a list of {@link WorkingChild}.
@@ -160,7 +161,7 @@ public final class SiblingOrderAlgorithm {
      */
     public final List<WorkingChild> buildWorkingList(List<Person> list, int currentPersonId) {
         Intrinsics.checkNotNullParameter(list, "children");
-        ArrayList<WorkingChild> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<WorkingChild> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Person person : list) {
             arrayList.add(new WorkingChild(person.getId(), person.getBirthFirstName(), person.getId() == currentPersonId,
                     person.getSiblingOrder(), person.getSiblingOrder()));
@@ -183,7 +184,7 @@ public final class SiblingOrderAlgorithm {
         ArrayList<WorkingChild> outOfRange = new ArrayList<>();
         // Visiting by ascending id makes the result independent of input order, and the lowest id
         // keeps a contested slot.
-        for (Object next : IterableUtils.sortedWith(list, new SiblingOrderAlgorithm$computeDisplayOrder$$inlined$sortedBy$1<>())) {
+        for (Object next : CollectionsKt.sortedWith(list, (Comparator<WorkingChild>) (a, b) -> Integer.compare(a.getId(), b.getId()))) {
             WorkingChild child = (WorkingChild) next;
             int order = child.getCurrentOrder();
             if (!(1 <= order && order <= n)) {
@@ -212,7 +213,7 @@ public final class SiblingOrderAlgorithm {
                 outIndex++;
             }
         }
-        List<WorkingChild> mutableList = IterableUtils.toMutableList(ArrayUtils.asList(workingChildArr));
+        List<WorkingChild> mutableList = CollectionsKt.toMutableList(ArraysKt.asList(workingChildArr));
         while (outIndex < outOfRange.size()) {
             mutableList.add(outOfRange.get(outIndex));
             outIndex++;
@@ -232,7 +233,7 @@ public final class SiblingOrderAlgorithm {
                 arrayList.add(next);
             }
         }
-        ArrayList<Pair<Integer, Integer>> changes = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList<Pair<Integer, Integer>> changes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (WorkingChild it : arrayList) {
             changes.add(new Pair<>(Integer.valueOf(it.getId()), Integer.valueOf(it.getCurrentOrder())));
         }
@@ -246,7 +247,7 @@ public final class SiblingOrderAlgorithm {
     public final void commitFromDisplay(List<WorkingChild> list, List<WorkingChild> list2) {
         Intrinsics.checkNotNullParameter(list, "working");
         Intrinsics.checkNotNullParameter(list2, "displayChildren");
-        int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         if (capacity < 16) {
             capacity = 16;
         }

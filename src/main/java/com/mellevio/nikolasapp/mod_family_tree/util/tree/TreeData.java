@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.util.tree;
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
