@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.export.models;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType;
 
-import kotlin.NoWhenBranchMatchedException;
+import df.a_2;
 
 public abstract class ExportFamilyKt {
     // Ended relationships share the code of the relationship they came from
@@ -23,7 +23,7 @@ public abstract class ExportFamilyKt {
             case PARTNERSHIP_ENDED:
                 return 3;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new a_2(0);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.export.models;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender;
 
-import kotlin.NoWhenBranchMatchedException;
+import df.a_2;
 
 public abstract class ExportPersonKt {
     /**
@@ -20,7 +20,7 @@ public abstract class ExportPersonKt {
             case UNSPECIFIED:
                 return 0;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new a_2(0);
         }
     }
 }
