@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_core.util;
 
 import com.mellevio.nikolasapp.mod_core.model.WelcomeMessage;
 
+import kotlin.Result;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -1,8 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.model;
 
-import be.EnumEntries;
-
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import lombok.Getter;
 
@@ -20,5 +19,5 @@ public enum DatePrecision {
     UNKNOWN;    // Could not determine precision
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
