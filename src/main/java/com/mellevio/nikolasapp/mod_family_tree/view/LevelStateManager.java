@@ -2,9 +2,8 @@ package com.mellevio.nikolasapp.mod_family_tree.view;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import he.a_2;
-
-import ie.y_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Manager for level calculations of the family tree.
@@ -15,7 +14,7 @@ public final class LevelStateManager {
     private final DebugLogger debug;
     
     public LevelStateManager() {
-        this.debug = new DebugLogger(y_2.a(getClass()));
+        this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(getClass()));
     }
     
     // Lowest and highest global level of the tree
@@ -203,7 +202,7 @@ public final class LevelStateManager {
      * The callback fires only when the value actually changes, with null compared safely. Setting
      * the same value twice triggers no refresh. Passing null removes the override.
      */
-    public final void setTempAncestorLevels(Integer levels, a_2 onChanged) {
+    public final void setTempAncestorLevels(Integer levels, Function0 onChanged) {
         if (!java.util.Objects.equals(tempAncestorLevels, levels)) {
             tempAncestorLevels = levels;
             
@@ -219,7 +218,7 @@ public final class LevelStateManager {
      * This uses the same change-only rule as setTempAncestorLevels. Null falls back to the
      * settings value.
      */
-    public final void setTempDescendantLevels(Integer levels, a_2 onChanged) {
+    public final void setTempDescendantLevels(Integer levels, Function0 onChanged) {
         if (!java.util.Objects.equals(tempDescendantLevels, levels)) {
             tempDescendantLevels = levels;
             

@@ -1,8 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view;
 
-import app.calls.MiscUtils;
-
-import ie.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Identifies a person instance by person id, instance number and relationship id.
@@ -49,7 +47,7 @@ public final class PersonInstanceId {
         // This must stay consistent with equals, so it mixes all three fields. A null
         // relationshipId contributes 0.
         int result = Integer.hashCode(personId) * 31;
-        int combined = MiscUtils.combineHash(instanceNumber, result, 31);
+        int combined = (result + Integer.hashCode(instanceNumber)) * 31;
         return combined + (relationshipId == null ? 0 : relationshipId.hashCode());
     }
 
@@ -59,7 +57,7 @@ public final class PersonInstanceId {
     }
 
     // Default-arguments constructor: bit 4 of the mask leaves relationshipId unset
-    public PersonInstanceId(int personId, int instanceNumber, Integer relationshipId, int defaultMask, g_2 marker) {
+    public PersonInstanceId(int personId, int instanceNumber, Integer relationshipId, int defaultMask, DefaultConstructorMarker marker) {
         // A mask value of 4 (binary 100) discards the given relationshipId and uses null. For
         // example, mask 4 gives null, while mask 0 keeps the argument.
         this(personId, instanceNumber, (defaultMask & 4) != 0 ? null : relationshipId);
