@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.menus;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,7 +23,7 @@ public final class MenuDefinitionManager {
         ADD_FAMILY_TREE,
         TOGGLE_CONTEXT_MODE;
 
-        private static final EnumEntries $ENTRIES = d_2.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.menus;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -20,5 +20,5 @@ public enum TreeAction {
     PERSON_BOOKMARKS,
     SHARE_END;
 
-    private static final EnumEntries $ENTRIES = d_2.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
