@@ -5,6 +5,7 @@ import android.view.View;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 import com.mellevio.nikolasapp.mod_family_tree.view.FamilyTreeView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,21 +30,21 @@ public interface ContextMenuProvider {
     /**
      * Copy-id and link-toggle have a listener setter here but no matching on*Clicked method.
      */
-    void setOnBookmarkToggleClickListener(Function1 listener);
+    void setOnBookmarkToggleClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnCopyIdClickListener(Function1 listener);
+    void setOnCopyIdClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnDeleteClickListener(Function1 listener);
+    void setOnDeleteClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnEditClickListener(Function1 listener);
+    void setOnEditClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnEditRelationsClickListener(Function1 listener);
+    void setOnEditRelationsClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnLinkToggleClickListener(Function1 listener);
+    void setOnLinkToggleClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnPermanentDeleteClickListener(Function1 listener);
+    void setOnPermanentDeleteClickListener(Function1<PersonDisplay, Unit> listener);
 
-    void setOnRestoreClickListener(Function1 listener);
+    void setOnRestoreClickListener(Function1<PersonDisplay, Unit> listener);
 
     void setTreeView(FamilyTreeView treeView);
 

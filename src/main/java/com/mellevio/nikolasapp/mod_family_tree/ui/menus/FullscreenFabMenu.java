@@ -29,7 +29,7 @@ public final class FullscreenFabMenu {
     private static final boolean show$lambda$1(FullscreenFabMenu fullscreenFabMenu, MenuItem it) {
         switch (it.getItemId()) {
             case 1:
-                fullscreenFabMenu.activity.toggleFullscreenMode$app_release();
+                fullscreenFabMenu.activity.toggleFullscreenMode();
                 break;
             case 2:
                 fullscreenFabMenu.activity.toggleKinshipMode();
@@ -37,10 +37,10 @@ public final class FullscreenFabMenu {
             case 3:
                 // The new value is read from the tree view, not from the item, so the toggle stays
                 // right even if the state changed elsewhere.
-                fullscreenFabMenu.activity.getTreeView$app_release().setContextMode(!fullscreenFabMenu.activity.getTreeView$app_release().isContextModeEnabled());
+                fullscreenFabMenu.activity.getTreeView().setContextMode(!fullscreenFabMenu.activity.getTreeView().isContextModeEnabled());
                 break;
             case 4:
-                fullscreenFabMenu.activity.getTreeView$app_release().setLinkedPersonsVisible(!fullscreenFabMenu.activity.getTreeView$app_release().isLinkedPersonsVisible());
+                fullscreenFabMenu.activity.getTreeView().setLinkedPersonsVisible(!fullscreenFabMenu.activity.getTreeView().isLinkedPersonsVisible());
                 break;
             case 5:
                 fullscreenFabMenu.activity.handleFitToWindow();
@@ -70,10 +70,10 @@ public final class FullscreenFabMenu {
         menuItemAdd.setChecked(this.activity.getKinshipModeStatus());
         MenuItem menuItemAdd2 = menuMenu.add(0, 3, 2, this.context.getString(R.string.action_show_ids));
         menuItemAdd2.setCheckable(true);
-        menuItemAdd2.setChecked(this.activity.getTreeView$app_release().isContextModeEnabled());
+        menuItemAdd2.setChecked(this.activity.getTreeView().isContextModeEnabled());
         MenuItem menuItemAdd3 = menuMenu.add(0, 4, 3, this.context.getString(R.string.action_show_linked));
         menuItemAdd3.setCheckable(true);
-        menuItemAdd3.setChecked(this.activity.getTreeView$app_release().isLinkedPersonsVisible());
+        menuItemAdd3.setChecked(this.activity.getTreeView().isLinkedPersonsVisible());
         menuMenu.add(0, 5, 4, this.context.getString(R.string.action_fit_to_window));
         menuMenu.add(0, 6, 5, this.context.getString(R.string.action_tree_overview));
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

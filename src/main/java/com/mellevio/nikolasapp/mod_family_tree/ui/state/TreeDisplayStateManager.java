@@ -1,12 +1,10 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.state;
 
-import strings.ErrorLog;
-
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.TreeFilterHelper;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -161,8 +159,8 @@ public final class TreeDisplayStateManager {
         TreeFilterHelper.DirectLineMode directLineMode = manager._directLineMode;
         boolean atBirthMode = manager._atBirthMode;
         boolean fullscreenMode = manager._fullscreenMode;
-        StringBuilder builder = ErrorLog.statesBuilder(showKinship, "States: kinship=", ", ids=", showIds, ", linked=");
-        ErrorLog.appendFlags(builder, showLinked, ", deleted=", showDeleted, ", directLine=");
+        StringBuilder builder = new StringBuilder("States: kinship=").append(showKinship).append(", ids=").append(showIds).append(", linked=");
+        builder.append(showLinked).append(", deleted=").append(showDeleted).append(", directLine=");
         return builder.append(directLineMode).append(", atBirth=").append(atBirthMode).append(", fullscreen=").append(fullscreenMode).toString();
     }
 
@@ -179,7 +177,7 @@ public final class TreeDisplayStateManager {
     }
 
     private static final String describeListenerAdded(DisplayStateListener listener) {
-        return ErrorLog.concat("Listener added: ", Reflection.getOrCreateKotlinClass(listener.getClass()).getSimpleName());
+        return "Listener added: " + (Reflection.getOrCreateKotlinClass(listener.getClass()).getSimpleName());
     }
 
     private static final String describeRestoreAll() {
