@@ -252,7 +252,7 @@ class FamilyTreeActivity : BaseActivity() {
     internal lateinit var printManager: PrintManager
 
     // UI-Komponenten
-    internal lateinit var treeView: FamilyTreeView
+    lateinit var treeView: FamilyTreeView
     internal lateinit var appBarLayout: AppBarLayout
     internal lateinit var bottomNavigation: BottomNavigationView
 
@@ -814,7 +814,7 @@ class FamilyTreeActivity : BaseActivity() {
     /**
      * Zeigt gelöschte Personen auf Anforderung des Benutzers
      */
-    private fun handleShowDeleted(shouldShow: Boolean) {
+    internal fun handleShowDeleted(shouldShow: Boolean) {
         // Prüfe ob Wert sich tatsächlich geändert hat
         if (showDeletedPersons == shouldShow) {
             debug.log(2) { "handleShowDeleted: value unchanged ($shouldShow), skipping refresh" }
@@ -836,7 +836,7 @@ class FamilyTreeActivity : BaseActivity() {
     /**
      * Zeigt/versteckt andere Ahnenlinien auf Anforderung des Benutzers
      */
-    private fun handleShowLinked(shouldShow: Boolean) {
+    internal fun handleShowLinked(shouldShow: Boolean) {
         try {
             // Prüfe ob Wert sich tatsächlich geändert hat
             if (isLinkedModeActive == shouldShow && dataService.isIncludeLinked == shouldShow) {
@@ -2752,7 +2752,7 @@ class FamilyTreeActivity : BaseActivity() {
     /**
      * Toggle fullscreen mode
      */
-    internal fun toggleFullscreenMode() {
+    fun toggleFullscreenMode() {
         try {
             // The flag flips first; the rest of the method reads it to choose a branch.
             isFullscreenMode = !isFullscreenMode

@@ -24,20 +24,20 @@ import kotlin.coroutines.resume
  * trotzdem anzeigen) bei unvollständigen Daten.
  */
 class FamilyTreeDataLoadingHelper(
-    private val activity: FamilyTreeActivity
+    internal val activity: FamilyTreeActivity
 ) {
-    private val debug = DebugLogger(FamilyTreeDataLoadingHelper::class)
+    internal val debug = DebugLogger(FamilyTreeDataLoadingHelper::class)
     private var onMembersLoadedCallback: (() -> Unit)? = null
     /**
      * dataService is taken once at construction. The getters below read the activity's current
      * objects on every access.
      */
-    private val dataService: FamilyTreeDataService = activity.dataService
-    private val coreDataAdapter
+    internal val dataService: FamilyTreeDataService = activity.dataService
+    internal val coreDataAdapter
         get() = activity.coreDataAdapter
     private val treeFilterHelper
         get() = activity.treeFilterHelper
-    private val treeView
+    internal val treeView
         get() = activity.treeView
     private val instanceGenerationHelper = InstanceGenerationHelper()
 
@@ -659,7 +659,7 @@ class FamilyTreeDataLoadingHelper(
         }
     }
 
-    private suspend fun restoreViewStateAndLoadMembers(treeId: Int) {
+    internal suspend fun restoreViewStateAndLoadMembers(treeId: Int) {
         // Lade Fokus-Person fuer diesen Tree (falls gespeichert)
         val focusedData = try {
             dataService.getFocusedPersonWithInstance(treeId)

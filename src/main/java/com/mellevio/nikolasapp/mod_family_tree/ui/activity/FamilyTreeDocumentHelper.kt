@@ -50,7 +50,7 @@ import kotlinx.coroutines.withContext
  * - Export progress UI
  */
 class FamilyTreeDocumentHelper(
-    private val activity: FamilyTreeActivity,
+    internal val activity: FamilyTreeActivity,
 ) {
     internal val debug = DebugLogger(FamilyTreeDocumentHelper::class)
 

@@ -176,49 +176,49 @@ private fun avatarsTransferredMessage(count: Int) = "✅ $count avatars transfer
  * Data services are obtained from [activity] on each access.
  */
 class FamilyTreeImportPreviewHelper(
-    private val activity: FamilyTreeActivity
+    internal val activity: FamilyTreeActivity
 ) {
 
-    private val debug = DebugLogger(FamilyTreeImportPreviewHelper::class)
+    internal val debug = DebugLogger(FamilyTreeImportPreviewHelper::class)
 
     // ========== Data Service Access ==========
     // These properties delegate to the Activity's current services.
 
-    private val dataService: FamilyTreeDataService get() = activity.dataService
+    internal val dataService: FamilyTreeDataService get() = activity.dataService
     /**
      * These are getters, so every access reads the activity's current adapter and service rather
      * than one captured when the helper was built.
      */
-    private val coreDataAdapter: CoreDataAdapter get() = activity.coreDataAdapter
+    internal val coreDataAdapter: CoreDataAdapter get() = activity.coreDataAdapter
 
     /** Tree being written; reported for deletion if the app is backgrounded during the write. */
     @Volatile
-    private var currentImportTreeId: Int? = null
+    internal var currentImportTreeId: Int? = null
 
     /** Parse result of the previewed file. */
-    private var importParseResult: ImportParseResult? = null
+    internal var importParseResult: ImportParseResult? = null
 
     /** GED ID of the root person, used as creator ID in the preview. */
-    private var gedRootPersonId: Int = 0
+    internal var gedRootPersonId: Int = 0
 
     /** True while the import is being written to the DB. */
     @Volatile
-    private var isWritingToDb = false
+    internal var isWritingToDb = false
 
     /** True while the import preview is shown. */
     @Volatile
-    private var isImportPreviewMode = false
+    internal var isImportPreviewMode = false
 
     // Parsers and caches for the import
-    private val gedcomParser = GedcomImportParser()
-    private val jsonParser = JsonImportParser()
+    internal val gedcomParser = GedcomImportParser()
+    internal val jsonParser = JsonImportParser()
     /**
      * This is a shared instance, so clearing it affects every holder of the same cache.
      */
-    private val importCache = ImportCache.getInstance()
-    private val mediaCacheRepository = MediaCacheRepository.getInstance(activity)
+    internal val importCache = ImportCache.getInstance()
+    internal val mediaCacheRepository = MediaCacheRepository.getInstance(activity)
 
-    private val _importPhase = MutableStateFlow(ImportPhase.PREVIEW)
+    internal val _importPhase = MutableStateFlow(ImportPhase.PREVIEW)
 
     private val _personsImported = MutableStateFlow(0)
     private val _relationshipsImported = MutableStateFlow(0)
@@ -386,7 +386,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Shows the import preview UI (banner, FAB, tree without filters)
      */
-    private fun showImportPreview() {
+    internal fun showImportPreview() {
         debug.log(DebugLogger.LogLevel.INFO) { "=== SHOW IMPORT PREVIEW ===" }
 
         activity.runOnUiThread {
@@ -443,7 +443,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Exits the import preview mode and restores normal operation
      */
-    private fun ImportCleanUp() {
+    internal fun ImportCleanUp() {
         debug.log(DebugLogger.LogLevel.INFO) { "=== EXIT IMPORT MODE ===" }
 
         // The phase is set to COMPLETE before the banner is hidden, so a banner that is still
@@ -556,7 +556,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Resets the progress counters and switches the banner to the importing phase
      */
-    private fun onImportStarted(totalPersons: Int, totalRelationships: Int) {
+    internal fun onImportStarted(totalPersons: Int, totalRelationships: Int) {
         debug.log(DebugLogger.LogLevel.INFO) { "📊 Import started: $totalPersons persons, $totalRelationships relationships" }
         _totalPersons.value = totalPersons
         _totalRelationships.value = totalRelationships
@@ -570,7 +570,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Returns the banner to the preview phase after a failed import
      */
-    private fun onImportFailed(error: String) {
+    internal fun onImportFailed(error: String) {
         debug.log(DebugLogger.LogLevel.INFO) { "❌ Import failed: $error" }
         // Going back to PREVIEW brings the banner back to its cancel and confirm actions after a
         // failure.
@@ -746,7 +746,7 @@ class FamilyTreeImportPreviewHelper(
      * Uploads the cached avatars of imported persons under their new IDs,
      * using a temporary directory in the cache that is removed afterwards.
      */
-    private suspend fun uploadImportedAvatars(idMap: Map<Int, Int>) {
+    internal suspend fun uploadImportedAvatars(idMap: Map<Int, Int>) {
         val allAvatars = importCache.getAllAvatars()
         // The temp directory is created only when there is at least one avatar and at least one ID
         // mapping.
@@ -813,7 +813,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Transfers data from ImportCache to DB cache
      */
-    private suspend fun transferImportCacheToDbCache() {
+    internal suspend fun transferImportCacheToDbCache() {
         // The DB caches are cleared on the IO dispatcher, so the caller's thread is not blocked.
         withContext(Dispatchers.IO) {
             dataService.clearDBImportCaches()

@@ -33,33 +33,33 @@ import kotlinx.coroutines.withContext
  * Coordinates the tree selection list, the group ring view and trash mode. It drives the
  * activity's mode flags and views, and keeps the compose confirm dialog state.
  */
-class FamilyTreeSelectionHelper(private val activity: FamilyTreeActivity) {
+class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
 
-    private val debug = DebugLogger(FamilyTreeSelectionHelper::class)
+    internal val debug = DebugLogger(FamilyTreeSelectionHelper::class)
 
     // IDs
-    private var lastViewedGroupId: Int? = null
+    internal var lastViewedGroupId: Int? = null
 
     // State for group ring view
-    private var currentGroupId: Int? = null
+    internal var currentGroupId: Int? = null
     // State for trash mode
     private var currentTrashTrees: List<FamilyTreeInfo> = emptyList()
     // Loaded groups
-    private var availableGroups: List<TreeGroup> = emptyList()
+    internal var availableGroups: List<TreeGroup> = emptyList()
 
     // Services
-    private val dataService: FamilyTreeDataService
+    internal val dataService: FamilyTreeDataService
         get() = activity.dataService
 
-    private val coreDataAdapter: CoreDataAdapter
+    internal val coreDataAdapter: CoreDataAdapter
         get() = activity.coreDataAdapter
 
     // Views
-    private val loadingIndicator
+    internal val loadingIndicator
         get() = activity.loadingIndicator
-    private val treeSelectionView: TreeSelectionView
+    internal val treeSelectionView: TreeSelectionView
         get() = activity.treeSelectionView
-    private val treeView: FamilyTreeView
+    internal val treeView: FamilyTreeView
         get() = activity.treeView
 
     // Compose Dialog State
@@ -75,7 +75,7 @@ class FamilyTreeSelectionHelper(private val activity: FamilyTreeActivity) {
      * Fuegt einen Baum der angegebenen Gruppe hinzu.
      * Adds a tree to the given group.
      */
-    private fun addTreeToCurrentGroup(groupId: Int, treeInfo: FamilyTreeInfo) {
+    internal fun addTreeToCurrentGroup(groupId: Int, treeInfo: FamilyTreeInfo) {
         activity.lifecycleScope.launch {
             // A successful add reloads the open group ring and refreshes the list. An error is
             // only logged.
@@ -458,7 +458,7 @@ class FamilyTreeSelectionHelper(private val activity: FamilyTreeActivity) {
      * Behandelt einen Klick auf die Mitte des Gruppenrings und verlaesst den Gruppenring-Modus.
      * Handles a click on the center of the group ring and leaves the group ring mode.
      */
-    private fun handleGroupCenterClick() {
+    internal fun handleGroupCenterClick() {
         debug.log(2) { "Group center clicked" }
         exitGroupRingMode()
     }
@@ -477,7 +477,7 @@ class FamilyTreeSelectionHelper(private val activity: FamilyTreeActivity) {
      * Behandelt den Klick auf ein Gruppenmitglied im Gruppenring (Wechsel zu dessen Baum).
      * Handles a member click within the RingView (switches to the member's tree).
      */
-    private fun handleGroupMemberClick(member: TreeGroupMember) {
+    internal fun handleGroupMemberClick(member: TreeGroupMember) {
         debug.log(2) { "Group member clicked: ${member.displayName} (tree ${member.familyTreeId})" }
 
         // Find the tree for this member
@@ -501,7 +501,7 @@ class FamilyTreeSelectionHelper(private val activity: FamilyTreeActivity) {
      * Lang-Druecken auf ein Mitglied entfernt es aus der aktuellen Gruppe.
      * Handles a long-press on a member by removing it from the current group.
      */
-    private fun handleGroupMemberLongPress(member: TreeGroupMember, x: Float, y: Float) {
+    internal fun handleGroupMemberLongPress(member: TreeGroupMember, x: Float, y: Float) {
         debug.log(2) { "Group member long-pressed: ${member.displayName}" }
 
         val groupId = currentGroupId

@@ -28,11 +28,11 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
      * Getters re-read the adapter and service from the activity on every access instead of holding
      * references.
      */
-    private val coreDataAdapter: CoreDataAdapter get() = activity.getCoreDataAdapter()
+    private val coreDataAdapter: CoreDataAdapter get() = activity.coreDataAdapter
     /**
      * Same lookup-on-access as the adapter above.
      */
-    private val dataService: FamilyTreeDataService get() = activity.getDataService()
+    private val dataService: FamilyTreeDataService get() = activity.dataService
 
     fun handleTransferTreeFromList() {
         debug.log(Log.VERBOSE, { "handleTransferTreeFromList aufgerufen" })
@@ -45,7 +45,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
         }
 
         // Versuche zuerst den aktuell ausgewählten Baum zu verwenden
-        val selectedTreeId = activity.getTreeSelectionView().getSelectedTreeId()
+        val selectedTreeId = activity.treeSelectionView.getSelectedTreeId()
         // A selected id that is not in availableTrees counts as no selection and leads to the
         // picker dialog.
         val selectedTree = selectedTreeId?.let { treeId ->
@@ -58,7 +58,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
             showTransferGiveDialog(selectedTree)
         } else {
             // Fallback: Zeige Auswahl-Dialog
-            activity.getSelectionHelper().showTreeSelectionDialog(
+            activity.selectionHelper.showTreeSelectionDialog(
                 activity.getString(R.string.select_tree_to_transfer)
             ) { tree ->
                 showTransferGiveDialog(tree)
@@ -148,7 +148,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
             // tree by id.
             activity.runOnUiThread {
                 if (activity.isInTreeSelectionMode()) {
-                    activity.getSelectionHelper().refreshTreeSelectionView()
+                    activity.selectionHelper.refreshTreeSelectionView()
                 }
                 // This also runs after a failed load, when switchToTree will find nothing.
                 onRefreshed?.invoke()
@@ -160,7 +160,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
         debug.log(Log.VERBOSE, { "handleShareTreeFromList aufgerufen" })
 
         // Versuche zuerst den aktuell ausgewählten Baum zu verwenden
-        val selectedTreeId = activity.getTreeSelectionView().getSelectedTreeId()
+        val selectedTreeId = activity.treeSelectionView.getSelectedTreeId()
         val selectedTree = selectedTreeId?.let { treeId ->
             activity.availableTrees.find { it.tree_id == treeId }
         }
@@ -171,7 +171,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
             handleShareTree(selectedTree)
         } else {
             // Fallback: Zeige Auswahl-Dialog
-            activity.getSelectionHelper().showTreeSelectionDialog(
+            activity.selectionHelper.showTreeSelectionDialog(
                 activity.getString(R.string.select_tree_to_share)
             ) { tree ->
                 handleShareTree(tree)
@@ -229,7 +229,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
         val tree = activity.availableTrees.find { it.tree_id == treeId }
         // An id that is not in the list is ignored silently.
         tree?.let {
-            activity.getSelectionHelper().handleTreeFocus(it)
+            activity.selectionHelper.handleTreeFocus(it)
         }
     }
 }

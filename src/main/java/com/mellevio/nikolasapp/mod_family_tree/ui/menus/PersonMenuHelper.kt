@@ -54,7 +54,7 @@ class PersonMenuHelper(
     private var tbdConversionData: TbdConversionData? = null
 
     // MenuDefinitionManager-Instanz
-    private val menuDefinitionManager = MenuDefinitionManager.getInstance()
+    private val menuDefinitionManager = MenuDefinitionManager.Companion.getInstance()
 
     // ========== INITIALISIERUNG ========== //
 

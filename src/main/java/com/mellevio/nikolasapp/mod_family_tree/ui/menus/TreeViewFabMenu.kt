@@ -225,7 +225,7 @@ class TreeViewFabMenu(
                             // generation around that person, filtered to the bookmarked
                             // relationship. It runs in the activity's lifecycleScope, so
                             // dismissing the sheet does not cancel it.
-                            activity.getDataLoadingHelper().loadFilteredMembers(
+                            activity.dataLoadingHelper.loadFilteredMembers(
                                 focusPersonId = bookmark.personId,
                                 generations = 1,
                                 relationshipFilterId = bookmark.relationshipId
