@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.dialogs;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant order fixes the ordinals: GENERAL 0, HISTORY 1, AVATAR 2. Reordering the constants
@@ -13,5 +13,5 @@ enum FamilyTreeTab {
     HISTORY,
     AVATAR;
 
-    private static final EnumEntries entries = d_2.s(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.dialogs;
 
-import be.a_2;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes ordinal() and the values() order.
@@ -11,5 +11,5 @@ enum ImportDialogState {
     FILE_SELECTION,
     STATISTICS;
 
-    private static final a_2 $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
