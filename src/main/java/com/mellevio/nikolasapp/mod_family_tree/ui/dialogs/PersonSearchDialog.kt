@@ -114,10 +114,10 @@ fun PersonSearchDialog(
     }
 
     M3BottomSheetWithHeader(
-        title = stringResource(R.string.dialog_person_search_title),
-        showCloseButton = true,
-        sheetState = sheetState,
         onDismiss = { hideAndThen(onDismiss) },
+        title = stringResource(R.string.dialog_person_search_title),
+        sheetState = sheetState,
+        actions = { HelpIcon("tree_search_person") },
     ) {
         Column(
             modifier = Modifier
@@ -146,7 +146,6 @@ fun PersonSearchDialog(
                 singleLine = true,
             )
             Spacer(modifier = Modifier.height(spacingSmall))
-            HelpIcon("tree_search_person")
             Text(
                 text = searchResults.size.toString(),
                 style = MaterialTheme.typography.labelMedium,
