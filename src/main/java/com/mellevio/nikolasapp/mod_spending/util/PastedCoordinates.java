@@ -1,11 +1,9 @@
 package com.mellevio.nikolasapp.mod_spending.util;
 
-import ie.Intrinsics;
-
-import re.Regex;
-import re.g_2;
-import re.h_2;
-import re.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Interpretiert eine eingefügte Koordinaten-Zeile — Open-Location-Code ("8FVC9G8F+6X") oder schlicht
@@ -33,19 +31,19 @@ public final class PastedCoordinates {
 		if (decoded != null) {
 			return decoded;
 		}
-		h_2 matchResult = PATTERN.b(text);
+		MatchResult matchResult = PATTERN.find(text, 0);
 		if (matchResult == null) {
 			return null;
 		}
 		// Group 1 is latitude and group 2 is longitude, so "16.37, 48.21" is read with 16.37 as
 		// the latitude. Up to three integer digits match, so "200.5" gets here and is rejected by
 		// the range check below.
-		Double parsedLat = r_2.toDoubleOrNull((String) ((g_2) matchResult.a()).get(1));
+		Double parsedLat = StringsKt.toDoubleOrNull(matchResult.getGroupValues().get(1));
 		if (parsedLat == null) {
 			return null;
 		}
 		double lat = parsedLat;
-		Double parsedLon = r_2.toDoubleOrNull((String) ((g_2) matchResult.a()).get(2));
+		Double parsedLon = StringsKt.toDoubleOrNull(matchResult.getGroupValues().get(2));
 		if (parsedLon == null) {
 			return null;
 		}

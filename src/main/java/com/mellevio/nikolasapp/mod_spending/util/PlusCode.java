@@ -2,18 +2,13 @@ package com.mellevio.nikolasapp.mod_spending.util;
 
 import com.mellevio.nikolasapp.mod_spending.util.PastedCoordinates.LatLon;
 
-import app.calls.MiscUtils;
-
-import fg.RangesKt;
-
-import ie.Intrinsics;
-
 import java.util.Locale;
 
-import re.Regex;
-import re.StringsKt;
-
-import vd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Wandelt einen Open-Location-Code ("8FVC9G8F+6X") in Koordinaten — und außerdem zurück.
@@ -36,12 +31,12 @@ public final class PlusCode {
 	private final String codeToken(String raw) {
 		String upperCase = StringsKt.trim(raw).toString().toUpperCase(Locale.ROOT);
 		Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-		String firstWord = (String) CollectionsKt.firstOrNull(WHITESPACE.g(0, upperCase));
+		String firstWord = (String) CollectionsKt.firstOrNull(WHITESPACE.split(upperCase, 0));
 		if (firstWord == null) {
 			firstWord = "";
 		}
-		String firstWord2 = StringsKt.U0(firstWord, ',', ';', '.');
-		return StringsKt.m0(firstWord2, '+') ? firstWord2 : null;
+		String firstWord2 = StringsKt.trimEnd(firstWord, ',', ';', '.');
+		return StringsKt.contains(firstWord2, '+', false) ? firstWord2 : null;
 	}
 
 	/** Entschlüsselt einen *vollständigen* Code (genau 8 Stellen → "+" → mindestens 2 erweiterte Stellen).
@@ -66,8 +61,8 @@ public final class PlusCode {
 			if (i < Math.min(digits.length(), 10)) {
 				latP /= (long) 20;
 				lngP /= (long) 20;
-				lat += ((long) StringsKt.t0("23456789CFGHJMPQRVWX", digits.charAt(i), 0, 6)) * latP;
-				lng += ((long) StringsKt.t0("23456789CFGHJMPQRVWX", digits.charAt(i + 1), 0, 6)) * lngP;
+				lat += ((long) StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i), 0, false)) * latP;
+				lng += ((long) StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i + 1), 0, false)) * lngP;
 				step = i + 2;
 			} else {
 				int step2 = step;
@@ -81,7 +76,7 @@ public final class PlusCode {
 					}
 					latP /= (long) 5;
 					lngP /= (long) 4;
-					int digit = StringsKt.t0("23456789CFGHJMPQRVWX", digits.charAt(i2), 0, 6);
+					int digit = StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i2), 0, false);
 					lat += ((long) (digit / 4)) * latP;
 					lng += ((long) (digit % 4)) * lngP;
 					step2 = i2 + 1;
@@ -105,11 +100,11 @@ public final class PlusCode {
 		String upperCase = StringsKt.trim(code).toString().toUpperCase(Locale.ROOT);
 		Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
 		// The "+" must be at index 8 and may appear only once. Any '0' rejects the code.
-		int plus = StringsKt.t0(upperCase, '+', 0, 6);
-		if (plus != 8 || StringsKt.t0(upperCase, '+', plus + 1, 4) >= 0 || StringsKt.m0(upperCase, '0')) {
+		int plus = StringsKt.indexOf(upperCase, '+', 0, false);
+		if (plus != 8 || StringsKt.indexOf(upperCase, '+', plus + 1, false) >= 0 || StringsKt.contains(upperCase, '0', false)) {
 			return null;
 		}
-		String digits = StringsKt.E0(plus, plus + 1, upperCase).toString();
+		String digits = StringsKt.removeRange(upperCase, plus, plus + 1).toString();
 		// "8FVC9G8F+6X" yields 10 digits. A single digit after the "+" gives 9 and is rejected.
 		if (digits.length() < 10 || digits.length() > 15) {
 			return null;
@@ -121,7 +116,7 @@ public final class PlusCode {
 					return digits;
 				}
 				return null;
-			} else if (StringsKt.t0("23456789CFGHJMPQRVWX", digits.charAt(i), 0, 6) < 0) {
+			} else if (StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i), 0, false) < 0) {
 				return null;
 			} else {
 				i++;
@@ -165,7 +160,7 @@ public final class PlusCode {
 				}
 				double refLng = normalizeLongitude(referencePoint.getLongitude());
 				String referenceFull = encode(refLat, refLng);
-				String referencePrefix = StringsKt.E0(8, 9, referenceFull).toString().substring(0, shortenBy);
+				String referencePrefix = StringsKt.removeRange(referenceFull, 8, 9).toString().substring(0, shortenBy);
 				Intrinsics.checkNotNullExpressionValue(referencePrefix, "substring(...)");
 				// suffix still holds the "+", and shortenBy + plusPos = 8, so the joined code has
 				// its "+" at index 8 as decodeFull requires.
@@ -207,7 +202,7 @@ public final class PlusCode {
 		if (token == null) {
 			result = null;
 		} else {
-			int plus = StringsKt.t0(token, '+', 0, 6);
+			int plus = StringsKt.indexOf(token, '+', 0, false);
 			// A "+" at index 8 or later goes to decodeFull, which accepts only index 8.
 			if (plus < 8) {
 				result = recoverNearest(token, plus, referencePoint);
@@ -243,11 +238,11 @@ public final class PlusCode {
 			latValue /= 20;
 			lngValue /= 20;
 		}
-		String full = StringsKt.R0(10, new String(codeChars));
+		String full = StringsKt.take(new String(codeChars), 10);
 		String head = full.substring(0, 8);
 		Intrinsics.checkNotNullExpressionValue(head, "substring(...)");
 		String tail = full.substring(8);
 		Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
-		return MiscUtils.concatStrings(head, "+", tail);
+		return head + "+" + tail;
 	}
 }

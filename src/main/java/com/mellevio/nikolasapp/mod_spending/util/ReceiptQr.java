@@ -1,8 +1,7 @@
 package com.mellevio.nikolasapp.mod_spending.util;
 
-import ie.Intrinsics;
-
-import re.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Packt den rohen QR-Inhalt eines Belegs aus. Reine Extraktion, ohne Netz und ohne Kryptografie.
@@ -37,11 +36,11 @@ public final class ReceiptQr {
 		}
 		// Only the first "vl=" counts. Its value is cut at the next "&", and an empty value gives
 		// null.
-		int vlIndex = StringsKt.u0(text, "vl=", 0, true, 2);
+		int vlIndex = StringsKt.indexOf(text, "vl=", 0, true);
 		if (vlIndex >= 0) {
 			String substring = text.substring(vlIndex + 3);
 			Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-			String vl = StringsKt.N0(substring, '&');
+			String vl = StringsKt.substringBefore(substring, '&', substring);
 			if (vl.length() == 0) {
 				return null;
 			}

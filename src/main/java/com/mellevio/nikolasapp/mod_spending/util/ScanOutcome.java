@@ -2,8 +2,8 @@ package com.mellevio.nikolasapp.mod_spending.util;
 
 import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
 
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Ergebnis eines gescannten Belegs. */
 public abstract class ScanOutcome {

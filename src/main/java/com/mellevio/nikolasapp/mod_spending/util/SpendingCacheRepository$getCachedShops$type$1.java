@@ -4,7 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.ShopDto;
 
 import java.util.List;
 
-import ra.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps List<? extends ShopDto> at runtime so Gson builds ShopDto elements rather

@@ -4,7 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
 
 import java.util.LinkedHashMap;
 
-import ra.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps the full map type at runtime so Gson builds ReceiptDto values with String

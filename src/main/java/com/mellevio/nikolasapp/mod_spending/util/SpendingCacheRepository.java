@@ -1,7 +1,5 @@
 package com.mellevio.nikolasapp.mod_spending.util;
 
-import a4.ErrorLog;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,29 +7,17 @@ import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
 import com.mellevio.nikolasapp.mod_core.model.ShopDto;
 
-import app.calls.DeferredIntPairCall;
-import app.calls.MiscUtils;
-
-import app.dispatch.args.ListCall;
-
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
-import ie.Reflection;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.json.Gson;
-
-import app.familytree.bindings.IntArgAction;
-import app.familytree.bindings.NoArgAction;
-
-import tasks.SwitchSupplier;
-
-import ra.TypeToken;
-
-import vd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Offline-Cache für die Ausgaben-App: Belege + Ladenliste lokal in SharedPreferences
@@ -67,7 +53,7 @@ public final class SpendingCacheRepository {
 	}
 
 	private static final String belongsToOwner$lambda$0(int ownerId, int userId) {
-		return MiscUtils.concatWithInts(ownerId, userId, "Cache gehört Konto ", ", angefragt ", " — verworfen");
+		return "Cache gehört Konto " + ownerId + ", angefragt " + userId + " — verworfen";
 	}
 
 	public static String clearAllCachesMessage() {
@@ -75,11 +61,11 @@ public final class SpendingCacheRepository {
 	}
 
 	private static final String cacheReceipt$lambda$0(ReceiptDto receipt, LinkedHashMap receipts) {
-		return MiscUtils.concatWithInts(receipt.getId(), receipts.size(), "Beleg ", " gecacht (", " im Cache)");
+		return "Beleg " + receipt.getId() + " gecacht (" + receipts.size() + " im Cache)";
 	}
 
 	private static final String cacheShops$lambda$0(List shops) {
-		return MiscUtils.concatStringInt("Ladenliste gecacht: ", shops.size());
+		return "Ladenliste gecacht: " + shops.size();
 	}
 
 	private static final String clearAllCaches$lambda$0() {
@@ -103,7 +89,7 @@ public final class SpendingCacheRepository {
 	}
 
 	private static final String getCachedReceipt$lambda$0$0(int receiptId) {
-		return MiscUtils.concatIntStrings(receiptId, "Beleg ", " aus dem Cache");
+		return "Beleg " + receiptId + " aus dem Cache";
 	}
 
 	private static final String getCachedShops$lambda$0() {
@@ -111,7 +97,7 @@ public final class SpendingCacheRepository {
 	}
 
 	private static final String getCachedShops$lambda$1$0(List shops) {
-		return MiscUtils.concatStringInt("Ladenliste aus dem Cache: ", shops.size());
+		return "Ladenliste aus dem Cache: " + shops.size();
 	}
 
 	public static String ownerMismatchMessage(int ownerId, int userId) {
@@ -166,7 +152,7 @@ public final class SpendingCacheRepository {
 		if (ownerId == userId) {
 			return true;
 		}
-		this.debug.log(1, new DeferredIntPairCall(ownerId, userId, 24));
+		this.debug.log(1, () -> belongsToOwner$lambda$0(ownerId, userId));
 		// Clearing also removes owner_user_id, so the next write records the new owner.
 		clearAllCaches();
 		return false;
@@ -179,9 +165,9 @@ public final class SpendingCacheRepository {
 			// once and writes to disk later.
 			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_shops", this.gson.toJson((Object) shops))
 					.putLong("shops_last_sync", System.currentTimeMillis()).apply();
-			this.debug.log(3, new ListCall(shops, 18));
+			this.debug.log(3, () -> cacheShops$lambda$0(shops));
 		} catch (Exception e) {
-			ErrorLog.errorWithMessage("Ladenliste konnte nicht gecacht werden: ", e.getMessage(), this.debug, e);
+			this.debug.error("Ladenliste konnte nicht gecacht werden: " + e.getMessage(), e);
 		}
 	}
 
@@ -190,7 +176,7 @@ public final class SpendingCacheRepository {
 			// Die gecachte Ladenliste gilt fünf Minuten.
 			if (System.currentTimeMillis() - this.prefs.getLong("shops_last_sync", 0) > 300000) {
 				// Without a stored timestamp the default 0 makes the list count as expired.
-				this.debug.log(3, new NoArgAction(16));
+				this.debug.log(3, () -> getCachedShops$lambda$0());
 				return null;
 			}
 			try {
@@ -202,12 +188,12 @@ public final class SpendingCacheRepository {
 					gson.getClass();
 					List<ShopDto> shops = (List) gson.fromJson(json, TypeToken.get(type));
 					if (shops != null) {
-						this.debug.log(3, new ListCall(shops, 19));
+						this.debug.log(3, () -> getCachedShops$lambda$1$0(shops));
 						return shops;
 					}
 				}
 			} catch (Exception e) {
-				ErrorLog.errorWithMessage("Ladenliste im Cache unlesbar: ", e.getMessage(), this.debug, e);
+				this.debug.error("Ladenliste im Cache unlesbar: " + e.getMessage(), e);
 				return null;
 			}
 		}
@@ -218,7 +204,7 @@ public final class SpendingCacheRepository {
 		// Also drops the shop list and its timestamp, but keeps cached_receipts and owner_user_id.
 		this.prefs.edit().remove("cached_receipt_list").remove("receipt_list_last_sync").remove("cached_shops")
 				.remove("shops_last_sync").apply();
-		this.debug.log(2, new NoArgAction(15));
+		this.debug.log(2, () -> invalidateReceiptList$lambda$0());
 	}
 
 	public final void cacheReceipt(int userId, ReceiptDto receipt) {
@@ -240,9 +226,9 @@ public final class SpendingCacheRepository {
 			}
 			// The whole map is rewritten on every call.
 			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_receipts", this.gson.toJson((Object) receipts)).apply();
-			this.debug.log(3, new SwitchSupplier(0, receipt, receipts));
+			this.debug.log(3, () -> cacheReceipt$lambda$0(receipt, receipts));
 		} catch (Exception e) {
-			ErrorLog.errorWithMessage("Beleg konnte nicht gecacht werden: ", e.getMessage(), this.debug, e);
+			this.debug.error("Beleg konnte nicht gecacht werden: " + e.getMessage(), e);
 		}
 	}
 
@@ -253,7 +239,7 @@ public final class SpendingCacheRepository {
 		if (belongsToOwner(userId)) {
 			ReceiptDto receiptDto = (ReceiptDto) readReceipts().get(String.valueOf(receiptId));
 			if (receiptDto != null) {
-				this.debug.log(3, new IntArgAction(receiptId, 10));
+				this.debug.log(3, () -> getCachedReceipt$lambda$0$0(receiptId));
 				return receiptDto;
 			}
 		}
@@ -262,6 +248,6 @@ public final class SpendingCacheRepository {
 
 	public final void clearAllCaches() {
 		this.prefs.edit().clear().apply();
-		this.debug.log(1, new NoArgAction(17));
+		this.debug.log(1, () -> clearAllCaches$lambda$0());
 	}
 }

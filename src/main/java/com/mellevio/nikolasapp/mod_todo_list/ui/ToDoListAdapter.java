@@ -11,16 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
-
-import clicks.ItemClickListener;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
-
-import common.PopupMenu;
-
-import inflater.SupportMenuInflater;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -31,13 +26,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import listeners.MenuClickListener;
-
-import menu.MenuPopupHelper;
-import menu.RelationshipLogMessage;
-
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.ToDoViewHolder> {
     public static final Companion Companion = new Companion(null);
@@ -53,7 +43,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
     private final List<ToDoItem> toDoList;
 
     public static final class Companion {
-        public /* synthetic */ Companion(DefaultArgsMarker defaultArgsMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -284,7 +274,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             }
             imageView.setBackground(background);
             imageView.setClipToOutline(true);
-            itemView.setOnClickListener(new ItemClickListener(itemView, this));
+            itemView.setOnClickListener(view -> showItemMenu(itemView, this, view));
         }
 
         // Opens the item's popup menu, anchored at its menu view
@@ -292,18 +282,9 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             View anchor = itemView.findViewById(R.id.view_todo_item_menu);
             Context context = view.getContext();
             PopupMenu popupMenu = new PopupMenu(context, anchor);
-            new SupportMenuInflater(context).inflate(R.menu.todo_item_menu, (RelationshipLogMessage) popupMenu.mMenu);
-            popupMenu.mMenuItemClickListener = new MenuClickListener(10, toDoViewHolder, view);
-            MenuPopupHelper popupHelper = (MenuPopupHelper) popupMenu.mPopup;
-            // Calling this while the popup is already showing does nothing.
-            if (popupHelper.isShowing()) {
-                return;
-            }
-            // Throws instead of showing the popup when no anchor view is set.
-            if (popupHelper.mAnchorView == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.showPopup(0, 0, false, false);
+            popupMenu.inflate(R.menu.todo_item_menu);
+            popupMenu.setOnMenuItemClickListener(item -> showItemMenu$lambda$0(toDoViewHolder, view, item));
+            popupMenu.show();
         }
 
         /**

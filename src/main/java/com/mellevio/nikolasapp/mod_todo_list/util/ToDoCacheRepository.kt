@@ -3,7 +3,8 @@ package com.mellevio.nikolasapp.mod_todo_list.util
 import android.content.Context
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem
-import app.json.n_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * ToDoCacheRepository - Zentrales Repository für ToDo-Daten-Caching
@@ -23,7 +24,7 @@ class ToDoCacheRepository(private val context: Context) {
      */
     private val todoFilterPrefs = context.getSharedPreferences("todo_filter_cache", Context.MODE_PRIVATE)
     private val todoSettingsPrefs = context.getSharedPreferences("todo_settings_cache", Context.MODE_PRIVATE)
-    private val gson = n_2()
+    private val gson = Gson()
     
     // Cache-Keys
     companion object {
@@ -82,7 +83,7 @@ class ToDoCacheRepository(private val context: Context) {
     fun cacheTodoItems(todoItems: List<ToDoItem>) {
         try {
             debug.log(1, { "💾 Caching ${todoItems.size} ToDo items" })
-            val jsonString = gson.g(todoItems)
+            val jsonString = gson.toJson(todoItems)
             val totalCount = todoItems.size
             val completedCount = todoItems.count { it.isDone }
             
@@ -123,7 +124,7 @@ class ToDoCacheRepository(private val context: Context) {
             if (jsonString != null) {
                 val type = CachedTodoItemsType().type
                 @Suppress("UNCHECKED_CAST")
-                val todoItems = gson.c(jsonString, ra.a_2.get(type)) as List<ToDoItem>
+                val todoItems = gson.fromJson(jsonString, TypeToken.get(type)) as List<ToDoItem>
                 debug.log(2, { "📖 Retrieved ${todoItems.size} cached ToDo items" })
                 todoItems
             } else {

@@ -2,10 +2,8 @@ package com.mellevio.nikolasapp.mod_todo_list.util;
 
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
 
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
-
-import templates.TemplateFormatter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of creating a to-do: Success carries the item, while NetworkError and ServerError carry
@@ -45,7 +43,7 @@ public abstract class ToDoCreateResult {
         }
 
         public String toString() {
-            return TemplateFormatter.concat("NetworkError(message=", this.message, ")");
+            return "NetworkError(message=" + this.message + ")";
         }
     }
 
@@ -79,12 +77,11 @@ public abstract class ToDoCreateResult {
         }
 
         public String toString() {
-            return TemplateFormatter.concat("ServerError(message=", this.message, ")");
+            return "ServerError(message=" + this.message + ")";
         }
     }
 
     public static final class Success extends ToDoCreateResult {
-        public static final int $stable = ToDoItem.$stable;
         private final ToDoItem todoItem;
 
         public Success(ToDoItem todoItem) {
@@ -122,7 +119,7 @@ public abstract class ToDoCreateResult {
     private ToDoCreateResult() {
     }
 
-    public /* synthetic */ ToDoCreateResult(DefaultArgsMarker defaultArgsMarker) {
+    public /* synthetic */ ToDoCreateResult(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

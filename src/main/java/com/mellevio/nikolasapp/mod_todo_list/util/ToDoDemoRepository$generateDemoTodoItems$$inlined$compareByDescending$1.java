@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_todo_list.util;
 
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
 
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return Comparisons.compareValues(((ToDoItem) second).getEvnt_date(), ((ToDoItem) first).getEvnt_date());
+        return ComparisonsKt.compareValues(((ToDoItem) second).getEvnt_date(), ((ToDoItem) first).getEvnt_date());
     }
 }

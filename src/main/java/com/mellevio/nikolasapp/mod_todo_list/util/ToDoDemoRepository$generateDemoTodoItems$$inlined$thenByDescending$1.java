@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_todo_list.util;
 
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
 
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -20,6 +20,6 @@ public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDesce
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         int result = this.$this_thenByDescending.compare(first, second);
-        return result != 0 ? result : Comparisons.compareValues(((ToDoItem) second).getEvnt_time(), ((ToDoItem) first).getEvnt_time());
+        return result != 0 ? result : ComparisonsKt.compareValues(((ToDoItem) second).getEvnt_time(), ((ToDoItem) first).getEvnt_time());
     }
 }

@@ -2,17 +2,8 @@ package com.mellevio.nikolasapp.mod_todo_list.util;
 
 import android.content.Context;
 
-import collections.CollectionsKt;
-import collections.MapFactory;
-
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
-
-import common.ArrayConverter;
-
-import app.familytree.deferred.StringArgTask;
-
-import app.dispatch8.IndexedDispatcher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,15 +16,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-import runtime.ClassTags;
-import runtime.DefaultArgsMarker;
-import runtime.Intrinsics;
-
-import strings.StringUtils;
-
-import text.ErrorLog;
-
-import tuples.FloatSpan;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Generates a random demo to-do list on first use and caches it. Later reads reuse the cache until
@@ -55,7 +43,7 @@ public final class ToDoDemoRepository {
     private final SimpleDateFormat timeFormatter;
 
     public static final class Companion {
-        public /* synthetic */ Companion(DefaultArgsMarker defaultArgsMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -65,14 +53,14 @@ public final class ToDoDemoRepository {
 
     static {
         $stable = 8;
-        DEMO_CATEGORIES = ArrayConverter.listOf(new String[]{"Arbeit", "Familie", "Einkaufen", "Gesundheit", "Hobby", "Reise", "Lernen", "Sport"});
-        DEMO_DESCRIPTIONS = ArrayConverter.listOf(new String[]{"Wichtige E-Mails beantworten", "Geburtstag von Mama planen", "Wocheneinkauf erledigen", "Zahnarzttermin vereinbaren", "Neues Buch lesen", "Urlaubsplanung für Sommer", "Kotlin-Tutorial abschließen", "Joggen im Park", "Meeting-Protokoll schreiben", "Familienfotos sortieren", "Lebensmittel für Wochenende", "Vorsorgeuntersuchung buchen", "Gitarre üben", "Hotel für Städtetrip buchen", "Online-Kurs beenden", "Fitnessstudio anmelden", "Projekt-Präsentation vorbereiten", "Abendessen mit Freunden", "Haushaltsgeräte prüfen", "Medikamente nachbestellen", "Fotografie-Workshop", "Wochenend-Ausflug planen", "Programmierung vertiefen", "Yoga-Stunde besuchen"});
+        DEMO_CATEGORIES = CollectionsKt.listOf(new String[]{"Arbeit", "Familie", "Einkaufen", "Gesundheit", "Hobby", "Reise", "Lernen", "Sport"});
+        DEMO_DESCRIPTIONS = CollectionsKt.listOf(new String[]{"Wichtige E-Mails beantworten", "Geburtstag von Mama planen", "Wocheneinkauf erledigen", "Zahnarzttermin vereinbaren", "Neues Buch lesen", "Urlaubsplanung für Sommer", "Kotlin-Tutorial abschließen", "Joggen im Park", "Meeting-Protokoll schreiben", "Familienfotos sortieren", "Lebensmittel für Wochenende", "Vorsorgeuntersuchung buchen", "Gitarre üben", "Hotel für Städtetrip buchen", "Online-Kurs beenden", "Fitnessstudio anmelden", "Projekt-Präsentation vorbereiten", "Abendessen mit Freunden", "Haushaltsgeräte prüfen", "Medikamente nachbestellen", "Fotografie-Workshop", "Wochenend-Ausflug planen", "Programmierung vertiefen", "Yoga-Stunde besuchen"});
     }
 
     public ToDoDemoRepository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.debug = new DebugLogger(ClassTags.of(ToDoDemoRepository.class));
+        this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(ToDoDemoRepository.class));
         this.dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         this.timeFormatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
     }
@@ -82,7 +70,7 @@ public final class ToDoDemoRepository {
     }
 
     private static final String addDemoTodoItem$lambda$0(String description) {
-        return ErrorLog.concat("➕ Demo-ToDo hinzugefügt: ", description);
+        return "➕ Demo-ToDo hinzugefügt: " + description;
     }
 
     public static String describeGeneratedItems(ToDoDemoRepository repository) {
@@ -128,7 +116,7 @@ public final class ToDoDemoRepository {
     private static final String getDemoTodoItems$lambda$0(ToDoDemoRepository repository) {
         List<ToDoItem> list = repository._demoTodoItems;
         Intrinsics.checkNotNull(list);
-        return StringUtils.wrapNumber(list.size(), "📱 ", " Demo-ToDo-Items generiert");
+        return "📱 " + list.size() + " Demo-ToDo-Items generiert";
     }
 
     /**
@@ -143,10 +131,10 @@ public final class ToDoDemoRepository {
         String timeString = this.timeFormatter.format(date);
         Intrinsics.checkNotNullExpressionValue(timeString, "format(...)");
         ToDoItem toDoItem = new ToDoItem("0", dateString, timeString, description, isDone);
-        ArrayList items = CollectionsKt.toMutableList(getDemoTodoItems());
+        List<ToDoItem> items = CollectionsKt.toMutableList((java.util.Collection<ToDoItem>) getDemoTodoItems());
         items.add(toDoItem);
         this._demoTodoItems = items;
-        this.debug.log(1, new StringArgTask(description, 15));
+        this.debug.log(1, () -> addDemoTodoItem$lambda$0(description));
         return toDoItem;
     }
 
@@ -170,7 +158,7 @@ public final class ToDoDemoRepository {
         builder.append("\nDemo-Konfiguration:\n");
         builder.append("  Min ToDos: 8\n");
         builder.append("  Max ToDos: 15\n");
-        builder.append("  Kategorien: " + CollectionsKt.G0(DEMO_CATEGORIES, ", ", null, null, null, 62) + '\n');
+        builder.append("  Kategorien: " + CollectionsKt.joinToString(DEMO_CATEGORIES, ", ", "", "", -1, "...", null) + '\n');
         builder.append("\nRepository Status: Bereit für ToDoDataAdapter-Integration\nERSETZT: ToDoListDemo-Klasse vollständig\n");
         return builder.toString();
     }
@@ -195,14 +183,14 @@ public final class ToDoDemoRepository {
                 completed++;
                 // The counter only wraps negative after overflow, and that case throws.
                 if (completed < 0) {
-                    ArrayConverter.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
         int pending = demoTodoItems.size() - completed;
         // demo_user_id is 0 to match getDemoUserId.
-        return MapFactory.mapOf(new FloatSpan("total", Integer.valueOf(demoTodoItems.size())), new FloatSpan("completed", Integer.valueOf(completed)), new FloatSpan("pending", Integer.valueOf(pending)), new FloatSpan("completion_rate", Double.valueOf(demoTodoItems.isEmpty() ? 0.0d : (completed * 100.0d) / demoTodoItems.size())), new FloatSpan("categories_used", Integer.valueOf(DEMO_CATEGORIES.size())), new FloatSpan("demo_user_id", 0));
+        return MapsKt.mapOf(new Pair("total", Integer.valueOf(demoTodoItems.size())), new Pair("completed", Integer.valueOf(completed)), new Pair("pending", Integer.valueOf(pending)), new Pair("completion_rate", Double.valueOf(demoTodoItems.isEmpty() ? 0.0d : (completed * 100.0d) / demoTodoItems.size())), new Pair("categories_used", Integer.valueOf(DEMO_CATEGORIES.size())), new Pair("demo_user_id", 0));
     }
 
     /**
@@ -212,7 +200,7 @@ public final class ToDoDemoRepository {
     public final List<ToDoItem> getDemoTodoItems() {
         if (this._demoTodoItems == null) {
             this._demoTodoItems = generateDemoTodoItems();
-            this.debug.log(1, new IndexedDispatcher(1, this));
+            this.debug.log(1, () -> getDemoTodoItems$lambda$0(this));
         }
         List<ToDoItem> list = this._demoTodoItems;
         Intrinsics.checkNotNull(list);
