@@ -1,8 +1,7 @@
 package com.mellevio.nikolasapp.mod_spending.ui;
 
-import be.a_2;
-
-import fg.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** The list an entry belongs to: articles or shops. */
 public enum EntryList {
@@ -12,5 +11,5 @@ public enum EntryList {
     ARTICLES,
     SHOPS;
 
-    private static final a_2 $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_spending.ui;
 
-import mg.c_2;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * Mutable state of the shop map: whether it has been framed once, the location overlay,
@@ -14,7 +14,7 @@ final class MapRenderState {
     /**
      * Null until an overlay is set, so readers must handle null.
      */
-    private c_2 locationOverlay;
+    private MyLocationNewOverlay locationOverlay;
     /**
      * Starts at 0; comparing a newer request number with it tells whether that request was already
      * served.
@@ -31,7 +31,7 @@ final class MapRenderState {
         return framedOnce;
     }
 
-    public final c_2 getLocationOverlay() {
+    public final MyLocationNewOverlay getLocationOverlay() {
         return locationOverlay;
     }
 
@@ -47,7 +47,7 @@ final class MapRenderState {
         this.framedOnce = framedOnce;
     }
 
-    public final void setLocationOverlay(c_2 locationOverlay) {
+    public final void setLocationOverlay(MyLocationNewOverlay locationOverlay) {
         this.locationOverlay = locationOverlay;
     }
 

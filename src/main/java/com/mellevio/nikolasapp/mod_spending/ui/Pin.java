@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_spending.ui;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A finished map pin: the drawable plus its vertical marker anchor.
@@ -16,7 +16,7 @@ final class Pin {
 
     public Pin(BitmapDrawable drawable, float anchorV) {
         // A null drawable is rejected before any field is set.
-        m_2.f(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         this.anchorV = anchorV;
     }

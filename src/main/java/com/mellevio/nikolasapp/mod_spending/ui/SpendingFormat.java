@@ -1,9 +1,5 @@
 package com.mellevio.nikolasapp.mod_spending.ui;
 
-import app.calls.s0_2;
-
-import ie.m_2;
-
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -12,9 +8,8 @@ import java.time.format.FormatStyle;
 import java.util.Arrays;
 import java.util.Locale;
 
-import re.l_2;
-import re.r_2;
-import re.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Renders money, dates and numbers for a locale and parses what a user types back into a
@@ -39,22 +34,21 @@ public final class SpendingFormat {
      * A monetary amount with grouping and two decimals, followed by the currency symbol.
      */
     public final String amount(double value, String currency, Locale locale) {
-        m_2.f(currency, "currency");
-        m_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         // For example, 1234.5 in Locale.US formats as "1,234.50" before the space and currency are
         // appended.
-        return s0_2.r(String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)), " ",
-                currency);
+        return String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)) + " " + currency;
     }
 
     /**
      * An ISO date in the locale's medium style; an unparseable value falls back to itself, trimmed.
      */
     public final String date(String raw, Locale locale) {
-        m_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         String value;
         if (raw != null) {
-            value = l_2.T0(raw).toString();
+            value = StringsKt.trim(raw).toString();
         } else {
             value = null;
         }
@@ -68,7 +62,7 @@ public final class SpendingFormat {
         try {
             String formatted = LocalDate.parse(value)
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale));
-            m_2.c(formatted);
+            Intrinsics.checkNotNull(formatted);
             return formatted;
         } catch (DateTimeParseException e) {
             return value;
@@ -80,10 +74,10 @@ public final class SpendingFormat {
      * style; an unparseable value falls back to itself, trimmed.
      */
     public final String dateTime(String raw, Locale locale) {
-        m_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         String value;
         if (raw != null) {
-            value = l_2.T0(raw).toString();
+            value = StringsKt.trim(raw).toString();
         } else {
             value = null;
         }
@@ -97,7 +91,7 @@ public final class SpendingFormat {
             String formatted = LocalDateTime.parse(value, API_TIMESTAMP)
                     .format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
                     .withLocale(locale));
-            m_2.c(formatted);
+            Intrinsics.checkNotNull(formatted);
             return formatted;
         } catch (DateTimeParseException e) {
             return value;
@@ -108,15 +102,15 @@ public final class SpendingFormat {
      * Parses a typed number, accepting a comma as decimal separator; null when it is no number.
      */
     public final Double parseNumber(String input) {
-        m_2.f(input, "input");
-        return r_2.Z(s_2.e0(l_2.T0(input).toString(), ',', '.'));
+        Intrinsics.checkNotNullParameter(input, "input");
+        return StringsKt.toDoubleOrNull(StringsKt.replace(StringsKt.trim(input).toString(), ',', '.', false));
     }
 
     /**
      * A percentage: whole values without decimals, others with up to two, trailing zeros dropped.
      */
     public final String percentage(double value, Locale locale) {
-        m_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         // The cast truncates. Only values equal to their truncation take the integer branch, e.g.
         // 12.0 gives "12". NaN and values beyond the long range take the decimal branch.
         long whole = (long) value;
@@ -126,7 +120,7 @@ public final class SpendingFormat {
         // Rounding can leave only zeros after the separator; 12.001 prints as "12.00". Stripping
         // the zeros and then a trailing ',' or '.' gives "12". Both separators are stripped
         // because either may be the locale's decimal mark.
-        return l_2.W0(l_2.W0(String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
                 '0'), ',', '.');
     }
 
@@ -139,7 +133,7 @@ public final class SpendingFormat {
             return String.valueOf(whole);
         }
         // Locale.ROOT and no grouping give '.' as the only separator, whatever the device locale.
-        return l_2.W0(l_2.W0(String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
                 '0'), '.');
     }
 
@@ -147,14 +141,14 @@ public final class SpendingFormat {
      * A quantity: whole values without decimals, others with up to three, trailing zeros dropped.
      */
     public final String quantity(double value, Locale locale) {
-        m_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         long whole = (long) value;
         if (value == whole) {
             return String.format(locale, "%,d", Arrays.copyOf(new Object[]{Long.valueOf(whole)}, 1));
         }
         // Same stripping as percentage, but with three decimals; 2.0004 formats as "2.000" and
         // ends as "2".
-        return l_2.W0(l_2.W0(String.format(locale, "%,.3f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.3f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
                 '0'), ',', '.');
     }
 }
