@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.base
 
-import app.json.n_2
+import com.google.gson.Gson
 
 /**
  * Syncs settings after auto-login
@@ -13,7 +13,7 @@ internal suspend fun MainActivity.syncSettingsAfterAutoLogin() {
     if (!applied) {
         // Kein Server-Stand vorhanden: lokale Einstellungen auf den Server übertragen
         val seeded = settingsManager.loadAllSettings()
-        val seededJson = n_2().g(seeded)
+        val seededJson = Gson().toJson(seeded)
         coreDataAdapter.saveSettings(seededJson)
 
         debug.log(1) { "No server snapshot found \u2014 seeded server with local settings" }

@@ -24,33 +24,33 @@ public final class AppServer {
     private AppServer() { }
 
     // Zentrale URLs an einem Ort
-    public String getApiUrl() {
+    public static String getApiUrl() {
         // Keep the trailing slash: Retrofit uses this as its base URL and rejects one without it.
         // Endpoint paths then resolve below api/. The setting "nikolasapp.api_url" points the app at another server.
         return System.getProperty("nikolasapp.api_url", "https://appserver.example/apps/main/api/");
     }
 
-    public String getTermsUrl() {
+    public static String getTermsUrl() {
         return "https://appserver.example/legal/terms.html";
     }
 
-    public String getPrivacyUrl() {
+    public static String getPrivacyUrl() {
         return "https://appserver.example/legal/privacy.html";
     }
 
-    public String getImprintUrl() {
+    public static String getImprintUrl() {
         return "https://appserver.example/legal/imprint.html";
     }
 
-    public String getFaqUrl() {
+    public static String getFaqUrl() {
         return "https://appserver.example/apps/main/faq";
     }
 
-    public String getSupportUrl() {
+    public static String getSupportUrl() {
         return "https://appserver.example/apps/main/support";
     }
 
-    public String getFreeApkUrl() {
+    public static String getFreeApkUrl() {
         return getApiUrl() + "free_app.php";
     }
 }

@@ -30,13 +30,13 @@ public final class DeviceAuthToken {
      * Must run before update() for a token to be persisted. Until then, update() only sets the
      * in-memory value. Calling it again reloads from storage and replaces the cached token.
      */
-    public void init(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
         SharedPreferences prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         token = prefs.getString(KEY_TOKEN, null);
     }
 
-    public void update(String newToken) {
+    public static void update(String newToken) {
         // A null token is ignored, so update() can never clear the stored token.
         if (newToken != null && !StringsKt.isBlank(newToken)) {
             token = newToken;
@@ -56,7 +56,7 @@ public final class DeviceAuthToken {
         }
     }
 
-    public String getToken() {
+    public static String getToken() {
         return token;
     }
 }

@@ -236,9 +236,9 @@ public final class RetrofitClient {
      * The Retrofit and its HTTP client are built once and shared. Each call only asks that
      * Retrofit for the service.
      */
-    public final ApiService createApiService() {
+    public static ApiService createApiService() {
 
-        Object create = this.getApiRetrofit().create(ApiService.class);
+        Object create = getApiRetrofit().create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
 
         return (ApiService) create;
@@ -274,9 +274,9 @@ public final class RetrofitClient {
      * only touched under this lock. It shares the monitor with createImportApiService, so the two
      * builds never overlap.
      */
-    public final synchronized Retrofit getApiRetrofit() {
+    public static synchronized Retrofit getApiRetrofit() {
         if (apiRetrofit == null) {
-            apiRetrofit = this.createRetrofit();
+            apiRetrofit = INSTANCE.createRetrofit();
         }
         Retrofit instance = apiRetrofit;
         Intrinsics.checkNotNull(instance);
@@ -288,7 +288,7 @@ public final class RetrofitClient {
      * 180-second timeouts in place of 30 and 15, plus a 180-second overall call limit. It is built
      * on the first call and reused afterwards.
      */
-    public final synchronized ApiService createImportApiService() {
+    public static synchronized ApiService createImportApiService() {
         if (importRetrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             
@@ -309,14 +309,14 @@ public final class RetrofitClient {
             builder.callTimeout(180L, unit);
 
             // Interceptors hinzufügen
-            Interceptor authInterceptor = this.createAuthInterceptor();
+            Interceptor authInterceptor = INSTANCE.createAuthInterceptor();
             builder.addInterceptor(authInterceptor);
-            HttpLoggingInterceptor loggingInterceptor = this.createLoggingInterceptor();
+            HttpLoggingInterceptor loggingInterceptor = INSTANCE.createLoggingInterceptor();
             builder.addInterceptor(loggingInterceptor);
             // Request-Bodies als UTF-8 erzwingen
-            Interceptor utf8Interceptor = this.createUtf8Interceptor();
+            Interceptor utf8Interceptor = INSTANCE.createUtf8Interceptor();
             builder.addInterceptor(utf8Interceptor);
-            Interceptor apiDebugInterceptor = this.createApiDebugInterceptor();
+            Interceptor apiDebugInterceptor = INSTANCE.createApiDebugInterceptor();
             builder.addInterceptor(apiDebugInterceptor);
 
             OkHttpClient okHttpClient = builder.build();

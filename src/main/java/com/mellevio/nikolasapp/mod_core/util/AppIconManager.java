@@ -1,25 +1,21 @@
 package com.mellevio.nikolasapp.mod_core.util;
 
-import a4.h0_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import app.ui.callbacks.l1_2;
+import kotlin.jvm.functions.Function1;
 
-import he.Function1;
-
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
-import ie.y_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import ud.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps one user-supplied app icon as a PNG in internal storage. A shared instance is obtained
@@ -28,7 +24,7 @@ import ud.Unit;
 public final class AppIconManager {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
-    private static final DebugLogger debug = new DebugLogger(y_2.a(AppIconManager.class));
+    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(AppIconManager.class));
     private static volatile AppIconManager instance;
     private final Context context;
     private final DebugLogger logger;
@@ -43,12 +39,12 @@ public final class AppIconManager {
     }
 
     private static final String saveCustomIcon$lambda$1(File file) {
-        return h0_2.e("Benutzerdefiniertes Icon gespeichert: ", file.getAbsolutePath());
+        return "Benutzerdefiniertes Icon gespeichert: " + file.getAbsolutePath();
     }
 
     public final void saveCustomIcon(Bitmap bitmap, Function1<? super Boolean, Unit> callback) {
-        Intrinsics.f(bitmap, "bitmap");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         try {
             File file = new File(this.context.getFilesDir(), "custom_icons");
             if (!file.exists()) {
@@ -62,14 +58,14 @@ public final class AppIconManager {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             } catch (Throwable th) {
                 // Close the stream without losing the original failure
-                fg.y_2.q(fileOutputStream, th);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
             fileOutputStream.close();
             // The path is recorded only after the file has been fully written and closed. A failed
             // save therefore leaves the stored path unchanged.
             this.prefs.edit().putString("custom_icon_path", file2.getAbsolutePath()).apply();
-            this.logger.log(2, new l1_2(file2, 10));
+            this.logger.log(2, () -> savedIconMessage(file2));
             callback.invoke(Boolean.TRUE);
         } catch (Exception e) {
             this.logger.error("Fehler beim Speichern des benutzerdefinierten Icons", e);
@@ -83,7 +79,7 @@ public final class AppIconManager {
      */
     private AppIconManager(Context context) {
         this.context = context;
-        this.logger = new DebugLogger(y_2.a(AppIconManager.class));
+        this.logger = new DebugLogger(Reflection.getOrCreateKotlinClass(AppIconManager.class));
         this.prefs = context.getSharedPreferences("app_icon_prefs", 0);
     }
 
@@ -102,7 +98,7 @@ public final class AppIconManager {
          */
         public final AppIconManager getInstance(Context context) {
             AppIconManager appIconManager;
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppIconManager appIconManager2 = AppIconManager.instance;
             if (appIconManager2 != null) {
                 return appIconManager2;
@@ -111,7 +107,7 @@ public final class AppIconManager {
                 appIconManager = AppIconManager.instance;
                 if (appIconManager == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.e(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     appIconManager = new AppIconManager(applicationContext, null);
                     AppIconManager.instance = appIconManager;
                 }

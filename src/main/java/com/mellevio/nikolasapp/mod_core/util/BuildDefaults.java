@@ -2,15 +2,12 @@ package com.mellevio.nikolasapp.mod_core.util;
 
 import android.content.Context;
 
-import com.mellevio.nikolasapp.R$drawable;
-import com.mellevio.nikolasapp.R$string;
+import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumPackages;
 
-import app.calls.s0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ie.Intrinsics;
-
-import re.l_2;
+import kotlin.text.StringsKt;
 
 public final class BuildDefaults {
     public static final BuildDefaults INSTANCE = new BuildDefaults();
@@ -26,35 +23,35 @@ public final class BuildDefaults {
     }
 
     public final String appName(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!isBlocked(context)) {
-            String string = context.getString(R$string.app_name);
-            Intrinsics.e(string, "getString(...)");
+            String string = context.getString(R.string.app_name);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         // Reached only when blocked. A non-empty suffix is appended after a single space, and an
         // empty one leaves the name unchanged.
-        String suffix = l_2.D0(PremiumPackages.INSTANCE.ownSlot(context), "premium");
-        String string2 = context.getString(R$string.app_name_original);
-        Intrinsics.e(string2, "getString(...)");
-        return suffix.length() > 0 ? s0_2.r(string2, " ", suffix) : string2;
+        String suffix = StringsKt.removePrefix(PremiumPackages.INSTANCE.ownSlot(context), "premium");
+        String string2 = context.getString(R.string.app_name_original);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        return suffix.length() > 0 ? string2 + " " + suffix : string2;
     }
 
     public final String ownOrderRef(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // This always returns null.
         return null;
     }
 
     public final int portraitFallback(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Picks the original portrait resource only in the blocked case.
-        return isBlocked(context) ? R$drawable.default_portrait_original : R$drawable.default_portrait;
+        return isBlocked(context) ? R.drawable.default_portrait_original : R.drawable.default_portrait;
     }
 
     public final String welcomeFallback(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         isBlocked(context);
-        return !l_2.w0("") ? "" : context.getString(R$string.app_dedication);
+        return !StringsKt.isBlank("") ? "" : context.getString(R.string.app_dedication);
     }
 }

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.util;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pairing of a layer with non-null text.
@@ -10,8 +10,8 @@ public final class DiagnosticEntry {
     private final String text;
 
     public DiagnosticEntry(DiagnosticLayer layer, String text) {
-        Intrinsics.f(layer, "layer");
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(layer, "layer");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.layer = layer;
         this.text = text;
     }
@@ -28,7 +28,7 @@ public final class DiagnosticEntry {
             return false;
         }
         DiagnosticEntry entry = (DiagnosticEntry) other;
-        return this.layer == entry.layer && Intrinsics.b(this.text, entry.text);
+        return this.layer == entry.layer && Intrinsics.areEqual(this.text, entry.text);
     }
 
     public int hashCode() {

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_core.util;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each layer carries a short prefix. For example, REPOSITORY uses REP.
@@ -13,7 +13,7 @@ public enum DiagnosticLayer {
     SERVICE("SRV"),
     UI("UI");
 
-    private static final EnumEntries $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String prefix;
 
     DiagnosticLayer(String str) {

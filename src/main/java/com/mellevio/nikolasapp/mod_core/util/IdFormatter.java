@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_core.util;
 
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import j0.d_2;
 
 import java.util.regex.Pattern;
 
-import re.s_2;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public abstract class IdFormatter {
     public static final Companion Companion = new Companion(null);
@@ -25,24 +25,24 @@ public abstract class IdFormatter {
          * already did.
          */
         public final String formatId(String id) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             return id;
         }
 
         public final boolean isFormattedId(String id) {
-            Intrinsics.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             // The pattern is compiled on every call. It accepts exactly four hex digits, a dash,
             // then four hex digits.
             Pattern patternCompile = Pattern.compile("^[0-9A-Fa-f]{4}-[0-9A-Fa-f]{4}$");
-            Intrinsics.e(patternCompile, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(...)");
             return patternCompile.matcher(id).matches();
         }
 
         public final String unformatId(String formattedId) {
-            Intrinsics.f(formattedId, "formattedId");
+            Intrinsics.checkNotNullParameter(formattedId, "formattedId");
             try {
-                String hex = s_2.f0(formattedId, "-", "");
-                d_2.c(16);
+                String hex = StringsKt.replace(formattedId, "-", "", false);
+                CharsKt.checkRadix(16);
                 // For example, "000F-4241" is hex 0xF4241 = 1000001, giving "1". Values below
                 // 1000000 give negative results. Non-hex text or values beyond int range return
                 // null.

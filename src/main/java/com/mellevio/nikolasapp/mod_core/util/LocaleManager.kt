@@ -4,18 +4,6 @@ import android.content.Context
 import java.util.Locale
 
 /**
- * Simple data class representing user locale information
- * Pure Kotlin data class with no external dependencies
- */
-data class UserLocale(
-    val languageTag: String,      // "en-US", "nl-BE", "fr-BE"
-    val language: String,         // "en", "nl", "fr"
-    val country: String,          // "US", "BE", "NL"
-    val displayName: String,      // "English (United States)", "Nederlands (België)"
-    val acceptLanguageHeader: String, // "en-US,en;q=0.9,en;q=0.8"
-)
-
-/**
  * Manages user locale
  */
 class LocaleManager(
@@ -35,11 +23,11 @@ class LocaleManager(
      */
     fun getUserLocale(locale: Locale = getCurrentLocale()): UserLocale {
         return UserLocale(
-            languageTag = getLanguageTag(locale),
-            language = locale.language,
-            country = locale.country,
-            displayName = locale.displayName,
-            acceptLanguageHeader = createAcceptLanguageHeader(locale)
+            getLanguageTag(locale),
+            locale.language,
+            locale.country,
+            locale.displayName,
+            createAcceptLanguageHeader(locale)
         )
     }
 

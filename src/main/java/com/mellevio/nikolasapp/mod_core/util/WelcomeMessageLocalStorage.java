@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.util;
 
-import ud.g_2;
+import kotlin.Pair;
 
 /**
  * Welcome message cache keyed by projectType, saved with lastUpdated.
@@ -8,7 +8,7 @@ import ud.g_2;
 public interface WelcomeMessageLocalStorage {
     void clearWelcomeMessage(int projectType);
 
-    g_2 getWelcomeMessage(int projectType);
+    Pair<String, Long> getWelcomeMessage(int projectType);
 
     void saveWelcomeMessage(int projectType, String message, long lastUpdated);
 }

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_core.util;
 
 import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order, so reordering constants changes them.
@@ -13,5 +13,5 @@ public enum WelcomeMessageStatus {
     EXPIRED,
     LOADING;
 
-    private static final EnumEntries ENTRIES = d_2.s(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

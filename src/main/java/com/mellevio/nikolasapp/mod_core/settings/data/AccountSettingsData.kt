@@ -47,24 +47,24 @@ data class AccountSettingsData(
             // personalization gate below, so the two always agree within one result.
             val premiumStatus = premiumManager.refreshStatus()
 
-            val isInDemoMode = coreDataAdapter.isInDemoMode
+            val isInDemoMode = coreDataAdapter.isInDemoMode()
 
             return AccountSettingsData(
-                cloudStatus = if (coreDataAdapter.isEmailLoggedIn) CloudStatus.Connected else CloudStatus.NotConnected,
-                cloudEmail = coreDataAdapter.userEmail,
-                cloudVerified = coreDataAdapter.isEmailVerified,
+                cloudStatus = if (coreDataAdapter.isEmailLoggedIn()) CloudStatus.Connected else CloudStatus.NotConnected,
+                cloudEmail = coreDataAdapter.getUserEmail(),
+                cloudVerified = coreDataAdapter.isEmailVerified(),
                 emailStatus = when {
                     // A missing address wins over the verified flag, so a null email is always
                     // NoEmail even if isEmailVerified is true.
-                    coreDataAdapter.userEmail == null -> EmailStatus.NoEmail
-                    coreDataAdapter.isEmailVerified -> EmailStatus.Verified
+                    coreDataAdapter.getUserEmail() == null -> EmailStatus.NoEmail
+                    coreDataAdapter.isEmailVerified() -> EmailStatus.Verified
                     else -> EmailStatus.NotVerified
                 },
-                emailAddress = coreDataAdapter.userEmail,
-                emailVerified = coreDataAdapter.isEmailVerified,
-                deviceId = coreDataAdapter.deviceId ?: "",
-                userId = coreDataAdapter.deviceUserId,
-                isRootDevice = coreDataAdapter.isRootDevice,
+                emailAddress = coreDataAdapter.getUserEmail(),
+                emailVerified = coreDataAdapter.isEmailVerified(),
+                deviceId = coreDataAdapter.getDeviceId() ?: "",
+                userId = coreDataAdapter.getDeviceUserId(),
+                isRootDevice = coreDataAdapter.isRootDevice(),
                 premiumStatus = premiumStatus,
                 isAdmin = false,
                 isInDemoMode = isInDemoMode,

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_core.settings.data
 
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager.AllSettingsData
 import com.mellevio.nikolasapp.mod_core.util.Result
-import app.json.n_2
+import com.google.gson.Gson
 
 /**
  * Versucht, die vom Server gespeicherten Einstellungen auf das Gerät zu übernehmen.
@@ -32,10 +32,10 @@ suspend fun SettingsDataManager.applyServerSnapshot(): Boolean {
                     debug.log(2) { "Settings snapshot has an unknown schema — ignored, local settings unchanged" }
                     return false
                 }
-                val decoder = n_2()
+                val decoder = Gson()
                 // A null decode result throws here, and the catch below turns it into false before
                 // anything is saved.
-                val serverSettings = decoder.b(AllSettingsData::class.java, remote.settingsJson)!!
+                val serverSettings = decoder.fromJson(remote.settingsJson, AllSettingsData::class.java)!!
                 // The stored tree is the healed one, not the raw server value.
                 val healedTree = FamTreeSettingsData.heal(serverSettings.tree)
                 // Lokale Appearance-Settings behalten

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_core.settings.data;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each ordinal and the order of $ENTRIES.

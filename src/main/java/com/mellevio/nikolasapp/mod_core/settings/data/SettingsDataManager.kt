@@ -56,13 +56,13 @@ class SettingsDataManager private constructor(
             }
     }
 
-    private val debug = DebugLogger(SettingsDataManager::class)
+    internal val debug = DebugLogger(SettingsDataManager::class)
 
     // Applikationskontext
-    private val appContext = context.applicationContext
+    internal val appContext = context.applicationContext
 
     // CoreDataAdapter für Zugriff auf Core-Einstellungen
-    private val coreDataAdapter: CoreDataAdapter =
+    internal val coreDataAdapter: CoreDataAdapter =
         CoreDataAdapter.getInstance(appContext)
 
     // ========== DIRTY-FLAG / SYNC-STATUS ==========
@@ -94,21 +94,13 @@ class SettingsDataManager private constructor(
     }
 
     /** Checks whether a JSON snapshot is an object containing both "tree" and "account"; false on any parse error. */
-    private fun hasKnownSnapshotSchema(json: String): Boolean =
+    internal fun hasKnownSnapshotSchema(json: String): Boolean =
         runCatching {
             // asJsonObject throws when the root is an array or primitive; runCatching turns that
             // and malformed JSON into false.
             val root = JsonParser.parseString(json).asJsonObject
             root.has("tree") && root.has("account")
         }.getOrDefault(false)
-
-    /**
-     * Applies a server-loaded settings snapshot to local storage. Must be called from a coroutine.
-     */
-    suspend fun applyServerSnapshot(): Boolean = withContext(Dispatchers.IO) {
-        // Runs on the IO dispatcher and returns the mapper's result unchanged.
-        SettingsSnapshotMapper.applyServerSnapshot(appContext)
-    }
 
     // ========== KONTO-EINSTELLUNGEN ==========
 
@@ -271,19 +263,6 @@ class SettingsDataManager private constructor(
 
     // ========== FAMTREE-SPEZIFISCHE EINSTELLUNGEN ==========
 
-    /**
-     * Lädt FamTree-Einstellungen.
-     */
-    suspend fun loadTreeSettings(): FamTreeSettingsData =
-        withContext(Dispatchers.IO) {
-            try {
-                FamTreeSettingsData.load(appContext)
-            } catch (e: Exception) {
-                debug.error("Fehler beim Laden der FamTreeSettings", e)
-                FamTreeSettingsData()
-            }
-        }
-
     suspend fun saveTreeSettings(settings: FamTreeSettingsData): Unit =
         withContext(Dispatchers.IO) {
             FamTreeSettingsData.save(appContext, settings)
@@ -319,18 +298,5 @@ class SettingsDataManager private constructor(
                 debug.error("Fehler beim Laden der InfoSupportSettings", e)
                 InfoSupportSettingsData()
             }
-        }
-
-    // ========== UTILITY: ALLE EINSTELLUNGEN LOESCHEN ==========
-
-    suspend fun clearAllSettings(): Unit =
-        withContext(Dispatchers.IO) {
-            // Clears run in this order, and an exception stops the remaining clears.
-            AccountSettingsData.clear(appContext)
-            AppearanceSettingsData.clear(appContext)
-            PrivacySettingsData.clear(appContext)
-            FamComSettingsData.clear(appContext)
-            FamTreeSettingsData.clear(appContext)
-            StorageSettingsData.clear(appContext)
         }
 }

@@ -1,11 +1,11 @@
 package com.mellevio.nikolasapp.mod_core.settings.data;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum ThemeMode {
     Light,
@@ -30,8 +30,12 @@ public enum ThemeMode {
             case AutoBattery:
                 return 3;
             default:
-                throw new df.a_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
+    }
+
+    public static ThemeMode fromString(String value) {
+        return Companion.fromString(value);
     }
 
     public static final class Companion {

@@ -65,6 +65,6 @@ public final class EmailAccountManager {
     private EmailAccountManager(Context context) {
         this.context = context;
         this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(EmailAccountManager.class));
-        this.coreDataAdapter = CoreDataAdapter.Companion_2.getInstance(context);
+        this.coreDataAdapter = CoreDataAdapter.Companion.getInstance(context);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.UUID;
 
-import re.s_2;
+import kotlin.text.StringsKt;
 
 /**
  * Singleton built the same way as EmailAccountManager, though its constructor is public and stores
@@ -30,6 +30,10 @@ public final class UserAuthenticationManager {
     private final CoreDataAdapter coreDataAdapter;
     private final EmailAccountManager emailAccountManager;
     private final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(UserAuthenticationManager.class));
+
+    public static UserAuthenticationManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -65,7 +69,7 @@ public final class UserAuthenticationManager {
     public UserAuthenticationManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.coreDataAdapter = CoreDataAdapter.Companion_2.getInstance(context);
+        this.coreDataAdapter = CoreDataAdapter.Companion.getInstance(context);
         // This also creates the EmailAccountManager singleton if needed, and that one keeps its
         // own application context.
         this.emailAccountManager = EmailAccountManager.Companion.getInstance(context);
@@ -80,7 +84,7 @@ public final class UserAuthenticationManager {
         if (androidId == null || androidId.length() == 0) {
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-            return s_2.f0(uuid, "-", "");
+            return StringsKt.replace(uuid, "-", "", false);
         }
         return androidId;
     }

@@ -42,7 +42,7 @@ class AuthenticateUserAction(
             val request = DeviceRegistrationRequest(
                 device_id = deviceId,
                 is_premium = isPremium,
-                is_admin = isAdmin
+                is_super_admin = isAdmin
             )
             val response = repository.apiService.registerDevice("register", request)
             

@@ -33,9 +33,9 @@ class ChangeAccountPasswordAction(
         
         val response = repository.apiService.changeAccountPassword(
             request = ChangePasswordRequest(
-                emailAccountId = emailAccountId,
-                currentPassword = currentPassword,
-                newPassword = newPassword
+                id = emailAccountId,
+                current_password = currentPassword,
+                new_password = newPassword
             )
         )
         

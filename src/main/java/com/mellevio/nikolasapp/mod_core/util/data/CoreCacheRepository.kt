@@ -42,7 +42,7 @@ class CoreCacheRepository(private val context: Context) :
     // CORE CACHE MANAGER IMPLEMENTATION
     // =====================================================
 
-    override fun clearAllCaches() {
+    fun clearAllCaches() {
         userCachePrefs.edit().clear().apply()
         emailCachePrefs.edit().clear().apply()
         authCachePrefs.edit().clear().apply()
@@ -74,7 +74,7 @@ class CoreCacheRepository(private val context: Context) :
     // DEVICE ID PROVIDER
     // =====================================================
 
-    override fun getLocalDeviceId(): String {
+    fun getLocalDeviceId(): String {
         return sessionCachePrefs.getString("device_id", "") ?: ""
     }
 
@@ -82,7 +82,7 @@ class CoreCacheRepository(private val context: Context) :
         return sessionCachePrefs.getBoolean("is_root_device", true) // Standardmäßig Root
     }
 
-    override fun saveCurrentDeviceId(deviceId: String) {
+    fun saveCurrentDeviceId(deviceId: String) {
         sessionCachePrefs.edit().putString("device_id", deviceId).apply()
     }
 
@@ -90,19 +90,19 @@ class CoreCacheRepository(private val context: Context) :
     // USER SESSION MANAGER
     // =====================================================
 
-    override fun getDeviceUserId(): Int {
+    fun getDeviceUserId(): Int {
         return userCachePrefs.getInt("user_id", 0)
     }
 
-    override fun clearEmailAccountId() {
+    fun clearEmailAccountId() {
         emailCachePrefs.edit().remove("email_account_id").apply()
     }
 
-    override fun clearLocalUserId() {
+    fun clearLocalUserId() {
         userCachePrefs.edit().remove("user_id").apply()
     }
 
-    override fun clearPassword() {
+    fun clearPassword() {
         emailCachePrefs.edit().remove("password").apply()
     }
 
@@ -122,7 +122,7 @@ class CoreCacheRepository(private val context: Context) :
         }.apply()
     }
 
-    override fun clearSessionCache() {
+    fun clearSessionCache() {
         clearEmailData()
         clearAuthorizationCache()
         invalidatePortraitCache()
@@ -136,7 +136,7 @@ class CoreCacheRepository(private val context: Context) :
             .apply()
     }
 
-    override fun getEmailAccountId(): Int? {
+    fun getEmailAccountId(): Int? {
         return if (emailCachePrefs.contains("email_account_id")) {
             val id = emailCachePrefs.getInt("email_account_id", 0)
             if (id > 0) id else null
@@ -147,11 +147,11 @@ class CoreCacheRepository(private val context: Context) :
         return emailCachePrefs.getString("email_address", null)
     }
 
-    override fun getPassword(): String? {
+    fun getPassword(): String? {
         return emailCachePrefs.getString("password", null)
     }
 
-    override fun getTheme(): String {
+    fun getTheme(): String {
         return getThemeInternal()
     }
 
@@ -180,11 +180,11 @@ class CoreCacheRepository(private val context: Context) :
         emailCachePrefs.edit().putBoolean("email_verified", verified).apply()
     }
 
-    override fun saveEmailAccountId(id: Int) {
+    fun saveEmailAccountId(id: Int) {
         emailCachePrefs.edit().putInt("email_account_id", id).apply()
     }
 
-    override fun saveLocalUserId(userId: Int) {
+    fun saveLocalUserId(userId: Int) {
         userCachePrefs.edit().putInt("user_id", userId).apply()
     }
 
@@ -196,7 +196,7 @@ class CoreCacheRepository(private val context: Context) :
     // DEMO MODE PROVIDER
     // =====================================================
 
-    override fun isInDemoMode(): Boolean {
+    fun isInDemoMode(): Boolean {
         return _isDemoMode
     }
 
@@ -204,7 +204,7 @@ class CoreCacheRepository(private val context: Context) :
         return _isImportMode
     }
 
-    override fun setDemoMode(enabled: Boolean) {
+    fun setDemoMode(enabled: Boolean) {
         _isDemoMode = enabled
 
         debug.log(Log.VERBOSE) { "🎭 Demo-Modus ${if (enabled) "aktiviert" else "deaktiviert"} (nur für diese Session)" }
@@ -220,7 +220,7 @@ class CoreCacheRepository(private val context: Context) :
     // SESSION INITIALIZER
     // =====================================================
 
-    override suspend fun initializeSession(): Boolean = withContext(Dispatchers.IO) {
+    suspend fun initializeSession(): Boolean = withContext(Dispatchers.IO) {
         _isImportMode = false
 
         cleanupLegacyDemoPrefs()
@@ -273,7 +273,7 @@ class CoreCacheRepository(private val context: Context) :
     // DEVICE AUTHORIZATION PROVIDER
     // =====================================================
 
-    override fun clearAuthorizationCache() {
+    fun clearAuthorizationCache() {
         authCachePrefs.edit().clear().apply()
     }
 
@@ -281,7 +281,7 @@ class CoreCacheRepository(private val context: Context) :
     // AUTHENTICATION STATUS PROVIDER
     // =====================================================
 
-    override fun getAuthenticationType(): CoreDataAdapter.RegistrationType {
+    fun getAuthenticationType(): CoreDataAdapter.RegistrationType {
         return when {
             isEmailLoggedIn() -> CoreDataAdapter.RegistrationType.EMAIL
             getDeviceUserId() > 0 -> CoreDataAdapter.RegistrationType.DEVICE
@@ -363,7 +363,7 @@ class CoreCacheRepository(private val context: Context) :
      * Debug-Informationen über den aktuellen Cache-Zustand
      * ✅ v2.0 Premium-Architektur integriert + Demo-Modus Bereinigung
      */
-    override fun getCacheStats(): String {
+    fun getCacheStats(): String {
         return buildString {
             appendLine("=== CORE CACHE REPOSITORY STATS ===")
             appendLine("User-ID: ${getDeviceUserId()}")
@@ -520,7 +520,7 @@ class CoreCacheRepository(private val context: Context) :
     /**
      * Prüft ob WelcomeMessage für User abgelaufen ist
      */
-    override fun isWelcomeMessageExpired(profileId: Int): Boolean {
+    fun isWelcomeMessageExpired(profileId: Int): Boolean {
         return getWelcomeMessageStatus(profileId) == WelcomeMessageStatus.EXPIRED
     }
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
  * E-Mail-Registrierung & Verifikation · Passwort-Reset · Begruessung ·
  * Passwort-Wechsel · Benutzereinstellungen · App-Portrait · Premium-Aufrufe.
  */
-class CoreDBaseRepository private constructor(private val context: Context) :
+class CoreDBaseRepository private constructor(internal val context: Context) :
     EmailRegistrationService,
     EmailAuthenticationService,
     EmailTokenHandler,
@@ -61,15 +61,15 @@ class CoreDBaseRepository private constructor(private val context: Context) :
      * The logger, locale manager and error parser are built once per instance. Because the
      * instance is a singleton, they are shared by all callers.
      */
-    private val debug = DebugLogger(CoreDBaseRepository::class)
-    private val localeManager = LocaleManager(context)
-    private val errorParser = ApiErrorParser()
+    internal val debug = DebugLogger(CoreDBaseRepository::class)
+    internal val localeManager = LocaleManager(context)
+    internal val errorParser = ApiErrorParser()
 
     /**
      * ApiService bei jedem Aufruf frisch bauen lassen —
      * siehe [RetrofitClient.createApiService].
      */
-    private val apiService: ApiService
+    internal val apiService: ApiService
         get() = RetrofitClient.createApiService()
 
     companion object {
@@ -91,17 +91,17 @@ class CoreDBaseRepository private constructor(private val context: Context) :
         deviceId: String,
         forceReauth: Boolean,
         skipCache: Boolean,
-    ): Result<DeviceRegistration> = withContext(Dispatchers.IO) { authenticateUserBody(this@CoreDBaseRepository, deviceId, forceReauth, skipCache) }
+    ): Result<DeviceRegistration> = withContext(Dispatchers.IO) { AuthenticateUserAction(this@CoreDBaseRepository, deviceId, forceReauth, skipCache)(this) }
 
     /**
      * Like the other one-line overrides here, this moves the call onto Dispatchers.IO and hands
      * the work to the matching *Body function along with this repository.
      */
     override suspend fun checkUserAuthorization(deviceId: String): Result<DeviceRegistration> = withContext(Dispatchers.IO) {
-        checkUserAuthorizationBody(this@CoreDBaseRepository, deviceId)
+        CheckUserAuthorizationAction(this@CoreDBaseRepository, deviceId)()
     }
 
-    suspend fun performAutoLogin(deviceId: String): Result<AutoLoginApiUserData> = withContext(Dispatchers.IO) { performAutoLoginBody(this@CoreDBaseRepository, deviceId) }
+    suspend fun performAutoLogin(deviceId: String): Result<AutoLoginApiUserData> = withContext(Dispatchers.IO) { PerformAutoLoginBlock(this@CoreDBaseRepository, deviceId)() }
 
     /**
      * Auto-login result. email and username are nullable, which matters for device-only sessions
@@ -121,7 +121,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
         val cacheCleared: Boolean
     )
 
-    suspend fun getDeviceAuthorizationData(deviceId: String): DeviceAuthorizationResponse = withContext(Dispatchers.IO) { getDeviceAuthorizationDataBody(this@CoreDBaseRepository, deviceId) }
+    suspend fun getDeviceAuthorizationData(deviceId: String): DeviceAuthorizationResponse = withContext(Dispatchers.IO) { getDeviceAuthorizationDataBody(deviceId) }
 
     /**
      * Field names follow the server's snake_case keys. status falls back to "unknown" and
@@ -139,14 +139,14 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     )
 
     override suspend fun checkDeviceAdminStatus(deviceId: String): Result<Boolean> = withContext(Dispatchers.IO) {
-        checkDeviceAdminStatusBody(this@CoreDBaseRepository, deviceId)
+        CheckDeviceAdminStatusAction(this@CoreDBaseRepository, deviceId)(this)
     }
 
     override suspend fun checkUserAuthorizedForPremiumVersion(deviceId: String): Result<Boolean> = withContext(Dispatchers.IO) {
-        checkUserAuthorizedForPremiumVersionBody(this@CoreDBaseRepository, deviceId)
+        CheckUserAuthorizedForPremiumVersionAction(this@CoreDBaseRepository, deviceId)()
     }
 
-    suspend fun getPackageStatus(deviceId: String): Result<PackageStatusData> = withContext(Dispatchers.IO) { getPackageStatusBody(this@CoreDBaseRepository, deviceId) }
+    suspend fun getPackageStatus(deviceId: String): Result<PackageStatusData> = withContext(Dispatchers.IO) { getPackageStatusBody(deviceId) }
 
     /**
      * Package summary for a device. packages holds one entry per purchase, and validUntil is null
@@ -171,7 +171,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
 
     // ──────────────────────── Einstellungen ────────────────────────
 
-    suspend fun loadSettings(userId: Int): Result<SettingsSnapshotData> = withContext(Dispatchers.IO) { loadSettingsBody(this@CoreDBaseRepository, userId) }
+    suspend fun loadSettings(userId: Int): Result<SettingsSnapshotData> = withContext(Dispatchers.IO) { loadSettingsBody(userId) }
 
     /**
      * found=false means no stored snapshot; settingsJson and updatedAt may then be null.
@@ -184,7 +184,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
         val updatedAt: String?
     )
 
-    suspend fun saveSettings(userId: Int, settingsJson: String): Result<Unit> = withContext(Dispatchers.IO) { saveSettingsBody(this@CoreDBaseRepository, userId, settingsJson) }
+    suspend fun saveSettings(userId: Int, settingsJson: String): Result<Unit> = withContext(Dispatchers.IO) { saveSettingsBody(userId, settingsJson) }
 
     // ──────────────────────── Premium ────────────────────────
 
@@ -276,7 +276,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     suspend fun releasePremiumInstall(orderRef: String, deviceId: String): Boolean = withContext(Dispatchers.IO) {
         try {
             ensureActive()
-            val response = apiService.releasePremiumInstall(body = ReleaseInstallRequest(orderRef, deviceId))
+            val response = apiService.releasePremiumInstall(request = ReleaseInstallRequest(orderRef, deviceId))
             response.isSuccessful && response.body()?.success == true
         } catch (e: CancellationException) {
             throw e
@@ -295,7 +295,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
         try {
             ensureActive()
             val request = SetInstallBlockedRequest(orderRef, deviceId, targetUserId, blocked)
-            val response = apiService.setPremiumInstallBlocked(body = request)
+            val response = apiService.setPremiumInstallBlocked(request = request)
             response.isSuccessful && response.body()?.success == true
         } catch (e: CancellationException) {
             throw e
@@ -344,7 +344,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
             ensureActive()
             // Leere Notiz wird nicht mitgeschickt
             val request = MakeTransferRequest(orderRef, deviceId, note?.takeIf { it.isNotBlank() })
-            val response = apiService.makePremiumTransfer(body = request)
+            val response = apiService.makePremiumTransfer(request = request)
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -379,7 +379,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
             ensureActive()
             // Leere Notiz wird nicht mitgeschickt
             val request = PremiumGrantNoteRequest(orderRef, deviceId, kind, note?.takeIf { it.isNotBlank() })
-            val response = apiService.setPremiumGrantNote(body = request)
+            val response = apiService.setPremiumGrantNote(request = request)
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -409,7 +409,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     suspend fun cancelPremiumGrant(orderRef: String, deviceId: String, kind: String): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             ensureActive()
-            val response = apiService.cancelPremiumGrant(body = PremiumCancelGrantRequest(orderRef, deviceId, kind))
+            val response = apiService.cancelPremiumGrant(request = PremiumCancelGrantRequest(orderRef, deviceId, kind))
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -438,7 +438,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
             ensureActive()
             // Reuses MakeTransferRequest with no note argument; only orderRef and deviceId
             // identify the transfer to cancel.
-            val response = apiService.cancelPremiumTransfer(body = MakeTransferRequest(orderRef, deviceId))
+            val response = apiService.cancelPremiumTransfer(request = MakeTransferRequest(orderRef, deviceId))
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -498,7 +498,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     suspend fun claimPremiumTransfer(orderRef: String, token: String, deviceId: String): Result<PremiumClaimTransferResponse> = withContext(Dispatchers.IO) {
         try {
             ensureActive()
-            val response = apiService.claimPremiumTransfer(body = ClaimTransferRequest(orderRef, token, deviceId))
+            val response = apiService.claimPremiumTransfer(request = ClaimTransferRequest(orderRef, token, deviceId))
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -527,7 +527,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
             ensureActive()
             // Leere Notiz wird nicht mitgeschickt
             val request = MakeInstallRequest(orderRef, deviceId, note?.takeIf { it.isNotBlank() })
-            val response = apiService.makePremiumInstall(body = request)
+            val response = apiService.makePremiumInstall(request = request)
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -558,7 +558,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
             // Belegte Slots nur mitschicken, wenn es welche gibt
             val occupiedSlots = PremiumPackages.occupiedSlots(context)
             val request = PrepareAdoptRequest(code, deviceId, occupiedSlots.takeIf { it.isNotEmpty() })
-            val response = apiService.prepareAdopt(body = request)
+            val response = apiService.prepareAdopt(request = request)
             ensureActive()
             if (response.isSuccessful) {
                 val body = response.body()
@@ -604,7 +604,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     suspend fun getAppPortrait(orderRef: String, width: Int?): Bitmap? = withContext(Dispatchers.IO) {
         try {
             // width is passed as-is. A null width leaves the size choice to the server.
-            val response = apiService.getAppMainImage(orderRef = orderRef, width = width)
+            val response = apiService.getAppMainImage(orderRef = orderRef, w = width)
             if (!response.isSuccessful) return@withContext null
             val body = response.body() ?: return@withContext null
 
@@ -618,12 +618,12 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     }
 
     suspend fun saveAppPortrait(orderRef: String, bitmap: Bitmap): Boolean = withContext(Dispatchers.IO) {
-        saveAppPortraitBody(bitmap, this@CoreDBaseRepository, orderRef)
+        saveAppPortraitBody(bitmap, orderRef)
     }
 
     suspend fun getOwnAppPortrait(orderRef: String): Bitmap? = withContext(Dispatchers.IO) {
         try {
-            val response = apiService.getAppPortraitImage(orderRef = orderRef)
+            val response = apiService.getAppPortraitImage(id = orderRef)
             if (!response.isSuccessful) return@withContext null
             val body = response.body() ?: return@withContext null
             // Same decoding path as getAppPortrait, but for the portrait endpoint instead of the
@@ -637,7 +637,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
 
     suspend fun deleteAppPortrait(orderRef: String): Boolean = withContext(Dispatchers.IO) {
         try {
-            val response = apiService.deleteAppPortrait(orderRef = orderRef)
+            val response = apiService.deleteAppPortrait(id = orderRef)
             // true only when the server confirms with success=true.
             response.isSuccessful && response.body()?.success == true
         } catch (e: Exception) {
@@ -661,7 +661,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     suspend fun saveAppWelcome(orderRef: String, welcome: String): Boolean = withContext(Dispatchers.IO) {
         try {
             val body = AppPersonalizationRequest(orderRef = orderRef, welcomeMessage = welcome)
-            val response = apiService.setAppPersonalization(body = body)
+            val response = apiService.setAppPersonalization(request = body)
             // true only when the server confirms with success=true.
             response.isSuccessful && response.body()?.success == true
         } catch (e: Exception) {
@@ -673,12 +673,12 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     // ──────────────────────── Willkommensbotschaft ────────────────────────
 
     override suspend fun updateWelcomeMessage(userId: Int, message: String): Result<Unit> = withContext(Dispatchers.IO) {
-        updateWelcomeMessageBody(this@CoreDBaseRepository, userId, message)
+        WelcomeMessageUpdater(this@CoreDBaseRepository, userId, message)()
     }
 
-    override suspend fun deleteWelcomeMessage(userId: Int): Result<Unit> = withContext(Dispatchers.IO) { deleteWelcomeMessageBody(this@CoreDBaseRepository, userId) }
+    override suspend fun deleteWelcomeMessage(userId: Int): Result<Unit> = withContext(Dispatchers.IO) { DeleteWelcomeMessageAction(this@CoreDBaseRepository, userId)() }
 
-    override suspend fun fetchWelcomeMessage(userId: Int): Result<WelcomeMessage> = withContext(Dispatchers.IO) { fetchWelcomeMessageBody(this@CoreDBaseRepository, userId) }
+    override suspend fun fetchWelcomeMessage(userId: Int): Result<WelcomeMessage> = withContext(Dispatchers.IO) { fetchWelcomeMessageBody(userId) }
 
     // ──────────────────────── Email-Registrierung ────────────────────────
 
@@ -687,7 +687,7 @@ class CoreDBaseRepository private constructor(private val context: Context) :
         password: String,
         username: String,
         deviceId: String,
-    ): Result<EmailRegistrationData> = withContext(Dispatchers.IO) { registerEmailBody(this@CoreDBaseRepository, email, password, username) }
+    ): Result<EmailRegistrationData> = withContext(Dispatchers.IO) { RegisterEmailBlock(this@CoreDBaseRepository, email, password, username)() }
 
     /**
      * codeExpiresIn is the lifetime of the verification code as the server reports it.
@@ -699,16 +699,16 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     )
 
     override suspend fun verifyEmailCode(email: String, code: String): Result<Unit> = withContext(Dispatchers.IO) {
-        verifyEmailCodeBody(this@CoreDBaseRepository, email, code)
+        EmailCodeVerifier(this@CoreDBaseRepository, email, code)()
     }
 
     override suspend fun resendVerificationCode(email: String, deviceId: String): Result<EmailRegistrationData> = withContext(Dispatchers.IO) {
-        resendVerificationCodeBody(this@CoreDBaseRepository, email)
+        resendVerificationCodeBody(email)
     }
 
     // ──────────────────────── Email-Login ────────────────────────
 
-    override suspend fun loginWithEmail(email: String, password: String): Result<EmailLoginData> = withContext(Dispatchers.IO) { loginWithEmailBody(this@CoreDBaseRepository, email, password) }
+    override suspend fun loginWithEmail(email: String, password: String): Result<EmailLoginData> = withContext(Dispatchers.IO) { loginWithEmailBody(email, password) }
 
     data class EmailLoginData(
         val userId: Int,
@@ -719,17 +719,17 @@ class CoreDBaseRepository private constructor(private val context: Context) :
     // ──────────────────────── Passwort zuruecksetzen ────────────────────────
 
     override suspend fun requestPasswordReset(email: String, locale: String): Result<Unit> = withContext(Dispatchers.IO) {
-        requestPasswordResetBody(this@CoreDBaseRepository, email, locale)
+        RequestPasswordResetBlock(this@CoreDBaseRepository, email, locale)()
     }
 
     override suspend fun resetPassword(email: String, code: String, newPassword: String): Result<Unit> = withContext(Dispatchers.IO) {
-        resetPasswordBody(this@CoreDBaseRepository, email, code, newPassword)
+        resetPasswordBody(email, code, newPassword)
     }
 
     // ──────────────────────── Account-Verwaltung ────────────────────────
 
     suspend fun changeAccountPassword(userId: Int, oldPassword: String, newPassword: String): Result<Unit> = withContext(Dispatchers.IO) {
-        changeAccountPasswordBody(this@CoreDBaseRepository, userId, oldPassword, newPassword)
+        ChangeAccountPasswordAction(this@CoreDBaseRepository, userId, oldPassword, newPassword)(this)
     }
 
     // ──────────────────────── Free-App-Version ────────────────────────
@@ -753,11 +753,11 @@ class CoreDBaseRepository private constructor(private val context: Context) :
 
     suspend fun linkDeviceToEmail(deviceId: String, email: String): Result<DeviceLinkData> =
         withContext(Dispatchers.IO) {
-            linkDeviceToEmailBody(this@CoreDBaseRepository, deviceId, email)
+            linkDeviceToEmailBody(deviceId, email)
         }
 
     suspend fun unlinkEmailAccount(email: String): Result<Unit> = withContext(Dispatchers.IO) {
-        unlinkEmailAccountBody(this@CoreDBaseRepository, email)
+        unlinkEmailAccountBody(email)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Log
 import com.mellevio.nikolasapp.mod_core.model.WelcomeMessage
 import com.mellevio.nikolasapp.mod_core.model.WelcomeMessageResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
-import og.n0_2
+import retrofit2.Response
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.ensureActive
  * Every failure except cancellation comes back as a Result error key. Only cancellation escapes as
  * an exception.
  */
-internal suspend fun CoreDBaseRepository.fetchWelcomeMessage(userId: Int): Result<WelcomeMessage> {
+internal suspend fun CoreDBaseRepository.fetchWelcomeMessageBody(userId: Int): Result<WelcomeMessage> {
   return try {
     currentCoroutineContext().ensureActive()
     debug.log(Log.DEBUG) { "💬 WelcomeMessage-Fetch für User: $userId" }
@@ -22,8 +22,8 @@ internal suspend fun CoreDBaseRepository.fetchWelcomeMessage(userId: Int): Resul
     // Checked again after the request, so a call cancelled while it was in flight builds no
     // result.
     currentCoroutineContext().ensureActive()
-    if (response.a.e()) {
-      val body = response.b
+    if (response.isSuccessful) {
+      val body = response.body()
       debug.log(Log.DEBUG) { formatRawResponse(response, body) }
       val msg = body?.message
       // A success flag with a null message counts as not found. It returns the same key as the 404
@@ -33,21 +33,21 @@ internal suspend fun CoreDBaseRepository.fetchWelcomeMessage(userId: Int): Resul
         return com.mellevio.nikolasapp.mod_core.util.Result.success(
           WelcomeMessage(
             id = msg.id,
-            userId = msg.user_id,
+            user_id = msg.user_id,
             message = msg.message,
-            lastModifiedBy = msg.last_modified_by
+            last_modified_by = msg.last_modified_by
           )
         )
       }
       debug.log(Log.DEBUG) { notFoundMessage(userId) }
       return com.mellevio.nikolasapp.mod_core.util.Result.error("error_welcome_message_not_found")
-    } else if (response.a.a0 == 404) {
+    } else if (response.code() == 404) {
       debug.log(Log.DEBUG) { notFound404Message() }
       return com.mellevio.nikolasapp.mod_core.util.Result.error("error_welcome_message_not_found")
     }
-    debug.error("❌ WelcomeMessage-Fetch HTTP-Fehler: ${response.a.a0}")
+    debug.error("❌ WelcomeMessage-Fetch HTTP-Fehler: ${response.code()}")
     // Any other a0 gets its own key with the code attached, e.g. 500 gives "error_http_500".
-    com.mellevio.nikolasapp.mod_core.util.Result.error("error_http_${response.a.a0}", response.a.a0)
+    com.mellevio.nikolasapp.mod_core.util.Result.error("error_http_${response.code()}", response.code())
   } catch (e: CancellationException) {
     debug.log(Log.VERBOSE) { cancelledMessage() }
     throw e
@@ -61,9 +61,9 @@ internal suspend fun CoreDBaseRepository.fetchWelcomeMessage(userId: Int): Resul
 }
 
 private fun formatRawResponse(
-  response: n0_2<WelcomeMessageResponse>,
+  response: Response<WelcomeMessageResponse>,
   body: WelcomeMessageResponse?
-) = "Antwort roh: code=${response.a.a0}, body=$body, url=${response.a.X.a}"
+) = "Antwort roh: code=${response.code()}, body=$body, url=${response.raw().request.url}"
 
 private fun notFoundMessage(userId: Int) = "ℹ️ Keine WelcomeMessage für User $userId"
 

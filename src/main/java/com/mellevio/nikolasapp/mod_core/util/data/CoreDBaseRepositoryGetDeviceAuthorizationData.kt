@@ -11,7 +11,7 @@ import kotlinx.coroutines.ensureActive
  * Unlike the sibling fetches, exceptions are logged and rethrown here, so callers must handle
  * network and other failures themselves.
  */
-internal suspend fun CoreDBaseRepository.getDeviceAuthorizationData(
+internal suspend fun CoreDBaseRepository.getDeviceAuthorizationDataBody(
   deviceId: String
 ): CoreDBaseRepository.DeviceAuthorizationResponse {
   return try {
@@ -19,43 +19,43 @@ internal suspend fun CoreDBaseRepository.getDeviceAuthorizationData(
     debug.log(Log.DEBUG) { startMessage(deviceId) }
     val response = apiService.checkDeviceAuthorization(deviceId = deviceId)
     currentCoroutineContext().ensureActive()
-    if (response.a.e()) {
-      val body = response.b
+    if (response.isSuccessful) {
+      val body = response.body()
       val data = body?.data
       if (body?.success == true && data != null) {
         debug.log(Log.DEBUG) { describeDeviceData(data) }
         return CoreDBaseRepository.DeviceAuthorizationResponse(
-          deviceId = data.device_id,
+          device_id = data.device_id,
           exists = data.exists,
-          deviceUserId = data.device_user_id,
-          emailAccountId = data.email_account_id,
-          effectivePremium = data.effective_premium,
-          isSuperAdmin = data.is_super_admin,
-          clearCache = data.clear_cache
+          user_id = data.device_user_id,
+          email_account_id = data.email_account_id,
+          is_premium = data.effective_premium,
+          is_admin = data.is_super_admin,
+          clear_cache = data.clear_cache
         )
       }
       // A null body, null data or a success flag other than true yields a placeholder:
       // exists=false, no premium, no admin and no cache clear. emailAccountId is not passed.
       debug.error("❌ Leere Server-Response")
       CoreDBaseRepository.DeviceAuthorizationResponse(
-        deviceId = deviceId,
+        device_id = deviceId,
         exists = false,
-        deviceUserId = null,
-        effectivePremium = false,
-        isSuperAdmin = false,
-        clearCache = false
+        user_id = null,
+        is_premium = false,
+        is_admin = false,
+        clear_cache = false
       )
     } else {
       // This is the same placeholder as the empty-body case, so callers cannot tell the two apart
       // from the result.
-      debug.error("❌ HTTP-Fehler: ${response.a.a0}")
+      debug.error("❌ HTTP-Fehler: ${response.code()}")
       CoreDBaseRepository.DeviceAuthorizationResponse(
-        deviceId = deviceId,
+        device_id = deviceId,
         exists = false,
-        deviceUserId = null,
-        effectivePremium = false,
-        isSuperAdmin = false,
-        clearCache = false
+        user_id = null,
+        is_premium = false,
+        is_admin = false,
+        clear_cache = false
       )
     }
   } catch (e: CancellationException) {

@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_core.util.data
 import android.util.Log
 import com.mellevio.nikolasapp.mod_core.model.PackageStatusResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
-import og.n0_2
+import retrofit2.Response
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -14,7 +14,7 @@ import kotlinx.coroutines.ensureActive
  * Network, timeout and unexpected failures come back as Result keys. Only cancellation is
  * rethrown.
  */
-internal suspend fun CoreDBaseRepository.getPackageStatus(
+internal suspend fun CoreDBaseRepository.getPackageStatusBody(
   deviceId: String
 ): Result<CoreDBaseRepository.PackageStatusData> {
   return try {
@@ -22,8 +22,8 @@ internal suspend fun CoreDBaseRepository.getPackageStatus(
     debug.log(Log.DEBUG) { startMessage(deviceId) }
     val response = apiService.getPackageStatus(deviceId = deviceId)
     currentCoroutineContext().ensureActive()
-    if (response.a.e()) {
-      val body = response.b
+    if (response.isSuccessful) {
+      val body = response.body()
       // Here body is smart-cast to non-null. An empty packages list still yields success, with
       // isPremium, addonCount and multiplier taken from the body.
       if (body?.success == true) {
@@ -57,7 +57,7 @@ internal suspend fun CoreDBaseRepository.getPackageStatus(
       debug.warn { httpErrorMessage(response) }
       // For this branch the error Result is built by errorParser from the whole response, not from
       // a fixed key.
-      errorParser.parseErrorResponse<CoreDBaseRepository.PackageStatusData>(response)
+      errorParser.parseErrorResponse(response)
     }
   } catch (e: CancellationException) {
     debug.log(Log.VERBOSE) { cancelledMessage() }
@@ -81,7 +81,7 @@ private fun statusSummary(response: PackageStatusResponse) =
 
 private fun failedMessage(errorCode: String) = "Package status failed: $errorCode"
 
-private fun httpErrorMessage(response: n0_2<PackageStatusResponse>) =
-  "Package status HTTP error: ${response.a.a0}"
+private fun httpErrorMessage(response: Response<PackageStatusResponse>) =
+  "Package status HTTP error: ${response.code()}"
 
 private fun cancelledMessage() = "Package status check cancelled"

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-internal suspend fun CoreDBaseRepository.resendVerificationCode(email: String): Result<CoreDBaseRepository.EmailRegistrationData> {
+internal suspend fun CoreDBaseRepository.resendVerificationCodeBody(email: String): Result<CoreDBaseRepository.EmailRegistrationData> {
         return try {
             // Throws CancellationException if the caller is already cancelled, so no request is
             // sent. The catch below rethrows it.

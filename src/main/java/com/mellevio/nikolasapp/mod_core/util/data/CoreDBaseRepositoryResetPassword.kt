@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-internal suspend fun CoreDBaseRepository.resetPassword(
+internal suspend fun CoreDBaseRepository.resetPasswordBody(
         email: String,
         code: String,
         newPassword: String

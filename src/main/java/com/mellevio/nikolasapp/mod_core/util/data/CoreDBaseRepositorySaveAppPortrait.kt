@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Skaliert das Porträt auf höchstens 1600 px Kantenlänge, speichert es als JPEG
  * in einer Temp-Datei und lädt es zur Bestellung hoch.
  */
-internal suspend fun CoreDBaseRepository.saveAppPortrait(image: Bitmap, orderRef: String): Boolean {
+internal suspend fun CoreDBaseRepository.saveAppPortraitBody(image: Bitmap, orderRef: String): Boolean {
     return try {
         // coerceAtLeast(1) keeps a zero-sized bitmap from causing a division by zero.
         val maxSide = maxOf(image.width, image.height).coerceAtLeast(1)

@@ -16,14 +16,14 @@ private fun buildSaveSuccessMessage(accountUpdated: Boolean): String {
     return "Settings snapshot saved (accountUpdated=${accountUpdated})"
 }
 
-internal suspend fun CoreDBaseRepository.saveSettings(userDeviceId: Int, settingsJson: String): Result<Unit> {
+internal suspend fun CoreDBaseRepository.saveSettingsBody(userDeviceId: Int, settingsJson: String): Result<Unit> {
     try {
         // Stop before logging or sending if the caller is already cancelled; the
         // CancellationException is rethrown below.
         currentCoroutineContext().ensureActive()
         debug.log(3, { buildSaveStartMessage(userDeviceId) })
         val request = SaveSettingsRequest(user_device_id = userDeviceId, settings_json = settingsJson)
-        val response = getApiService().saveSettings(request)
+        val response = apiService.saveSettings(request)
         // Check again once the call returns, so a cancelled caller gets no success log and no
         // error parsing.
         currentCoroutineContext().ensureActive()

@@ -14,12 +14,12 @@ private fun buildUnlinkSuccessMessage(): String {
 /**
  * Löst Device-Bindung vom Cloud-Profil
  */
-internal suspend fun CoreDBaseRepository.unlinkEmailAccount(deviceId: String): Result<Unit> {
+internal suspend fun CoreDBaseRepository.unlinkEmailAccountBody(deviceId: String): Result<Unit> {
     return try {
         debug.log(3, { buildUnlinkStartMessage(deviceId) })
 
         val request = UnlinkDeviceRequest(deviceId)
-        val response = getApiService().unlinkEmailAccount(request)
+        val response = apiService.unlinkEmailAccount(request)
 
         // Only the HTTP status and a non-null body decide success; the body's fields are never
         // read.

@@ -57,7 +57,7 @@ class CoreDataAdapter private constructor(
     
     // Specialized data services following SRP
     // SRP: Data source concerns extracted into focused components
-    private val coreCacheRepository = CoreCacheRepository(context)
+    internal val coreCacheRepository = CoreCacheRepository(context)
     private val coreDBaseRepository = CoreDBaseRepository.getInstance(context)
     private val coreDemoRepository = CoreDemoRepository()
 
@@ -66,7 +66,7 @@ class CoreDataAdapter private constructor(
     
     // Handler resolution (Interface Segregation)
     // ISP: Fine-grained handler interfaces bundled at thin delegation layer
-    private val emailLocalStorage: EmailLocalStorage = coreCacheRepository
+    internal val emailLocalStorage: EmailLocalStorage = coreCacheRepository
     /**
      * Each cast in this chain throws ClassCastException while the adapter is being built if the
      * repository does not implement the target interface. All these handlers resolve to
@@ -78,13 +78,13 @@ class CoreDataAdapter private constructor(
     private val emailRegistrationService: EmailRegistrationService = coreDBaseRepository
     private val emailAuthenticationService: EmailAuthenticationService = emailRegistrationService as EmailAuthenticationService
     private val emailTokenHandler: EmailTokenHandler = emailAuthenticationService as EmailTokenHandler
-    private val deviceAuthProvider: DeviceAuthorizationProvider = emailStatusProvider as DeviceAuthorizationProvider
+    internal val deviceAuthProvider: DeviceAuthorizationProvider = emailStatusProvider as DeviceAuthorizationProvider
     private val authStatusProvider: AuthenticationStatusProvider = deviceAuthProvider as AuthenticationStatusProvider
     private val userAuthService: UserAuthenticationService = emailTokenHandler as UserAuthenticationService
     private val deviceAuthService: DeviceAuthorizationService = userAuthService as DeviceAuthorizationService
     private val logoutService: LogoutService = deviceAuthService as LogoutService
-    private val welcomeMessageLocalStorage: WelcomeMessageLocalStorage = authStatusProvider as WelcomeMessageLocalStorage
-    private val welcomeMessageStatusProvider: WelcomeMessageStatusProvider = welcomeMessageLocalStorage as WelcomeMessageStatusProvider
+    internal val welcomeMessageLocalStorage: WelcomeMessageLocalStorage = authStatusProvider as WelcomeMessageLocalStorage
+    internal val welcomeMessageStatusProvider: WelcomeMessageStatusProvider = welcomeMessageLocalStorage as WelcomeMessageStatusProvider
     private val welcomeMessageServerService: WelcomeMessageServerService = logoutService as WelcomeMessageServerService
     private val appConfigDataSource: AppConfigDataSource = welcomeMessageStatusProvider as AppConfigDataSource
     
@@ -322,7 +322,7 @@ class CoreDataAdapter private constructor(
                     when (val result = welcomeMessageServerService.fetchWelcomeMessage(userId)) {
                         is Result.Success -> {
                             withContext(Dispatchers.Main) {
-                                welcomeMessageLocalStorage.cacheWelcomeMessage(userId, result.data)
+                                GetWelcomeMessageSaver(this@CoreDataAdapter, userId, result)(this)
                             }
                             result
                         }
@@ -331,7 +331,7 @@ class CoreDataAdapter private constructor(
                 }
                 status == WelcomeMessageStatus.CACHED -> {
                     withContext(Dispatchers.Main) {
-                        welcomeMessageLocalStorage.getCachedWelcomeMessage(userId)
+                        GetWelcomeMessageFallback(this@CoreDataAdapter, userId)(this)
                     }
                 }
                 else -> {
@@ -350,7 +350,7 @@ class CoreDataAdapter private constructor(
             // The local copy is written before the demo check, so demo mode still changes local
             // storage and only skips the server.
             withContext(Dispatchers.Main) {
-                welcomeMessageLocalStorage.saveWelcomeMessage(userId, message)
+                saveWelcomeMessageStep(userId, message)
             }
             if (isInDemoMode()) {
                 Result.Success(Unit)
@@ -377,7 +377,7 @@ class CoreDataAdapter private constructor(
         }
     }
 
-    private fun getDefaultWelcomeMessage(): String = context.getString(R.string.app_dedication)
+    internal fun getDefaultWelcomeMessage(): String = context.getString(R.string.app_dedication)
 
     // ====================
     // APP CONFIG OPERATIONS
@@ -459,7 +459,7 @@ class CoreDataAdapter private constructor(
      *
      * @return a [FreeVersionResponse]
      */
-    suspend fun getFreeAppVersion(): FreeVersionResponse =
+    suspend fun getFreeAppVersion(): FreeVersionResponse? =
         coreDBaseRepository.getFreeAppVersion()
 
     /**
@@ -619,7 +619,7 @@ class CoreDataAdapter private constructor(
             withContext(Dispatchers.Main) {
                 // Login data is stored locally only on success; an error leaves stored login data
                 // as it was.
-                emailLocalStorage.saveEmailLoginData(result.data)
+                saveLoginWithEmailSession(result)
             }
         }
         result
@@ -819,7 +819,7 @@ class CoreDataAdapter private constructor(
         }
     }
 
-    private suspend fun clearRemoteDeviceCache() {
+    internal suspend fun clearRemoteDeviceCache() {
         // Runs on IO even when called from a Main block.
         withContext(Dispatchers.IO) {
             coreCacheRepository.clearRemoteDeviceData()

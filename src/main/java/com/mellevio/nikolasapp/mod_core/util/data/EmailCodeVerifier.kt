@@ -30,7 +30,7 @@ class EmailCodeVerifier(
             repository.debug.log(Log.DEBUG) { getVerifyingEmailMessage(email) }
             
             // E-Mail Code verifizieren
-            val response = repository.getApiService().verifyEmailCode(
+            val response = repository.apiService.verifyEmailCode(
                 EmailVerifyRequest(email, code)
             )
             // A response arriving after cancellation is dropped instead of being reported as

@@ -5,7 +5,7 @@ import com.mellevio.nikolasapp.mod_core.model.LinkDeviceToEmailRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 
 /** Nutzer bekommt ein Device einer E-Mail-Adresse zugeordnet. */
-internal suspend fun CoreDBaseRepository.linkDeviceToEmail(
+internal suspend fun CoreDBaseRepository.linkDeviceToEmailBody(
     deviceId: String,
     email: String
 ): Result<CoreDBaseRepository.DeviceLinkData> {

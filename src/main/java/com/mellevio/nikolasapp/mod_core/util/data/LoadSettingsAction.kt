@@ -9,7 +9,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
 /** Lädt den aktuellen App-Settings-Snapshot für einen Nutzer. */
-internal suspend fun CoreDBaseRepository.loadSettings(
+internal suspend fun CoreDBaseRepository.loadSettingsBody(
     userDeviceId: Int
 ): Result<CoreDBaseRepository.SettingsSnapshotData> {
     return try {

@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
 /** Authentifiziert einen Nutzer mit E-Mail und Passwort. */
-internal suspend fun CoreDBaseRepository.loginWithEmail(
+internal suspend fun CoreDBaseRepository.loginWithEmailBody(
     email: String,
     password: String
 ): Result<CoreDBaseRepository.EmailLoginData> {

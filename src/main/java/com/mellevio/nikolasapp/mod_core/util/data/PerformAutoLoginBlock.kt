@@ -22,7 +22,7 @@ internal class PerformAutoLoginBlock(
             coroutineContext.ensureActive()
             logger.log(2) { "🚀 Auto-Login API-Call für Device: $deviceId" }
 
-            val apiService = repository.getApiService()
+            val apiService = repository.apiService
             val autoLoginRequest = AutoLoginRequest(device_id = deviceId)
             val response = apiService.autoLogin(autoLoginRequest)
             // A cancellation that arrives during the call stops here, before the device token is

@@ -27,10 +27,10 @@ internal class RegisterEmailBlock(
                 email = email,
                 password = password,
                 username = username,
-                locale = userLocale.languageCode
+                language = userLocale.languageCode
             )
 
-            val response = repository.getApiService().registerEmailAccount(request)
+            val response = repository.apiService.registerEmailAccount(request)
             // A cancellation that arrives during the request is thrown here, so no result is built
             // for a caller that has gone.
             coroutineContext.ensureActive()

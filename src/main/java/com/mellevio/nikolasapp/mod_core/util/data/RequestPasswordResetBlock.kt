@@ -21,7 +21,7 @@ internal class RequestPasswordResetBlock(
             logger.log(3) { "🔑 Passwort-Reset angefordert für: $email (Sprache: $language)" }
 
             val request = PasswordResetRequest(email = email, language = language)
-            val response = repository.getApiService().requestPasswordReset(request)
+            val response = repository.apiService.requestPasswordReset(request)
             coroutineContext.ensureActive()
 
             if (response.isSuccessful) {

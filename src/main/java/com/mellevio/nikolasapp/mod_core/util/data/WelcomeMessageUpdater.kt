@@ -28,7 +28,7 @@ class WelcomeMessageUpdater(
             repository.debug.log(Log.DEBUG) { getUpdateForUserMessage(userId) }
 
             // Erst prüfen ob bereits eine WelcomeMessage existiert
-            val response = repository.getApiService().getWelcomeMessageByUser(userId)
+            val response = repository.apiService.getWelcomeMessageByUser(userId)
             // Re-checking after each request means a response arriving after cancellation is
             // dropped instead of being logged or returned.
             currentCoroutineContext().ensureActive()
@@ -43,7 +43,7 @@ class WelcomeMessageUpdater(
                     repository.debug.log(Log.DEBUG) { getUpdateStartMessage() }
 
                     val welcomeMessageId = welcomeMessageResponse.message.id
-                    val updateResponse = repository.getApiService().updateWelcomeMessage(
+                    val updateResponse = repository.apiService.updateWelcomeMessage(
                         "update", welcomeMessageId, message, userId
                     )
                     currentCoroutineContext().ensureActive()
@@ -67,7 +67,7 @@ class WelcomeMessageUpdater(
                     // Keine WelcomeMessage -> Create
                     repository.debug.log(Log.DEBUG) { getCreateStartMessage() }
                     
-                    val createResponse = repository.getApiService().createWelcomeMessage(
+                    val createResponse = repository.apiService.createWelcomeMessage(
                         "create", userId, message, userId
                     )
                     currentCoroutineContext().ensureActive()
@@ -92,7 +92,7 @@ class WelcomeMessageUpdater(
                 
                 // A failed check does not end the call. Create is tried anyway, so a check error
                 // is only reported if create fails too.
-                val createResponse = repository.getApiService().createWelcomeMessage(
+                val createResponse = repository.apiService.createWelcomeMessage(
                     "create", userId, message, userId
                 )
                 currentCoroutineContext().ensureActive()

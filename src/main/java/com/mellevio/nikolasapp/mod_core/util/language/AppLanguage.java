@@ -1,14 +1,14 @@
 package com.mellevio.nikolasapp.mod_core.util.language;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Declaration order matters: ordered() keeps it after the preferred entry, and the lookups in
@@ -69,7 +69,7 @@ public enum AppLanguage {
         null
     );
 
-    private static final EnumEntries<AppLanguage> $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries<AppLanguage> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * fromCode returns this whenever fromCodeOrNull finds no match, so fromCode never returns

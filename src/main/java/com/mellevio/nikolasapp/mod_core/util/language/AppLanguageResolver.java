@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class AppLanguageResolver {
     public static final AppLanguageResolver INSTANCE = new AppLanguageResolver();

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import re.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class SerbianTextUtils {
     public static final SerbianTextUtils INSTANCE = new SerbianTextUtils();

@@ -72,14 +72,14 @@ class AvatarQualityAnalyzer(
         val warnings = generateWarnings(photoResolutions)
         
         val report = AvatarQualityReport(
-            totalPersons = uniquePersons.size,
-            personsWithPhotos = photosFound,
-            personsWithoutPhotos = defaultCount,
-            defaultAvatarNames = defaultNames.sorted(),
-            photoResolutions = photoResolutions,
-            recommendedScale = recommendedScale,
-            exportAvatarSize = exportAvatarSize,
-            warnings = warnings
+            uniquePersons.size,
+            photosFound,
+            defaultCount,
+            defaultNames.sorted(),
+            photoResolutions,
+            recommendedScale,
+            exportAvatarSize,
+            warnings
         )
         
         debug.log(1) { "Recommended scale: $recommendedScale, Export avatar: ${exportAvatarSize}px" }
@@ -107,11 +107,11 @@ class AvatarQualityAnalyzer(
             
             if (bitmap != null) {
                 val resolution = AvatarResolution(
-                    personId = personId,
-                    personName = buildPersonName(person),
-                    width = bitmap.width,
-                    height = bitmap.height,
-                    minDimension = min(bitmap.width, bitmap.height)
+                    personId,
+                    buildPersonName(person),
+                    bitmap.width,
+                    bitmap.height,
+                    min(bitmap.width, bitmap.height)
                 )
                 // Only the width and height are kept, copied into the resolution as ints, so the
                 // decoded bitmap is released at once.
@@ -158,11 +158,11 @@ class AvatarQualityAnalyzer(
             .sortedBy { it.minDimension }
             .map {
                 AvatarWarning(
-                    personId = it.personId,
-                    personName = it.personName,
-                    width = it.width,
-                    height = it.height,
-                    severity = if (it.minDimension < THRESHOLD_ACCEPTABLE) {
+                    it.personId,
+                    it.personName,
+                    it.width,
+                    it.height,
+                    if (it.minDimension < THRESHOLD_ACCEPTABLE) {
                         WarningSeverity.POOR
                     } else {
                         WarningSeverity.ACCEPTABLE

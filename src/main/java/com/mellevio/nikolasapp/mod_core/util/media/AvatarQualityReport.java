@@ -1,17 +1,14 @@
 package com.mellevio.nikolasapp.mod_core.util.media;
 
-import app.calls.MiscUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import strings.IntToStringBuilders;
 
-import support.ErrorLog;
 
 /**
  * Value object summarising avatar coverage and resolution for a set of persons. The constructor
@@ -86,7 +83,7 @@ public final class AvatarQualityReport {
             // If the count ever wraps negative, an error is thrown instead of returning a bad
             // count.
             if (iterator.next().getSeverity() == WarningSeverity.ACCEPTABLE && (count = count + 1) < 0) {
-                ArrayConverter.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -110,7 +107,7 @@ public final class AvatarQualityReport {
         Iterator<AvatarResolution> it = photoResolutions.iterator();
         while (it.hasNext()) {
             if (it.next().getMinDimension() >= AvatarQualityAnalyzer.Companion.getTHRESHOLD_GOOD() && (count = count + 1) < 0) {
-                ArrayConverter.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -145,7 +142,7 @@ public final class AvatarQualityReport {
         Iterator<AvatarWarning> iterator = warnings.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getSeverity() == WarningSeverity.POOR && (count = count + 1) < 0) {
-                ArrayConverter.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -168,7 +165,7 @@ public final class AvatarQualityReport {
     public final int hashCode() {
         // Combines all eight fields in declaration order. A field added to equals must be added
         // here too, or equal reports could hash differently.
-        return this.warnings.hashCode() + MiscUtils.hashCombineInt(this.exportAvatarSize, MiscUtils.hashCombineFloat(ErrorLog.hashCombineList(ErrorLog.hashCombineList(MiscUtils.hashCombineInt(this.personsWithDefault, MiscUtils.hashCombineInt(this.personsWithPhoto, Integer.hashCode(this.totalPersons) * 31, 31), 31), 31, this.defaultPersonNames), 31, this.photoResolutions), 31, this.recommendedScale), 31);
+        return java.util.Objects.hash(this.totalPersons, this.personsWithPhoto, this.personsWithDefault, this.defaultPersonNames, this.photoResolutions, this.recommendedScale, this.exportAvatarSize, this.warnings);
     }
 
     @Override
@@ -181,7 +178,7 @@ public final class AvatarQualityReport {
         float recommendedScale = this.recommendedScale;
         int exportAvatarSize = this.exportAvatarSize;
         List<AvatarWarning> warnings = this.warnings;
-        StringBuilder createBuilder = IntToStringBuilders.createBuilder(totalPersons, personsWithPhoto, "AvatarQualityReport(totalPersons=", ", personsWithPhoto=", ", personsWithDefault=");
+        StringBuilder createBuilder = new StringBuilder("AvatarQualityReport(totalPersons=" + totalPersons + ", personsWithPhoto=" + personsWithPhoto + ", personsWithDefault=");
         createBuilder.append(personsWithDefault);
         createBuilder.append(", defaultPersonNames=");
         createBuilder.append(defaultPersonNames);

@@ -1,14 +1,10 @@
 package com.mellevio.nikolasapp.mod_core.util.media;
 
-import app.calls.MiscUtils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.IntToStringBuilders;
 
-import support.ErrorLog;
 
-import templates.TemplateFormatter;
 
 /**
  * Per-person photo size record; personName must not be null.
@@ -74,7 +70,7 @@ public final class AvatarResolution {
     @Override
     public final int hashCode() {
         // This uses the same five fields as equals, so equal records hash alike.
-        return Integer.hashCode(this.minDimension) + MiscUtils.hashCombineInt(this.height, MiscUtils.hashCombineInt(this.width, TemplateFormatter.hashCombineString(Integer.hashCode(this.personId) * 31, 31, this.personName), 31), 31);
+        return java.util.Objects.hash(this.personId, this.personName, this.width, this.height, this.minDimension);
     }
 
     @Override
@@ -89,7 +85,7 @@ public final class AvatarResolution {
         sb.append(", personName=");
         sb.append(personName);
         sb.append(", width=");
-        ErrorLog.appendIntPair(sb, width, ", height=", height, ", minDimension=");
-        return IntToStringBuilders.appendAndBuild(sb, minDimension, ")");
+        sb.append(width).append(", height=").append(height).append(", minDimension=");
+        return sb.append(minDimension).append(")").toString();
     }
 }

@@ -17,7 +17,7 @@ public final class MediaConstants {
     }
 
     // Maps an old image type key to its entity and media type; unknown keys fall back to a person avatar.
-    public final Pair<EntityType, MediaType> mapLegacyType(String imageType) {
+    public static Pair<EntityType, MediaType> mapLegacyType(String imageType) {
         // A String switch throws NullPointerException on null, so imageType must be non-null.
         // "avatar" and any unknown key give the same pair.
         switch (imageType) {

@@ -34,6 +34,10 @@ public final class MediaDemoRepository {
         this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(MediaDemoRepository.class));
     }
 
+    public static MediaDemoRepository getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
-import c7.h_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
@@ -36,6 +36,10 @@ public final class MediaProcessingService {
     private MediaProcessingService(Context context) {
         this.context = context;
         this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(MediaProcessingService.class));
+    }
+
+    public static MediaProcessingService getInstance(Context context) {
+        return Companion.getInstance(context);
     }
 
     public static final class Companion {
@@ -127,9 +131,9 @@ public final class MediaProcessingService {
             if (stream == null) {
                 return bitmap;
             }
-            h_2 exif = new h_2(stream);
+            ExifInterface exif = new ExifInterface(stream);
             stream.close();
-            int orientation = exif.d(1, "Orientation");
+            int orientation = exif.getAttributeInt("Orientation", 1);
             // EXIF orientation 3, 6 and 8 mean a rotation of 180, 90 and 270 degrees.
             float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
             if (degrees == 0.0f) {

@@ -81,7 +81,7 @@ class MediaServerRepository private constructor(private val context: Context) {
                 val request = chain.request()
                 // The token is read on every request, so a new token applies to the next call
                 // without rebuilding the client.
-                val token = DeviceAuthToken.token
+                val token = DeviceAuthToken.getToken()
                 // With a null or empty token the request is sent unchanged, without an
                 // Authorization header.
                 val newRequest = if (!token.isNullOrEmpty()) {

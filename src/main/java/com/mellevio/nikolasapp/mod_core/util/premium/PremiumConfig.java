@@ -6,14 +6,14 @@ public final class PremiumConfig {
     private PremiumConfig() {
     }
 
-    public final int computeMultiplier(int i) {
+    public static int computeMultiplier(int i) {
         if (i < 0) {
             throw new IllegalArgumentException("addon_count must be >= 0, was " + i);
         }
         return i + 1;
     }
 
-    public final int computeEffectiveLimit(int i, int multiplier) {
+    public static int computeEffectiveLimit(int i, int multiplier) {
         if (multiplier < 1) {
             throw new IllegalArgumentException("multiplier must be >= 1, was " + multiplier);
         }

@@ -53,32 +53,32 @@ class PremiumManager private constructor(private val context: Context) {
                 val data = result.data
                 val packages = data.packages.map { pkg ->
                     UserPackage(
-                        id = pkg.id,
-                        packageType = try {
+                        pkg.id,
+                        try {
                             // An unrecognised type string maps to ADDON instead of failing the
                             // whole refresh.
                             PackageType.valueOf(pkg.packageType)
                         } catch (_: IllegalArgumentException) {
                             PackageType.ADDON
                         },
-                        purchasedAt = pkg.purchasedAt,
-                        validFrom = pkg.validFrom,
-                        validUntil = pkg.validUntil,
-                        purchaseSource = try {
+                        pkg.purchasedAt,
+                        pkg.validFrom,
+                        pkg.validUntil,
+                        try {
                             // In the same way, an unknown purchase source becomes ADMIN_GRANT.
                             PurchaseSource.valueOf(pkg.purchaseSource)
                         } catch (_: IllegalArgumentException) {
                             PurchaseSource.ADMIN_GRANT
                         },
-                        status = pkg.status
+                        pkg.status
                     )
                 }
 
                 val status = PremiumStatus(
-                    isPremium = data.isPremium,
-                    addonCount = data.addonCount,
-                    multiplier = data.multiplier,
-                    packages = packages
+                    data.isPremium,
+                    data.addonCount,
+                    data.multiplier,
+                    packages
                 )
 
                 cachedStatus = status
@@ -94,9 +94,10 @@ class PremiumManager private constructor(private val context: Context) {
                 // The boolean check gives no package details, so the status carries zero addons,
                 // the multiplier for zero, and packages left at its default.
                 val status = PremiumStatus(
-                    isPremium = isPremium,
-                    addonCount = 0,
-                    multiplier = PremiumConfig.computeMultiplier(0)
+                    isPremium,
+                    0,
+                    PremiumConfig.computeMultiplier(0),
+                    emptyList()
                 )
 
                 // Errors also overwrite the cache, replacing any earlier status from the server.

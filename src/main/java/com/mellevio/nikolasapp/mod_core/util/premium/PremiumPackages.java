@@ -25,7 +25,7 @@ public final class PremiumPackages {
     private PremiumPackages() {
     }
 
-    public final Map<String, String> occupiedSlots(Context context) {
+    public static Map<String, String> occupiedSlots(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Map<String, String> siblings = siblings(context);
         Map<String, String> occupied = new LinkedHashMap<>();
@@ -43,7 +43,7 @@ public final class PremiumPackages {
         return slots;
     }
 
-    public final String ownSlot(Context context) {
+    public static String ownSlot(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String packageName = context.getPackageName();
         Intrinsics.checkNotNull(packageName);
@@ -51,7 +51,7 @@ public final class PremiumPackages {
         return StringsKt.startsWith(segment, "premium", false) ? segment : "";
     }
 
-    public final String orderRefOf(Context context, String packageName) {
+    public static String orderRefOf(Context context, String packageName) {
         String orderRefOf;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(packageName, "packageName");
@@ -73,7 +73,7 @@ public final class PremiumPackages {
         return orderRefOf;
     }
 
-    public final Map<String, String> siblings(Context context) {
+    public static Map<String, String> siblings(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
             // Sibling premium packages announce themselves through a presence receiver.
@@ -103,7 +103,7 @@ public final class PremiumPackages {
         }
     }
 
-    public final String packageFor(Context context, String orderRef) {
+    public static String packageFor(Context context, String orderRef) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderRef, "orderRef");
         if (orderRef.length() == 0) {

@@ -12,7 +12,7 @@ public final class PremiumStatus {
     private final boolean hasPremium;
     private final int multiplier;
     private final List<UserPackage> packages;
-    private static final PremiumStatus FREE_DEFAULT = new PremiumStatus(false, 0, 1, null, 8, null);
+    public static final PremiumStatus FREE_DEFAULT = new PremiumStatus(false, 0, 1, null, 8, null);
     public static final Companion Companion = new Companion(null);
 
     public PremiumStatus(boolean hasPremium, int addonCount, int multiplier, List<UserPackage> packages) {

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_core.util.security;
 
 import android.content.Context;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignatureGuard {
     public static final SignatureGuard INSTANCE = new SignatureGuard();
@@ -11,7 +11,7 @@ public final class SignatureGuard {
     }
 
     public final boolean isTrusted(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return true;
     }
 }
