@@ -77,6 +77,7 @@ import androidx.lifecycle.r_2
 import androidx.navigation.NavHostController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeCaptureDialog
 import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeShareSection
@@ -1845,3 +1846,7 @@ private fun transferErrorText(context: Context, errorCode: String?): String =
         "error_slot_pool_full" -> context.getString(R.string.msg_slot_pool_full)
         else -> context.getString(R.string.msg_transfer_failed)
     }
+
+private object AccountSettingsLogger {
+    val debug = DebugLogger(AccountSettingsLogger::class)
+}

@@ -48,6 +48,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.settings.data.AppearanceSettingsData
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
@@ -427,4 +428,8 @@ private fun SettingRadioButton(text: String, selected: Boolean, onClick: () -> U
             style = MaterialTheme.typography.bodyLarge
         )
     }
+}
+
+private object AppearanceSettingsLogger {
+    val debug = DebugLogger(AppearanceSettingsLogger::class)
 }

@@ -12,7 +12,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
  * Setzt die gespeicherten TreeSettings auf die Default-Werte zurück, lädt
  * den Compose-State neu und meldet das dem Nutzer.
  */
-private suspend fun resetTreeSettingsToDefaults(
+internal suspend fun resetTreeSettingsToDefaults(
     context: Context,
     treeSettings: MutableState<FamTreeSettingsData>,
 ) {

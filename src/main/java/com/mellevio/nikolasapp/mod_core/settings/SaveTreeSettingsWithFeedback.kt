@@ -10,7 +10,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
  * Persistiert die vollständigen Settings; Erfolg wird geloggt, Fehler
  * werden geloggt und dem Nutzer angezeigt.
  */
-private suspend fun saveTreeSettingsWithFeedback(
+internal suspend fun saveTreeSettingsWithFeedback(
     settingsDataManager: SettingsDataManager,
     updatedSettings: FamTreeSettingsData,
     context: Context,

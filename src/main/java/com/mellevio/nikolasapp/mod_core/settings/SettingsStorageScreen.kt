@@ -55,6 +55,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.base.MainActivity
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
@@ -197,18 +198,24 @@ fun StorageSettingsScreen(
     val coroutineScope = rememberCoroutineScope()
 
     // Shown until a computed value replaces it.
-    var cacheSize by remember { mutableStateOf("Berechne...") }
-    var totalAppSize by remember { mutableStateOf("Berechne...") }
-    var imagesSize by remember { mutableStateOf("0 MB") }
-    var databaseSize by remember { mutableStateOf("0 MB") }
-    var cacheSizeValue by remember { mutableStateOf("0 MB") }
+    val cacheSizeState = remember { mutableStateOf("Berechne...") }
+    val totalAppSizeState = remember { mutableStateOf("Berechne...") }
+    val imagesSizeState = remember { mutableStateOf("0 MB") }
+    val databaseSizeState = remember { mutableStateOf("0 MB") }
+    val cacheSizeValueState = remember { mutableStateOf("0 MB") }
+    var cacheSize by cacheSizeState
+    val totalAppSize by totalAppSizeState
+    val imagesSize by imagesSizeState
+    val databaseSize by databaseSizeState
+    val cacheSizeValue by cacheSizeValueState
 
-    // Runs once when the screen enters composition. It replaces the cache-size placeholder with
-    // the size parsed from cacheSizeValue, which starts as "0 MB" and so yields "0 MB".
+    // Runs once when the screen enters composition and replaces the placeholders with the
+    // measured sizes.
     LaunchedEffect(Unit) {
-        coroutineScope.launch {
-            cacheSize = extractSize(cacheSizeValue)
-        }
+        loadStorageInfo(
+            coreDataAdapter, context, cacheSizeValueState, totalAppSizeState, cacheSizeState,
+            imagesSizeState, databaseSizeState
+        )
     }
 
     // Top fade shows once the content is scrolled away from the top. Bottom fade shows while more
@@ -577,7 +584,7 @@ private fun StorageBreakdownRow(
 
 // ============ Helper Functions ============
 
-private fun formatSize(size: Long): String = when {
+internal fun formatSize(size: Long): String = when {
     size < 1024 -> "$size B"
     size < 1024 * 1024 -> "${size / 1024} KB"
     size < 1024 * 1024 * 1024 -> "${size / (1024 * 1024)} MB"
@@ -589,15 +596,15 @@ private fun formatSize(size: Long): String = when {
  * "Cache: 12.5 MB" gives "12.5 MB". Returns "" when nothing matches, including byte values like
  * "512 B".
  */
-private fun extractSize(input: String): String {
+internal fun extractSize(input: String): String {
     val pattern = Pattern.compile("\\d+(\\.\\d+)?\\s*(MB|KB|GB)")
     val matcher = pattern.matcher(input)
     return if (matcher.find()) matcher.group() else ""
 }
 
 /**
- * The positive button launches onConfirm in the given scope. Cancel dismisses the dialog with no
- * callback.
+ * The positive button clears the caches in the given scope and calls onConfirm after a
+ * successful clear. Cancel dismisses the dialog with no callback.
  */
 private fun showClearCacheDialog(
     context: Context,
@@ -611,7 +618,7 @@ private fun showClearCacheDialog(
         .setMessage(context.getString(R.string.confirm_clear_cache))
         .setPositiveButton(R.string.btn_ok) { _, _ ->
             scope.launch {
-                onConfirm()
+                runClearCache(context, onConfirm)
             }
         }
         .setNegativeButton(R.string.cancel, null)
@@ -619,7 +626,8 @@ private fun showClearCacheDialog(
 }
 
 /**
- * On confirmation this runs resetAllSettings in the given scope. Cancel does nothing.
+ * On confirmation this deletes all data and restarts the app, in the given scope. Cancel does
+ * nothing.
  */
 private fun showDeleteAllDataDialog(
     context: Context,
@@ -631,7 +639,7 @@ private fun showDeleteAllDataDialog(
         .setMessage(context.getString(R.string.confirm_delete_all_data))
         .setPositiveButton(R.string.btn_ok) { _, _ ->
             scope.launch {
-                resetAllSettings(context)
+                runDeleteAllData(adapter, context)
             }
         }
         .setNegativeButton(R.string.cancel, null)
@@ -659,7 +667,7 @@ private fun showResetSettingsDialog(
  * Toast must be shown from the main thread. Any exception is caught here and reported only as a
  * toast with a different string, so callers never see it.
  */
-private suspend fun resetAllSettings(context: Context) {
+internal suspend fun resetAllSettings(context: Context) {
     withContext(Dispatchers.IO) {
         try {
             val tempRepo = SettingsDataManager.getInstance(context)
@@ -673,4 +681,8 @@ private suspend fun resetAllSettings(context: Context) {
             }
         }
     }
+}
+
+internal object StorageSettingsLogger {
+    val debug = DebugLogger(StorageSettingsLogger::class)
 }
