@@ -75,7 +75,7 @@ class PremiumManager private constructor(private val context: Context) {
                 }
 
                 val status = PremiumStatus(
-                    isPremium = data.isPremium,
+                    hasPremium = data.isPremium,
                     addonCount = data.addonCount,
                     multiplier = data.multiplier,
                     packages = packages
@@ -94,7 +94,7 @@ class PremiumManager private constructor(private val context: Context) {
                 // The boolean check gives no package details, so the status carries zero addons,
                 // the multiplier for zero, and packages left at its default.
                 val status = PremiumStatus(
-                    isPremium = isPremium,
+                    hasPremium = isPremium,
                     addonCount = 0,
                     multiplier = PremiumConfig.computeMultiplier(0)
                 )
