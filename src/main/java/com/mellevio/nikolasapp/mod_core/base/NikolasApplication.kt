@@ -8,7 +8,7 @@ import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.util.DialogManager
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import kotlinx.coroutines.runBlocking
-import za.a_2
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 class NikolasApplication : Application() {
 
@@ -60,7 +60,7 @@ class NikolasApplication : Application() {
         try {
             // This has its own try block, so a failure here is only logged and startup continues
             // with the theme and managers.
-            a_2.a()
+            AndroidThreeTen.init(this)
             debug.log(2) { "✅ ThreeTenABP für LocalDate/LocalDateTime initialisiert" }
         } catch (e: Exception) {
             debug.error("❌ Fehler bei ThreeTenABP-Initialisierung", e)
