@@ -14,12 +14,12 @@ public final class PluralForms {
     private PluralForms() {
     }
 
-    public final String defaultAvatars(Context context, int count) {
+    public static String defaultAvatars(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         return quantityString(context, count, R.string.count_default_avatars_one, R.string.count_default_avatars_few, R.string.count_default_avatars_many);
     }
 
-    public final String persons(Context context, int count) {
+    public static String persons(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         return quantityString(context, count, R.string.count_persons_one, R.string.count_persons_few, R.string.count_persons_many);
     }
@@ -28,7 +28,7 @@ public final class PluralForms {
      * Chooses the one, few or many resource by the language of the first configured locale.
      * Without formatArgs, the quantity itself is the only format argument.
      */
-    public final String quantityString(Context context, int quantity, int oneRes, int fewRes, int manyRes, Object... formatArgs) {
+    public static String quantityString(Context context, int quantity, int oneRes, int fewRes, int manyRes, Object... formatArgs) {
         int res;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
@@ -66,7 +66,7 @@ public final class PluralForms {
         return string2;
     }
 
-    public final String relationships(Context context, int count) {
+    public static String relationships(Context context, int count) {
         Intrinsics.checkNotNullParameter(context, "context");
         return quantityString(context, count, R.string.count_relationships_one, R.string.count_relationships_few, R.string.count_relationships_many);
     }
