@@ -53,8 +53,12 @@ public enum Confession {
 
     @Getter
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
-    @Getter
     private final String symbol;
+
+    // Written out: Kotlin callers compile before Lombok runs.
+    public String getSymbol() {
+        return symbol;
+    }
 
     Confession(String symbol) {
         this.symbol = symbol;

@@ -96,7 +96,7 @@ fun M3ConfessionSelector(
                     )
                     HorizontalDivider()
                 }
-                for (item in ConfessionDisplayNamesKt.sortedForDropdown(Confession.Companion, context)) {
+                for (item in ConfessionDisplayNamesKt.sortedForDropdown(context)) {
                     DropdownMenuItem(
                         text = { Text(confessionText(item)) },
                         onClick = {

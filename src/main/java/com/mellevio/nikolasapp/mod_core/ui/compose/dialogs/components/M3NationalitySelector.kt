@@ -101,7 +101,7 @@ fun M3NationalitySelector(
                     )
                     HorizontalDivider()
                 }
-                for (item in NationalityDisplayNamesKt.sortedForDropdown(Nationality.Companion, context)) {
+                for (item in NationalityDisplayNamesKt.sortedForDropdown(context)) {
                     DropdownMenuItem(
                         text = { Text(nationalityText(item, showFlags)) },
                         onClick = {
