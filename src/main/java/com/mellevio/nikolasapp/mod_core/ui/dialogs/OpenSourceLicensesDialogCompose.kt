@@ -97,3 +97,8 @@ fun OpenSourceLicensesDialog(onDismiss: () -> Unit) {
         backgroundEventsEnabled = true,
     )
 }
+
+@Composable
+private fun buildCloseLicensesButton() {
+    Text(stringResource(R.string.btn_close))
+}
