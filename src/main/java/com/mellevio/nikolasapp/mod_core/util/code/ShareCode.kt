@@ -6,7 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
-import fg.QrEncoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 
 /**
  * Hilfsfunktionen für den Share-Code: acht Zeichen aus einem festen Alphabet,
@@ -41,16 +42,13 @@ object ShareCode {
      */
     fun encodeQr(text: String, size: Int = 512): Bitmap? {
         return try {
-            val matrix = QrEncoder.encode(size, size, text)
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
             val w = matrix.width
             val h = matrix.height
             val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
             for (x in 0 until w) {
                 for (y in 0 until h) {
-                    // Each row holds rowSize ints of 32 bits; the bit for column x is bit x and 31
-                    // of word x / 32.
-                    val bitIndex = y.times(matrix.rowSize) + x / 32
-                    val isBlack = (matrix.bits[bitIndex].ushr(x and 0x1F)) and 1 == 1
+                    val isBlack = matrix.get(x, y)
                     bmp.setPixel(x, y, if (isBlack) Color.BLACK else Color.WHITE)
                 }
             }
