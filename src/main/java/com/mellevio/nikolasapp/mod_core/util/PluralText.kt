@@ -8,12 +8,12 @@ import androidx.compose.ui.platform.LocalContext
  */
 @Composable
 fun defaultAvatarsText(count: Int): String =
-    PluralForms.INSTANCE.defaultAvatars(LocalContext.current, count)
+    PluralForms.defaultAvatars(LocalContext.current, count)
 
 @Composable
 fun personsText(count: Int): String =
-    PluralForms.INSTANCE.persons(LocalContext.current, count)
+    PluralForms.persons(LocalContext.current, count)
 
 @Composable
 fun pluralString(quantity: Int, oneRes: Int, fewRes: Int, manyRes: Int, vararg formatArgs: Any): String =
-    PluralForms.INSTANCE.quantityString(LocalContext.current, quantity, oneRes, fewRes, manyRes, *formatArgs)
+    PluralForms.quantityString(LocalContext.current, quantity, oneRes, fewRes, manyRes, *formatArgs)
