@@ -67,19 +67,19 @@ import java.util.Locale
 /**
  * Repository für API-Aufrufe (Cloud-Modus).
  */
-class FamilyTreeDBaseRepository private constructor(private val context: Context) {
+class FamilyTreeDBaseRepository private constructor(internal val context: Context) {
 
-    private val debug = DebugLogger(FamilyTreeDBaseRepository::class)
+    internal val debug = DebugLogger(FamilyTreeDBaseRepository::class)
 
-    private val apiService: ApiService = RetrofitClient.createApiService()
+    internal val apiService: ApiService = RetrofitClient.createApiService()
     /**
      * The import service is built only on the first importTree call. All other requests use
      * apiService.
      */
-    private val importApiService: ApiService by lazy { RetrofitClient.createImportApiService() }
-    private val coreDataAdapter: CoreDataAdapter = CoreDataAdapter.getInstance(context)
-    private val cacheRepository: FamilyTreeCacheRepository = FamilyTreeCacheRepository.getInstance(context)
-    private val errorParser = ApiErrorParser()
+    internal val importApiService: ApiService by lazy { RetrofitClient.createImportApiService() }
+    internal val coreDataAdapter: CoreDataAdapter = CoreDataAdapter.getInstance(context)
+    internal val cacheRepository: FamilyTreeCacheRepository = FamilyTreeCacheRepository.getInstance(context)
+    internal val errorParser = ApiErrorParser()
 
     companion object {
         @Volatile
@@ -109,7 +109,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
     }
 
     // Helper function to parse date string to Date (fallback: one week from now)
-    private fun parseDate(dateString: String?): Date {
+    internal fun parseDate(dateString: String?): Date {
         return try {
             if (dateString != null) {
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
@@ -130,7 +130,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
     /**
      * Helper: Parst DatePrecision von String
      */
-    private fun parseDatePrecision(precisionStr: String?): DatePrecision {
+    internal fun parseDatePrecision(precisionStr: String?): DatePrecision {
         return try {
             // A null string makes !! throw, and the catch turns that into DAY. So null, empty and
             // unknown names all map to DAY. The match is case-insensitive because of uppercase().
@@ -1036,7 +1036,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
             }
         }
 
-    private fun mapDtoToRelationship(dto: RelationshipDto): Relationship {
+    internal fun mapDtoToRelationship(dto: RelationshipDto): Relationship {
         debug.log(1) { "\u00f0\u0178\u201d\u008d MAPPING DTO->Relationship: id=${dto.id}" }
 
         // A null or unrecognised type becomes OTHER. getActiveRelationship never treats OTHER as
@@ -1161,7 +1161,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
     }
 
     // ✅ VOLLSTÄNDIGE DTO-MAPPING FUNKTION
-    private fun mapDtoToPerson(dto: PersonDto): Person {
+    internal fun mapDtoToPerson(dto: PersonDto): Person {
 
         debug.log(1) { "\u00f0\u0178\u201d\u008d MAPPING DTO->Person: id=${dto.id}" }
 
@@ -1339,7 +1339,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
 
     // ===== EXTERNAL ID API METHODS =====
 
-    private suspend fun getExternalIdById(externalIdId: Int): Result<PersonExternalId> =
+    internal suspend fun getExternalIdById(externalIdId: Int): Result<PersonExternalId> =
         withContext(Dispatchers.IO) {
             try {
                 val response = apiService.getExternalIdById(externalIdId)
@@ -1536,7 +1536,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
             }
         }
 
-    private fun mapDocumentDtoToModel(dto: PersonAttachmentDto): PersonAttachment = PersonAttachment(
+    internal fun mapDocumentDtoToModel(dto: PersonAttachmentDto): PersonAttachment = PersonAttachment(
         id                       = dto.id,
         personId                 = dto.person_id,
         type                     = AttachmentType.fromString(dto.doc_type),
@@ -1687,7 +1687,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
      * The arguments are positional, so their order must match the PersonLifeEvent constructor
      * exactly. Swapping two same-typed fields would not fail to compile.
      */
-    private fun mapLifeEventDtoToModel(dto: PersonLifeEventDto): PersonLifeEvent = PersonLifeEvent(
+    internal fun mapLifeEventDtoToModel(dto: PersonLifeEventDto): PersonLifeEvent = PersonLifeEvent(
         dto.id,
         dto.person_id,
         dto.creator_id,
@@ -1857,7 +1857,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
         }
     }
 
-    private fun mapTreeGroupDtoToModel(dto: TreeGroupDto) = TreeGroup(
+    internal fun mapTreeGroupDtoToModel(dto: TreeGroupDto) = TreeGroup(
         groupId = dto.group_id,
         ownerUserId = dto.owner_user_id,
         parentGroupId = dto.parent_group_id,
@@ -1877,7 +1877,7 @@ class FamilyTreeDBaseRepository private constructor(private val context: Context
      * Missing id, owner, name and visibility become 0, 0, "" and "private". A partial response
      * therefore still yields a TreeGroupDetail instead of throwing.
      */
-    private fun mapTreeGroupDetailToModel(resp: TreeGroupDetailResponse) = TreeGroupDetail(
+    internal fun mapTreeGroupDetailToModel(resp: TreeGroupDetailResponse) = TreeGroupDetail(
         groupId       = resp.group_id ?: 0,
         ownerUserId   = resp.owner_user_id ?: 0,
         parentGroupId = resp.parent_group_id,

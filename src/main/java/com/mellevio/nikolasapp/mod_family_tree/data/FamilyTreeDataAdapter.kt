@@ -59,14 +59,14 @@ class FamilyTreeDataAdapter private constructor(
 ) {
 
     /** Debug logger for this adapter. */
-    private val debug = DebugLogger(FamilyTreeDataAdapter::class)
+    internal val debug = DebugLogger(FamilyTreeDataAdapter::class)
 
     /** Core data adapter for session and demo mode detection. */
     internal val coreDataAdapter: CoreDataAdapter =
         CoreDataAdapter.getInstance(context)
 
     /** Repository for demo mode data. */
-    private val demoRepository: FamilyTreeDemoRepository =
+    internal val demoRepository: FamilyTreeDemoRepository =
         FamilyTreeDemoRepository.getInstance(context)
 
     /** Repository for in-memory cache operations and cache invalidation. */
@@ -81,7 +81,7 @@ class FamilyTreeDataAdapter private constructor(
      * Tags a result with the REPOSITORY diagnostic layer and an operation name. Demo-mode refusals
      * use the name "demo-mode" instead of the operation's own name.
      */
-    private fun <T> repo(result: Result<T>, op: String): Result<T> =
+    internal fun <T> repo(result: Result<T>, op: String): Result<T> =
         result.withDiagnostic(DiagnosticLayer.REPOSITORY, op)
 
     companion object {

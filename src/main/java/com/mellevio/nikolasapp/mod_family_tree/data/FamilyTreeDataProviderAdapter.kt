@@ -7,7 +7,7 @@ import com.mellevio.nikolasapp.mod_family_tree.util.tree.TreeDataProvider
  * Adapter to bridge FamilyTreeDataService to TreeDataProvider interface
  */
 class FamilyTreeDataProviderAdapter(private val service: FamilyTreeDataService) : TreeDataProvider {
-    override suspend fun getPersonDisplay(personId: Int): PersonDisplay {
+    override suspend fun getPersonDisplay(personId: Int): PersonDisplay? {
         return service.getPersonDisplay(personId)
     }
 

@@ -29,12 +29,12 @@ fun String.applyFilters(config: FilterConfig, skipRegex: Boolean = false): Strin
     }
 
     // 2. Title Case normalization
-    if (config.normalizeNames) {
+    if (config.normalizeWhitespace) {
         result = TextTransformUtils.toTitleCase(result)
     }
 
     // 3. Transliteration
-    result = when (config.transliteration) {
+    result = when (config.transliterationType) {
         FilterConfig.TransliterationType.TO_LATIN -> TextTransformUtils.transliterateCyrillicToLatin(result)
         FilterConfig.TransliterationType.TO_CYRILLIC -> TextTransformUtils.transliterateLatinToCyrillic(result)
         // With NONE the text passes through unchanged.

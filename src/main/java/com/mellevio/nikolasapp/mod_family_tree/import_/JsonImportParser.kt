@@ -15,7 +15,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType
-import app.json.v_2
+import com.google.gson.JsonSyntaxException
 import kotlinx.datetime.toKotlinLocalDate
 import java.io.InputStream
 import java.time.LocalDate
@@ -29,7 +29,7 @@ class JsonImportParser {
 
     private val debugLogger = DebugLogger(JsonImportParser::class)
     private val gson = Gson()
-    private val importCache = ImportCache.instance
+    private val importCache = ImportCache.getInstance()
 
     companion object {
         private fun describeParseStart(): String = "=== START JSON PARSING TO CACHE ==="
@@ -38,7 +38,7 @@ class JsonImportParser {
         private fun describeFilterConfig(filterConfig: FilterConfig): String = "Filter config: $filterConfig"
         private fun describeCharacterCount(jsonString: String): String = "\u2705 Read ${jsonString.length} characters"
         private fun describeParseFailure(e: Exception): String = "\u274c Failed to parse JSON: ${e.message}"
-        private fun describeInvalidJsonFormat(e: v_2): String = "\u274c Invalid JSON format: ${e.message}"
+        private fun describeInvalidJsonFormat(e: JsonSyntaxException): String = "\u274c Invalid JSON format: ${e.message}"
         private fun describeValidationFailure(e: Throwable): String = "\u274c Validation failed: ${e.message}"
         private fun describeValidationSuccess(): String = "\u2705 Validation successful"
         private fun describeExportDataCounts(exportData: ExportData): String = "\u2705 Parsed ExportData: ${exportData.persons.size} persons, ${exportData.families.size} families"
@@ -109,25 +109,19 @@ class JsonImportParser {
                     importCache.clear()
                     ParseResult(
                         success = false,
-                        totalPersons = 0,
-                        totalRelationships = 0,
-                        message = "Validation failed: ${error.message}",
-                        exportIdMapping = null
+                        message = "Validation failed: ${error.message}"
                     )
                 }
             )
 
-        } catch (v: v_2) {
+        } catch (v: JsonSyntaxException) {
             debugLogger.log(1, { describeInvalidJsonFormat(v) })
             // Every failure path clears the cache, so a failed import leaves neither partial nor
             // earlier data behind.
             importCache.clear()
             return ParseResult(
                 success = false,
-                totalPersons = 0,
-                totalRelationships = 0,
-                message = "Invalid JSON format: ${v.message}",
-                exportIdMapping = null
+                message = "Invalid JSON format: ${v.message}"
             )
         } catch (e: Exception) {
             debugLogger.log(1, { describeParseFailure(e) })
@@ -135,10 +129,7 @@ class JsonImportParser {
             importCache.clear()
             return ParseResult(
                 success = false,
-                totalPersons = 0,
-                totalRelationships = 0,
-                message = "Failed to parse JSON: ${e.message}",
-                exportIdMapping = null
+                message = "Failed to parse JSON: ${e.message}"
             )
         } finally {
             // Runs on every path, including the returns inside try and catch, so the end marker
@@ -239,21 +230,19 @@ class JsonImportParser {
             // Create Person with NUMERIC ID
             val person = Person(
                 id = numericId,  // CRITICAL: Use numeric ID directly
-                treeId = null,
+                uniqId = exportPerson.uniqId,
                 birthFirstName = firstName,
                 birthLastName = lastName,
-                nickname = null,
                 birthDate = parseDate(exportPerson.birthDate)?.toKotlinLocalDate(),
                 birthDatePrecision = exportPerson.birthDatePrecision
                     ?: DatePrecision.DAY,
                 birthPlace = exportPerson.birthPlace,
-                deathPlace = null,
-                confession = Confession.UNKNOWN,
-                nationality = Nationality.UNKNOWN,
-                language = Language.UNKNOWN,
+                confessionEnum = Confession.UNKNOWN,
+                nationalityEnum = Nationality.UNKNOWN,
+                motherTongueEnum = Language.UNKNOWN,
                 gender = parseGender(exportPerson.gender),
                 parentsRShipId = parentRShipId,  // Numeric ID or null
-                rootPersonId = rootPersonNumericId
+                creatorId = rootPersonNumericId
             )
 
             persons.add(person)
@@ -287,9 +276,9 @@ class JsonImportParser {
             relationships.add(
                 Relationship(
                     id = newId,  // Sequential starting from 1 for relationships
-                    parentId_1 = parent1Id,  // Numeric ID or null
-                    parentId_2 = parent2Id,  // Numeric ID or null
-                    rootPersonId = rootPersonNumericId  // Keep root person reference
+                    person1Id = parent1Id,  // Numeric ID or null
+                    person2Id = parent2Id,  // Numeric ID or null
+                    creatorId = rootPersonNumericId  // Keep root person reference
                 )
             )
 
@@ -326,7 +315,7 @@ class JsonImportParser {
             exportPerson.lifeEvents
                 .filter { it.eventType != "BIRTH" }
                 .forEach { exportEvent ->
-                    lifeEvents.add(exportEvent.toPersonLifeEvent(personId, eventIdCounter++))
+                    lifeEvents.add(exportEvent.toPersonLifeEvent(personId, rootPersonNumericId, eventIdCounter++))
                 }
         }
 
@@ -339,9 +328,10 @@ class JsonImportParser {
 
         // 6. Store tree metadata
         importCache.storeTreeMetadata(
-            name = exportData.treeInfo.name,
-            language = exportData.treeInfo.languageTag,
-            historyShort = exportData.treeInfo.history
+            treeName = exportData.treeInfo.name,
+            languageTag = exportData.treeInfo.languageTag,
+            treeUniqId = exportData.treeInfo.uniqId,
+            treeHistory = exportData.treeInfo.history
         )
 
         // 7. Count statistics
@@ -379,21 +369,21 @@ class JsonImportParser {
         // the cache.
         return ParseResult(
             success = true,
-            totalPersons = persons.size,
-            totalRelationships = relationships.size,
+            personCount = persons.size,
+            relationshipCount = relationships.size,
             message = "Successfully parsed ${persons.size} persons and ${relationships.size} relationships",
-            exportIdMapping = idMapping,
+            exportIdMap = idMapping,
             treeName = exportData.treeInfo.name,
             treeUniqId = exportData.treeInfo.uniqId,
-            treeLanguage = exportData.treeInfo.languageTag,
+            languageTag = exportData.treeInfo.languageTag,
             treeAvatarPath = exportData.treeInfo.treeAvatarPath,
             maleCount = maleCount,
             femaleCount = femaleCount,
-            otherCount = otherCount,
-            marriedCount = marryCount,
+            otherGenderCount = otherCount,
+            marriageCount = marryCount,
             partnershipCount = partnerCount,
             engagementCount = engageCount,
-            otherRelationshipTypeCount = otherRelationshipCount,
+            otherRelationshipCount = otherRelationshipCount,
             divorcedCount = divorcedCount
         )
     }

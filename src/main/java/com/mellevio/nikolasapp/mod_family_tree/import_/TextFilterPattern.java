@@ -2,6 +2,8 @@ package com.mellevio.nikolasapp.mod_family_tree.import_;
 
 import com.mellevio.nikolasapp.R;
 
+import kotlin.enums.EnumEntries;
+
 /**
  * Filter pattern types for name text cleanup during import.
  * Removes parenthetical notes, brackets, or other patypical patterns from imported names.
@@ -36,7 +38,7 @@ public enum TextFilterPattern {
         this.regex = regex;
     }
 
-    public static be.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -48,7 +50,7 @@ public enum TextFilterPattern {
         return regex;
     }
 
-    private static final be.a_2 $ENTRIES = fg.d_2.s(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion();
 

@@ -3,13 +3,12 @@ package com.mellevio.nikolasapp.mod_family_tree.import_;
 import java.util.Locale;
 import java.util.Map;
 
-import re.Regex;
-import re.l_2;
+import kotlin.text.StringsKt;
 
-import ud.Pair;
+import kotlin.Pair;
 
-import vd.k;
-import vd.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Text helpers used by the family tree import:
@@ -52,8 +51,8 @@ public final class TextTransformUtils {
      * Convert a string to title case (each word capitalised).
      * Collapses runs of whitespace to single spaces.
      */
-    public final String toTitleCase(String text) {
-        if (l_2.w0(text)) {
+    public static String toTitleCase(String text) {
+        if (StringsKt.isBlank(text)) {
             return text;
         }
         // Uses the default locale, so the result can differ between devices. All capitals are
@@ -61,15 +60,15 @@ public final class TextTransformUtils {
         String lower = text.toLowerCase(Locale.getDefault());
         // \s+ matches any run of spaces, tabs or line breaks, so each such run ends up as one
         // space.
-        return k.G0(new Regex("\\s+").g(0, lower), " ", null, null, new gb.IndexedLambda(7), 30);
+        return java.util.Arrays.stream(lower.split("\\s+", -1)).map(TextTransformUtils::capitalizeWord).collect(java.util.stream.Collectors.joining(" "));
     }
 
     /**
      * Transliterate Cyrillic characters to Latin.
      * Characters without a mapping pass through unchanged.
      */
-    public final String transliterateCyrillicToLatin(String text) {
-        if (l_2.w0(text)) {
+    public static String transliterateCyrillicToLatin(String text) {
+        if (StringsKt.isBlank(text)) {
             return text;
         }
         StringBuilder buf = new StringBuilder();
@@ -100,8 +99,8 @@ public final class TextTransformUtils {
      * Transliterate Latin characters to Cyrillic.
      * Characters without a mapping pass through unchanged.
      */
-    public final String transliterateLatinToCyrillic(String text) {
-        if (l_2.w0(text)) {
+    public static String transliterateLatinToCyrillic(String text) {
+        if (StringsKt.isBlank(text)) {
             return text;
         }
         StringBuilder buf = new StringBuilder();
@@ -155,7 +154,7 @@ public final class TextTransformUtils {
     static {
         // Й and Ј both map to J, Щ maps to two letters, and Ъ and Ь map to punctuation. So this
         // table is not the inverse of latinToCyrillicMap: Й comes back as Ј.
-        Map<Character, String> m = x_2.U(
+        Map<Character, String> m = MapsKt.mapOf(
                 new Pair('\u0410', "A"), new Pair('\u0430', "a"),
                 new Pair('\u0411', "B"), new Pair('\u0431', "b"),
                 new Pair('\u0412', "V"), new Pair('\u0432', "v"),
@@ -197,14 +196,14 @@ public final class TextTransformUtils {
     }
 
     // Cyrillic letters written with two Latin characters
-    private static final java.util.Map<String, String> cyrillicToLatinTwoChar = x_2.U(
+    private static final java.util.Map<String, String> cyrillicToLatinTwoChar = MapsKt.mapOf(
             new Pair("\u0409", "Lj"), new Pair("\u0459", "lj"),
             new Pair("\u040a", "Nj"), new Pair("\u045a", "nj"),
             new Pair("\u040f", "D\u017e"), new Pair("\u045f", "d\u017e")
     );
 
     // Latin → Cyrillic single char
-    private static final java.util.Map<Character, Character> latinToCyrillicMap = x_2.U(
+    private static final java.util.Map<Character, Character> latinToCyrillicMap = MapsKt.mapOf(
             new Pair('a', '\u0430'), new Pair('b', '\u0431'),
             new Pair('v', '\u0432'), new Pair('g', '\u0433'),
             new Pair('d', '\u0434'), new Pair('e', '\u0435'),
@@ -222,7 +221,7 @@ public final class TextTransformUtils {
     );
 
     // Latin → Cyrillic two-char
-    private static final java.util.Map<String, String> latinToCyrillicTwoChar = x_2.U(
+    private static final java.util.Map<String, String> latinToCyrillicTwoChar = MapsKt.mapOf(
             new Pair("lj", "\u0459"), new Pair("nj", "\u045a"),
             new Pair("d\u017e", "\u045f")
     );

@@ -39,7 +39,7 @@ data class ExportPerson(
     /**
      * Vollständiger Geburtsname (Vorname + Nachname)
      */
-    fun getFullBirthName(): String = "$birthFirstName $birthLastName"
+    val fullBirthName: String get() = "$birthFirstName $birthLastName"
 
     companion object {
         /**

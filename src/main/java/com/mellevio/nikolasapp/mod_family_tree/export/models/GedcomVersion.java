@@ -16,7 +16,6 @@ public enum GedcomVersion {
     V5_5_1("5.5.1", "GEDCOM 5.5.1", R.string.label_gedcom_v551_desc),
     V7_0("7.0", "GEDCOM 7.0", R.string.label_gedcom_v70_desc);
 
-    public static final Companion Companion = new Companion(null);
     private final int descriptionResId;
     private final String displayName;
     private final String versionString;
@@ -51,19 +50,11 @@ public enum GedcomVersion {
         return ENTRIES;
     }
 
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
 
-        private Companion() {
-        }
-
-        public final GedcomVersion default_() {
+        public static GedcomVersion default_() {
             // GedcomExportConfig uses this when mask bit 1 is set, so changing it changes the
             // default export version.
             return GedcomVersion.V5_5_1;
         }
-    }
 }
