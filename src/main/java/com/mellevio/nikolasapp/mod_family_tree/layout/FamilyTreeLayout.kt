@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout
 
 import com.mellevio.nikolasapp.mod_core.platform.PlatformLogger
+import com.mellevio.nikolasapp.mod_core.platform.platformLogger
 import com.mellevio.nikolasapp.mod_family_tree.layout.geometry.NodeAnchor
 import com.mellevio.nikolasapp.mod_family_tree.layout.geometry.NodeGeometry
 import com.mellevio.nikolasapp.mod_family_tree.layout.units.FamilyBlock
@@ -11,9 +12,8 @@ import com.mellevio.nikolasapp.mod_family_tree.layout.units.SingleUnit
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
-import com.mellevio.nikolasapp.mod_family_tree.model.TreeDataSet
 import com.mellevio.nikolasapp.mod_family_tree.util.SiblingOrderSorter
-import df.q_2
+import kotlinx.datetime.LocalDate
 import kotlin.math.abs
 
 /**
@@ -47,7 +47,7 @@ class FamilyTreeLayout {
      */
     private lateinit var familyBlockBuilder: FamilyBlockBuilder
 
-    private val debug: PlatformLogger = AppLogger.forTag("FamilyTreeLayout")
+    private val debug: PlatformLogger = platformLogger(FamilyTreeLayout::class)
 
     private var separateOrphanLevel: Boolean = false // Option für einheitlichen Abstand
 
@@ -55,7 +55,7 @@ class FamilyTreeLayout {
     private var calculatedLevelMax: Int = 0
     private var focusLevelGlobal: Int? = null
 
-    private var nodeRenderer: NodeGeometry = NodeGeometry()
+    private lateinit var nodeRenderer: NodeGeometry
     private var normalSpacing: Float = 0f
 
     private var coupleSpacing: Float = 0f
@@ -1048,11 +1048,11 @@ class FamilyTreeLayout {
                 units.add(
                     RelationshipUnit(
                         persons = listOf(primary, spouse),
-                        isCouple = true,
+                        isPair = true,
                         primaryPerson = primaryPerson,
-                        parentsRShipId = parentsRelationshipId,
-                        marriageDate = primary.activeRelationship?.startDate,
-                        rShipId = familyRelationshipId
+                        familyRelationshipId = parentsRelationshipId,
+                        startDate = primary.activeRelationship?.startDate,
+                        parentsRShipId = familyRelationshipId
                     )
                 )
                 debug.log(1) {
@@ -1067,11 +1067,11 @@ class FamilyTreeLayout {
                 units.add(
                     RelationshipUnit(
                         persons = listOf(single),
-                        isCouple = false,
+                        isPair = false,
                         primaryPerson = single,
-                        parentsRShipId = single.effectiveParentsRShipId,
-                        rShipId = familyRelationshipId,
-                        marriageDate = single.activeRelationship?.startDate
+                        familyRelationshipId = single.effectiveParentsRShipId,
+                        parentsRShipId = familyRelationshipId,
+                        startDate = single.activeRelationship?.startDate
                     )
                 )
                 debug.log(5) {
@@ -1087,11 +1087,11 @@ class FamilyTreeLayout {
                     units.add(
                         RelationshipUnit(
                             persons = listOf(person),
-                            isCouple = false,
+                            isPair = false,
                             primaryPerson = person,
-                            parentsRShipId = person.effectiveParentsRShipId,
-                            rShipId = null,
-                            marriageDate = null
+                            familyRelationshipId = person.effectiveParentsRShipId,
+                            parentsRShipId = null,
+                            startDate = null
                         )
                     )
                     debug.log(5) {
@@ -1121,10 +1121,10 @@ class FamilyTreeLayout {
         val sortedUnits = units.sortedWith(
             compareBy<RelationshipUnit> {
                 // Primär: Startdatum (Eltern) oder birthDate
-                it.marriageDate ?: it.primaryPerson.birthDate
+                it.startDate ?: it.primaryPerson.birthDate
             }
                 .thenBy { it.persons[0].id }
-                .thenBy { it.id }
+                .thenBy { it.parentsRShipId }
         )
 
         // 5. Debug-Ausgabe
@@ -1303,6 +1303,10 @@ class FamilyTreeLayout {
     // Geschwisterabstand = coupleSpacing (kleiner als normalSpacing)
     private fun getSiblingSpacing() = coupleSpacing
 
+    private val familySpacing: Float @JvmName("familySpacingValue") get() = getFamilySpacing()
+
+    private val partnerSpacing: Float @JvmName("partnerSpacingValue") get() = getPartnerSpacing()
+
     // Abstand zwischen zwei benachbarten Units: einzelne Geschwister ohne eigene Eltern-Beziehung enger, sonst Familienabstand
     private fun getSpacingBetweenUnits(unit1: RelationshipUnit, unit2: RelationshipUnit): Float {
         // Sibling spacing applies only to two single units sharing a non-null familyRelationshipId
@@ -1359,166 +1363,8 @@ class FamilyTreeLayout {
         debug.log(5) { "ℹ️ FAMILY TREE LAYOUT: updateParameters(scaleFactor=$scaleFactor) – Basis-Parameter neu berechnet" }
     }
     
-    fun calculateLayout(treeDataSet: TreeDataSet, branchHeadingEnabled: Boolean = false): Map<PersonDisplay, PersonLayoutData> {
-        // Reset
-        calculatedLevelMin = 0
-        calculatedLevelMax = 0
-        
-        val positions = mutableMapOf<PersonDisplay, PersonLayoutData>()
-        
-        // Setze globalen Focus-Level und Focus-Person für Ziel-Anfahrt
-        focusLevelGlobal = treeDataSet.focusLevel
-        focusPersonId = treeDataSet.focusPersonId
-        
-        // anonymizedPersonDisplays enthält alle Personen (inkl. Nachbarn)
-        val personDisplays = treeDataSet.anonymizedPersonDisplays
-        debug.log(3){"  Berechne Layout für ${personDisplays.size} Personen (inkl. Nachbarn)"}
 
-        // Konsistenz garantieren BEVOR irgendetwas vom effectiveParentsRShipId abhängt
-        ensureParentChildConsistency(personDisplays)
 
-        // Level-Absolutwerte normalisieren
-        normalizeLevels(personDisplays)
-
-        debug.log(3){"  FamilyTree: Phase 1 – Assign Levels"}
-        assignBasicLevels()
-
-        debug.log(3){"  FamilyTree: Phase 2 – Identify Orphans"}
-        val (floatingPersons, connectedPersons) = identifyOrphans(personDisplays)
-        
-        // FEHLERPRÜFUNG 1: Identifikation korrekt?
-        debug.log(3){"    ✓ ${floatingPersons.size} verwaist, ${connectedPersons.size} verbunden"}
-        
-        debug.log(3){"  FamilyTree: Phase 3 – Position Connected Persons"}
-        positionConnectedPersons(connectedPersons, positions)
-        
-        // FEHLERPRÜFUNG 2: Positionierung abgeschlossen?
-        debug.log(3){"    ✓ ${positions.size}/${connectedPersons.size} verbundene Personen positioniert"}
-        
-        debug.log(3){"  FamilyTree: Phase 4 – Place Floating Persons"}
-        placeFloatingPersons(floatingPersons, positions)
-        
-        // FEHLERPRÜFUNG 3: Floating-Platzierung abgeschlossen?
-        debug.log(3){"    ✓ ${floatingPersons.size} verwaiste Personen platziert"}
-        
-        // FEHLERPRÜFUNG 4: Alle Personen haben Positionen?
-        val allPositionedCount = positions.size
-        val expectedTotal = personDisplays.size
-        // This only logs; a count mismatch does not stop the layout.
-        debug.log(3){"🔍 FEHLERPRÜFUNG: $allPositionedCount/$expectedTotal Personen positioniert ${if (allPositionedCount == expectedTotal) "✓" else "✗"}"}
-
-        // Finale Post-Processing-Phasen
-        debug.log(3){"  FamilyTree: Phase 5 – Cycle Detection (final post-processing)"}
-        // calculatedLevelMin is read here after phases 1 to 4, having been reset to 0 at the start
-        // of this call.
-        detectAndBreakCycles(treeDataSet, calculatedLevelMin, personDisplays)
-
-        debug.log(3){"  FamilyTree: Phase 6 – Level 0 Correction (final post-processing)"}
-        correctLevel0ByChildPositions()
-
-        // Überlappungen nach allen Korrekturen final beheben
-        if (branchHeadingEnabled) {
-            val towPersonLevelRange = treeDataSet.towPersonLevelRange
-            debug.log(3){"🔍 Branch-Heading: towPersonLevelRange = $towPersonLevelRange"}
-            if (towPersonLevelRange != null) {
-                // Branch-Heading aktiv: Überspringe Lineage-Level
-                fixFinalOverlapsExcept(personDisplays, towPersonLevelRange)
-            } else {
-                // Branch-Heading aktiv aber kein Range gefunden: Normale Überlappungs-Behebung
-                fixFinalOverlaps(personDisplays)
-            }
-        } else {
-            // Branch-Heading inaktiv: Normale Überlappungs-Behebung
-            fixFinalOverlaps(personDisplays)
-        }
-        
-        // Relationship-Logik pro Level für verbundene Personen (nach allen anderen Phasen)
-        assignUnitsToFamilies()
-        
-        this.debug.log(3){"✅ FamilyTreeLayout: ${positions.size} Positionen berechnet (inkl. Family-Relationship-Logik & ${floatingPersons.size} finale verwaiste Personen)"}
-        
-        return positions
-    }
-
-    // Sortiert Geschwister mit gemeinsamem Großeltern-Schlüssel neu und vergibt fortlaufende X-Werte
-    private fun correctLevelOrdering(positions: MutableMap<PersonDisplay, PersonLayoutData>) {
-        val grandparentSiblingGroups = mutableMapOf<Pair<Int?, Int>, MutableList<PersonDisplay>>()
-        
-        positions.keys.forEach { person ->
-            val parentsRShipId = person.effectiveParentsRShipId ?: return@forEach
-            // The first key in map iteration order whose id matches the father or mother is used,
-            // so with several instances of a parent the grouping follows that order.
-            val parentPerson = positions.keys.find { it.person.id == person.person.fatherId || it.person.id == person.person.motherId } ?: return@forEach
-            val grandparentsRShipId = parentPerson.effectiveParentsRShipId
-            // A parent without parents yields a null key part. All such children on the same level
-            // then share one group.
-            val grandparentKey = Pair(grandparentsRShipId, person.level - 1)
-            
-            grandparentSiblingGroups.getOrPut(grandparentKey) { mutableListOf() }.add(person)
-        }
-        
-        grandparentSiblingGroups.forEach { (grandparentKey, persons) ->
-            if (persons.size <= 1) return@forEach // Einzelkinder müssen nicht umsortiert werden
-            
-            // The expected basic level is chosen by rank, not by value. Example: basic levels {0,
-            // 2, 5} and person.level 1 give key level 0, index 1, so the expected basic level is
-            // 2. If there is no such rank, the group is skipped.
-            val allBasicLevels = positions.values.map { it.basicLevel }.distinct().sorted()
-            val expectedBasicLevel = allBasicLevels.getOrElse(grandparentKey.second + 1) { null } ?: return@forEach
-            
-            val generationPersons = persons.filter { positions[it]?.basicLevel == expectedBasicLevel }
-            
-            // Geschwister vor der Sortierung ermitteln
-            val siblingMap = createSiblingMapping(generationPersons)
-            
-            // Nach Basis-Level und Geschwistergruppe sortieren
-            val sortedPersons = generationPersons.sortedWith { a, b ->
-                // Primärkriterium: Basis-Level
-                val aParent = positions[a]?.basicLevel ?: return@sortedWith 0
-                val bParent = positions[b]?.basicLevel ?: return@sortedWith 0
-                // Sekundärkriterium: kleinste ID der Geschwistergruppe
-                val aSiblingGroupId = siblingMap[a]?.sortedBy { it.id }?.firstOrNull()?.id ?: a.person.id
-                val bSiblingGroupId = siblingMap[b]?.sortedBy { it.id }?.firstOrNull()?.id ?: b.person.id
-                (aParent - bParent) * 1000 + (aSiblingGroupId - bSiblingGroupId)
-            }
-            
-            // Neue X-Werte vergeben
-            var nextX = generationPersons.minOf { positions[it]?.x ?: 0f }
-            val spacing = normalSpacing * 2f
-            sortedPersons.forEach { person ->
-                val personData = positions[person]
-                if (personData != null) {
-                    val oldX = personData.x
-                    positions[person] = personData.copy(x = nextX)
-                    if (kotlin.math.abs(oldX - nextX) > 1f) {
-                        this.debug.log(3){"  Korrige Level-Ordnung: ${person.currentFirstName} von x=$oldX nach x=$nextX (${sortedPersons.size} Geschwister)"}
-                    }
-                    nextX += spacing
-                }
-            }
-        }
-    }
-
-    // Kreisförmige Platzierung verwaister Personen
-    private fun placeFloatingPersons(
-        floatingPersons: List<PersonDisplay>,
-        positions: MutableMap<PersonDisplay, PersonLayoutData>
-    ) {
-        if (floatingPersons.isEmpty()) return
-        
-        this.debug.log(3){"  Platziere ${floatingPersons.size} verwaiste Personen in balanced Grid"}
-        val aroundRadius = 400f
-        floatingPersons.forEachIndexed { index, person ->
-            val angle = (index.toFloat() / floatingPersons.size) * 360f
-            val x = aroundRadius * kotlin.math.cos(Math.toRadians(angle.toDouble())).toFloat()
-            val y = aroundRadius * kotlin.math.sin(Math.toRadians(angle.toDouble())).toFloat()
-            positions[person] = PersonLayoutData(
-                x = x, y = y, level = person.level, layoutMode = LayoutMode.GRID
-            )
-            
-            this.debug.log(3){"  Platziere ${person.currentFirstName} (InstValef:${person.instanceNumber}, Level:${person.level}) bei x=${"%.1f".format(x)}, y=${"%.1f".format(y)}"}
-        }
-    }
 
     // Hebt Kinder wiederholt (höchstens 10 Durchläufe) mindestens ein Level unter das tiefste Level ihrer Eltern
     private fun ensureParentChildConsistency(personDisplays: List<PersonDisplay>) {
@@ -1670,9 +1516,6 @@ class FamilyTreeLayout {
         return shared.isNotEmpty()
     }
 
-    private fun optimizeFamilyGroups(positions: MutableMap<PersonDisplay, PersonLayoutData>) {
-        this.debug.log(3){"🔧 OPTIMIERUNG: Zentriere ein- und zweimalige Duplikate zwischen ihren Eltern (basierend auf echter Partner-Logik)"}
-    }
 
     /**
      * Ordnet ein Paar so, dass die Frau (oder eine Person ohne Angabe neben einem Mann) zuerst steht
@@ -1691,6 +1534,162 @@ class FamilyTreeLayout {
 
 
     // ===== PRIVATE METHODEN (in der Nähe ihrer Verwendung) =====
+
+    /**
+     * Fügt eine Familie nach den Familien ein, die links von ihr stehen sollen (rekursiv).
+     */
+    private fun addFamilyWithDependencies(
+        family: FamilyOrderConstraint,
+        allFamilies: List<FamilyOrderConstraint>,
+        orderedFamilies: MutableList<FamilyOrderConstraint>,
+        processed: MutableSet<Int>
+    ) {
+        if (!processed.add(family.familyId)) return
+        for (leftId in family.shouldBeRightOf) {
+            allFamilies.find { it.familyId == leftId }?.let { addFamilyWithDependencies(it, allFamilies, orderedFamilies, processed) }
+        }
+        orderedFamilies.add(family)
+    }
+
+    /**
+     * Verteilt die bisherigen X-Plätze der Familien (von links nach rechts) in der neuen Reihenfolge.
+     */
+    private fun repositionFamilies(orderedFamilies: List<FamilyOrderConstraint>, persons: List<PersonDisplay>) {
+        val slots = orderedFamilies.map { it.currentX }.sorted()
+        orderedFamilies.forEachIndexed { index, family ->
+            val dx = slots[index] - family.currentX
+            if (dx != 0f) {
+                persons.filter { it.activeRelationship?.id == family.familyId }.forEach { it.x += dx }
+            }
+        }
+    }
+
+    /**
+     * Partner auf ein gemeinsames Level bringen (das tiefere), die Eltern eines verschobenen Partners
+     * direkt darüber und Kinder mindestens ein Level unter ihre Eltern (höchstens 20 Durchläufe).
+     */
+    private fun adjustPartnersAndTheirParents(persons: List<PersonDisplay>, originalLevels: Map<Int, Int>) {
+        var iterations = 0
+        var changed = true
+        while (changed && iterations++ < 20) {
+            changed = false
+            persons.filter { it.activeRelationship != null }
+                .groupBy { it.activeRelationship!!.id }
+                .values
+                .filter { it.size >= 2 }
+                .forEach { partners ->
+                    val level = partners.maxOf { it.level }
+                    partners.filter { it.level < level }.forEach { moved ->
+                        debug.log(4) { "Partner ${moved.currentFirstName}: Level ${moved.level} -> $level (vorher ${originalLevels[moved.id]})" }
+                        moved.level = level
+                        changed = true
+                        persons.filter { it.activeRelationship?.id == moved.effectiveParentsRShipId && it.level < level - 1 }
+                            .forEach { parent ->
+                                parent.level = level - 1
+                            }
+                    }
+                }
+            for (child in persons) {
+                val parentsRShipId = child.effectiveParentsRShipId ?: continue
+                val parentLevel = persons.filter { it.activeRelationship?.id == parentsRShipId }.maxOfOrNull { it.level } ?: continue
+                if (child.level <= parentLevel) {
+                    child.level = parentLevel + 1
+                    changed = true
+                }
+            }
+        }
+    }
+
+    /**
+     * Verwaiste Personen als zentrierte Reihe auf ihrem eigenen Level.
+     */
+    private fun positionOrphanLevel(persons: List<PersonDisplay>, level: Int, screenWidth: Int, startY: Float) {
+        val rowWidth = persons.size * nodeWidth + (persons.size - 1) * familySpacing
+        var x = (screenWidth - rowWidth) / 2f
+        val y = levelY(level, startY)
+        for (person in persons) {
+            person.x = x
+            person.y = y
+            x += nodeWidth + familySpacing
+        }
+    }
+
+    /**
+     * Ein Level als Beziehungs-Einheiten: je Herkunftsfamilie nach Geschwisterfolge, Geburtsdatum
+     * und Instanz sortiert, dann über [positionFamilyGroups] platziert.
+     */
+    private fun positionLevelAsRelationshipUnits(
+        levelPersons: List<PersonDisplay>,
+        allPersons: List<PersonDisplay>,
+        level: Int,
+        screenWidth: Int,
+        startY: Float
+    ) {
+        val units = createRelationshipUnits(levelPersons)
+        val siblingOrder = compareBy<RelationshipUnit> { unit ->
+            unit.persons.firstOrNull { it.effectiveParentsRShipId != null }?.person?.siblingOrder
+                .let { if (it == null || it <= 0) Int.MAX_VALUE else it }
+        }.thenBy { unit ->
+            val child = unit.persons.firstOrNull { it.effectiveParentsRShipId != null }
+            if (child != null) child.birthDate ?: MAX_SORT_DATE else unit.persons.firstNotNullOfOrNull { it.birthDate } ?: MAX_SORT_DATE
+        }.thenBy { unit -> unit.persons.maxOfOrNull { it.instanceNumber } ?: Int.MAX_VALUE }
+        val familyGroups = assignUnitsToFamilies(units, allPersons, level)
+            .mapValues { (_, familyUnits) -> familyUnits.sortedWith(siblingOrder) }
+        positionFamilyGroups(familyGroups, allPersons, level, levelY(level, startY), screenWidth)
+    }
+
+    /**
+     * Setzt die Personen einer Einheit ab [startX] auf die Höhe [y] (Paar: Frau links) und gibt das
+     * rechte Ende der Einheit zurück.
+     */
+    private fun positionUnit(unit: RelationshipUnit, startX: Float, y: Float): Float {
+        val ordered = if (unit.isPair && unit.persons.size == 2) {
+            orderPairByGender(unit.persons[0], unit.persons[1]).toList()
+        } else {
+            unit.persons.take(1)
+        }
+        var x = startX
+        ordered.forEachIndexed { index, person ->
+            person.x = x
+            person.y = y
+            x += nodeWidth
+            if (index < ordered.size - 1) x += partnerSpacing
+        }
+        return x
+    }
+
+    /**
+     * Einheiten ohne Herkunftsfamilie als zentrierte Reihe.
+     */
+    private fun positionUnitsNormally(units: List<RelationshipUnit>, level: Int, y: Float, canvasWidth: Int) {
+        var currentX = (canvasWidth - calculateTotalWidth(units)) / 2
+        debug.log(4) { "    Level $level: ${units.size} Units ohne Herkunftsfamilie ab X=$currentX" }
+        units.forEachIndexed { index, unit ->
+            currentX = positionUnit(unit, currentX, y)
+            if (index < units.size - 1) currentX += getSpacingBetweenUnits(unit, units[index + 1])
+        }
+    }
+
+    /**
+     * Ordnet Familienblöcke und kinderlose Einheiten nach ihrer Herkunftsfamilie (von links nach
+     * rechts wie deren Eltern eine Ebene höher), innerhalb einer Herkunftsfamilie nach
+     * [sortGroupByDominantChild].
+     */
+    private fun sortByDominantFamily(
+        familyBlocks: List<FamilyBlock>,
+        childlessParents: List<LayoutUnit>,
+        parents: List<PersonDisplay>,
+        allPersons: List<PersonDisplay>,
+        parentLevel: Int
+    ): List<LayoutUnit> {
+        val byFamily = (familyBlocks + childlessParents).groupBy { it.familyId }
+        val familyOrder = byFamily.keys.sortedBy { familyId ->
+            familyId?.let { id ->
+                allPersons.filter { it.activeRelationship?.id == id && it.level == parentLevel - 1 }.minOfOrNull { it.x }
+            } ?: Float.MAX_VALUE
+        }
+        return familyOrder.flatMap { familyId -> sortGroupByDominantChild(byFamily.getValue(familyId), parents, familyId) }
+    }
 
 
         /**
@@ -1973,7 +1972,7 @@ class FamilyTreeLayout {
             val unit: LayoutUnit,
             val orderPos: Int,
             val isPartnerOfGroupChild: Boolean,
-            val sortKey: String?,
+            val sortKey: LocalDate?,
             val minInstanceNumber: Int
         )
 
@@ -2077,7 +2076,7 @@ class FamilyTreeLayout {
         val sortedInfos = withOrderPos.sortedWith(
             compareBy<UnitSortInfo> { it.orderPos }
                 .thenBy { it.isPartnerOfGroupChild }
-                .thenBy(nullsLast<String>()) { it.sortKey }
+                .thenBy(nullsLast<LocalDate>()) { it.sortKey }
                 .thenBy { it.minInstanceNumber }
         )
 
@@ -2264,12 +2263,12 @@ class FamilyTreeLayout {
             nodeHeight = sizes.height
             // Initialisierung des FamilyBlockBuilders
             familyBlockBuilder = FamilyBlockBuilder(
-                nodeWidth = nodeWidth,
-                nodeHeight = nodeHeight,
-                levelHeight = levelHeight,
-                partnerSpacing = getPartnerSpacing(),
-                siblingSpacing = getSiblingSpacing(),
-                familySpacing = getFamilySpacing()
+                nodeWidth,
+                nodeHeight,
+                levelHeight,
+                getPartnerSpacing(),
+                getSiblingSpacing(),
+                getFamilySpacing()
             )
             // Separiere unbehaftete Personen
             val (unconnectedPersons, connectedPersons) = identifyOrphans(positionedPersons)
@@ -2428,7 +2427,7 @@ class FamilyTreeLayout {
         val isPair: Boolean,
         val primaryPerson: PersonDisplay,
         val familyRelationshipId: Int?,
-        val startDate: q_2?,
+        val startDate: LocalDate?,
         val parentsRShipId: Int?
     ) {
         /**
@@ -2440,7 +2439,10 @@ class FamilyTreeLayout {
 
     companion object {
         // Konstanten
-        private const val EK_BLOCK_MAX_LEVELS = 2 // Mindestwert des hoechsten Levels fuer die EK-Block-Logik
+        private const val EK_BLOCK_MAX_LEVELS = 2
+
+        // Sortierschlüssel für Einheiten ohne Geburtsdatum (ans Ende)
+        private val MAX_SORT_DATE = LocalDate(9999, 12, 31) // Mindestwert des hoechsten Levels fuer die EK-Block-Logik
 
         private fun level0CorrectionStartMessage(): String =
             "🔧 KORRIGIERE Level 0 nach Kind-Positionen (Hauptkriterium)"

@@ -356,7 +356,7 @@ class FamilyUnitsLayout(
                     }
                 }.thenBy { it.id }
             )
-            val sortedParents = parents.sortedWith(SiblingOrderSorter.displayComparator)
+            val sortedParents = parents.sortedWith(SiblingOrderSorter.getDisplayComparator())
 
             // The list named children holds the persons whose active relationship is this one, so
             // they become the unit's parents; the list named parents holds persons whose parents'
@@ -588,7 +588,7 @@ class FamilyUnitsLayout(
 
         if (persons.isEmpty()) {
             lastUnits = emptyList()
-            return lastUnits
+            return emptyList()
         }
 
         // Use host-provided geometry nodeWidth and nodeHeight for variable node layout (override bootstrap)
@@ -684,7 +684,7 @@ class FamilyUnitsLayout(
         return unit.children[i].copy(
             x = childOriginX + i * (nodeWidth + unitPadding),
             y = unit.y + unitHeaderHeight,
-            isChild = true
+            renderAsChild = true
         )
     }
 

@@ -1,23 +1,17 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout;
 
-import a4.h0_2;
-
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import app.calls.s0_2;
-
-import ie.m_2;
-import ie.y_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-
-import u.w_2;
-
-import vd.r_2;
 
 /**
  * Lays out group members on concentric rings around a center node sized to the view, filling the
@@ -26,13 +20,13 @@ import vd.r_2;
 public final class TreeGroupLayout {
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
-    private final DebugLogger debug = new DebugLogger(y_2.a(TreeGroupLayout.class));
+    private final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(TreeGroupLayout.class));
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ie.g_2 defaultArgsMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultArgsMarker) {
             this();
         }
     }
@@ -53,7 +47,7 @@ public final class TreeGroupLayout {
             private Companion() {
             }
 
-            public Companion(ie.g_2 defaultArgsMarker) {
+            public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultArgsMarker) {
                 this();
             }
         }
@@ -101,7 +95,7 @@ public final class TreeGroupLayout {
         }
 
         public int hashCode() {
-            return Float.hashCode(this.nodeGap) + s0_2.b(s0_2.b(s0_2.b(Float.hashCode(this.avatarRadius) * 31, 31, this.centerNodeRadius), 31, this.centerGap), 31, this.ringGap);
+            return java.util.Objects.hash(this.avatarRadius, this.centerNodeRadius, this.centerGap, this.ringGap, this.nodeGap);
         }
 
         public String toString() {
@@ -110,9 +104,8 @@ public final class TreeGroupLayout {
             float centerGap = this.centerGap;
             float ringGap = this.ringGap;
             float nodeGap = this.nodeGap;
-            StringBuilder builder = w_2.i("GroupLayoutParams(avatarRadius=", avatarRadius, ", centerNodeRadius=", centerNodeRadius, ", centerGap=");
-            h0_2.u(builder, centerGap, ", ringGap=", ringGap, ", nodeGap=");
-            return w_2.f(builder, nodeGap, ")");
+            return "GroupLayoutParams(avatarRadius=" + avatarRadius + ", centerNodeRadius=" + centerNodeRadius + ", centerGap=" + centerGap
+                    + ", ringGap=" + ringGap + ", nodeGap=" + nodeGap + ")";
         }
     }
 
@@ -160,7 +153,7 @@ public final class TreeGroupLayout {
         }
 
         public int hashCode() {
-            return Boolean.hashCode(this.isSubgroup) + s0_2.b(s0_2.c(this.ring, s0_2.b(s0_2.b(Integer.hashCode(this.index) * 31, 31, this.x), 31, this.y), 31), 31, this.angle);
+            return java.util.Objects.hash(this.index, this.x, this.y, this.ring, this.angle, this.isSubgroup);
         }
 
         public final boolean isSubgroup() {
@@ -187,8 +180,8 @@ public final class TreeGroupLayout {
         private final List<Float> ringRadii;
 
         public LayoutResult(float centerX, float centerY, float centerRadius, List<PositionedNode> nodes, float nodeRadius, List<Float> ringRadii) {
-            m_2.f(nodes, "nodes");
-            m_2.f(ringRadii, "ringRadii");
+            Intrinsics.checkNotNullParameter(nodes, "nodes");
+            Intrinsics.checkNotNullParameter(ringRadii, "ringRadii");
             this.centerX = centerX;
             this.centerY = centerY;
             this.centerRadius = centerRadius;
@@ -205,7 +198,7 @@ public final class TreeGroupLayout {
                 return false;
             }
             LayoutResult layoutResult = (LayoutResult) obj;
-            return Float.compare(this.centerX, layoutResult.centerX) == 0 && Float.compare(this.centerY, layoutResult.centerY) == 0 && Float.compare(this.centerRadius, layoutResult.centerRadius) == 0 && m_2.b(this.nodes, layoutResult.nodes) && Float.compare(this.nodeRadius, layoutResult.nodeRadius) == 0 && m_2.b(this.ringRadii, layoutResult.ringRadii);
+            return Float.compare(this.centerX, layoutResult.centerX) == 0 && Float.compare(this.centerY, layoutResult.centerY) == 0 && Float.compare(this.centerRadius, layoutResult.centerRadius) == 0 && Intrinsics.areEqual(this.nodes, layoutResult.nodes) && Float.compare(this.nodeRadius, layoutResult.nodeRadius) == 0 && Intrinsics.areEqual(this.ringRadii, layoutResult.ringRadii);
         }
 
         public final float getCenterRadius() {
@@ -229,7 +222,7 @@ public final class TreeGroupLayout {
         }
 
         public int hashCode() {
-            return this.ringRadii.hashCode() + s0_2.b(h0_2.b(s0_2.b(s0_2.b(Float.hashCode(this.centerX) * 31, 31, this.centerY), 31, this.centerRadius), 31, this.nodes), 31, this.nodeRadius);
+            return java.util.Objects.hash(this.centerX, this.centerY, this.centerRadius, this.nodes, this.nodeRadius, this.ringRadii);
         }
 
         public String toString() {
@@ -239,7 +232,7 @@ public final class TreeGroupLayout {
             List<PositionedNode> nodes = this.nodes;
             float nodeRadius = this.nodeRadius;
             List<Float> ringRadii = this.ringRadii;
-            StringBuilder builder = w_2.i("LayoutResult(centerX=", centerX, ", centerY=", centerY, ", centerRadius=");
+            StringBuilder builder = new StringBuilder("LayoutResult(centerX=").append(centerX).append(", centerY=").append(centerY).append(", centerRadius=");
             builder.append(centerRadius);
             builder.append(", nodes=");
             builder.append(nodes);
@@ -261,9 +254,9 @@ public final class TreeGroupLayout {
      * ring 0 is never smaller than any later ring. Example: 10 nodes on 3 rings gives [4, 3, 3].
      */
     private final List<Integer> buildBalancedDistribution(int numNodes, int numRings) {
-        // Zero or negative ring counts return r_2.X instead of dividing by zero.
+        // Zero or negative ring counts return CollectionsKt.emptyList() instead of dividing by zero.
         if (numRings <= 0) {
-            return r_2.X;
+            return CollectionsKt.emptyList();
         }
         int base = numNodes / numRings;
         int remainder = numNodes - (base * numRings);
@@ -276,7 +269,7 @@ public final class TreeGroupLayout {
 
     private final List<Float> buildRingRadii(GroupLayoutParams params, int numRings) {
         if (numRings <= 0) {
-            return r_2.X;
+            return CollectionsKt.emptyList();
         }
         ArrayList<Float> arrayList = new ArrayList<>();
         // Ring 0 radius puts an avatar centerGap clear of the center node. Example: avatar 20,
@@ -294,21 +287,18 @@ public final class TreeGroupLayout {
     }
 
     public static String describePlacement(int numNodes, ArrayList nodes) {
-        return s0_2.l(nodes.size(), numNodes, "Layout complete: ", "/", " nodes placed");
+        return "Layout complete: " + nodes.size() + "/" + numNodes + " nodes placed";
     }
 
     // Adds rings until every ring can hold its share of the nodes, stopping at 8 rings.
-    private final ud.g_2 findMinimumRingCount(int numNodes, GroupLayoutParams params) {
+    private final Pair<Integer, List<Integer>> findMinimumRingCount(int numNodes, GroupLayoutParams params) {
         int ringCount = 1;
         while (true) {
             List<Integer> listBuildBalancedDistribution = buildBalancedDistribution(numNodes, ringCount);
             List<Float> listBuildRingRadii = buildRingRadii(params, ringCount);
-            Iterable numbers = b0.d_2.F(listBuildBalancedDistribution);
             boolean overflow = false;
-            if (!(numbers instanceof Collection) || !((Collection) numbers).isEmpty()) {
-                Iterator itIterator = numbers.iterator();
-                while (itIterator.hasNext()) {
-                    int next = ((vd.w_2) itIterator).nextInt();
+            {
+                for (int next = 0; next < listBuildBalancedDistribution.size(); next++) {
                     // next indexes both lists, so each ring's count is checked against the
                     // capacity at its own radius.
                     if (listBuildBalancedDistribution.get(next).intValue() > ringCapacity(listBuildRingRadii.get(next).floatValue(), params)) {
@@ -318,12 +308,12 @@ public final class TreeGroupLayout {
                 }
             }
             if (!overflow) {
-                return new ud.g_2(Integer.valueOf(ringCount), listBuildBalancedDistribution);
+                return new Pair<>(Integer.valueOf(ringCount), listBuildBalancedDistribution);
             }
             // At 8 rings the still-overflowing split is returned as is, and nodes on an overfull
             // ring then sit closer than nodeGap.
             if (ringCount + 1 > 8) {
-                return new ud.g_2(Integer.valueOf(ringCount), listBuildBalancedDistribution);
+                return new Pair<>(Integer.valueOf(ringCount), listBuildBalancedDistribution);
             }
             ringCount++;
         }
@@ -342,8 +332,8 @@ public final class TreeGroupLayout {
 
     public final LayoutResult calculateLayout(int numNodes, Set<Integer> subgroupIndices, int widthPx, int heightPx, GroupLayoutParams params) {
         ArrayList arrayList;
-        m_2.f(subgroupIndices, "subgroupIndices");
-        m_2.f(params, "params");
+        Intrinsics.checkNotNullParameter(subgroupIndices, "subgroupIndices");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.debug.log(2, () -> describeInput(numNodes, widthPx, heightPx, params));
         float centerX = widthPx / 2.0f;
         float centerY = heightPx / 2.0f;
@@ -352,11 +342,11 @@ public final class TreeGroupLayout {
         // Empty input returns before findMinimumRingCount, since the angle step below divides by
         // the first ring's size.
         if (numNodes == 0) {
-            return new LayoutResult(centerX, centerY, params.getCenterNodeRadius(), r_2.X, avatarRadius, r_2.X);
+            return new LayoutResult(centerX, centerY, params.getCenterNodeRadius(), CollectionsKt.emptyList(), avatarRadius, CollectionsKt.emptyList());
         }
-        ud.g_2 ringCountAndDistribution = findMinimumRingCount(numNodes, params);
-        int ringCount = ((Number) ringCountAndDistribution.X).intValue();
-        List<Integer> list = (List) ringCountAndDistribution.Y;
+        Pair<Integer, List<Integer>> ringCountAndDistribution = findMinimumRingCount(numNodes, params);
+        int ringCount = ringCountAndDistribution.getFirst().intValue();
+        List<Integer> list = ringCountAndDistribution.getSecond();
         List<Float> listBuildRingRadii = buildRingRadii(params, ringCount);
         // Every ring uses the angular step of ring 0, which has the most nodes, so nodes on
         // smaller rings line up with ring 0's slots.

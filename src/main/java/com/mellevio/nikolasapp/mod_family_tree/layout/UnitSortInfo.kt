@@ -1,7 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout
 
 import com.mellevio.nikolasapp.mod_family_tree.layout.units.LayoutUnit
-import df.q_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Precomputed sort keys for one unit, read by the comparator and tie-breaker chain.
@@ -10,6 +10,6 @@ data class UnitSortInfo(
 	val unit: LayoutUnit,
 	val dominantIndex: Int,
 	val isSpouseUnit: Boolean,
-	val fallbackDate: q_2?,
+	val fallbackDate: LocalDate?,
 	val minInstanceNumber: Int
 )

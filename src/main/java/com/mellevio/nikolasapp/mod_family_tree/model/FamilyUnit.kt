@@ -22,12 +22,12 @@ data class FamilyUnit(
     /**
      * Returns a unique identifier for this unit
      */
-    fun getUnitId(): Int = relationship?.id ?: parents.firstOrNull()?.id?.let { -it } ?: 0
+    val unitId: Int get() = relationship?.id ?: parents.firstOrNull()?.id?.let { -it } ?: 0
     
     /**
      * Returns a display label for the header
      */
-    fun getHeaderLabel(): String = when {
+    val headerLabel: String get() = when {
         // With no parents the label is "?"; such units with no relationship also get unit id 0, so
         // several can share it.
         parents.isEmpty() -> "?"

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.print;
 
-import ie.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,8 +24,8 @@ public final class TiffStripWriter {
     private final ArrayList<Long> stripByteCounts;
 
     public TiffStripWriter(RandomAccessFile out, int widthPx, int heightPx, int rowsPerStrip, int dpi, Compression compression) {
-        Intrinsics.f((Object) out, "out");
-        Intrinsics.f((Object) compression, "compression");
+        Intrinsics.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(compression, "compression");
         this.out = out;
         this.widthPx = widthPx;
         this.heightPx = heightPx;
@@ -91,7 +91,7 @@ public final class TiffStripWriter {
      * stored byte count is the encoded length, not rgb.length.
      */
     public final void writeStrip(byte[] rgb) throws IOException {
-        Intrinsics.f((Object) rgb, "rgb");
+        Intrinsics.checkNotNullParameter(rgb, "rgb");
         long offset = this.out.getFilePointer();
         byte[] data = rgb;
         if (this.compression == Compression.LZW) {

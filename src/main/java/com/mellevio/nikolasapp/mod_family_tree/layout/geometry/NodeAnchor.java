@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout.geometry;
 
-import be.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import fg.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Named points on a node that connectionPoint can turn into coordinates.

@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
-import a.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;

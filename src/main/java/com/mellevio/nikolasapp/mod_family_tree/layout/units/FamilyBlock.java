@@ -2,15 +2,14 @@ package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.SortKey;
+import kotlinx.datetime.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import vd.CollectionsKt;
-import vd.MutableCollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One parent unit above its row of children. The block is as wide as the wider of the two. For
@@ -104,7 +103,7 @@ public final class FamilyBlock implements LayoutUnit {
 
     @Override
     public String debugString() {
-        String names = CollectionsKt.G0(this.parentUnit.getAllPersons(), "+", null, null, it -> debugString$lambda$0((PersonDisplay) it), 30);
+        String names = this.parentUnit.getAllPersons().stream().map(FamilyBlock::debugString$lambda$0).collect(java.util.stream.Collectors.joining("+"));
         int size = this.childUnits.size();
         float width = this._blockWidth;
         return "FamilyBlock[" + names + " -> " + size + " children, w=" + width + "]";
@@ -117,7 +116,7 @@ public final class FamilyBlock implements LayoutUnit {
         ArrayList arrayList = new ArrayList();
         Iterator<LayoutUnit> it = childUnits.iterator();
         while (it.hasNext()) {
-            MutableCollectionsKt.n0(it.next().getAllPersons(), arrayList);
+            arrayList.addAll(it.next().getAllPersons());
         }
         // Parent persons come first, then each child unit's persons in child order.
         return CollectionsKt.plus(allPersons, arrayList);
@@ -129,7 +128,7 @@ public final class FamilyBlock implements LayoutUnit {
     }
 
     @Override
-    public SortKey getSortKey() {
+    public LocalDate getSortKey() {
         return this.parentUnit.getSortKey();
     }
 

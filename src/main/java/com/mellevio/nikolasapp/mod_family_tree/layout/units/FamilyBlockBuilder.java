@@ -5,7 +5,7 @@ import com.mellevio.nikolasapp.mod_core.platform.PlatformLogger;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import ie.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,8 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import vd.CollectionsKt;
-import vd.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Splits two adjacent levels into family blocks, childless parent units and orphan children. Only
@@ -116,7 +115,7 @@ public final class FamilyBlockBuilder {
             int size = ((List) entry.getValue()).size();
             list.add(key + " -> " + size);
         }
-        return "Child groups by parentRelId: " + CollectionsKt.G0(list, ", ", null, null, null, 62);
+        return "Child groups by parentRelId: " + String.join(", ", (List<String>) list);
     }
 
     private static final String buildBlocks$lambda$3$2(LayoutUnit unit, List list, FamilyBlock block) {
@@ -135,7 +134,7 @@ public final class FamilyBlockBuilder {
     }
 
     private static final String buildBlocks$lambda$4(List list) {
-        return "Orphan children: " + CollectionsKt.G0(list, null, null, null, it -> buildBlocks$lambda$4$0((LayoutUnit) it), 31);
+        return "Orphan children: " + ((List<LayoutUnit>) list).stream().map(FamilyBlockBuilder::buildBlocks$lambda$4$0).collect(java.util.stream.Collectors.joining(", "));
     }
 
     private static final CharSequence buildBlocks$lambda$4$0(LayoutUnit it) {
@@ -246,7 +245,7 @@ public final class FamilyBlockBuilder {
                 }
             }
             // Units that get the null key here are the ones returned as orphanChildren.
-            Integer parentRelationshipId = (Integer) CollectionsKt.A0(parentRelationshipIds);
+            Integer parentRelationshipId = (Integer) CollectionsKt.firstOrNull(parentRelationshipIds);
             Object group = childGroups.get(parentRelationshipId);
             if (group == null) {
                 group = new ArrayList();
@@ -291,7 +290,7 @@ public final class FamilyBlockBuilder {
         if (orphans == null) {
             // Callers always get a non-null orphan list, empty when no child unit lacks a parents'
             // relationship id.
-            orphans = EmptyList.INSTANCE;
+            orphans = CollectionsKt.emptyList();
         }
         List orphanChildren = orphans;
         if (!orphanChildren.isEmpty()) {

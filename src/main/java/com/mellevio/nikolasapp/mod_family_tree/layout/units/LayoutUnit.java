@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.SortKey;
+import kotlinx.datetime.LocalDate;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface LayoutUnit {
 
     Integer getFamilyId();
 
-    SortKey getSortKey();
+    LocalDate getSortKey();
 
     List<PersonDisplay> getAllPersons();
 

@@ -1,19 +1,18 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
-import b0.ArrayConverter;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.SortKey;
+import kotlinx.datetime.LocalDate;
 
 import java.util.List;
 
 import lombok.Getter;
 
-import u.IntToStringBuilders;
 
-import ud.FloatSpan;
 
 /**
  * A pair of partners treated as a single layout unit.
@@ -49,11 +48,11 @@ public final class PairUnit implements LayoutUnit {
             float partnerSpacing
         ) {
             // Order by gender convention: female left, male right
-            FloatSpan ordered = orderByGender(person1, person2);
+            Pair<PersonDisplay, PersonDisplay> ordered = orderByGender(person1, person2);
             // The two persons come back in ordered.first and ordered.second; first becomes the
             // left partner.
-            PersonDisplay ordered1 = (PersonDisplay) ordered.first;
-            PersonDisplay ordered2 = (PersonDisplay) ordered.second;
+            PersonDisplay ordered1 = ordered.getFirst();
+            PersonDisplay ordered2 = ordered.getSecond();
 
             return new PairUnit(ordered1, ordered2, nodeWidth, nodeHeight, partnerSpacing);
         }
@@ -63,23 +62,23 @@ public final class PairUnit implements LayoutUnit {
          * unspecified partner goes left of a male one. Every other mix keeps argument order, so a
          * male first argument stays left of an OTHER partner.
          */
-        private FloatSpan orderByGender(PersonDisplay p1, PersonDisplay p2) {
+        private Pair<PersonDisplay, PersonDisplay> orderByGender(PersonDisplay p1, PersonDisplay p2) {
             // Female on left, male on right
             if (p1.getGender() == Gender.FEMALE) {
-                return new FloatSpan(p1, p2);
+                return new Pair<>(p1, p2);
             }
             if (p2.getGender() == Gender.FEMALE) {
-                return new FloatSpan(p2, p1);
+                return new Pair<>(p2, p1);
             }
             // Neither is FEMALE
             if (p1.getGender() == Gender.UNSPECIFIED && p2.getGender() == Gender.MALE) {
-                return new FloatSpan(p1, p2);
+                return new Pair<>(p1, p2);
             }
             if (p2.getGender() == Gender.UNSPECIFIED && p1.getGender() == Gender.MALE) {
-                return new FloatSpan(p2, p1);
+                return new Pair<>(p2, p1);
             }
             // Default: keep order
-            return new FloatSpan(p1, p2);
+            return new Pair<>(p1, p2);
         }
     }
 
@@ -114,7 +113,7 @@ public final class PairUnit implements LayoutUnit {
         return right.getPerson().getParentsRShipId();
     }
 
-    public SortKey getSortKey() {
+    public LocalDate getSortKey() {
         // Uses the same rule as getFamilyId, so the sort date belongs to the partner whose family
         // the unit is placed under.
         var primary = left.getPerson().getParentsRShipId() != null ? left : right;
@@ -122,12 +121,11 @@ public final class PairUnit implements LayoutUnit {
     }
 
     public List<PersonDisplay> getAllPersons() {
-        return ArrayConverter.listOf(new PersonDisplay[]{left, right});
+        return CollectionsKt.listOf(left, right);
     }
 
     public String debugString() {
-        return IntToStringBuilders.builderOf("Pair[", left.getCurrentFirstName(), "+",
-            right.getCurrentFirstName(), "(RelID:").append(relationshipId).append(")]").toString();
+        return "Pair[" + left.getCurrentFirstName() + "+" + right.getCurrentFirstName() + "(RelID:" + relationshipId + ")]";
     }
 
     public final void setPosition(float startX, float centerY) {

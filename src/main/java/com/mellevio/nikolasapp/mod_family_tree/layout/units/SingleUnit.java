@@ -1,12 +1,10 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
-import a4.ErrorLog;
-
-import b0.ArrayConverter;
+import kotlin.collections.CollectionsKt;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import df.SortKey;
+import kotlinx.datetime.LocalDate;
 
 import java.util.List;
 
@@ -38,17 +36,17 @@ public final class SingleUnit implements LayoutUnit {
         return person.getPerson().getParentsRShipId();
     }
 
-    public SortKey getSortKey() {
+    public LocalDate getSortKey() {
         // Units are ordered by this person's birth date.
         return person.getBirthDate();
     }
 
     public List<PersonDisplay> getAllPersons() {
-        return ArrayConverter.singletonList(person);
+        return CollectionsKt.listOf(person);
     }
 
     public String debugString() {
-        return ErrorLog.concatWithId("Single[", person.getPerson().getId(), person.getCurrentFirstName(), "(ID:", ")]");
+        return "Single[" + person.getCurrentFirstName() + "(ID:" + person.getPerson().getId() + ")]";
     }
 
     /**

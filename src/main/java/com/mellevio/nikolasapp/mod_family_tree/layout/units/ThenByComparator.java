@@ -1,6 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout.units;
 
-import a.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
