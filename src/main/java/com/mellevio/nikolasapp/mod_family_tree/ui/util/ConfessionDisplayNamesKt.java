@@ -2,22 +2,22 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 
 import android.content.Context;
 
-import arrays.ArrayConverter;
+import kotlin.collections.ArraysKt;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Confession;
 
-import comparison.TextComparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps each `Confession` to its string resource. The dropdown order is by localized name, with
@@ -74,7 +74,7 @@ public abstract class ConfessionDisplayNamesKt {
             case UNKNOWN:
                 return R.string.confession_unknown;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -82,11 +82,10 @@ public abstract class ConfessionDisplayNamesKt {
      * The order depends on the locale of `context`, because entries are compared by their
      * translated names. Callers should rebuild the list after a locale change.
      */
-    public static final List<Confession> sortedForDropdown(Confession.Companion companion, final Context context) {
-        Intrinsics.checkNotNullParameter(companion, "<this>");
+    public static final List<Confession> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // OTHER and UNKNOWN are kept at the end, after the sorted entries
-        final List lastEntries = ArrayConverter.asList(new Confession[]{Confession.OTHER, Confession.UNKNOWN});
+        final List lastEntries = ArraysKt.asList(new Confession[]{Confession.OTHER, Confession.UNKNOWN});
         // `OTHER` and `UNKNOWN` are filtered out here so that they are not sorted alongside the
         // real entries.
         Iterable entries = Confession.getEntries();
@@ -103,7 +102,7 @@ public abstract class ConfessionDisplayNamesKt {
             public final int compare(Object t, Object t2) {
                 // Each comparison resolves both strings again. The comparison is by display text,
                 // not by enum order or name.
-                return TextComparator.compare(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
+                return ComparisonsKt.compareValues(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
             }
         }), lastEntries);
     }

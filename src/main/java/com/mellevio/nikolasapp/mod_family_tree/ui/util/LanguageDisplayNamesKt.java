@@ -2,22 +2,22 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 
 import android.content.Context;
 
-import arrays.ArrayConverter;
+import kotlin.collections.ArraysKt;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Language;
 
-import comparison.TextComparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * UI display names for [Language]. Localizes via Android string resources.
@@ -104,7 +104,7 @@ public abstract class LanguageDisplayNamesKt {
             case UNKNOWN:
                 return R.string.language_unknown;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -112,11 +112,10 @@ public abstract class LanguageDisplayNamesKt {
      * The dropdown is ordered by the translated names in the locale of `context`, so the same
      * entries can come out in a different order under another UI language.
      */
-    public static final List<Language> sortedForDropdown(Language.Companion companion, final Context context) {
-        Intrinsics.checkNotNullParameter(companion, "<this>");
+    public static final List<Language> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // These two are held back from sorting and appended last, with `OTHER` before `UNKNOWN`.
-        final List lastEntries = ArrayConverter.asList(new Language[]{Language.OTHER, Language.UNKNOWN});
+        final List lastEntries = ArraysKt.asList(new Language[]{Language.OTHER, Language.UNKNOWN});
         // Every other constant of `Language` takes part in the sort. A newly added constant joins
         // the alphabetical part automatically once it has a case above.
         Iterable entries = Language.getEntries();
@@ -132,7 +131,7 @@ public abstract class LanguageDisplayNamesKt {
             public final int compare(Object t, Object t2) {
                 // Compares display text as resolved from resources. `SR_CYRL` and `SR_LATN` are
                 // placed by their translated labels, not by their codes.
-                return TextComparator.compare(context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t2)));
+                return ComparisonsKt.compareValues(context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t2)));
             }
         }), lastEntries);
     }

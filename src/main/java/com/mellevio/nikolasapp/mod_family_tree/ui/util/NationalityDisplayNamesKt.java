@@ -2,22 +2,22 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 
 import android.content.Context;
 
-import arrays.ArrayConverter;
+import kotlin.collections.ArraysKt;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Nationality;
 
-import comparison.TextComparator;
+import kotlin.comparisons.ComparisonsKt;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps each `Nationality` to a country-name string resource. The dropdown is sorted by localized
@@ -120,7 +120,7 @@ public abstract class NationalityDisplayNamesKt {
             case UNKNOWN:
                 return R.string.country_unknown;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -128,11 +128,10 @@ public abstract class NationalityDisplayNamesKt {
      * The list is built on each call from the current entries. Its order follows the translated
      * names for the locale of `context`.
      */
-    public static final List<Nationality> sortedForDropdown(Nationality.Companion companion, final Context context) {
-        Intrinsics.checkNotNullParameter(companion, "<this>");
+    public static final List<Nationality> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // `OTHER` and `UNKNOWN` are excluded from sorting and appended in this order.
-        final List lastEntries = ArrayConverter.asList(new Nationality[]{Nationality.OTHER, Nationality.UNKNOWN});
+        final List lastEntries = ArraysKt.asList(new Nationality[]{Nationality.OTHER, Nationality.UNKNOWN});
         Iterable entries = Nationality.getEntries();
         ArrayList arrayList = new ArrayList();
         // Only constants outside the fixed tail go into the sorted part.
@@ -147,7 +146,7 @@ public abstract class NationalityDisplayNamesKt {
             public final int compare(Object t, Object t2) {
                 // Both sides are compared by their localized names, so entries sort by the text
                 // the user sees rather than by their codes.
-                return TextComparator.compare(context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t2)));
+                return ComparisonsKt.compareValues(context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t2)));
             }
         }), lastEntries);
     }
