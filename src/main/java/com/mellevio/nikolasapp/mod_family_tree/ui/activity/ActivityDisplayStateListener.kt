@@ -47,7 +47,7 @@ class ActivityDisplayStateListener(
         activity.debug.log(2) { fullscreenModeMessage(fullscreen) }
         // The flag is stored on the activity before invalidateOptionsMenu so that the rebuilt menu
         // reads the new fullscreen state.
-        activity.fullscreenMode = fullscreen
+        activity.isFullscreenMode = fullscreen
         activity.invalidateOptionsMenu()
     }
 

@@ -24,11 +24,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.lifecycleScope
-import app.compose.OverlayFactory
-import app.dispatch8.TreeCreatorLogSupplier
-import app.familytree.bindings.IntArgAction
-import app.familytree.dispatch.FamilyTreeActivityGetter
-import app.familytree.dispatch.FamilyTreePersonCallback
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
@@ -68,6 +63,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.ContextMenuProvider
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.FullscreenFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.PersonMenuHelper
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
+import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeContextMenuProviderImpl
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
@@ -83,18 +79,11 @@ import com.mellevio.nikolasapp.mod_family_tree.view.FamilyTreeView
 import com.mellevio.nikolasapp.mod_family_tree.view.PersonInstanceId
 import com.mellevio.nikolasapp.mod_family_tree.view.TreeGroupRingView
 import com.mellevio.nikolasapp.mod_family_tree.view.TreeSelectionView
-import insets.ViewInsetsHelper
-import insets.ViewRegistry
-import j0.d_2
-import k6.h0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import kotlinx.coroutines.launch
-import layout.ChildLayoutParams
-import loading.LoadingIndicator
-import logging.ErrorLog
-import o4.m1_2
-import w9.h_2
-import x5.e_2
-import java.util.WeakHashMap
+import kotlinx.datetime.toJavaLocalDate
+import com.google.android.material.progressindicator.CircularProgressIndicator
 
 /**
  * Hauptaktivität für die Stammbaum-Anzeige.
@@ -146,8 +135,8 @@ class FamilyTreeActivity : BaseActivity() {
             val calculatedMargin = navHeight + bnvBottomMargin
 
             if (contentFrame == null) return
-            // Nothing changes when the frame is null or its layout params are not e_2.
-            val layoutParams = contentFrame.layoutParams as? v5.e_2 ?: return
+            // Nothing changes when the frame is null or its layout params are not ConstraintLayout params.
+            val layoutParams = contentFrame.layoutParams as? ConstraintLayout.LayoutParams ?: return
 
             // Layout params are only reassigned when the margin actually differs, so repeated
             // calls with the same sizes request no new layout.
@@ -352,7 +341,7 @@ class FamilyTreeActivity : BaseActivity() {
     internal lateinit var imgTreeAvatar: ImageView
     internal var toolbar_main: Toolbar? = null
 
-    internal lateinit var loadingIndicator: LoadingIndicator
+    internal lateinit var loadingIndicator: CircularProgressIndicator
 
     // ===== Level-Control View Referenzen =====
     private var btnAncestorMinus: MaterialButton? = null
@@ -394,7 +383,7 @@ class FamilyTreeActivity : BaseActivity() {
         } else {
             systemNavBarHeight + (navHeight + defaultMargin)
         }
-        val params = edgeControl.layoutParams as? x5.e_2
+        val params = edgeControl.layoutParams as? CoordinatorLayout.LayoutParams
         // Layout params are reassigned only when the margin changes, so repeated calls don't
         // trigger extra layout passes. Params of another type are left untouched.
         if (params != null && params.bottomMargin != targetMargin) {
@@ -419,18 +408,18 @@ class FamilyTreeActivity : BaseActivity() {
         // Fullscreen has no BNV, so only the nav bar height and default_margin are added.
         val fullscreenBottomMargin = resources.getDimensionPixelSize(R.dimen.default_margin) + systemNavBarHeight
         findViewById<FrameLayout>(R.id.content_frame)?.let { contentFrame ->
-            (contentFrame.layoutParams as? v5.e_2)?.let { params ->
+            (contentFrame.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.bottomMargin = systemNavBarHeight
                 contentFrame.layoutParams = params
             }
         }
-        (fab_add.layoutParams as? x5.e_2)?.let { params ->
+        (fab_add.layoutParams as? CoordinatorLayout.LayoutParams)?.let { params ->
             params.bottomMargin = fullscreenBottomMargin
             // Reassigning layoutParams is what applies the changed margin.
             fab_add.layoutParams = params
         }
         bottomEdgeControl?.let { control ->
-            (control.layoutParams as? x5.e_2)?.let { params ->
+            (control.layoutParams as? CoordinatorLayout.LayoutParams)?.let { params ->
                 params.bottomMargin = fullscreenBottomMargin
                 control.layoutParams = params
             }
@@ -483,7 +472,7 @@ class FamilyTreeActivity : BaseActivity() {
             systemNavBarHeight
 
         findViewById<FloatingActionButton>(R.id.fab_add)?.let { fab ->
-            (fab.layoutParams as? x5.e_2)?.let { params ->
+            (fab.layoutParams as? CoordinatorLayout.LayoutParams)?.let { params ->
                 params.bottomMargin = fabBottomMargin
                 fab.layoutParams = params
             }
@@ -491,7 +480,7 @@ class FamilyTreeActivity : BaseActivity() {
 
         // Bottom-Edge-Control analog mitziehen.
         bottomEdgeControl?.let {
-            (it.layoutParams as? x5.e_2)?.let { lp ->
+            (it.layoutParams as? CoordinatorLayout.LayoutParams)?.let { lp ->
                 lp.bottomMargin = fabBottomMargin
                 it.layoutParams = lp
             }
@@ -501,7 +490,7 @@ class FamilyTreeActivity : BaseActivity() {
         val navBottomMargin = systemNavBarHeight + navHeightPx
 
         findViewById<FrameLayout>(R.id.content_frame)?.let { contentFrame ->
-            (contentFrame.layoutParams as? v5.e_2)?.let { params ->
+            (contentFrame.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.bottomMargin = navBottomMargin
                 contentFrame.layoutParams = params
             }
@@ -563,7 +552,7 @@ class FamilyTreeActivity : BaseActivity() {
         val topSafeArea = if (isFullscreen) systemStatusBarHeight else appBarLayout.height
         val targetMargin = topSafeArea + defaultMargin
         val control = topEdgeControl ?: return
-        val params = control.layoutParams as? ChildLayoutParams ?: return
+        val params = control.layoutParams as? CoordinatorLayout.LayoutParams ?: return
         // The layout params are reassigned only on a real change, so an unchanged margin does not
         // request another layout.
         if (params.topMargin != targetMargin) {
@@ -696,7 +685,7 @@ class FamilyTreeActivity : BaseActivity() {
 
         // A cutoff is passed only when enabling. With no focused member or no birth date, the mode
         // is enabled with a null cutoff.
-        tv.setAtBirthMode(newState, if (!isCurrentlyEnabled) currentCutoff?.let { it.value } else null)
+        tv.setAtBirthMode(newState, if (!isCurrentlyEnabled) currentCutoff?.toJavaLocalDate() else null)
 
         val message = if (!isCurrentlyEnabled) {
             getString(R.string.info_at_birth_enabled)
@@ -1174,7 +1163,7 @@ class FamilyTreeActivity : BaseActivity() {
             container.addView(treeGroupRingView)
 
             // Add Material 3 Loading Indicator
-            loadingIndicator = h_2(this).apply {
+            loadingIndicator = CircularProgressIndicator(this).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -1188,7 +1177,7 @@ class FamilyTreeActivity : BaseActivity() {
             container.addView(loadingIndicator)
 
             // Banner view
-            val banner = m1_2(this).apply {
+            val banner = ComposeView(this).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -1224,8 +1213,8 @@ class FamilyTreeActivity : BaseActivity() {
             // Set toolbar as ActionBar
             setSupportActionBar(toolbar_main)
 
-            // Enable ActionBar
-            supportActionBar?.o()
+            // The toolbar shows the tree name in its own view, not as the ActionBar title
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             // Setup custom toolbar with UiHelper
             uiHelper.setupCustomToolbar()
@@ -1332,11 +1321,11 @@ class FamilyTreeActivity : BaseActivity() {
 
     private fun setControlEdge(panel: View?, isTop: Boolean) {
         if (panel != null) {
-            val params = panel.layoutParams as? e_2
-            // Panels whose layout params are not e_2 are left untouched; reassigning the params
-            // makes the view request a new layout.
+            val params = panel.layoutParams as? CoordinatorLayout.LayoutParams
+            // Panels whose layout params are not CoordinatorLayout params are left untouched;
+            // reassigning the params makes the view request a new layout.
             if (params != null) {
-                params.c = (if (isTop) 48 else 80) or Gravity.START
+                params.gravity = (if (isTop) Gravity.TOP else Gravity.BOTTOM) or Gravity.START
                 panel.layoutParams = params
             }
         }
@@ -1346,7 +1335,7 @@ class FamilyTreeActivity : BaseActivity() {
         try {
             // Fails fast if the context menu provider was never created
             contextMenuProvider
-            treeView.setOnMemberLongPressListener { member -> contextMenuProvider.show(member) }
+            ensureOnlyLongPressListener()
             bindContextMenuActions()
         } catch (e: Exception) {
             debug.error("Fehler beim Einrichten der ContextMenuHandler-Listener: ${e.message}", e)
@@ -1354,7 +1343,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
 
     private fun setupDisplayStateListener() {
-        displayStateManager.addListener { treeView.invalidate() }
+        displayStateManager.addListener(ActivityDisplayStateListener(this))
     }
 
     /**
@@ -1362,7 +1351,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     private fun setupEdgeToEdge() {
         try {
-            d_2.B(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // setSystemBarsAppearance and window.insetsController need API 30; on older devices
             // this step is skipped.
@@ -1384,7 +1373,7 @@ class FamilyTreeActivity : BaseActivity() {
             val appBar = findViewById<AppBarLayout>(R.id.appbar_main)
             if (appBar != null) {
                 // Re-apply inset-derived margins whenever the app bar receives new insets
-                h0_2.l(appBar) { view, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(appBar) { view, insets ->
                     view.post { applyInsetDerivedMargins() }
                     // The insets are returned unchanged so that child views still receive them;
                     // the post defers the margin update until after the current inset dispatch.
@@ -1480,7 +1469,7 @@ class FamilyTreeActivity : BaseActivity() {
             // is hidden at once, before focus is persisted, and only while direct-line mode is on
             // and no direct-line reload is already running.
             if (::treeFilterHelper.isInitialized &&
-                treeFilterHelper.directLineMode != TreeFilterHelper.DirectLineMode.OFF &&
+                treeFilterHelper.getDirectLineMode() != TreeFilterHelper.DirectLineMode.OFF &&
                 !isDirectLineReloading && ::treeView.isInitialized
             ) {
                 debug.log(2) { "\ud83c\udfaf SOFORT ALPHA \u2192 0 (DirectLine aktiv, View verstecken)" }
@@ -1738,27 +1727,21 @@ class FamilyTreeActivity : BaseActivity() {
 
     internal fun bindContextMenuActions() {
         try {
-            // Each listener gets its own second argument from 0 to 7. Keep each number paired with
-            // the same listener when editing this list.
-            contextMenuProvider.setOnEditClickListener(FamilyTreePersonCallback(this, 0))
-            contextMenuProvider.setOnEditRelationsClickListener(FamilyTreePersonCallback(this, 1))
-            contextMenuProvider.setOnDeleteClickListener(FamilyTreePersonCallback(this, 2))
-            contextMenuProvider.setOnRestoreClickListener(FamilyTreePersonCallback(this, 3))
-            contextMenuProvider.setOnPermanentDeleteClickListener(FamilyTreePersonCallback(this, 4))
-            contextMenuProvider.setOnCopyIdClickListener(FamilyTreePersonCallback(this, 5))
-            contextMenuProvider.setOnBookmarkToggleClickListener(FamilyTreePersonCallback(this, 6))
-            contextMenuProvider.setOnLinkToggleClickListener(FamilyTreePersonCallback(this, 7))
+            contextMenuProvider.setOnEditClickListener { personMenuHelper.handlePersonAction(PersonMenuHelper.PersonAction.EDIT_PROFILE, it, this) }
+            contextMenuProvider.setOnEditRelationsClickListener { personMenuHelper.handlePersonAction(PersonMenuHelper.PersonAction.EDIT_RELATIONSHIPS, it, this) }
+            contextMenuProvider.setOnDeleteClickListener { memberHelper.showPersonDeleteConfirmDialog(it) }
+            contextMenuProvider.setOnRestoreClickListener { memberHelper.performPersonRestore(it) }
+            contextMenuProvider.setOnPermanentDeleteClickListener { memberHelper.showPermanentDeleteConfirmDialog(it) }
+            contextMenuProvider.setOnCopyIdClickListener { personMenuHelper.handlePersonAction(PersonMenuHelper.PersonAction.COPY_ID, it, this) }
+            contextMenuProvider.setOnBookmarkToggleClickListener { handleBookmarkToggle(it) }
+            contextMenuProvider.setOnLinkToggleClickListener { handleLinkToggle(it) }
         } catch (e: Exception) {
             debug.error("Fehler beim Binden der Menu-Aktionen: ${e.message}", e)
         }
     }
 
     fun getCurrentTreeCreatorId(): Int? {
-        debug.log(1, TreeCreatorLogSupplier(28))
-
-        debug.log(1, FamilyTreeActivityGetter(this, 4))
-        debug.log(1, FamilyTreeActivityGetter(this, 5))
-        debug.log(1, FamilyTreeActivityGetter(this, 6))
+        debug.log(1) { "[getCurrentTreeCreatorId] activeTreeId=$activeTreeId, trees=${availableTrees.size}, cached=$currentTreeCreatorId" }
 
         // Every failure path here (no active tree, a tree id missing from availableTrees, or an
         // exception) falls back to the cached currentTreeCreatorId instead of returning null
@@ -1766,24 +1749,24 @@ class FamilyTreeActivity : BaseActivity() {
         return try {
             val activeTreeIdLocal = activeTreeId
             if (activeTreeIdLocal == null) {
-                debug.warn(FamilyTreeActivityGetter(this, 8))
+                debug.warn { "[getCurrentTreeCreatorId] no active tree" }
                 // This return leaves the whole function from inside the try. It is not the value
                 // of the try expression.
                 return currentTreeCreatorId
             }
 
             val activeTree = availableTrees.find { it.tree_id == activeTreeIdLocal }
-            debug.log(1, OverlayFactory(9, activeTree))
+            debug.log(1) { "[getCurrentTreeCreatorId] active tree: ${activeTree?.tree_name}" }
 
             // The creator id of a found tree is its root_person_id. The cached
             // currentTreeCreatorId is not consulted in that case.
             if (activeTree != null) {
-                debug.log(1, IntArgAction(activeTree.root_person_id, 17))
+                debug.log(1) { "[getCurrentTreeCreatorId] creator id ${activeTree.root_person_id}" }
                 activeTree.root_person_id
             } else {
-                debug.warn(FamilyTreeActivityGetter(this, 9))
+                debug.warn { "[getCurrentTreeCreatorId] active tree $activeTreeIdLocal not in list" }
                 availableTrees.forEach { tree ->
-                    debug.log(2, OverlayFactory(10, tree))
+                    debug.log(2) { "  - ${tree.tree_id}: ${tree.tree_name}" }
                 }
                 currentTreeCreatorId
             }
@@ -2115,7 +2098,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
 
     internal fun isCurrentTreeEditable(): Boolean {
-        val currentTree = getCurrentTreeInfo()
+        val currentTree = currentTreeInfo
         // With no current tree, the tree counts as editable.
         return currentTree == null || currentTree.can_edit
     }
@@ -2188,7 +2171,7 @@ class FamilyTreeActivity : BaseActivity() {
 
             // The menu can be prepared before the helpers are initialized. In that case the
             // defaults are OFF and no focused gender, which leaves both gender toggles enabled.
-            val directMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.directLineMode else DirectLineMode.OFF
+            val directMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.getDirectLineMode() else DirectLineMode.OFF
             val focusedGender = if (::treeView.isInitialized) treeView.focusedMember?.gender else null
             debug.log(3) { "[onPrepareOptionsMenu] directMode = $directMode, focusedGender = $focusedGender" }
 
@@ -2322,7 +2305,7 @@ class FamilyTreeActivity : BaseActivity() {
             }
 
             R.id.action_direct_line_only -> {
-                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.directLineMode else DirectLineMode.OFF
+                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.getDirectLineMode() else DirectLineMode.OFF
                 // Only PARENTS toggles off. From FEMALE or MALE this switches straight to PARENTS.
                 val nextMode = if (currentMode == DirectLineMode.PARENTS) DirectLineMode.OFF else DirectLineMode.PARENTS
                 directLineOnlyMode = (nextMode == DirectLineMode.PARENTS)
@@ -2334,7 +2317,7 @@ class FamilyTreeActivity : BaseActivity() {
             }
 
             R.id.action_direct_line_female -> {
-                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.directLineMode else DirectLineMode.OFF
+                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.getDirectLineMode() else DirectLineMode.OFF
                 val focusedGender = treeView.focusedMember?.gender
                 // Pressing female while FEMALE is active turns the mode OFF. With a MALE focused
                 // member it selects MALE instead, for example OFF plus a male root gives MALE.
@@ -2356,7 +2339,7 @@ class FamilyTreeActivity : BaseActivity() {
             }
 
             R.id.action_direct_line_male -> {
-                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.directLineMode else DirectLineMode.OFF
+                val currentMode = if (::treeFilterHelper.isInitialized) treeFilterHelper.getDirectLineMode() else DirectLineMode.OFF
                 val focusedGender = treeView.focusedMember?.gender
                 // This mirrors the female branch: an active MALE turns OFF, and a FEMALE focused
                 // member selects FEMALE.
@@ -2439,7 +2422,7 @@ class FamilyTreeActivity : BaseActivity() {
             // onRestart and onResume.
             ensureOnlyLongPressListener()
         } catch (e: Exception) {
-            ErrorLog.logError("Fehler in onStart: ", e.message, debug, e)
+            debug.error("Fehler in onStart: ${e.message}", e)
         }
     }
 
@@ -2450,9 +2433,8 @@ class FamilyTreeActivity : BaseActivity() {
 
         // Edge-to-Edge: Insets für die Decor-View anwenden
         val rootView = window.decorView
-        val viewMap: WeakHashMap<*, *> = ViewRegistry.viewMap
         // Insets are reapplied on every resume, before the margins derived from them.
-        ViewInsetsHelper.applyWindowInsets(rootView)
+        ViewCompat.requestApplyInsets(rootView)
 
         // Insets-abgeleitete Margins programmatisch anwenden (außer im Vollbildmodus)
         if (!isFullscreenMode) {
@@ -2541,7 +2523,7 @@ class FamilyTreeActivity : BaseActivity() {
         try {
             ensureOnlyLongPressListener()
         } catch (e: Exception) {
-            ErrorLog.logError("Fehler in onRestart: ", e.message, debug, e)
+            debug.error("Fehler in onRestart: ${e.message}", e)
         }
     }
 
@@ -2569,15 +2551,9 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupFABListeners() {
         try {
-            fab_add.setOnClickListener {
-                // One button serves two modes: add a member normally, add a tree while importing.
-                if (!importHelper.isInImportMode()) {
-                    showAddMemberDialog()
-                } else {
-                    // In import mode: handle tree addition
-                    handleAddTreeButtonClick()
-                }
-            }
+            // One button serves every mode: it confirms a running import, otherwise opens the menu
+            // of the current mode.
+            fab_add.setOnClickListener { onAddFabClick(it) }
             
             // Set initial icon based on mode
             if (importHelper.isInImportMode()) {
@@ -2585,7 +2561,7 @@ class FamilyTreeActivity : BaseActivity() {
                 fab_add.setImageResource(R.drawable.ic_check)
             }
             
-            fabToggleNav.setOnClickListener { toggleFullscreenMode() }
+            fabToggleNav.setOnClickListener { onToggleNavFabClick(it) }
             
             // The navigation toggle starts hidden and is hidden again when leaving fullscreen.
             fabToggleNav.visibility = View.GONE
@@ -2601,13 +2577,11 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupTreeSelectionView() {
         try {
-            treeSelectionView.setupTreeContextMenu { treeInfo -> selectionHelper.onTreeContextMenu(treeInfo) }
-            treeSelectionView.setOnTreeClickListener { treeInfo -> selectionHelper.onTreeSelected(treeInfo) }
-            treeSelectionView.setOnTreeFocusListener { treeInfo -> selectionHelper.onTreeFocused(treeInfo) }
-            // Listeners are registered before the load starts, so entries shown by it already
-            // react to clicks. The load runs in lifecycleScope and is cancelled when the activity
-            // is destroyed.
-            lifecycleScope.launch { selectionHelper.loadTreeSelection() }
+            treeSelectionView.setupTreeContextMenu(
+                TreeContextMenuProviderImpl(this) { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
+            )
+            treeSelectionView.setOnTreeClickListener { treeInfo -> onTreeSelected(treeInfo) }
+            treeSelectionView.setOnTreeFocusListener { treeInfo -> onTreeFocused(treeInfo) }
         } catch (e: Exception) {
             debug.error("Fehler beim Einrichten der TreeSelectionView: ${e.message}", e)
         }
@@ -2618,7 +2592,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showAddFamilyTreeDialog() {
         try {
-            val deviceUserId = getDeviceUserId()
+            val deviceUserId = deviceUserId
             // Without a device user no tree can be created; the user gets a message and no dialog
             // opens.
             if (deviceUserId == null) {
@@ -2628,7 +2602,7 @@ class FamilyTreeActivity : BaseActivity() {
             // Create and edit use the same dialog; creation passes tree id 0 and true, editing the
             // tree's id and false.
             val dialog = AddFamilyTreeDialogFragment.newInstance(
-                0, true, null, selectionHelper::onFamilyTreeSaved, deviceUserId
+                0, true, null, AddTreeDialogHandler(selectionHelper), deviceUserId
             )
             dialog.show(supportFragmentManager, "AddFamilyTreeDialog")
         } catch (e: Exception) {
@@ -2644,7 +2618,7 @@ class FamilyTreeActivity : BaseActivity() {
             // The tree's own user_id is passed, not the device user, so the owner is kept when
             // someone else edits.
             val dialog = AddFamilyTreeDialogFragment.newInstance(
-                treeInfo.tree_id, false, treeInfo, selectionHelper::onFamilyTreeSaved, treeInfo.user_id
+                treeInfo.tree_id, false, treeInfo, EditFamilyTreeDialogHandler(selectionHelper), treeInfo.user_id
             )
             dialog.show(supportFragmentManager, "EditFamilyTreeDialog")
         } catch (e: Exception) {
@@ -2659,16 +2633,15 @@ class FamilyTreeActivity : BaseActivity() {
     fun showEditTreeGroupDialog(groupInfo: TreeGroup) {
         try {
             // A group travels as a tree info with its id negated, e.g. group 7 becomes tree id -7;
-            // the real group id is also passed as the last argument. member_count is fixed at 0.
+            // the real group id is also passed as the last argument. A group has no root person.
             val info = FamilyTreeInfo(
                 tree_id = -groupInfo.groupId,
                 tree_name = groupInfo.name,
                 user_id = groupInfo.ownerUserId,
-                is_owner = groupInfo.isOwner,
-                member_count = 0
+                root_person_id = 0
             )
             val dialog = AddFamilyTreeDialogFragment.newInstance(
-                -groupInfo.groupId, false, info, selectionHelper::onTreeGroupSaved,
+                -groupInfo.groupId, false, info, EditTreeGroupDialogHandler(selectionHelper),
                 groupInfo.ownerUserId, true, groupInfo.groupId
             )
             dialog.show(supportFragmentManager, "EditTreeGroupDialog")
@@ -2698,18 +2671,18 @@ class FamilyTreeActivity : BaseActivity() {
     fun showTransferTakeDialog(token: String?) = transferHelper.showTransferTakeDialog(token)
 
     fun showShareRecipients(treeId: Int) {
-        debug.log(2) { "showShareRecipients($treeId) [delegating to ShareRecipientsOverlay]" }
-        ShareRecipientsOverlay(this).show(treeId, ::getDeviceUserId)
+        debug.log(2) { shareRecipientsMessage(treeId) }
+        ShareRecipientsOverlay(this).show(treeId) { onShareRecipientsChanged() }
     }
 
     /**
      * Open the share-settings (tree-manager) dialog for the selected tree.
      */
     fun showSharedTreeSettingsDialog(treeInfo: FamilyTreeInfo) {
-        debug.log(2) { "showSharedTreeSettingsDialog(tree=${treeInfo.tree_id}) [delegating to SharedTreeSettingsOverlay]" }
-        // The chosen settings are handed to the member helper for this tree id.
-        SharedTreeSettingsOverlay(this).show(treeInfo, treeInfo.effective_language) { allowSearch, photosStrategy, visibleTables ->
-            memberHelper.updateTreeShareSettings(treeInfo.tree_id, allowSearch, photosStrategy, visibleTables)
+        debug.log(2) { sharedTreeSettingsMessage(treeInfo) }
+        // The dialog reports whether the settings were saved.
+        SharedTreeSettingsOverlay(this).show(treeInfo, treeInfo.effective_language) { saved ->
+            onSharedTreeSettingsResult(treeInfo, saved)
         }
     }
 
@@ -2718,19 +2691,16 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showTreeVersionHistory(treeInfo: FamilyTreeInfo) {
         try {
-            val user = getDeviceUserId()
+            val user = deviceUserId
             // A null, zero or negative id is rejected here.
             if (user == null || user <= 0) {
                 debug.error("showTreeVersionHistory: no device user id")
                 AppMessage.show(this, getString(R.string.error_opening_edit_dialog))
                 return
             }
-            // After a restore the tree data is reloaded from the database so the view shows the
+            // After a restore the caches are cleared and the tree reloaded, so the view shows the
             // restored state.
-            TreeVersionHistoryOverlay(this).show(treeInfo, user) {
-                debug.log(2) { "tree restored from version history, refreshing selection view" }
-                lifecycleScope.launch { loadFamilyTreeDataFromDatabase() }
-            }
+            TreeVersionHistoryOverlay(this).show(treeInfo, user) { onTreeVersionChanged(treeInfo) }
         } catch (e: Exception) {
             debug.error("Error showing version history: ${e.message}", e)
             AppMessage.show(this, getString(R.string.error_opening_edit_dialog))
@@ -2741,11 +2711,11 @@ class FamilyTreeActivity : BaseActivity() {
      * Open the person bookmark overlay for [treeInfo]'s tree.
      */
     fun showPersonBookmarksSheet(treeInfo: FamilyTreeInfo) {
-        debug.log(2) { "showPersonBookmarksSheet($treeInfo) [delegating to PersonBookmarksOverlay]" }
-        // The overlay is opened for the tree's root person; a picked bookmark is restored against
-        // the same tree info.
-        PersonBookmarksOverlay(this).show(treeInfo.root_person_id) { personId ->
-            treeFilterHelper.restoreBookmarkFromInfo(treeInfo, personId)
+        debug.log(2) { personBookmarksSheetMessage(treeInfo) }
+        // The overlay is opened for the tree's creator (its root person); a picked bookmark is
+        // focused in the same tree.
+        PersonBookmarksOverlay(this).show(treeInfo.root_person_id) { bookmark ->
+            onPersonBookmarkSelected(treeInfo, bookmark)
         }
     }
     

@@ -89,7 +89,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
         transferOverlay.show(tree) { refreshTreeList() }
     }
 
-    fun showTransferTakeDialog(token: String) {
+    fun showTransferTakeDialog(token: String?) {
         val takeOverOverlay = TakeOverOverlay(activity)
         takeOverOverlay.show(
             token,

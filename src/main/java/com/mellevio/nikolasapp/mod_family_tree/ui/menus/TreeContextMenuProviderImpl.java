@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeNode;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TreeContextMenuProviderImpl implements TreeContextMenuProvider {
     private final Context context;
-    private final Function2 onTreeActionCallback;
+    private final Function2<TreeAction, FamilyTreeNode, Unit> onTreeActionCallback;
 
-    public TreeContextMenuProviderImpl(Context context, Function2 onTreeActionCallback) {
+    public TreeContextMenuProviderImpl(Context context, Function2<TreeAction, FamilyTreeNode, Unit> onTreeActionCallback) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onTreeActionCallback, "onTreeActionCallback");
         this.context = context;
