@@ -33,7 +33,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.PlotterPreviewDialogFr
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.PrintOptionsDialogFragment
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.SaveAsOptionsDialogFragment
 import com.mellevio.nikolasapp.mod_family_tree.util.TreeFileName
-import com.sokapps.nijio.R
+import com.mellevio.nikolasapp.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -460,7 +460,7 @@ class FamilyTreeDocumentHelper(
         get() = activity.availableTrees.firstOrNull { it.tree_id == activity.activeTreeId }
 
 
-    internal fun isKinshipModeActive() = activity.kinshipModeStatus
+    internal fun isKinshipModeActive() = activity.getKinshipModeStatus()
 
 
     // ========== Suspending Methods for SaveAsConfig ==========

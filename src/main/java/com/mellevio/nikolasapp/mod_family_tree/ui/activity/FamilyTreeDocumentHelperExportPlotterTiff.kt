@@ -1,6 +1,5 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 
-import logging.ErrorLog
 import com.mellevio.nikolasapp.mod_family_tree.print.PlotterTiffExporter
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ internal suspend fun FamilyTreeDocumentHelper.exportPlotterTiff(
         file.delete()
         withContext(Dispatchers.Main) { exportPlotterTiffSaved(saved, outcome, displayName) }
     } catch (e: Exception) {
-        ErrorLog.log("Plotter TIFF export failed: ", e.message, debug, e)
+        debug.error("Plotter TIFF export failed: ${e.message}", e)
         file.delete()
         withContext(Dispatchers.Main) { exportPlotterTiffFailed() }
     }

@@ -3,7 +3,6 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import logging.ErrorLog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
@@ -85,7 +84,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
 
         } catch (e: Exception) {
             // Only logged; the user sees no message when the refresh setup fails.
-            ErrorLog.logError("Error in performCompleteRefresh: ", e.message, debug, e)
+            debug.error("Error in performCompleteRefresh: ${e.message}", e)
         }
     }
 
@@ -131,7 +130,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
                 .show()
 
         } catch (e: Exception) {
-            ErrorLog.logError("Error showing delete dialog: ", e.message, debug, e)
+            debug.error("Error showing delete dialog: ${e.message}", e)
             // The user gets a generic error here, while a failing permanent-delete dialog (below)
             // is only logged.
             AppMessage.show(activity, activity.getString(R.string.error_generic))
@@ -156,7 +155,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
                 .show()
 
         } catch (e: Exception) {
-            ErrorLog.logError("Error showing permanent delete dialog: ",e.message, debug, e)
+            debug.error("Error showing permanent delete dialog: ${e.message}", e)
         }
     }
 
@@ -201,7 +200,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
                 }
 
             } catch (e: Exception) {
-                ErrorLog.logError("Exception during permanent delete: ",e.message, debug, e)
+                debug.error("Exception during permanent delete: ${e.message}", e)
                 // Exceptions from the data call and from the result handling both end here with
                 // the same user-facing message.
                 withContext(Dispatchers.Main) {
@@ -252,7 +251,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
                 }
 
             } catch (e: Exception) {
-                ErrorLog.logError("Exception during delete: ",e.message, debug, e)
+                debug.error("Exception during delete: ${e.message}", e)
                 withContext(Dispatchers.Main) {
                     AppMessage.show(activity, activity.getString(R.string.error_delete_failed), true)
                 }
@@ -422,7 +421,7 @@ class FamilyTreeMemberHelper(private val activity: FamilyTreeActivity) {
                 }
 
             } catch (e: Exception) {
-                ErrorLog.logError("Exception during restore: ", e.message,debug, e)
+                debug.error("Exception during restore: ${e.message}", e)
                 withContext(Dispatchers.Main) {
                     AppMessage.show(activity, activity.getString(R.string.error_person_restore_failed), true)
                 }

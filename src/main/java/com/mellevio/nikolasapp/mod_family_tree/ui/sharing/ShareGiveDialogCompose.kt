@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
+import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeShareSection
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.templates.StandardFormDialog
@@ -197,17 +198,11 @@ fun ShareGiveDialogCompose(
             }
         },
         onDismiss = onDismiss,
-        detailText = treeNameText,
-        confirmButtonText = confirmButtonText,
-        isFormValid = !isLoading,
-        isDestructiveAction = false,
-        icon = {
-            Icon(
-                painter = painterResource(id = android.R.drawable.ic_menu_share),
-                contentDescription = null,
-            )
-        },
-        formContent = {
+        subtitle = treeNameText,
+        confirmText = confirmButtonText,
+        confirmEnabled = !isLoading,
+        titleTrailing = { HelpIcon("share_give") },
+        content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(sectionSpacing),

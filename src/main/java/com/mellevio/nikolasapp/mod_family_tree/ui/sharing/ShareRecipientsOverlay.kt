@@ -193,7 +193,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                             // dialog.
                             val showDialog = remember(openCode.token) { mutableStateOf(true) }
                             ConfirmDialog(
-                                showDialog = showDialog,
+                                visible = showDialog,
                                 title = activity.getString(R.string.share_invitation_delete_title),
                                 message = activity.getString(R.string.share_invitation_delete_message, codeLabel),
                                 onConfirm = {
@@ -219,7 +219,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                                     showDialog.value = false
                                     invitationToDelete.value = null
                                 },
-                                confirmButtonText = activity.getString(R.string.share_invitation_delete_action),
+                                confirmText = activity.getString(R.string.share_invitation_delete_action),
                                 isDestructive = true
                             )
                         }
@@ -234,7 +234,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                             // dialog.
                             val showDialog = remember(recipient.accessId) { mutableStateOf(true) }
                             ConfirmDialog(
-                                showDialog = showDialog,
+                                visible = showDialog,
                                 title = activity.getString(R.string.share_revoke_title),
                                 message = activity.getString(R.string.share_revoke_message, name),
                                 onConfirm = {
@@ -263,7 +263,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                                     showDialog.value = false
                                     recipientToRevoke.value = null
                                 },
-                                confirmButtonText = activity.getString(R.string.share_revoke_action),
+                                confirmText = activity.getString(R.string.share_revoke_action),
                                 isDestructive = true
                             )
                         }

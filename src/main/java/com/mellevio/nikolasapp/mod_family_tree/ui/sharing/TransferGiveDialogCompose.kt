@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
+import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.ui.compose.code.CodeShareSection
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.templates.StandardFormDialog
 import com.mellevio.nikolasapp.mod_core.util.DateTimeUtils
@@ -168,13 +169,8 @@ fun TransferGiveDialogCompose(
         subtitle = info.tree_name ?: stringResource(R.string.unnamed_tree),
         confirmText = stringResource(R.string.btn_close),
         isLoading = false,
-        hideCancelButton = true,
-        icon = {
-            Icon(
-                painter = painterResource(android.R.drawable.ic_menu_share),
-                contentDescription = null
-            )
-        }
+        showDismissButton = false,
+        titleTrailing = { HelpIcon("transfer_give") }
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
