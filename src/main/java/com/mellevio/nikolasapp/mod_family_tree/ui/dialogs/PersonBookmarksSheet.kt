@@ -65,7 +65,6 @@ fun PersonBookmarksSheet(
         },
         title = stringResource(R.string.person_bookmarks_section),
         sheetState = sheetState,
-        cancelable = true,
     ) {
         Column(
             modifier = Modifier

@@ -1,7 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.dialogs;
 
-import enums.EnumEntries;
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.render.config.ImageQuality;
@@ -15,7 +15,7 @@ enum SavePreset {
     BEST_QUALITY(RenderFormat.PNG, ImageQuality.MAXIMUM, R.string.save_preset_best_title, false),
     SMALLEST_FILE(RenderFormat.JPG, ImageQuality.LOW, R.string.save_preset_small_title, true);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final RenderFormat format;
     private final ImageQuality quality;
     private final int titleResId;

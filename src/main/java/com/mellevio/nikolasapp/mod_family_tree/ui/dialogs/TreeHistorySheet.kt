@@ -47,9 +47,8 @@ fun TreeHistorySheet(
     }
 
     M3BottomSheetWithHeader(
-        onDismissRequest = { hideSheetThenDismiss() },
+        onDismiss = { hideSheetThenDismiss() },
         title = title,
-        showCloseButton = true,
         sheetState = sheetState,
         content = {
             val horizontalPadding = dimensionResource(R.dimen.m3_dialog_padding)

@@ -1,7 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.dialogs;
 
-import enums.EnumEntries;
-import support.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals: TREE is 0, GROUP is 1.
@@ -10,5 +10,5 @@ enum TreeOrGroupType {
     TREE,
     GROUP;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

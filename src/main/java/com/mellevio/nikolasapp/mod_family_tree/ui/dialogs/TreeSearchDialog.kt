@@ -118,7 +118,6 @@ fun TreeSearchDialog(
 
     M3BottomSheetWithHeader(
         title = stringResource(R.string.dialog_tree_search_title),
-        showCloseButton = true,
         sheetState = sheetState,
         onDismiss = { dismissSheet(scope, sheetState, onDismiss) },
     ) {
@@ -239,7 +238,7 @@ private fun filterTreeNodes(
     val lowerCaseSearchText = searchText.lowercase().trim()
     return buildList {
         sortedTree.forEach { node: FamilyTreeNode ->
-            if (node.displayTitle.lowercase().contains(lowerCaseSearchText)) {
+            if (node.getDisplayTitle().lowercase().contains(lowerCaseSearchText)) {
                 add(node)
             }
         }
@@ -261,7 +260,7 @@ private fun compareNodeTitles(
     collator: Collator,
     a: FamilyTreeNode,
     b: FamilyTreeNode,
-): Int = collator.compare(a.displayTitle, b.displayTitle)
+): Int = collator.compare(a.getDisplayTitle(), b.getDisplayTitle())
 
 private fun dismissSheet(
     scope: CoroutineScope,
@@ -298,7 +297,7 @@ private fun TreeSearchResultItem(
     ) {
         // Tree/group icon
         Icon(
-            painter = painterResource(id = if (node.isGroup()) R.drawable.ic_group else R.drawable.ic_add_tree),
+            painter = painterResource(id = if (node.isGroup) R.drawable.ic_group else R.drawable.ic_add_tree),
             contentDescription = null,
             modifier = Modifier.size(iconSizeMedium),
             tint = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -311,9 +310,9 @@ private fun TreeSearchResultItem(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(
-                text = node.displayTitle,
+                text = node.getDisplayTitle(),
                 style = MaterialTheme.typography.bodyLarge,
-                fontWeight = if (node.isActive()) FontWeight.Bold else FontWeight.Normal,
+                fontWeight = if (node.isActive) FontWeight.Bold else FontWeight.Normal,
                 color = MaterialTheme.colorScheme.onSurface,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

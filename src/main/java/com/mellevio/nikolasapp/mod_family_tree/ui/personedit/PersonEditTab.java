@@ -1,7 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.personedit;
 
-import be.a_2;
-import fg.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Tabs des Personen-Bearbeitungsdialogs (Grunddaten, Avatar, Biographie, Dokumente, Medien).
@@ -17,5 +17,5 @@ public enum PersonEditTab {
      * This is built from values(), so it follows declaration order; reordering the constants
      * reorders the entries.
      */
-    private static final a_2 $ENTRIES = d_2.s(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

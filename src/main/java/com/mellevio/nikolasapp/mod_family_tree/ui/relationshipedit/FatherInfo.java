@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Language;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A first name paired with a Language. The constructor rejects null for either, so hashCode calls

@@ -4,7 +4,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * relationship and eventType are required and checked for null. startEvent, endEvent and

@@ -2,8 +2,8 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.personedit.dialogs;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What an attachment can be tied to: nothing (Free), one life event, or one relationship. Only the
@@ -33,8 +33,8 @@ public abstract class OccasionOption {
          * A null event is rejected before the object is built.
          */
         public LifeEvent(PersonLifeEvent event) {
-            Intrinsics.checkNotNullParameter(event, "event");
             super(null);
+            Intrinsics.checkNotNullParameter(event, "event");
             this.event = event;
         }
 
@@ -74,8 +74,8 @@ public abstract class OccasionOption {
          * A null relationship is rejected; equality and hash come from the wrapped relationship.
          */
         public Relationship(com.mellevio.nikolasapp.mod_family_tree.model.Relationship relationship) {
-            Intrinsics.checkNotNullParameter(relationship, "relationship");
             super(null);
+            Intrinsics.checkNotNullParameter(relationship, "relationship");
             this.relationship = relationship;
         }
 

@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.personedit.dialogs;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import shared.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SourceMode {
     FILE,
@@ -12,5 +12,5 @@ public enum SourceMode {
      * Built from values() once, in declaration order: FILE, then URL. Reordering the constants
      * changes ordinals and entry order.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
