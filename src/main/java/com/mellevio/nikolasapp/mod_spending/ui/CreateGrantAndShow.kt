@@ -7,7 +7,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 /**
  * Erzeugt eine Freigabe für die gewählte Rolle und zeigt sie zusammen mit der Rollenbezeichnung an.
  */
-private suspend fun createGrantAndShow(
+internal suspend fun createGrantAndShow(
     activity: SpendingActivity,
     merchantId: Int,
     role: String,

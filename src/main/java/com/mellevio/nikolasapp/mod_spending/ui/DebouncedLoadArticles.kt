@@ -10,12 +10,12 @@ import kotlinx.coroutines.delay
 /** Artikel-Suche nach 400 ms Verzögerung laden, wenn sich die Suchanfrage seit dem letzten Laden geändert hat. */
 @Suppress("ComposableNaming")
 @Composable
-private fun debouncedLoadArticles(
+internal fun debouncedLoadArticles(
     articlesKey: String?,
-    articlesState: MutableState<ArticleState>,
+    articlesState: MutableState<ArticlesUiState>,
     lastLoadedQuery: MutableState<String?>,
     activity: SpendingActivity,
-    level: MutableState<SpendingActivity.Level?>,
+    level: MutableState<SpendingActivity.Level>,
     entryTab: MutableIntState,
     myLocation: MutableState<Location?>,
 ) {

@@ -6,4 +6,4 @@ import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
 /**
  * Letzter bekannter grober Geräte-Standort.
  */
-private fun lastKnownRoughLocation(activity: SpendingActivity): Location? = DeviceLocation.lastKnownRough(activity)
+internal fun lastKnownRoughLocation(activity: SpendingActivity): Location? = DeviceLocation.lastKnownRough(activity)

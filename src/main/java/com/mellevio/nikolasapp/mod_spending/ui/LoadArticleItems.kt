@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
+import android.location.Location
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import com.mellevio.nikolasapp.mod_core.model.ArticleDto
 
 /**
  * Makes the same call as loadEntryTopArticles with identical arguments, including false as the
@@ -10,9 +10,9 @@ import com.mellevio.nikolasapp.mod_core.model.ArticleDto
  */
 internal suspend fun loadArticleItems(
     activity: SpendingActivity,
-    level: MutableState<AddItemLevel>,
+    level: MutableState<SpendingActivity.Level>,
     entryTab: MutableIntState,
-    myLocation: MutableState<LatLng?>,
-    articlesState: MutableState<Pair<String, List<ArticleDto>>?>,
-    lastLoadedQuery: MutableState<String>,
+    myLocation: MutableState<Location?>,
+    articlesState: MutableState<ArticlesUiState>,
+    lastLoadedQuery: MutableState<String?>,
 ) = SpendingActivity.SpendingHost.loadArticles(activity, level, entryTab, myLocation, articlesState, lastLoadedQuery, false)

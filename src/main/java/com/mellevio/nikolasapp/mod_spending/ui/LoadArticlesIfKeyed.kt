@@ -9,13 +9,13 @@ import androidx.compose.runtime.MutableState
 /** Artikelliste sofort neu laden, sobald ein Artikel-Schlüssel gesetzt ist. */
 @Suppress("ComposableNaming")
 @Composable
-private fun loadArticlesIfKeyed(
+internal fun loadArticlesIfKeyed(
     articlesKey: String?,
     activity: SpendingActivity,
-    level: MutableState<SpendingActivity.Level?>,
+    level: MutableState<SpendingActivity.Level>,
     entryTab: MutableIntState,
     myLocation: MutableState<Location?>,
-    articlesState: MutableState<ArticleState>,
+    articlesState: MutableState<ArticlesUiState>,
     lastLoadedQuery: MutableState<String?>,
 ) {
     // No delay here: runs once per new key value, so recompositions with the same key do not

@@ -10,10 +10,10 @@ import com.mellevio.nikolasapp.mod_core.model.ShopDto
 /** Geschäfte in der Nähe laden, sobald der erste Tab aktiv ist, die Geschäftsebene angezeigt wird und ein Ort bekannt ist. */
 @Suppress("ComposableNaming")
 @Composable
-private fun loadNearbyIfNeeded(
+internal fun loadNearbyIfNeeded(
     activity: SpendingActivity,
     entryTab: MutableIntState,
-    level: MutableState<SpendingActivity.Level?>,
+    level: MutableState<SpendingActivity.Level>,
     myLocation: MutableState<Location?>,
     nearbyLoading: MutableState<Boolean>,
     nearbyShops: MutableState<List<ShopDto>>,

@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
+import android.location.Location
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
 
@@ -8,7 +9,7 @@ import com.mellevio.nikolasapp.mod_core.model.ShopDto
  */
 internal suspend fun loadNearbyShops(
     activity: SpendingActivity,
-    myLocation: MutableState<LatLng?>,
+    myLocation: MutableState<Location?>,
     nearbyLoading: MutableState<Boolean>,
     nearbyShops: MutableState<List<ShopDto>>,
     nearbyHasMore: MutableState<Boolean>,

@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_spending.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /**
  * Delegates to SpendingHost.loadTimeline, and the shop reaches the loader only as its id.

@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_spending.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /**
  * Makes the same call with the same arguments as loadShopTimeline, keyed only by shop.id.

@@ -8,9 +8,9 @@ import com.mellevio.nikolasapp.mod_core.model.ShoppingItemDto
 /** Einkaufsliste neu laden, sobald sie angezeigt wird. */
 @Suppress("ComposableNaming")
 @Composable
-private fun loadShoppingListIfNeeded(
+internal fun loadShoppingListIfNeeded(
     activity: SpendingActivity,
-    level: MutableState<SpendingActivity.Level?>,
+    level: MutableState<SpendingActivity.Level>,
     shoppingItems: MutableState<List<ShoppingItemDto>?>,
     shoppingWorking: MutableState<Boolean>,
 ) {

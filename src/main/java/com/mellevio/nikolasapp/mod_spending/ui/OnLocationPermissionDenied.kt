@@ -4,5 +4,5 @@ import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 
 /** The permission was refused: tell the user the position was not stored. */
-private suspend fun SpendingActivity.onLocationPermissionDenied() =
+internal suspend fun SpendingActivity.onLocationPermissionDenied() =
     AppMessage.show(this, getString(R.string.spending_position_denied))

@@ -1,20 +1,21 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
-import z2.w0_2
-import z2.x0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /** The user granted location: store the GPS position on the selected shop. */
-private suspend fun SpendingActivity.onLocationPermissionGranted(
-    isSettingPosition: x0_2<ShopDto?>,
-    shops: x0_2<List<ShopDto>>,
-    shopsFailed: x0_2<Boolean>,
-    isLoading: x0_2<Boolean>,
-    level: x0_2<Level>,
-    entries: x0_2<List<LevelEntry>>,
-    pending: w0_2,
-    entriesHaveMore: x0_2<Boolean>,
+internal suspend fun SpendingActivity.onLocationPermissionGranted(
+    isSettingPosition: MutableState<ShopDto?>,
+    shops: MutableState<List<ShopDto>>,
+    shopsFailed: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    level: MutableState<Level>,
+    entries: MutableState<List<TimelineEntryDto>>,
+    pending: MutableIntState,
+    entriesHaveMore: MutableState<Boolean>,
     shop: ShopDto,
 ) = SpendingHost.storePosition(
-    isSettingPosition, shops, shopsFailed, isLoading, level, entries, pending, entriesHaveMore, shop,
+    this, isSettingPosition, shops, shopsFailed, isLoading, level, entries, pending, entriesHaveMore, shop,
 )

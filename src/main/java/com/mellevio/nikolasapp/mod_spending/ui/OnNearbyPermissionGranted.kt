@@ -2,12 +2,12 @@ package com.mellevio.nikolasapp.mod_spending.ui
 
 import android.location.Location
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
-import z2.x0_2
+import androidx.compose.runtime.MutableState
 
 /** Location granted: resolve the device position and mark the lookup as tried. */
-private suspend fun SpendingActivity.onNearbyPermissionGranted(
-    myLocation: x0_2<Location?>,
-    locationTried: x0_2<Boolean>,
+internal suspend fun SpendingActivity.onNearbyPermissionGranted(
+    myLocation: MutableState<Location?>,
+    locationTried: MutableState<Boolean>,
 ) {
     val location = DeviceLocation.current(this)
     SpendingHost.setMyLocation(myLocation, location)

@@ -2,29 +2,30 @@ package com.mellevio.nikolasapp.mod_spending.ui
 
 import android.location.Location
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
-import z2.w0_2
-import z2.x0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /**
  * Handles a scanned code, reloading the screen through the callback when asked, then reveals the shop
  * the scan led to.
  */
-private suspend fun SpendingActivity.onScanned(
+internal suspend fun SpendingActivity.onScanned(
     scanned: String,
-    level: x0_2<Level>,
-    isLoading: x0_2<Boolean>,
-    entries: x0_2<List<LevelEntry>>,
-    pending: w0_2,
-    entriesHaveMore: x0_2<Boolean>,
-    shops: x0_2<List<ShopDto>>,
-    shopsFailed: x0_2<Boolean>,
-    entryTab: w0_2,
-    myLocation: x0_2<Location?>,
-    nearbyLoading: x0_2<Boolean>,
-    nearbyShops: x0_2<List<ShopDto>>,
-    nearbyHasMore: x0_2<Boolean>,
-    articlesState: x0_2<Articles>,
-    lastLoadedQuery: x0_2<String>,
+    level: MutableState<Level>,
+    isLoading: MutableState<Boolean>,
+    entries: MutableState<List<TimelineEntryDto>>,
+    pending: MutableIntState,
+    entriesHaveMore: MutableState<Boolean>,
+    shops: MutableState<List<ShopDto>>,
+    shopsFailed: MutableState<Boolean>,
+    entryTab: MutableIntState,
+    myLocation: MutableState<Location?>,
+    nearbyLoading: MutableState<Boolean>,
+    nearbyShops: MutableState<List<ShopDto>>,
+    nearbyHasMore: MutableState<Boolean>,
+    articlesState: MutableState<ArticlesUiState>,
+    lastLoadedQuery: MutableState<String?>,
 ) = SpendingHost.revealScannedShop(
     level, entryTab, nearbyShops,
     handleScanResult(scanned) {
@@ -32,7 +33,7 @@ private suspend fun SpendingActivity.onScanned(
         // before revealScannedShop starts, and both share the level, entryTab and nearbyShops
         // holders.
         SpendingHost.reload(
-            level, isLoading, entries, pending, entriesHaveMore, shops, shopsFailed, entryTab, myLocation, nearbyLoading,
+            level, this, isLoading, entries, pending, entriesHaveMore, shops, shopsFailed, entryTab, myLocation, nearbyLoading,
             nearbyShops, nearbyHasMore, articlesState, lastLoadedQuery,
         )
     },

@@ -2,25 +2,26 @@ package com.mellevio.nikolasapp.mod_spending.ui
 
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
 import com.mellevio.nikolasapp.mod_spending.util.PastedCoordinates
-import z2.w0_2
-import z2.x0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /**
  * Stores the position pasted for [shop], passing [reference] along.
  */
-private suspend fun SpendingActivity.placeShop(
+internal suspend fun SpendingActivity.placeShop(
     shop: ShopDto,
     pasted: String,
     reference: PastedCoordinates.LatLon?,
-    isSettingPosition: x0_2<ShopDto?>,
-    shops: x0_2<List<ShopDto>>,
-    shopsFailed: x0_2<Boolean>,
-    isLoading: x0_2<Boolean>,
-    level: x0_2<Level>,
-    entries: x0_2<List<LevelEntry>>,
-    pending: w0_2,
-    entriesHaveMore: x0_2<Boolean>,
+    isSettingPosition: MutableState<ShopDto?>,
+    shops: MutableState<List<ShopDto>>,
+    shopsFailed: MutableState<Boolean>,
+    isLoading: MutableState<Boolean>,
+    level: MutableState<Level>,
+    entries: MutableState<List<TimelineEntryDto>>,
+    pending: MutableIntState,
+    entriesHaveMore: MutableState<Boolean>,
 ) = SpendingHost.storePosition(
-    isSettingPosition, shops, shopsFailed, isLoading, level, entries, pending, entriesHaveMore, shop,
+    this, isSettingPosition, shops, shopsFailed, isLoading, level, entries, pending, entriesHaveMore, shop,
     pasted, reference,
 )

@@ -1,15 +1,17 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
 import androidx.compose.runtime.MutableState
+import com.mellevio.nikolasapp.mod_core.model.RatePeriodDto
 import com.mellevio.nikolasapp.mod_core.model.RedemptionsResponse
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_core.model.StaffMemberDto
 import com.mellevio.nikolasapp.mod_core.util.Result
 
 /**
  * Loads the role dialog's data one after another: today's redemptions for
  * employees, the staff for managers and employees, the rate periods for managers.
  */
-internal suspend fun SpendingActivity.SpendingHost.roleDialogLoad(
+internal suspend fun SpendingActivity.roleDialogLoad(
     shop: ShopDto?,
     roleRole: MutableState<String?>, roleStaff: MutableState<List<StaffMemberDto>?>,
     roleRedemptions: MutableState<RedemptionsResponse?>,

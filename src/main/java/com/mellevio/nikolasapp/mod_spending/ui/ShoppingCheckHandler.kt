@@ -3,6 +3,8 @@ package com.mellevio.nikolasapp.mod_spending.ui
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
 import com.mellevio.nikolasapp.mod_core.model.ShoppingItemDto
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost.loadShops
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost.shoppingChange
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.shoppingCheckHandler(
     activity: SpendingActivity, item: ShoppingItemDto, checked: Boolean,
-    shoppingWorking: MutableState<Boolean>, shoppingItems: MutableState<List<ShoppingItemDto>>,
+    shoppingWorking: MutableState<Boolean>, shoppingItems: MutableState<List<ShoppingItemDto>?>,
     shops: MutableState<List<ShopDto>>, shopsFailed: MutableState<Boolean>,
     isLoading: MutableState<Boolean>
 ) {

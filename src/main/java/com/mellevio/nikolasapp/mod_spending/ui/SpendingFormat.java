@@ -33,7 +33,7 @@ public final class SpendingFormat {
     /**
      * A monetary amount with grouping and two decimals, followed by the currency symbol.
      */
-    public final String amount(double value, String currency, Locale locale) {
+    public static String amount(double value, String currency, Locale locale) {
         Intrinsics.checkNotNullParameter(currency, "currency");
         Intrinsics.checkNotNullParameter(locale, "locale");
         // For example, 1234.5 in Locale.US formats as "1,234.50" before the space and currency are
@@ -44,7 +44,7 @@ public final class SpendingFormat {
     /**
      * An ISO date in the locale's medium style; an unparseable value falls back to itself, trimmed.
      */
-    public final String date(String raw, Locale locale) {
+    public static String date(String raw, Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
         String value;
         if (raw != null) {
@@ -73,7 +73,7 @@ public final class SpendingFormat {
      * An API timestamp without zone, shown as written in the locale's medium date and short time
      * style; an unparseable value falls back to itself, trimmed.
      */
-    public final String dateTime(String raw, Locale locale) {
+    public static String dateTime(String raw, Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
         String value;
         if (raw != null) {
@@ -101,7 +101,7 @@ public final class SpendingFormat {
     /**
      * Parses a typed number, accepting a comma as decimal separator; null when it is no number.
      */
-    public final Double parseNumber(String input) {
+    public static Double parseNumber(String input) {
         Intrinsics.checkNotNullParameter(input, "input");
         return StringsKt.toDoubleOrNull(StringsKt.replace(StringsKt.trim(input).toString(), ',', '.', false));
     }
@@ -109,7 +109,7 @@ public final class SpendingFormat {
     /**
      * A percentage: whole values without decimals, others with up to two, trailing zeros dropped.
      */
-    public final String percentage(double value, Locale locale) {
+    public static String percentage(double value, Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
         // The cast truncates. Only values equal to their truncation take the integer branch, e.g.
         // 12.0 gives "12". NaN and values beyond the long range take the decimal branch.
@@ -127,7 +127,7 @@ public final class SpendingFormat {
     /**
      * The editable shape of a number: no grouping, at most two decimals, trailing zeros dropped.
      */
-    public final String plainNumber(double value) {
+    public static String plainNumber(double value) {
         long whole = (long) value;
         if (value == whole) {
             return String.valueOf(whole);
@@ -140,7 +140,7 @@ public final class SpendingFormat {
     /**
      * A quantity: whole values without decimals, others with up to three, trailing zeros dropped.
      */
-    public final String quantity(double value, Locale locale) {
+    public static String quantity(double value, Locale locale) {
         Intrinsics.checkNotNullParameter(locale, "locale");
         long whole = (long) value;
         if (value == whole) {

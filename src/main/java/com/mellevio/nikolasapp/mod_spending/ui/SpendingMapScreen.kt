@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.drawable.BitmapDrawable
 import android.preference.PreferenceManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -51,9 +52,12 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.mellevio.nikolasapp.R
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
 import com.mellevio.nikolasapp.mod_core.util.pluralString
+import com.mellevio.nikolasapp.mod_spending.util.SpendingDataAdapter
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.max
@@ -171,7 +175,7 @@ fun SpendingMapScreen(
     // Keyed by id and icon pairs, so icons reload only when those change.
     LaunchedEffect(marked.map { it.id to it.mapIcon }) {
         if (marked.isNotEmpty()) {
-            val loaded = withContext(Dispatchers.IO) { loadShopIcons(context, marked) }
+            val loaded = withContext(Dispatchers.IO) { loadMarkerBitmaps(context, marked) }
             // An empty result keeps the icons already loaded.
             if (loaded.isNotEmpty()) marks = loaded
         }
@@ -630,4 +634,25 @@ private fun shopPin(
     // a caption, pinPx is 68, the gap is 6 and the label height is 36, so height is 110 and
     // anchorV is 34 / 110 ≈ 0.31. Without a caption it is 0.5.
     return Pin(bitmap.toDrawable(context.resources), anchorV = centerY / height)
+}
+
+/**
+ * Returns bitmaps keyed by shop id. Shops whose icon fails to load or is not a bitmap are left
+ * out, so an empty list gives an empty map.
+ */
+private suspend fun loadMarkerBitmaps(context: Context, marked: List<ShopDto>): Map<Int, Bitmap> {
+    val loader = context.imageLoader
+    val pairs = marked.mapNotNull { shop ->
+        val request = ImageRequest.Builder(context)
+            .data(SpendingDataAdapter.imageUrl(shop.id, "map_icon", shop.mapIcon))
+            .allowHardware(false)
+            .build()
+        // Icons load one after another. Hardware bitmaps are turned off in the request so the
+        // result can be drawn on a software canvas.
+        val result = loader.execute(request)
+        val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return@mapNotNull null
+        shop.id to bitmap
+    }
+    // If two shops share an id, the bitmap loaded later wins.
+    return pairs.toMap()
 }

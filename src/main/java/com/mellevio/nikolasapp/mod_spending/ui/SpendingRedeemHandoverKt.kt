@@ -1,3 +1,5 @@
+@file:JvmName("SpendingRedeemHandoverKt")
+
 package com.mellevio.nikolasapp.mod_spending.ui
 
 import androidx.compose.foundation.layout.Arrangement

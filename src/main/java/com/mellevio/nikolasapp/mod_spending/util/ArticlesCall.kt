@@ -2,7 +2,6 @@ package com.mellevio.nikolasapp.mod_spending.util
 
 import com.mellevio.nikolasapp.mod_core.model.ArticlesResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
-import logging.ErrorLog
 
 /**
  * Fetches one page of articles. Nullable merchant and location filters are passed through
@@ -16,7 +15,7 @@ class ArticlesCall(
     private val lon: Double?,
     private val radius: Int?,
     private val filter: String,
-    private val query: String,
+    private val query: String?,
     private val limit: Int,
     private val offset: Int,
 ) {
@@ -30,7 +29,7 @@ class ArticlesCall(
                 lon = lon,
                 radius = radius,
                 filter = filter,
-                query = query,
+                q = query,
                 limit = limit,
                 offset = offset
             )
@@ -53,7 +52,7 @@ class ArticlesCall(
         } catch (throwable: Exception) {
             // Any exception thrown by the call or while reading the response is logged and
             // returned as a network error instead of being rethrown.
-            ErrorLog.logFailure("Artikelliste fehlgeschlagen: ", throwable.message, repository.debug, throwable)
+            repository.debug.error("Artikelliste fehlgeschlagen: " + throwable.message, throwable)
             Result.networkError()
         }
     }

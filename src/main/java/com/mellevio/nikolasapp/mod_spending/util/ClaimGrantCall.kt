@@ -3,7 +3,6 @@ package com.mellevio.nikolasapp.mod_spending.util
 import com.mellevio.nikolasapp.mod_core.model.ClaimGrantRequest
 import com.mellevio.nikolasapp.mod_core.model.ClaimGrantResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
-import logging.ErrorLog
 
 /**
  * Redeems a grant token and returns the role and merchant it gives.
@@ -33,7 +32,7 @@ class ClaimGrantCall(
             }
         } catch (throwable: Exception) {
             // Exceptions never escape; they become a network error.
-            ErrorLog.logFailure("Einlösen fehlgeschlagen: ", throwable.message, repository.debug, throwable)
+            repository.debug.error("Einlösen fehlgeschlagen: " + throwable.message, throwable)
             Result.networkError()
         }
     }

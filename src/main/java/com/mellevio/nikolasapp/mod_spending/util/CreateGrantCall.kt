@@ -3,7 +3,6 @@ package com.mellevio.nikolasapp.mod_spending.util
 import com.mellevio.nikolasapp.mod_core.model.CreateGrantRequest
 import com.mellevio.nikolasapp.mod_core.model.CreateGrantResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
-import logging.ErrorLog
 
 /**
  * Asks the server to create a grant token for a merchant with the given role.
@@ -34,7 +33,7 @@ class CreateGrantCall(
             }
         } catch (throwable: Exception) {
             // Every exception is logged and mapped to a network error.
-            ErrorLog.logFailure("Grant fehlgeschlagen: ", throwable.message, repository.debug, throwable)
+            repository.debug.error("Grant fehlgeschlagen: " + throwable.message, throwable)
             Result.networkError()
         }
     }

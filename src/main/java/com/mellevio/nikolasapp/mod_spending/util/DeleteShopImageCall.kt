@@ -1,7 +1,6 @@
 package com.mellevio.nikolasapp.mod_spending.util
 
 import com.mellevio.nikolasapp.mod_core.util.Result
-import logging.ErrorLog
 
 class DeleteShopImageCall(
     private val repository: SpendingDBaseRepository,
@@ -14,12 +13,12 @@ class DeleteShopImageCall(
     suspend fun invoke(): Result<Unit> {
         return try {
             val apiService = repository.api
-            val response = apiService.deleteShopImage(merchantId = merchantId, mediaType = mediaType)
+            val response = apiService.deleteShopImage(id = merchantId, type = mediaType)
             when {
                 // An image that is already gone counts as deleted.
                 response.raw().isSuccessful || response.raw().code == 404 -> {
                     repository.debug.log(2) {
-                        ErrorLog.joinMessage("Ladenbild ", merchantId, mediaType, " von ", " entfernt")
+                        "Ladenbild $mediaType von $merchantId entfernt"
                     }
                     Result.Success(Unit)
                 }
@@ -28,7 +27,7 @@ class DeleteShopImageCall(
             }
         } catch (throwable: Exception) {
             // Exceptions are logged and returned as a network error.
-            ErrorLog.logFailure("Ladenbild entfernen fehlgeschlagen: ", throwable.message, repository.debug, throwable)
+            repository.debug.error("Ladenbild entfernen fehlgeschlagen: " + throwable.message, throwable)
             Result.networkError()
         }
     }

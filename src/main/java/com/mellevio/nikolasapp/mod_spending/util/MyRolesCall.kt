@@ -2,7 +2,6 @@ package com.mellevio.nikolasapp.mod_spending.util
 
 import com.mellevio.nikolasapp.mod_core.model.MerchantRoleDto
 import com.mellevio.nikolasapp.mod_core.util.Result
-import logging.ErrorLog
 
 class MyRolesCall(
     private val repository: SpendingDBaseRepository,
@@ -30,7 +29,7 @@ class MyRolesCall(
             }
         } catch (throwable: Exception) {
             // Any exception becomes a network error after being logged.
-            ErrorLog.logFailure("Rollen fehlgeschlagen: ", throwable.message, repository.debug, throwable)
+            repository.debug.error("Rollen fehlgeschlagen: " + throwable.message, throwable)
             Result.networkError()
         }
     }

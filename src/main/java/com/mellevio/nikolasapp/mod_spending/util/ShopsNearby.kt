@@ -15,8 +15,8 @@ suspend fun SpendingDBaseRepository.shopsNearby(
 ): Result<NearbyShopsResponse> {
     return try {
         val response = api.getShopsNearby(
-            latitude = lat,
-            longitude = lon,
+            lat = lat,
+            lon = lon,
             radius = radius,
             limit = limit,
             offset = offset

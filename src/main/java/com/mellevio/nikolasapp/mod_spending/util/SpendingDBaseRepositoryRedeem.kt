@@ -11,7 +11,7 @@ private fun formatRedeemResult(redeemResponse: RedeemResponse): String {
 suspend fun SpendingDBaseRepository.redeem(merchantId: Int, amount: Double): Result<Double> {
     try {
         val requestBody = RedeemRequest(merchantId, amount)
-        val response = api.redeemDiscount(body = requestBody)
+        val response = api.redeemDiscount(request = requestBody)
         if (!response.isSuccessful) return failed(response)
         val body = response.body() ?: return Result.Error("error_invalid_response")
 

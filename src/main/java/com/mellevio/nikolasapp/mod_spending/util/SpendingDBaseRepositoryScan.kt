@@ -11,7 +11,7 @@ private fun formatScanResult(scanResponse: ReceiptScanResponse): String {
 suspend fun SpendingDBaseRepository.scan(vl: String): Result<ScanOutcome> {
     try {
         val requestBody = ReceiptScanRequest(vl)
-        val response = api.scanReceipt(body = requestBody)
+        val response = api.scanReceipt(request = requestBody)
         if (!response.isSuccessful) return failed(response)
         val body = response.body() ?: return Result.Error("error_invalid_response")
         // A false success flag wins over status, so status is examined only after the server

@@ -208,7 +208,7 @@ class SpendingDataAdapter private constructor(context: Context) {
         lat: Double, lon: Double, radius: Int = 500, limit: Int = 25, offset: Int = 0
     ): Result<NearbyShopsResponse> = withContext(Dispatchers.IO) {
         if (coreDataAdapter.isInDemoMode()) return@withContext Result.Success(NearbyShopsResponse(true))
-        dbaseRepository.shopsNearby(lat, lon, radius, limit, offset)
+        dbaseRepository.shopsNearby(lat, lon, limit, offset, radius)
     }
 
     // --- Shop actions - live dBase --------------------------------------------
@@ -251,7 +251,7 @@ class SpendingDataAdapter private constructor(context: Context) {
     ): Result<Unit> = withContext(Dispatchers.IO) {
         if (coreDataAdapter.isInDemoMode()) return@withContext demoRepository.scan()
         val result = dbaseRepository.updateShop(
-            merchantId, alias, lat, lon, discountPct, status, logo, mapIcon, minRedeemAmount
+            merchantId, alias, lat, lon, discountPct, minRedeemAmount, logo, mapIcon, status
         )
         if (result is Result.Success) cacheRepository.invalidateReceiptList()
         result
@@ -295,7 +295,7 @@ class SpendingDataAdapter private constructor(context: Context) {
         if (coreDataAdapter.isInDemoMode()) return@withContext demoRepository.scan()
         // The file name comes from the merchant id, e.g. merchant 42 uploads as "shop_42.jpg".
         val uploaded = dbaseRepository.uploadShopImage(
-            merchantId, mediaType, bytes, "shop_${merchantId}.jpg"
+            merchantId, mediaType, "shop_${merchantId}.jpg", bytes
         )
         // A failed upload returns before updateShop, so no token is written and the cache is kept.
         if (uploaded is Result.Error) return@withContext uploaded

@@ -21,7 +21,7 @@ class SpendingDemoRepository {
    * nicht; wird sie doch ausgelöst, wird ein Fehler protokolliert und
    * zurückgegeben.
    */
-  fun scan(): Result {
+  fun scan(): Result<Nothing> {
     debug.error("Scan im Demo-Modus — die Ausgaben-Oberfläche sollte hier nicht erreichbar sein")
     // The error is returned rather than thrown, so callers get a Result either way.
     return Result.Error("error_unexpected")

@@ -5,14 +5,14 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 
 suspend fun SpendingDBaseRepository.updateShop(
     merchantId: Int,
-    alias: String?,
-    lat: Double?,
-    lon: Double?,
-    discountPct: Double?,
-    minRedeemAmount: Double?,
-    logo: String?,
-    mapIcon: String?,
-    status: String?,
+    alias: String? = null,
+    lat: Double? = null,
+    lon: Double? = null,
+    discountPct: Double? = null,
+    minRedeemAmount: Double? = null,
+    logo: String? = null,
+    mapIcon: String? = null,
+    status: String? = null,
 ): Result<Unit> {
     return try {
         // Arguments are positional, so their order must match ShopUpdateRequest's constructor;

@@ -2,9 +2,11 @@ package com.mellevio.nikolasapp.mod_spending.ui
 
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.model.MerchantRoleDto
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.auth.FeatureGate
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost.loadRoles
 
 /**
  * Any role other than "manager" is shown with the employee label. Roles reload and FeatureGate is
@@ -13,7 +15,7 @@ import com.mellevio.nikolasapp.mod_core.util.auth.FeatureGate
 internal suspend fun claimRoleCode(
     activity: SpendingActivity,
     token: String,
-    myRoles: MutableState<List<BreakaReminderRole>>
+    myRoles: MutableState<List<MerchantRoleDto>>
 ) {
     when (val result = activity.dataAdapter.claimGrant(token)) {
         is Result.Success -> {

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost.storeImage
 
 /**
  * target.first is the shop and target.second is the string argument passed to storeImage after it.
@@ -13,12 +15,12 @@ internal suspend fun imagePickerStore(
     target: Pair<ShopDto, String>,
     bitmap: Bitmap,
     activity: SpendingActivity,
-    isSettingPosition: MutableState<Boolean>,
+    isSettingPosition: MutableState<ShopDto?>,
     shops: MutableState<List<ShopDto>>,
     shopsFailed: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
-    level: MutableState<GalleryLevel>,
-    entries: MutableState<List<ShareEntry>>,
+    level: MutableState<SpendingActivity.Level>,
+    entries: MutableState<List<TimelineEntryDto>>,
     pending: MutableIntState,
     entriesHaveMore: MutableState<Boolean>,
 ) = storeImage(

@@ -1,10 +1,13 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
+import android.location.Location
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost.revealScannedShop
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,19 +15,19 @@ import kotlinx.coroutines.withContext
 internal suspend fun galleryScanPicked(
     activity: SpendingActivity,
     uri: Uri,
-    level: MutableState<GalleryLevel>,
+    level: MutableState<SpendingActivity.Level>,
     isLoading: MutableState<Boolean>,
-    entries: MutableState<List<ShareEntry>>,
+    entries: MutableState<List<TimelineEntryDto>>,
     pending: MutableIntState,
     entriesHaveMore: MutableState<Boolean>,
     shops: MutableState<List<ShopDto>>,
     shopsFailed: MutableState<Boolean>,
     entryTab: MutableIntState,
-    myLocation: MutableState<Pair<Double, Double>?>,
+    myLocation: MutableState<Location?>,
     nearbyLoading: MutableState<Boolean>,
     nearbyShops: MutableState<List<ShopDto>>,
     nearbyHasMore: MutableState<Boolean>,
-    articlesState: MutableState<Result<List<BreakaSpendingArticle>>?>,
+    articlesState: MutableState<ArticlesUiState>,
     lastLoadedQuery: MutableState<String?>,
 ) {
     // Decoding runs on the IO dispatcher, off the caller's context.
