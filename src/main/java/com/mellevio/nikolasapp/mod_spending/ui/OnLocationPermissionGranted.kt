@@ -1,6 +1,8 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
 import com.mellevio.nikolasapp.mod_core.model.ShopDto
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.Level
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto

@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_spending.ui
 
 import android.location.Location
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
+import com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.SpendingHost
 import androidx.compose.runtime.MutableState
 
 /** Location granted: resolve the device position and mark the lookup as tried. */

@@ -633,7 +633,7 @@ private fun shopPin(
     // anchorV places the disc centre, not the bitmap centre, on the coordinate. At density 2 with
     // a caption, pinPx is 68, the gap is 6 and the label height is 36, so height is 110 and
     // anchorV is 34 / 110 ≈ 0.31. Without a caption it is 0.5.
-    return Pin(bitmap.toDrawable(context.resources), anchorV = centerY / height)
+    return Pin(bitmap.toDrawable(context.resources), centerY / height)
 }
 
 /**

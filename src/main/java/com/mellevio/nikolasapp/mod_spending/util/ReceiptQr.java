@@ -16,7 +16,7 @@ public final class ReceiptQr {
 	}
 
 	/** Gibt den kodierten "vl="-Wert eines Beleg-QR zurück oder null, wenn es keiner zu sein scheint. */
-	public final String extractVl(String rawText) {
+	public static String extractVl(String rawText) {
 		// Both null and blank input give null.
 		String raw;
 		String text;

@@ -26,7 +26,7 @@ suspend fun SpendingDBaseRepository.scan(vl: String): Result<ScanOutcome> {
         val outcome = when (body.status) {
             "stored" -> ScanOutcome.Stored(body.receipt)
             "duplicate" -> ScanOutcome.Duplicate(body.mine)
-            "pending" -> ScanOutcome.Pending
+            "pending" -> ScanOutcome.Pending.INSTANCE
             else -> null
         }
         if (outcome != null) {

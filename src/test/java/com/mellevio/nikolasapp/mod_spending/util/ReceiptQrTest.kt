@@ -5,27 +5,26 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ReceiptQrTest {
-    private val qr = ReceiptQr.INSTANCE
 
     @Test
     fun takesTheVlValueOfAReceiptAddress() {
-        assertEquals("QUJDRA1234==", qr.extractVl(" https://tax.example/v/?vl=QUJDRA1234==&lang=sr "))
-        assertEquals("X", qr.extractVl("https://tax.example/v/?VL=X"))
+        assertEquals("QUJDRA1234==", ReceiptQr.extractVl(" https://tax.example/v/?vl=QUJDRA1234==&lang=sr "))
+        assertEquals("X", ReceiptQr.extractVl("https://tax.example/v/?VL=X"))
     }
 
     @Test
     fun rejectsAddressesWithoutAValueAndShortText() {
-        assertNull(qr.extractVl("https://tax.example/v/?lang=sr"))
-        assertNull(qr.extractVl("https://tax.example/v/?vl=&lang=sr"))
-        assertNull(qr.extractVl("too short to be a receipt"))
-        assertNull(qr.extractVl("   "))
-        assertNull(qr.extractVl(null))
+        assertNull(ReceiptQr.extractVl("https://tax.example/v/?lang=sr"))
+        assertNull(ReceiptQr.extractVl("https://tax.example/v/?vl=&lang=sr"))
+        assertNull(ReceiptQr.extractVl("too short to be a receipt"))
+        assertNull(ReceiptQr.extractVl("   "))
+        assertNull(ReceiptQr.extractVl(null))
     }
 
     @Test
     fun keepsRawReceiptContentOfFortyCharactersOrMore() {
         val raw = "A".repeat(40)
-        assertEquals(raw, qr.extractVl(raw))
-        assertNull(qr.extractVl("A".repeat(39)))
+        assertEquals(raw, ReceiptQr.extractVl(raw))
+        assertNull(ReceiptQr.extractVl("A".repeat(39)))
     }
 }
