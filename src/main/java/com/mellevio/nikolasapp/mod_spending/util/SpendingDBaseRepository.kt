@@ -43,7 +43,7 @@ class SpendingDBaseRepository {
      * The API service is created on first use, not at construction. Kotlin's default lazy is
      * synchronized, so concurrent first calls share one instance.
      */
-    internal val api: ApiService by lazy { RetrofitClient.INSTANCE.createApiService() }
+    internal val api: ApiService by lazy { RetrofitClient.createApiService() }
     private val errorParser = ApiErrorParser()
 
     /** Parses the error body of a failed response and logs the requested path, query and HTTP status. */

@@ -24,7 +24,7 @@ class ToDoDBaseRepository private constructor(private val context: Context) {
     // Retrofit API Service
     private val apiService: ApiService by lazy {
        // The service is built on the first API call, not when the repository is constructed.
-       RetrofitClient.INSTANCE.apiRetrofit.create(ApiService::class.java)
+       RetrofitClient.getApiRetrofit().create(ApiService::class.java)
     }
 
     companion object {
