@@ -66,7 +66,7 @@ suspend fun MainActivity.checkFreeTestUpdate(prefs: SharedPreferences) {
                                     getString(R.string.app_name)
                                 )
                                 startPremiumApkDownload(
-                                    AppServer.freeApkUrl,
+                                    AppServer.getFreeApkUrl(),
                                     getString(R.string.app_name),
                                     waitingTitle
                                 )

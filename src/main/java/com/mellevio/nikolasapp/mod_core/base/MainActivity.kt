@@ -42,6 +42,8 @@ import com.mellevio.nikolasapp.mod_core.util.AppSnackbar
 import com.mellevio.nikolasapp.mod_core.util.BuildDefaults
 import com.mellevio.nikolasapp.mod_core.util.DialogManager
 import com.mellevio.nikolasapp.mod_core.util.Result
+import com.mellevio.nikolasapp.mod_core.util.showSuperAdminDialog
+import com.mellevio.nikolasapp.mod_core.util.showUserRegistrationDialog
 import com.mellevio.nikolasapp.mod_core.util.auth.FeatureGate
 import com.mellevio.nikolasapp.mod_core.util.auth.SuperAdminGate
 import com.mellevio.nikolasapp.mod_core.util.auth.UserAuthenticationManager
@@ -72,10 +74,10 @@ import kotlinx.coroutines.withContext
  */
 class MainActivity : BaseActivity() {
 
-    private val debug = DebugLogger(MainActivity::class)
-    private lateinit var coreDataAdapter: CoreDataAdapter
+    internal val debug = DebugLogger(MainActivity::class)
+    internal lateinit var coreDataAdapter: CoreDataAdapter
     private lateinit var userAuthManager: UserAuthenticationManager
-    private lateinit var mediaDataAdapter: MediaDataAdapter
+    internal lateinit var mediaDataAdapter: MediaDataAdapter
     /**
      * Read and cleared in onResume. When true, the next resume runs the auto-login sequence one
      * more time.
@@ -83,7 +85,7 @@ class MainActivity : BaseActivity() {
     private var retryAdoptOnResume = false
     private lateinit var navigationManager: NavigationManager
 
-    private lateinit var famTreeDataService: FamilyTreeDataService
+    internal lateinit var famTreeDataService: FamilyTreeDataService
 
     private var optionsMenu: Menu? = null
     /**
@@ -101,20 +103,20 @@ class MainActivity : BaseActivity() {
      * -1 matches neither 0 (default portrait) nor any real user id, so the first updatePortrait
      * call never takes the "already shown" branch.
      */
-    private var currentDisplayedPortraitUserId: Int = -1
+    internal var currentDisplayedPortraitUserId: Int = -1
     private var bottomNavigationView: BottomNavigationView? = null
 
     /**
      * Compose state: reads inside the dashboard's setContent recompose when these change. Plain
      * fields would not trigger a recomposition.
      */
-    private var showProfileDashboard by mutableStateOf(false)
-    private var currentProfile by mutableStateOf<User?>(null)
+    internal var showProfileDashboard by mutableStateOf(false)
+    internal var currentProfile by mutableStateOf<User?>(null)
     private var sharedProfiles by mutableStateOf<List<User>>(emptyList())
     private var profileDashboardView: ComposeView? = null
 
     // Views
-    private var portraitImageView: ImageView? = null
+    internal var portraitImageView: ImageView? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +128,7 @@ class MainActivity : BaseActivity() {
         if (!enforceSignatureIntegrity()) return
 
         // Gesperrte Premium-Identität: Sperr-Ansicht statt App.
-        if (CoreDataAdapter.getInstance(this).isPremiumBarred) {
+        if (CoreDataAdapter.getInstance(this).isPremiumBarred()) {
             // finish() is followed by return so that setContentView, the adapters and auto-login
             // never run for a barred identity.
             PremiumLockedActivity.start(this)
@@ -213,7 +215,7 @@ class MainActivity : BaseActivity() {
      */
     private fun startAutoLoginSequence() {
         lifecycleScope.launch {
-            runAutoLoginSequence(this@MainActivity)
+            AutoLoginSequence(this@MainActivity)()
         }
     }
 
@@ -225,7 +227,7 @@ class MainActivity : BaseActivity() {
     suspend fun requestPremiumAdoptIfNeeded(): Boolean = false
 
     /** Kritischer Initialisierungsfehler → kein Demo, sondern Verbindungs-Retry. */
-    private suspend fun handleInitializationError() {
+    internal suspend fun handleInitializationError() {
         debug.error("Kritischer Initialisierungsfehler - kein Demo, biete Wiederholung")
         // The retry dialog touches views, so it is shown on Main whatever dispatcher the caller is
         // on.
@@ -294,7 +296,7 @@ class MainActivity : BaseActivity() {
                 coreDataAdapter.premiumHandover()?.let { showPremiumHandoverDialog(it) }
             }
             // The snapshot fetch is independent and not awaited either.
-            lifecycleScope.launch { fetchServerSnapshot(this@MainActivity) }
+            lifecycleScope.launch { syncSettingsAfterAutoLogin() }
 
             // Prüfe ob Cache vom Server zurückgesetzt wurde
             if (userData.cacheCleared) {
@@ -311,7 +313,7 @@ class MainActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 // User data is applied before initialization so the registered-user workflow sees
                 // it.
-                applyAutoLoginUser(userData, this@MainActivity)
+                showWelcomeAfterAutoLogin(userData)
             }
 
             // Direkt App-Initialisierung starten
@@ -387,7 +389,7 @@ class MainActivity : BaseActivity() {
                 if (apkUrl == null || isPremiumSiblingCurrent(app.orderRef, target.versionCode)) return@launch
 
                 withContext(Dispatchers.Main) {
-                    offerPendingPremiumAppFlow(this@MainActivity, installed, app, apkUrl, deviceId)
+                    showPendingPremiumAppDialog(installed, app, apkUrl, deviceId)
                 }
             } catch (e: Exception) {
                 // Any failure is only logged, and startup is not interrupted.
@@ -447,7 +449,7 @@ class MainActivity : BaseActivity() {
             .setMessage(getString(R.string.app_family_release_body))
             .setPositiveButton(getString(R.string.app_family_release)) { _, _ ->
                 lifecycleScope.launch {
-                    releasePremiumAppFlow(this@MainActivity, orderRef, deviceId)
+                    releasePremiumAppFlow(orderRef, appName, deviceId)
                 }
             }
             .setNegativeButton(getString(R.string.btn_cancel), null)
@@ -561,7 +563,7 @@ class MainActivity : BaseActivity() {
      */
     private suspend fun checkUserAuthorizationWithCoreDataAdapter() {
         debug.log(DebugLogger.DEBUG) { "Prüfe Autorisierung über CoreDataAdapter (Fallback)" }
-        coreDataAdapter.checkUserAuthorization(authorizationCallback(this))
+        coreDataAdapter.checkUserAuthorization(UserAuthorizationCallback(this))
     }
 
     /**
@@ -569,7 +571,7 @@ class MainActivity : BaseActivity() {
      */
     private fun handleEmailAuthenticationSuccess(userId: Int) {
         lifecycleScope.launch {
-            emailAuthenticationSuccessFlow(this@MainActivity, userId)
+            authenticateEmailUser(userId)
         }
     }
 
@@ -578,14 +580,14 @@ class MainActivity : BaseActivity() {
      */
     private fun handleRegisteredUserWorkflow() {
         lifecycleScope.launch {
-            registeredUserWorkflow(this@MainActivity)
+            RegisteredUserWorkflow(this@MainActivity).run()
         }
     }
 
     /**
      * Behandelt erfolgreiche "Später" Registrierung - lokale Registration
      */
-    private fun createAutoFamilyTreeAfterRegistration(userId: Int) {
+    internal fun createAutoFamilyTreeAfterRegistration(userId: Int) {
         lifecycleScope.launch {
             // Demo mode is switched off before the workflow starts, so the workflow does not see
             // the demo state.
@@ -644,7 +646,7 @@ class MainActivity : BaseActivity() {
                     showCustomToast(
                         PremiumPersonalization.cachedWelcome(this@MainActivity, orderRef) ?: fallback
                     )
-                    lifecycleScope.launch { refreshPremiumWelcomeFlow(this@MainActivity, orderRef) }
+                    lifecycleScope.launch { refreshWelcomeToast(orderRef) }
                     return@launch
                 }
                 // memberId 0 shows the fallback without a server call.
@@ -779,7 +781,7 @@ class MainActivity : BaseActivity() {
                         coreDataAdapter.getUserEmail(),
                         coreDataAdapter.getDeviceId(),
                         "active",
-                        coreDataAdapter.isPremiumUser,
+                        coreDataAdapter.isPremiumUser(),
                         false,
                         null,
                         null,
@@ -825,7 +827,7 @@ class MainActivity : BaseActivity() {
     /**
      * Zeigt/versteckt das Profile Dashboard
      */
-    private fun toggleProfileDashboard(show: Boolean) {
+    internal fun toggleProfileDashboard(show: Boolean) {
         // The state field drives back and home handling. The view visibility below is what
         // actually hides or shows the dashboard.
         showProfileDashboard = show
@@ -849,8 +851,8 @@ class MainActivity : BaseActivity() {
      */
     fun shouldShowProfileDashboard(): Boolean {
         // Needs both a premium user and at least one shared profile.
-        val shouldShow = coreDataAdapter.isPremiumUser && sharedProfiles.isNotEmpty()
-        debug.log(DebugLogger.VERBOSE) { "Dashboard anzeigen? Premium=${coreDataAdapter.isPremiumUser}, Shared=${sharedProfiles.size} -> $shouldShow" }
+        val shouldShow = coreDataAdapter.isPremiumUser() && sharedProfiles.isNotEmpty()
+        debug.log(DebugLogger.VERBOSE) { "Dashboard anzeigen? Premium=${coreDataAdapter.isPremiumUser()}, Shared=${sharedProfiles.size} -> $shouldShow" }
         return shouldShow
     }
 
@@ -890,7 +892,7 @@ class MainActivity : BaseActivity() {
                 // Other ids load asynchronously, and the method returns before the image arrives.
                 portraitImageView?.let { imageView ->
                     lifecycleScope.launch {
-                        updatePortraitImage(this@MainActivity, deviceUserId, imageView)
+                        MainActivityUpdatePortrait81(this@MainActivity, deviceUserId, imageView)()
                     }
                 }
             }
@@ -927,7 +929,7 @@ class MainActivity : BaseActivity() {
                     debug.log(DebugLogger.VERBOSE) { "Default Portrait angezeigt" }
                 } else {
                     lifecycleScope.launch {
-                        loadInitialPortrait(this@MainActivity, initialUserId, imageView)
+                        showInitialPortrait(initialUserId, imageView)
                     }
                 }
 
@@ -1079,10 +1081,10 @@ class MainActivity : BaseActivity() {
             .setCancelable(false)
             .setTitle(getString(R.string.premium_offered_title))
             .setMessage(getString(R.string.premium_offered_body))
-            .setPositiveButton(R.string.premium_offered_withdraw) { _, _ ->
+            .setPositiveButton(R.string.premium_offered_withdraw) { dialog, _ ->
                 lifecycleScope.launch {
                     // The dialog cannot be cancelled, so withdrawing is its only way out.
-                    coreDataAdapter.setOfferedPremiumAccepted(make = false)
+                    cancelPremiumHandover(dialog)
                 }
             }
             .show()
@@ -1164,7 +1166,7 @@ class MainActivity : BaseActivity() {
      */
     fun setupFamilyTreeDataWithExistingTrees(userId: Int, existingTrees: List<FamilyTreeInfo>) {
         lifecycleScope.launch {
-            setupFamilyTreeDataFlow(this@MainActivity, existingTrees)
+            setupFamilyTreeDataWithExistingTrees(existingTrees)
         }
     }
 
@@ -1176,7 +1178,7 @@ class MainActivity : BaseActivity() {
         val prefs = getSharedPreferences("core_free_update", MODE_PRIVATE)
 
         lifecycleScope.launch {
-            runFreeTestUpdate(prefs, this@MainActivity)
+            checkFreeTestUpdate(prefs)
         }
     }
 
@@ -1197,7 +1199,7 @@ class MainActivity : BaseActivity() {
             // The free APK uses the same download and install dialog as premium apps, under the
             // app_name label.
             startPremiumApkDownload(
-                AppServer.freeApkUrl,
+                AppServer.getFreeApkUrl(),
                 getString(R.string.app_name),
                 getString(R.string.free_dl_waiting_title, getString(R.string.app_name))
             )
@@ -1339,7 +1341,7 @@ class MainActivity : BaseActivity() {
         // Returns true as soon as the load is launched, not when it has finished.
         val orderRef = BuildDefaults.ownOrderRef(this) ?: return false
         val bar = findViewById<ProgressBar>(R.id.progress_main_portrait)
-        lifecycleScope.launch { loadPremiumPortraitImage(imageView, this@MainActivity, orderRef, bar) }
+        lifecycleScope.launch { PremiumPortraitLoader(imageView, this@MainActivity, orderRef, bar).run() }
         return true
     }
 
@@ -1356,7 +1358,7 @@ class MainActivity : BaseActivity() {
                     debug.log(DebugLogger.VERBOSE) { "Refresh Portrait für User-ID: $userId" }
                     // The non-premium path loads asynchronously and leaves the click listener to
                     // the loader.
-                    lifecycleScope.launch { refreshPortraitLoad(this@MainActivity, userId, imageView) }
+                    lifecycleScope.launch { refreshPortrait(userId, imageView) }
                 }
             }
         } catch (e: Exception) {
@@ -1379,7 +1381,7 @@ class MainActivity : BaseActivity() {
 
     private fun loadUserProfiles() {
         lifecycleScope.launch {
-            loadUserProfilesFlow(this@MainActivity)
+            UserProfilesLoader(this@MainActivity).run()
         }
     }
 
@@ -1440,7 +1442,7 @@ class MainActivity : BaseActivity() {
 
 
 
-    private fun showConnectionErrorDialog(androidId: String, retryCount: Int = 0) {
+    internal fun showConnectionErrorDialog(androidId: String, retryCount: Int = 0) {
         // 0 adds nothing to the title. For example, 3 adds " #3".
         val retryInfo = if (retryCount > 0) " #$retryCount" else ""
         DialogManager(this).showInfoDialog(
@@ -1501,11 +1503,11 @@ class MainActivity : BaseActivity() {
             val bannerView = inflater.inflate(R.layout.device_only_info_banner, null)
 
             // Setze Text
-            bannerView.findViewById<TextView>(R.id.banner_text).text =
+            bannerView.findViewById<TextView>(R.id.banner_text)!!.text =
                 getString(R.string.cloud_profile_info_message)
 
             // Button Click
-            bannerView.findViewById<Button>(R.id.btn_add_email).apply {
+            bannerView.findViewById<Button>(R.id.btn_add_email)!!.apply {
                 text = getString(R.string.btn_login)
                 setOnClickListener {
                     debug.log(DebugLogger.DEBUG) { "Cloud-Profil verbinden aus Info-Banner geklickt" }
@@ -1515,13 +1517,13 @@ class MainActivity : BaseActivity() {
             }
 
             // Close Button
-            bannerView.findViewById<ImageButton>(R.id.btn_close_banner).setOnClickListener {
+            bannerView.findViewById<ImageButton>(R.id.btn_close_banner)!!.setOnClickListener {
                 debug.log(DebugLogger.VERBOSE) { "Info-Banner geschlossen" }
                 removeBanner(bannerView)
             }
 
             // Füge Banner zum Content Container hinzu
-            val contentFrame = findViewById<ViewGroup>(android.R.id.content)
+            val contentFrame = findViewById<ViewGroup>(android.R.id.content)!!
             // android.R.id.content is a FrameLayout, so these params overlay the banner at the top
             // below the margin.
             val params = FrameLayout.LayoutParams(

@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 /**
  * Meldet dem Server die Freigabe der Premium-Installation fuer dieses Geraet.
  */
-internal fun MainActivity.confirmPremiumRelease(
+internal fun MainActivity.releasePremiumAppFlow(
     orderRef: String,
     appName: String,
     deviceId: String,
 ) {
     // Runs in lifecycleScope, so the request is cancelled if the activity is destroyed first.
     lifecycleScope.launch {
-        CoreDBaseRepository.getInstance(this@confirmPremiumRelease).releasePremiumInstall(orderRef, deviceId)
+        CoreDBaseRepository.getInstance(this@releasePremiumAppFlow).releasePremiumInstall(orderRef, deviceId)
     }
 }

@@ -43,7 +43,7 @@ internal class RegisteredUserWorkflow(private val activity: MainActivity) {
             // The tree request runs on the IO dispatcher. Everything after it resumes on the
             // caller's context.
             val result = withContext(Dispatchers.IO) {
-                userTreesResult(activity, userId)
+                activity.loadUserTrees(userId)
             }
 
             activity.debug.log(1) { resultTypeMessage(result) }

@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.base
 
 import com.google.gson.Gson
+import com.mellevio.nikolasapp.mod_core.settings.data.applyServerSnapshot
 
 /**
  * Syncs settings after auto-login

@@ -31,7 +31,7 @@ internal class UserAuthorizationCallback(private val activity: MainActivity) : C
             debug.error("Fehler bei der Autorisierungsprüfung: $message")
             // Errors stop startup here. initializeApp is not called until the connection dialog
             // resolves it.
-            showConnectionErrorDialog(coreDataAdapter.deviceId)
+            showConnectionErrorDialog(coreDataAdapter.getDeviceId())
         }
     }
 }

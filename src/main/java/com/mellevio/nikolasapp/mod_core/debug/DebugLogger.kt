@@ -19,6 +19,11 @@ class DebugLogger(kClass: KClass<*>) {
     val tag: String = className
 
     companion object {
+        // Levels for log(level): a message is written when its level is at most the class level.
+        const val INFO = 1
+        const val DEBUG = 2
+        const val VERBOSE = 3
+
         /**
          * Example: "com.mellevio.nikolasapp.mod_core.debug" gives ("mod_core", "debug"). Only
          * the first "mod_" segment counts. Null if there is none or it is the last segment.
@@ -79,6 +84,19 @@ class DebugLogger(kClass: KClass<*>) {
         if (level <= debugLevel) {
             val text = message()
             Log.d(tag, "§$text")
+        }
+    }
+
+    /**
+     * Runs [body] between "=== BEGIN name ===" and "=== END name ===" lines written at [level];
+     * the END line is written even when the body throws.
+     */
+    inline fun <T> block(level: Int, name: String, body: () -> T): T {
+        if (level <= debugLevel) Log.d(tag, "§=== BEGIN $name ===")
+        try {
+            return body()
+        } finally {
+            if (level <= debugLevel) Log.d(tag, "§=== END $name ===")
         }
     }
 

@@ -18,11 +18,11 @@ public final class BuildDefaults {
     /**
      * This always returns false, so every method below takes its non-blocked branch.
      */
-    private final boolean isBlocked(Context context) {
+    private static boolean isBlocked(Context context) {
         return false;
     }
 
-    public final String appName(Context context) {
+    public static String appName(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (!isBlocked(context)) {
             String string = context.getString(R.string.app_name);
@@ -37,19 +37,19 @@ public final class BuildDefaults {
         return suffix.length() > 0 ? string2 + " " + suffix : string2;
     }
 
-    public final String ownOrderRef(Context context) {
+    public static String ownOrderRef(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // This always returns null.
         return null;
     }
 
-    public final int portraitFallback(Context context) {
+    public static int portraitFallback(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Picks the original portrait resource only in the blocked case.
         return isBlocked(context) ? R.drawable.default_portrait_original : R.drawable.default_portrait;
     }
 
-    public final String welcomeFallback(Context context) {
+    public static String welcomeFallback(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         isBlocked(context);
         return !StringsKt.isBlank("") ? "" : context.getString(R.string.app_dedication);

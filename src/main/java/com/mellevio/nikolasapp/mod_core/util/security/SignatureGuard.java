@@ -10,7 +10,7 @@ public final class SignatureGuard {
     private SignatureGuard() {
     }
 
-    public final boolean isTrusted(Context context) {
+    public static boolean isTrusted(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return true;
     }

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.DialogManager
+import com.mellevio.nikolasapp.mod_core.util.showPersonEditDialog
+import com.mellevio.nikolasapp.mod_core.util.showRelationshipEditDialog
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
