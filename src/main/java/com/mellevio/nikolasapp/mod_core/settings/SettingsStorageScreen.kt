@@ -53,11 +53,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.base.MainActivity
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
+import com.mellevio.nikolasapp.mod_core.settings.data.clearAllSettings
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +121,7 @@ private suspend fun reportCacheCleared(
         AppMessage.show(
             context,
             context.getString(R.string.error_clearing_cache),
-            isError = true
+            isLong = true
         )
     }
 }
