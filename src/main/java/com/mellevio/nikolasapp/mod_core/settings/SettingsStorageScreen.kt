@@ -130,7 +130,7 @@ private suspend fun reportCacheError(context: Context) {
     AppMessage.show(
         context,
         context.getString(R.string.error_clearing_cache),
-        isError = true
+        isLong = true
     )
 }
 
@@ -183,7 +183,7 @@ private suspend fun reportDeleteError(context: Context) {
     AppMessage.show(
         context,
         context.getString(R.string.error_deleting_data),
-        isError = true
+        isLong = true
     )
 }
 
