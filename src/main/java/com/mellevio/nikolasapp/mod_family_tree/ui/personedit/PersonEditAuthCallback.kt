@@ -15,6 +15,9 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.model.Confession
+import com.mellevio.nikolasapp.mod_family_tree.model.Language
+import com.mellevio.nikolasapp.mod_family_tree.model.Nationality
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 
 import kotlinx.coroutines.launch

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.model.PersonAttachment as Document
 
 internal class PersonEditDocumentsLoader(
     private val isNewMember: Boolean,

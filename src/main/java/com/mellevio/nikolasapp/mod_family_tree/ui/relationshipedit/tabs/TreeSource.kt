@@ -1,0 +1,10 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.tabs
+
+/** A tree the parents of a person can be taken from: the own tree or a linked one. */
+internal data class TreeSource(
+    val treeId: Int,
+    val treeName: String,
+    val creatorId: Int,
+    val isOwn: Boolean,
+    val isLinked: Boolean,
+)
