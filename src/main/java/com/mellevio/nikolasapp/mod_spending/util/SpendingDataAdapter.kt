@@ -389,7 +389,7 @@ class SpendingDataAdapter private constructor(context: Context) {
         fun imageUrl(merchantId: Int, mediaType: String, token: String? = null): String {
             // trimEnd('/') keeps a single slash before media.php whether or not apiUrl ends with
             // one.
-            var url = "${AppServer.INSTANCE.apiUrl.trimEnd('/')}/media.php" +
+            var url = "${AppServer.getApiUrl().trimEnd('/')}/media.php" +
                     "?entity=shop&id=$merchantId&type=$mediaType"
             // Example: token "?v=abc" becomes "abc" and the URL ends in "&type=avatar&v=abc". A
             // token of "?v=" leaves an empty payload, so no &v= is added.

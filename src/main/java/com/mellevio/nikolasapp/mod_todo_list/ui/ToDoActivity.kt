@@ -60,7 +60,7 @@ class ToDoActivity : AppCompatActivity() {
         }
 
         // RecyclerView Setup
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler_todo)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_todo)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         toDoAdapter = ToDoListAdapter(toDoList)
         recyclerView.adapter = toDoAdapter
@@ -73,7 +73,7 @@ class ToDoActivity : AppCompatActivity() {
         fetchToDoItems(true)
 
         // FloatingActionButton
-        val fabAdd = findViewById<FloatingActionButton>(R.id.fab_add)
+        val fabAdd = findViewById<FloatingActionButton>(R.id.fab_add)!!
         fabAdd.setOnClickListener {
             showAddTaskDialog()
         }
@@ -166,10 +166,10 @@ class ToDoActivity : AppCompatActivity() {
         }
 
         // Date-Picker und Time-Picker Buttons
-        val btnDate = dialogView.findViewById<Button>(R.id.btn_date)
+        val btnDate = dialogView.findViewById<Button>(R.id.btn_date)!!
         btnDate.setOnClickListener { openDatePicker(this@ToDoActivity, btnDate) }
 
-        val btnTime = dialogView.findViewById<Button>(R.id.btn_time)
+        val btnTime = dialogView.findViewById<Button>(R.id.btn_time)!!
         btnTime.setOnClickListener { openTimePicker(this@ToDoActivity, btnTime) }
 
         val dialog = builder.create()
@@ -199,7 +199,7 @@ class ToDoActivity : AppCompatActivity() {
         return try {
             // Demo mode is detected by finding this text in the adapter's debugInfo. Any exception
             // counts as not demo.
-            toDoDataAdapter.debugInfo.contains("Demo-Modus: true")
+            toDoDataAdapter.getDebugInfo().contains("Demo-Modus: true")
         } catch (e: Exception) {
             debug.error("Fehler beim Demo-Modus-Check: " + e.message, e)
             false
@@ -273,9 +273,9 @@ class ToDoActivity : AppCompatActivity() {
          * These helpers live in the companion object, so the activity is passed in explicitly.
          */
         private fun onAddTaskConfirmed(dialogView: View, activity: ToDoActivity, dialog: DialogInterface) {
-            val descriptionEditText = dialogView.findViewById<EditText>(R.id.edit_description)
-            val btnDate = dialogView.findViewById<Button>(R.id.btn_date)
-            val btnTime = dialogView.findViewById<Button>(R.id.btn_time)
+            val descriptionEditText = dialogView.findViewById<EditText>(R.id.edit_description)!!
+            val btnDate = dialogView.findViewById<Button>(R.id.btn_date)!!
+            val btnTime = dialogView.findViewById<Button>(R.id.btn_time)!!
 
             val description = descriptionEditText.text.toString()
             // Date and time are read back from the button labels. A button never tapped gives its
