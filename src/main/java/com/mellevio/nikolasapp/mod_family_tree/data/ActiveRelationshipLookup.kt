@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import java.time.LocalDate
 
-private suspend fun FamilyTreeDBaseRepository.activeRelationshipLookup(
+internal suspend fun FamilyTreeDBaseRepository.activeRelationshipLookup(
     personId: Int,
     date: LocalDate,
 ): Relationship? {

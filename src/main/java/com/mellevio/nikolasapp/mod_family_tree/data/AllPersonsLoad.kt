@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.model.GetPersonsResponse
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 
-private suspend fun FamilyTreeDBaseRepository.allPersonsLoad(
+internal suspend fun FamilyTreeDBaseRepository.allPersonsLoad(
     creatorId: Int?,
     includeDeleted: Boolean = false
 ): List<Person> {

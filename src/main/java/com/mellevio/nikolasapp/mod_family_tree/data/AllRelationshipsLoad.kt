@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.model.GetRelationshipsResponse
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 
-private suspend fun FamilyTreeDBaseRepository.allRelationshipsLoad(creatorId: Int): List<Relationship> {
+internal suspend fun FamilyTreeDBaseRepository.allRelationshipsLoad(creatorId: Int): List<Relationship> {
     return try {
         debug.log(2) {
             "\u00f0\u0178\u201c\u2039 Lade alle Beziehungen fuer creator_id: $creatorId"

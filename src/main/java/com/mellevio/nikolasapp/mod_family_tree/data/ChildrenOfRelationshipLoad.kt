@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 
-private suspend fun FamilyTreeDBaseRepository.childrenOfRelationshipLoad(parentsRShipId: Int): List<Person> {
+internal suspend fun FamilyTreeDBaseRepository.childrenOfRelationshipLoad(parentsRShipId: Int): List<Person> {
     return try {
         debug.log(3) {
             "\u00f0\u0178\u2018\u00b6 Lade Kinder fuer Beziehung: $parentsRShipId"

@@ -20,7 +20,7 @@ class CreateFamilyTreeBody(
             repository.debug.log(1) { describeCreateTreeDebug(uniqId, isImport) }
 
             val request = CreateFamilyTreeRequest(
-                name = treeData["tree_name"] as? String ?: "",
+                tree_name = treeData["tree_name"] as? String ?: "",
                 root_person_id = treeData["root_person_id"] as? Int,
                 creator_id = treeData["user_id"] as? Int ?: treeData["creator_id"] as? Int ?: 0,
                 language_tag = treeData["language_tag"] as? String,

@@ -45,8 +45,8 @@ suspend fun FamilyTreeDBaseRepository.createTransferToken(
                     token = body.token,
                     treeId = treeId,
                     treeName = body.tree_name ?: "",
-                    rootPersonId = body.root_person_id ?: 0,
-                    qrCodeData = body.qr_data ?: "",
+                    treePersonId = body.root_person_id ?: 0,
+                    qrData = body.qr_data ?: "",
                     expiresAt = parseDate(body.expires_at)
                 )
 

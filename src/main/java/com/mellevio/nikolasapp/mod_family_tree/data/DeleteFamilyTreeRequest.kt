@@ -15,7 +15,7 @@ internal suspend fun FamilyTreeDBaseRepository.deleteFamilyTreeRequest(treeId: I
                     debug.log(1) { "\u00e2\u0153\u2026 Stammbaum erfolgreich geloescht" }
                     
                     // Cache invalidieren
-                    val currentUserId = coreDataAdapter.deviceUserId
+                    val currentUserId = coreDataAdapter.getDeviceUserId()
                     // Caches are touched only after the server confirms the delete, keyed by the
                     // device user rather than a passed id, so a failed delete leaves the cached
                     // and active tree as they were.

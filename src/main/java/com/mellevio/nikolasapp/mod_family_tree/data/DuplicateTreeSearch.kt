@@ -55,10 +55,10 @@ internal suspend fun FamilyTreeDBaseRepository.searchDuplicateTree(
                     val isOwnTree = tree.user_id == currentUserId
                     debug.log(1) { DuplicateTreeSearch.treeFoundMessage(tree, isOwnTree) }
                     return Result.Success(FamilyTreeDBaseRepository.DuplicateCheckResult(
-                        isDuplicate = true,
-                        existingTreeId = tree.tree_id,
-                        existingTreeName = tree.tree_name,
-                        existingOwnerId = tree.user_id,
+                        found = true,
+                        treeId = tree.tree_id,
+                        treeName = tree.tree_name,
+                        ownerId = tree.user_id,
                         isOwnTree = isOwnTree
                     ))
                 }
@@ -82,10 +82,10 @@ internal suspend fun FamilyTreeDBaseRepository.searchDuplicateTree(
                         // The person lookup carries no tree name, so existingTreeName stays null
                         // on this path.
                         return Result.Success(FamilyTreeDBaseRepository.DuplicateCheckResult(
-                            isDuplicate = true,
-                            existingTreeId = person.tree_id,
-                            existingTreeName = null,
-                            existingOwnerId = person.tree_owner_id,
+                            found = true,
+                            treeId = person.tree_id,
+                            treeName = null,
+                            ownerId = person.tree_owner_id,
                             isOwnTree = isOwnTree
                         ))
                     }
@@ -95,7 +95,7 @@ internal suspend fun FamilyTreeDBaseRepository.searchDuplicateTree(
         }
 
         debug.log(1) { DuplicateTreeSearch.noDuplicateMessage() }
-        Result.Success(FamilyTreeDBaseRepository.DuplicateCheckResult(isDuplicate = false))
+        Result.Success(FamilyTreeDBaseRepository.DuplicateCheckResult(found = false))
 
     } catch (e: Exception) {
         // Any exception here, not only network failures, becomes "NETWORK_ERROR". The exception

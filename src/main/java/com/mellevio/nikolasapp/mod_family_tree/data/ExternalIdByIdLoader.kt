@@ -32,7 +32,7 @@ suspend fun FamilyTreeDBaseRepository.loadExternalIdById(id: Int): Result<Person
 
         val externalId = PersonExternalId(
             id = responseBody.external_id.id,
-            person_id = responseBody.external_id.person_id,
+            personId = responseBody.external_id.person_id,
             params = responseBody.external_id.params,
             url = responseBody.external_id.url,
             description = responseBody.external_id.description

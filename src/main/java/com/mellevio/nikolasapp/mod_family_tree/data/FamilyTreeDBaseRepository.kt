@@ -3,7 +3,6 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import android.content.Context
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.model.AddTreeToGroupRequest
-import com.mellevio.nikolasapp.mod_core.model.ClaimShareRequest
 import com.mellevio.nikolasapp.mod_core.model.CreateTreeGroupRequest
 import com.mellevio.nikolasapp.mod_core.model.DeleteShareTokenRequest
 import com.mellevio.nikolasapp.mod_core.model.FamilyTreeDeleteResponse
@@ -144,46 +143,10 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
     // <editor-fold desc="Duplicate Check">
 
     suspend fun checkForDuplicateTree(
-        treeUniqId: String,
-        rootPersonUniqId: String
-    ): Result<DuplicateCheckResult> {
-        debug.log(1) { "\ud83d\udd0d Checking for duplicate tree: treeUniqId=$treeUniqId, rootPersonUniqId=$rootPersonUniqId" }
-        // The device user id is read before switching to IO. It is used only to flag whether a
-        // found duplicate belongs to the current user.
-        val currentUserId = coreDataAdapter.getDeviceUserId()
-        debug.log(2) { "  Current user ID: $currentUserId" }
-        return withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.checkDuplicateTree(treeUniqId, rootPersonUniqId)
-                // A 2xx response is not enough: the body must also report success == true.
-                // Otherwise the response goes to the error parser, even with HTTP 200.
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val body = response.body()!!
-                    if (body.found) {
-                        Result.Success(
-                            DuplicateCheckResult(
-                                found = true,
-                                treeId = body.treeId,
-                                treeName = body.treeName,
-                                ownerId = body.ownerId,
-                                isOwnTree = body.ownerId == currentUserId
-                            )
-                        )
-                    } else {
-                        Result.Success(DuplicateCheckResult(found = false))
-                    }
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        treeUniqId: String?,
+        rootPersonUniqId: String?
+    ): Result<DuplicateCheckResult> = withContext(Dispatchers.IO) {
+        searchDuplicateTree(treeUniqId, rootPersonUniqId, coreDataAdapter.getDeviceUserId())
     }
 
     // </editor-fold>
@@ -192,73 +155,8 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
     // ===== Share API Methods =====
 
-    suspend fun getShareRecipients(sharedTreeId: Int, userId: Int): Result<ShareAccessList> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getShareRecipients(sharedTreeId, userId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun createShareToken(sharedTreeId: Int, userId: Int, note: String?): Result<ShareToken> =
-        withContext(Dispatchers.IO) {
-            try {
-                val request = hashMapOf<String, Any?>(
-                    "tree_id" to sharedTreeId,
-                    "user_id" to userId,
-                    "note" to note
-                )
-                val response = apiService.createShareToken(request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val body = response.body()!!
-                    Result.Success(ShareToken(token = body.token, expiresAt = parseDate(body.expires_at)))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun createTransferToken(sharedTreeId: Int, userId: Int): Result<TransferToken> =
-        withContext(Dispatchers.IO) {
-            try {
-                val request = hashMapOf<String, Any?>(
-                    "tree_id" to sharedTreeId,
-                    "user_id" to userId
-                )
-                val response = apiService.createTransferToken(request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val body = response.body()!!
-                    Result.Success(TransferToken(token = body.token, expiresAt = parseDate(body.expires_at)))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getShareRecipients(userId: Int, sharedTreeId: Int): Result<ShareAccessList> =
+        withContext(Dispatchers.IO) { loadShareRecipients(userId, sharedTreeId) }
 
     suspend fun updateShareNote(
         userId: Int, token: String, accessId: Int?, note: String?
@@ -294,50 +192,11 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         }
     }
 
-    suspend fun updateSharedTreeAccess(sharedTreeId: Int, userId: Int, accessLevel: String): Result<Boolean> =
-        withContext(Dispatchers.IO) {
-            try {
-                val request = hashMapOf<String, Any?>(
-                    "tree_id" to sharedTreeId,
-                    "user_id" to userId,
-                    "access_level" to accessLevel
-                )
-                val response = apiService.updateSharedTreeAccess(request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(true)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun updateSharedTreeAccess(userId: Int, sharedTreeId: Int, languageOverride: String?): Result<Boolean> =
+        withContext(Dispatchers.IO) { runUpdateSharedTreeAccess(userId, sharedTreeId, languageOverride) }
 
-    suspend fun revokeShare(sharedTreeId: Int, userId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
-        try {
-            val request = RevokeShareRequest(sharedTreeId = sharedTreeId, userId = userId)
-            val response = apiService.revokeShare(request)
-            if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(true)
-            } else {
-                // This path does not use errorParser. A failed response without a parseable body
-                // yields "error_unknown" and no HTTP status code.
-                val errorCode = response.body()?.errorCode ?: "error_unknown"
-                Result.Error(errorCode)
-            }
-        } catch (e: SocketTimeoutException) {
-            Result.Error("error_network_timeout")
-        } catch (e: UnknownHostException) {
-            Result.Error("error_network_unavailable")
-        } catch (e: Exception) {
-            debug.error("revokeShare failed", e)
-            Result.Error("error_unexpected")
-        }
+    suspend fun revokeShare(userId: Int, accessId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
+        revokeShareOperation(userId, accessId)
     }
 
     suspend fun deleteShareToken(userId: Int, token: String): Result<Boolean> =
@@ -366,56 +225,8 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             }
         }
 
-    suspend fun claimShareToken(
-        userId: Int,
-        recipientToken: String,
-        userDeviceId: String?
-    ):
-            Result<ClaimShareResponse> = withContext(Dispatchers.IO) {
-        try {
-            val request = ClaimShareRequest(
-                userId = userId,
-                recipientToken = recipientToken,
-                userDeviceId = userDeviceId
-            )
-            val response = apiService.claimShareToken(request = request)
-            if (response.isSuccessful && response.body()?.success == true) {
-                Result.Success(response.body()!!)
-            } else {
-                errorParser.parseErrorResponse(response)
-            }
-        } catch (e: SocketTimeoutException) {
-            Result.Error("error_network_timeout")
-        } catch (e: UnknownHostException) {
-            Result.Error("error_network_unavailable")
-        } catch (e: Exception) {
-            debug.error("API call failed", e)
-            Result.Error("error_unexpected")
-        }
-    }
-
     suspend fun claimTransferToken(userId: Int, transferToken: String): Result<ClaimTransferResponse> =
-        withContext(Dispatchers.IO) {
-            try {
-                val request = hashMapOf<String, Any?>(
-                    "user_id" to userId,
-                    "token" to transferToken
-                )
-                val response = apiService.claimTransferToken(request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { ClaimTransferTokenBody(transferToken, this@FamilyTreeDBaseRepository, userId)() }
 
     // </editor-fold>
 
@@ -462,24 +273,8 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
     // ── Soft-Delete ───────────────────────────────────────────────────────────
 
-    suspend fun getTrashTrees(deletedForUserId: Int?): Result<List<FamilyTreeInfo>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getTrashTrees(deletedForUserId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.trees)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getTrashTrees(userId: Int?): Result<List<FamilyTreeInfo>> =
+        withContext(Dispatchers.IO) { fetchTrashTrees(userId) }
 
     suspend fun restoreTree(sharedTreeId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -617,108 +412,18 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             }
         }
 
-    /**
-     * Liefert die checkbox-Felder aus PersonDisplay.
-     */
-    suspend fun getPersonDisplay(personIdInt: Int, effectiveDate: LocalDate): PersonDisplay =
-        withContext(Dispatchers.IO) {
-            // No request is made. All flags are 0 and nullable fields are null, so only personId
-            // and effectiveDate carry caller data.
-            PersonDisplay(
-                id                                = 0,
-                personId                          = personIdInt,
-                relationshipId                    = null,
-                sortedByRules                     = 0,
-                showInTrash                       = 0,
-                numberOfDocuments                 = 0,
-                isSelected                        = 0,
-                isActive                          = 0,
-                creatorAvatarColor                = null,
-                isAlreadySharedWithCurrentUser    = 0,
-                effectiveDate                     = effectiveDate
-            )
-        }
-
     // <editor-fold desc="Family Tree Methods">
 
     // ===== FamilyTree API Methods =====
 
     /**
-     * Lädt alle Bäume eines Users vom API.
-     */
-    suspend fun getFamilyTreesByUserId(userId: Int): Result<TreesLoadResult> =
-        withContext(Dispatchers.IO) {
-            try {
-                debug.log(1) { "📥 Lade alle Bäume für User $userId vom API..." }
-
-                val response = apiService.getAllFamilyTrees(userId)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val trees = response.body()!!.trees
-                    debug.log(1) { "✅ ${trees.size} Bäume vom API geladen" }
-
-                    // Every tree returned by this endpoint is placed in myTrees. sharedTrees is
-                    // always empty here.
-                    Result.Success(TreesLoadResult(myTrees = trees, sharedTrees = emptyList()))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    /**
      * Erstellt einen neuen FamilyTree auf dem API-Server.
      */
-    suspend fun createFamilyTree(request: HashMap<String, Any?>): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createFamilyTree(request)
+    suspend fun createFamilyTree(treeData: HashMap<String, Any>): Result<Int> =
+        withContext(Dispatchers.IO) { CreateFamilyTreeBody(this@FamilyTreeDBaseRepository, treeData)() }
 
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val treeId = response.body()!!.treeId
-                    debug.log(1) { "✅ FamilyTree erfolgreich erstellt: ID=$treeId" }
-                    Result.Success(treeId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun updateFamilyTree(request: HashMap<String, Any?>): Result<Boolean> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.updateFamilyTree(request)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(true)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun updateFamilyTree(treeData: HashMap<String, Any?>): Result<Boolean> =
+        withContext(Dispatchers.IO) { updateFamilyTree(this@FamilyTreeDBaseRepository, treeData) }
 
     suspend fun deleteFamilyTree(treeId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -742,51 +447,15 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         }
 
     suspend fun importTree(request: ImportTreeRequest): Result<ImportTreeResult> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = importApiService.importTree(request)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { importTreeCall(request) }
 
     // ===== Tree History =====
 
     /**
      * Holt den Tree History Text für einen Shared Tree vom API.
      */
-    suspend fun getTreeHistory(sharedTreeId: Int): Result<String> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getTreeHistory(sharedTreeId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    // A missing history is returned as an empty string, so success never carries
-                    // null.
-                    Result.Success(response.body()!!.treeHistory ?: "")
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getTreeHistory(treeId: Int): Result<String?> =
+        withContext(Dispatchers.IO) { fetchTreeHistory(treeId) }
 
     // </editor-fold>
 
@@ -795,52 +464,10 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
     // ===== Relationship API Methods =====
 
     suspend fun getRelationshipsForPerson(personId: Int): List<Relationship> =
-        withContext(Dispatchers.IO) {
-            try {
-            val response = apiService.getRelationshipsForPerson(personId)
-            if (response.isSuccessful) {
-                // ✅ SICHERER ZUGRIFF MIT SAFE NAVIGATION
-                response.body()?.relationships
-                    ?.mapNotNull { dto: RelationshipDto ->
-                        try {
-                            // Erstelle Relationship mit Fehlerbehandlung
-                            mapDtoToRelationship(dto)
-                        } catch (e: Exception) {
-                            debug.error("Failed to map relationship id=${dto.id}", e)
-                            null
-                        }
-                    }
-                ?: emptyList()
-            } else {
-                debug.log(3) { "API error: ${response.code()} ${response.message()}" }
-                emptyList()
-            }
-        } catch (e: Exception) {
-            debug.error("Failed to load relationships for person $personId", e)
-            emptyList()
-        }
-    }
+        withContext(Dispatchers.IO) { loadRelationshipsForPerson(personId) }
 
     suspend fun getAllRelationshipsByCreatorId(creatorId: Int): List<Relationship> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getAllRelationships(creatorId)
-                if (response.isSuccessful) {
-                    // Here a single DTO that fails mapping, for example one without creator_id,
-                    // throws out of map. That empties the whole result, unlike
-                    // getRelationshipsForPerson, which drops only that entry.
-                    response.body()?.relationships
-                        ?.map { mapDtoToRelationship(it) }
-                        ?: emptyList()
-                } else {
-                    debug.log(3) { "API error: ${response.code()} ${response.message()}" }
-                    emptyList()
-                }
-            } catch (e: Exception) {
-                debug.error("Failed to load relationships for creator $creatorId", e)
-                emptyList()
-            }
-        }
+        withContext(Dispatchers.IO) { allRelationshipsLoad(creatorId) }
 
     suspend fun getActiveRelationship(personId: Int, effectiveDate: LocalDate): Relationship? =
         withContext(Dispatchers.IO) {
@@ -884,36 +511,8 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             }
         }
 
-    suspend fun getRelationshipById(relationshipIdInt: Int): Relationship? =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getRelationshipById(relationshipIdInt)
-                if (response.isSuccessful) {
-                    // ✅ SICHERER ZUGRIFF MIT SAFE NAVIGATION
-                    val dto = response.body()?.relationship
-
-                    // A missing relationship in a 2xx response yields null, the same as an HTTP or
-                    // mapping error, so callers cannot tell them apart.
-                    if (dto == null) {
-                        debug.log(3) { "⚠️ Relationship not found in response: $relationshipIdInt" }
-                        return@withContext null
-                    }
-
-                    try {
-                        mapDtoToRelationship(dto)
-                    } catch (e: Exception) {
-                        debug.error("Failed to map relationship DTO for relationshipIdInt=$relationshipIdInt", e)
-                        null
-                    }
-                } else {
-                    debug.log(3) { "API error loading relationship id=$relationshipIdInt: ${response.code()} ${response.message()}" }
-                    null
-                }
-            } catch (e: Exception) {
-                debug.error("Network error loading relationship id=$relationshipIdInt: ${e.message}", e)
-                null
-            }
-        }
+    suspend fun getRelationshipById(relationshipId: Int): Relationship? =
+        withContext(Dispatchers.IO) { loadRelationshipById(relationshipId) }
 
     suspend fun getCreatorIdForRelationship(relationshipId: Int): Int? =
         withContext(Dispatchers.IO) {
@@ -934,65 +533,11 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             }
         }
 
-    suspend fun getChildrenOfRelationship(relationshipId: Int): List<Person> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getChildrenOfRelationship(relationshipId)
-                if (response.isSuccessful) {
-                    response.body()?.persons
-                        ?.map { mapDtoToPerson(it) }
-                        ?: emptyList()
-                } else {
-                    debug.log(3) { "API error: ${response.code()} ${response.message()}" }
-                    emptyList()
-                }
-            } catch (e: Exception) {
-                debug.error("Failed to load children of relationship $relationshipId", e)
-                emptyList()
-            }
-        }
-
-    suspend fun createRelationship(relationship: Relationship): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createRelationship(relationship)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.relationshipId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getChildrenOfRelationship(parentsRShipId: Int): List<Person> =
+        withContext(Dispatchers.IO) { childrenOfRelationshipLoad(parentsRShipId) }
 
     suspend fun updateRelationship(relationship: Relationship): Result<Boolean> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.updateRelationship(relationship)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(true)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { runUpdateRelationship(relationship) }
 
     suspend fun deleteRelationship(relationshipId: Int, userId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -1001,27 +546,6 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
                 if (response.isSuccessful && response.body()?.success == true) {
                     Result.Success(true)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun deleteAllRelationships(userId: Int): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.deleteAllRelationships(userId)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.deletedCount)
                 } else {
                     errorParser.parseErrorResponse(response)
                 }
@@ -1084,35 +608,35 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             person1FirstName = dto.person1_first_name,
             person1LastName = dto.person1_last_name,
             person1Nickname = dto.person1_nickname,
-            person1Confession = dto.person1_confession_enum?.let { Confession.fromString(it) },
+            person1ConfessionEnum = dto.person1_confession_enum?.let { Confession.fromString(it) },
             person1ConfessionDetail = dto.person1_confession_detail,
-            person1Nationality = dto.person1_nationality_enum?.let { Nationality.fromString(it) },
+            person1NationalityEnum = dto.person1_nationality_enum?.let { Nationality.fromString(it) },
             person1NationalityDetail = dto.person1_nationality_detail,
             person1Order = dto.person1_order.coerceIn(0, 20),
             // Original Person 2 names
             person2FirstName = dto.person2_first_name,
             person2LastName = dto.person2_last_name,
             person2Nickname = dto.person2_nickname,
-            person2Confession = dto.person2_confession_enum?.let { Confession.fromString(it) },
+            person2ConfessionEnum = dto.person2_confession_enum?.let { Confession.fromString(it) },
             person2ConfessionDetail = dto.person2_confession_detail,
-            person2Nationality = dto.person2_nationality_enum?.let { Nationality.fromString(it) },
+            person2NationalityEnum = dto.person2_nationality_enum?.let { Nationality.fromString(it) },
             person2NationalityDetail = dto.person2_nationality_detail,
             person2Order = dto.person2_order.coerceIn(0, 20),
             // Current Person 1 names
             person1CurrentFirstName = dto.person1_current_first_name,
             person1CurrentLastName = dto.person1_current_last_name,
             person1CurrentNickname = dto.person1_current_nickname,
-            person1CurrentConfession = dto.person1_current_confession_enum?.let { Confession.fromString(it) },
+            person1CurrentConfessionEnum = dto.person1_current_confession_enum?.let { Confession.fromString(it) },
             person1CurrentConfessionDetail = dto.person1_current_confession_detail,
-            person1CurrentNationality = dto.person1_current_nationality_enum?.let { Nationality.fromString(it) },
+            person1CurrentNationalityEnum = dto.person1_current_nationality_enum?.let { Nationality.fromString(it) },
             person1CurrentNationalityDetail = dto.person1_current_nationality_detail,
             // Current Person 2 names
             person2CurrentFirstName = dto.person2_current_first_name,
             person2CurrentLastName = dto.person2_current_last_name,
             person2CurrentNickname = dto.person2_current_nickname,
-            person2CurrentConfession = dto.person2_current_confession_enum?.let { Confession.fromString(it) },
+            person2CurrentConfessionEnum = dto.person2_current_confession_enum?.let { Confession.fromString(it) },
             person2CurrentConfessionDetail = dto.person2_current_confession_detail,
-            person2CurrentNationality = dto.person2_current_nationality_enum?.let { Nationality.fromString(it) },
+            person2CurrentNationalityEnum = dto.person2_current_nationality_enum?.let { Nationality.fromString(it) },
             person2CurrentNationalityDetail = dto.person2_current_nationality_detail,
             creatorId = dto.creator_id
                 ?: throw IllegalStateException("Relationship ohne creator_id: ${dto.id}"),
@@ -1180,10 +704,10 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         // the whole map, and the caller gets an empty list.
         return Person(
         id = dto.id,
-        personId = dto.uniq_id,
-        firstName = dto.birth_first_name ?: "",
-        lastName = dto.birth_last_name ?: "",
-        nickname = dto.birth_nickname,
+        uniqId = dto.uniq_id,
+        birthFirstName = dto.birth_first_name ?: "",
+        birthLastName = dto.birth_last_name ?: "",
+        birthNickname = dto.birth_nickname,
 
         // ✅ BIRTH DATE + PRECISION + MODIFIER + RANGE
         birthDate = dto.birth_date?.let { LocalDate.parse(it).toKotlinLocalDate() },
@@ -1201,25 +725,25 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         isMultipleBirth = dto.is_multiple_birth,
 
         // ✅ RELIGION
-        confession = Confession.fromString(dto.confession_enum),
+        confessionEnum = Confession.fromString(dto.confession_enum),
         confessionDetail = dto.confession_detail,
 
         // ✅ NATIONALITY & LANGUAGE
-        nationality = Nationality.fromString(dto.nationality_enum),
+        nationalityEnum = Nationality.fromString(dto.nationality_enum),
         nationalityDetail = dto.nationality_detail,
-        motherTongue = Language.fromString(dto.mother_tongue_enum),
+        motherTongueEnum = Language.fromString(dto.mother_tongue_enum),
         motherTongueDetail = dto.mother_tongue_detail,
 
         // ✅ BASIC
         gender = Gender.fromString(dto.gender),
 
         // ✅ AVATAR METADATA (SEPARATE PROPERTIES)
-        avatarPath = dto.avatar_url,
+        avatarUrl = dto.avatar_url,
         avatarMimeType = dto.avatar_mime_type,
         avatarTitle = dto.avatar_title,
 
         // ✅ RELATIONSHIP
-        relationshipId = dto.relationship_id,
+        parentsRShipId = dto.relationship_id,
         motherRelType = ParentChildRelationType.fromString(dto.mother_rel_type),
         fatherRelType = ParentChildRelationType.fromString(dto.father_rel_type),
 
@@ -1236,85 +760,13 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
     suspend fun getAllPersons(userId: Int?): List<Person> = getAllPersons(userId, includeDeleted = false)
 
     suspend fun getAllPersons(userId: Int?, includeDeleted: Boolean): List<Person> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getAllPersons(userId, includeDeleted)
-                if (response.isSuccessful) {
-                    response.body()?.persons
-                        ?.map { mapDtoToPerson(it) }
-                        ?: emptyList()
-                } else {
-                    debug.log(3) { "API error: ${response.code()} ${response.message()}" }
-                    emptyList()
-                }
-            } catch (e: Exception) {
-                debug.error("Failed to load all persons", e)
-                emptyList()
-            }
-        }
+        withContext(Dispatchers.IO) { allPersonsLoad(userId, includeDeleted) }
 
     suspend fun createPerson(person: Person): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createPerson(person)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.personId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { PersonCreation(this@FamilyTreeDBaseRepository, person).create() }
 
     suspend fun updatePerson(person: Person): Result<Boolean> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.updatePerson(person)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(true)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun deleteAllPersons(userId: Int): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.deleteAllPersons(userId)
-
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.deletedCount)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { FamilyTreeDBaseRepositoryUpdatePerson(this@FamilyTreeDBaseRepository, person)() }
 
     suspend fun deleteAvatar(personIdInt: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -1340,103 +792,24 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
     // ===== EXTERNAL ID API METHODS =====
 
     internal suspend fun getExternalIdById(externalIdId: Int): Result<PersonExternalId> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getExternalIdById(externalIdId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.externalId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun getExternalIds(personIdInt: Int): Result<List<PersonExternalId>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getExternalIds(personIdInt)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.externalIds)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { loadExternalIdById(externalIdId) }
 
     suspend fun addExternalId(
-        personIdInt: Int,
-        idType: String,
-        idValue: String,
-        url: String?
+        personId: Int,
+        params: String,
+        url: String,
+        description: String?
     ): Result<PersonExternalId> = withContext(Dispatchers.IO) {
-        try {
-            val request = hashMapOf<String, Any?>(
-                "person_id" to personIdInt,
-                "id_type" to idType,
-                "id_value" to idValue,
-                "url" to url
-            )
-            val response = apiService.addExternalId(request)
-            if (response.isSuccessful && response.body()?.success == true) {
-                // Adding takes two requests: the add returns only an id, and the full record is
-                // then fetched. If the fetch fails, the caller gets an error even though the
-                // external ID was already created on the server.
-                getExternalIdById(response.body()!!.id)
-            } else {
-                errorParser.parseErrorResponse(response)
-            }
-        } catch (e: SocketTimeoutException) {
-            Result.Error("error_network_timeout")
-        } catch (e: UnknownHostException) {
-            Result.Error("error_network_unavailable")
-        } catch (e: Exception) {
-            debug.error("API call failed", e)
-            Result.Error("error_unexpected")
-        }
+        addExternalIdResult(personId, params, url, description ?: "")
     }
 
     suspend fun updateExternalId(
         externalIdId: Int,
-        idType: String,
-        idValue: String,
-        url: String?
+        params: String?,
+        url: String?,
+        description: String?
     ): Result<PersonExternalId> = withContext(Dispatchers.IO) {
-        try {
-            val request = hashMapOf<String, Any?>(
-                "id_type" to idType,
-                "id_value" to idValue,
-                "url" to url
-            )
-            val response = apiService.updateExternalId(externalIdId, request)
-            if (response.isSuccessful && response.body()?.success == true) {
-                // The update response is not mapped. The record is re-read, so a failed re-read
-                // reports an error after the update itself succeeded.
-                getExternalIdById(externalIdId)
-            } else {
-                errorParser.parseErrorResponse(response)
-            }
-        } catch (e: SocketTimeoutException) {
-            Result.Error("error_network_timeout")
-        } catch (e: UnknownHostException) {
-            Result.Error("error_network_unavailable")
-        } catch (e: Exception) {
-            debug.error("API call failed", e)
-            Result.Error("error_unexpected")
-        }
+        updateExternalId(this@FamilyTreeDBaseRepository, externalIdId, params, url, description)
     }
 
     suspend fun deleteExternalId(externalIdId: Int): Result<Boolean> =
@@ -1460,62 +833,14 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
     // ===== DOCUMENT API METHODS =====
 
-    suspend fun getDocuments(personIdInt: Int): Result<List<PersonAttachment>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getDocuments(personIdInt)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.documents.map { mapDocumentDtoToModel(it) })
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getDocuments(personId: Int): Result<List<PersonAttachment>> =
+        withContext(Dispatchers.IO) { loadDocumentsForPerson(personId) }
 
     suspend fun createDocument(attachment: PersonAttachment): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createDocument(attachment)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.id)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { CreateDocumentBody(this@FamilyTreeDBaseRepository, attachment)() }
 
     suspend fun updateDocument(attachment: PersonAttachment): Result<PersonAttachment> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.updateDocument(attachment)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(mapDocumentDtoToModel(response.body()!!.document))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { updateDocument(this@FamilyTreeDBaseRepository, attachment) }
 
     suspend fun deleteDocument(documentId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -1539,7 +864,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
     internal fun mapDocumentDtoToModel(dto: PersonAttachmentDto): PersonAttachment = PersonAttachment(
         id                       = dto.id,
         personId                 = dto.person_id,
-        type                     = AttachmentType.fromString(dto.doc_type),
+        docType                  = AttachmentType.fromString(dto.doc_type),
         title                    = dto.title,
         url                      = dto.url,
         params                   = dto.params,
@@ -1555,114 +880,17 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
     // ===== LIFE EVENT API METHODS =====
 
-    suspend fun getLifeEvents(personIdInt: Int): Result<List<PersonLifeEvent>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getLifeEvents(personIdInt)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.events.map { mapLifeEventDtoToModel(it) })
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun getLifeEventsForTree(treeId: Int): Result<List<PersonLifeEvent>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getLifeEventsForTree(treeId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.events.map { mapLifeEventDtoToModel(it) })
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
     /**
      * Liefert je Person das Datum und die Genauigkeit des Todesereignisses.
      */
-    suspend fun getDeathEventsForTree(treeId: Int): Result<Map<Int, Pair<LocalDate?, DatePrecision>>> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getLifeEventsForTree(treeId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    // associate keeps the last DEATH event per person_id if several exist. Persons
-                    // without a death event are absent from the map. A death event without a date
-                    // maps to a null date with its precision.
-                    val deathEvents = response.body()!!.events
-                        .filter { it.event_type.equals("DEATH", ignoreCase = true) }
-                        .associate { dto ->
-                            dto.person_id to Pair(
-                                dto.event_date?.let { parseLocalDate(it) },
-                                parseDatePrecision(dto.event_date_precision)
-                            )
-                        }
-                    Result.Success(deathEvents)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+    suspend fun getDeathEventsForTree(creatorId: Int): Result<Map<Int, Pair<LocalDate?, DatePrecision>>> =
+        withContext(Dispatchers.IO) { loadDeathEventsForTree(creatorId) }
 
     suspend fun createLifeEvent(event: PersonLifeEvent): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createLifeEvent(event)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.id)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { LifeEventCreation(this@FamilyTreeDBaseRepository, event).create() }
 
     suspend fun updateLifeEvent(event: PersonLifeEvent): Result<PersonLifeEvent> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.updateLifeEvent(event)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(mapLifeEventDtoToModel(response.body()!!.event))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("API call failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { FamilyTreeDBaseRepositoryUpdateLifeEvent(this@FamilyTreeDBaseRepository, event)() }
 
     suspend fun deleteLifeEvent(eventId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -1728,62 +956,10 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         }
 
     suspend fun getTreeGroupById(groupId: Int, userId: Int): Result<TreeGroupDetail> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.getTreeGroup(groupId, userId)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(mapTreeGroupDetailToModel(response.body()!!))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("getTreeGroupById failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
-
-    suspend fun createTreeGroup(request: CreateTreeGroupRequest): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.createTreeGroup(request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.groupId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("createTreeGroup failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { fetchTreeGroupById(groupId, userId) }
 
     suspend fun updateTreeGroup(request: UpdateTreeGroupRequest): Result<TreeGroupDetail> =
-        withContext(Dispatchers.IO) {
-            try {
-                // The group id is sent in the path and again inside the request body.
-                val response = apiService.updateTreeGroup(request.groupId, request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(mapTreeGroupDetailToModel(response.body()!!))
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("updateTreeGroup failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { runUpdateTreeGroup(request) }
 
     suspend fun deleteTreeGroup(groupId: Int, userId: Int): Result<Boolean> =
         withContext(Dispatchers.IO) {
@@ -1805,23 +981,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         }
 
     suspend fun addTreeToGroup(groupId: Int, request: AddTreeToGroupRequest): Result<Int> =
-        withContext(Dispatchers.IO) {
-            try {
-                val response = apiService.addTreeToGroup(groupId, request)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Result.Success(response.body()!!.membershipId)
-                } else {
-                    errorParser.parseErrorResponse(response)
-                }
-            } catch (e: SocketTimeoutException) {
-                Result.Error("error_network_timeout")
-            } catch (e: UnknownHostException) {
-                Result.Error("error_network_unavailable")
-            } catch (e: Exception) {
-                debug.error("addTreeToGroup failed", e)
-                Result.Error("error_unexpected")
-            }
-        }
+        withContext(Dispatchers.IO) { addTreeToGroupResult(groupId, request) }
 
     suspend fun removeTreeFromGroup(
         groupId: Int,

@@ -101,7 +101,7 @@ internal suspend fun FamilyTreeDBaseRepository.createRelationship(
         } else {
             debug.log(1) { "FAIL Response: code=${response.code()}" }
             // Non-2xx responses and empty bodies are left to errorParser to map into an error.
-            errorParser.parseErrorResponse<Int>(response)
+            errorParser.parseErrorResponse(response)
         }
     } catch (e: SocketTimeoutException) {
         // Request timeout

@@ -8,10 +8,10 @@ import java.net.UnknownHostException
 // 🟢 LOG HELPER FUNCTIONS
 internal fun loadingExternalIdsMessage(personId: Int) = "🔗 Lade External IDs für Person $personId"
 internal fun externalIdsLoadedMessage(list: ArrayList<PersonExternalId>) = "✅ ${list.size} External IDs geladen"
-internal fun loadErrorMessage(s: String) = "❌ Fehler beim Laden: $s"
-internal fun timeoutMessage() = "⏱️ Timeout beim Laden der External IDs"
-internal fun noInternetMessage() = "🌐 Keine Internetverbindung"
-internal fun exceptionMessage(e1: Exception) = "💥 Exception: ${e1.message}"
+private fun loadErrorMessage(s: String) = "❌ Fehler beim Laden: $s"
+private fun timeoutMessage() = "⏱️ Timeout beim Laden der External IDs"
+private fun noInternetMessage() = "🌐 Keine Internetverbindung"
+private fun exceptionMessage(e1: Exception) = "💥 Exception: ${e1.message}"
 
 /**
  * Lädt die External IDs einer Person vom Server.
@@ -21,7 +21,7 @@ suspend fun FamilyTreeDBaseRepository.getExternalIds(personId: Int): Result<List
     // subclasses and would otherwise land there.
     return try {
         // S0: Logging
-        debug.log(2, FamilyTreeRepositoryCall(personId, 18))
+        debug.log(2) { loadingExternalIdsMessage(personId) }
 
         // S1: API-Call absetzen
         val response = apiService.getExternalIdsByPersonId(personId)
@@ -47,7 +47,7 @@ suspend fun FamilyTreeDBaseRepository.getExternalIds(personId: Int): Result<List
                 }
 
                 // S4: Logging Erfolg
-                debug.log(1, ArrayListAction(1, externalIds))
+                debug.log(1) { externalIdsLoadedMessage(ArrayList(externalIds)) }
 
                 // S5: Return Success
                 return Result.Success(externalIds)
@@ -55,12 +55,10 @@ suspend fun FamilyTreeDBaseRepository.getExternalIds(personId: Int): Result<List
             } else {
                 // API-Fehler (success = false oder keine IDs)
                 val errorCode = apiResponse.error_code ?: "error_unknown"
-                debug.log(1, ExternalIdStringCall(errorCode, 5))
+                debug.log(1) { loadErrorMessage(errorCode) }
                 // The HTTP status here is a 2xx, so the server's error_code, not the status, tells
                 // callers what failed.
-                return Result.Error(
-                    messageKey = errorCode,
-                    code = response.code()
+                return Result.Error(errorCode, response.code()
                 )
             }
 
@@ -70,25 +68,22 @@ suspend fun FamilyTreeDBaseRepository.getExternalIds(personId: Int): Result<List
 
     } catch (e: SocketTimeoutException) {
         // Timeout-Fehler
-        debug.log(1, NoArgRepositoryCall(20))
-        Result.Error(
-            messageKey = "error_timeout"
+        debug.log(1) { timeoutMessage() }
+        Result.Error("error_timeout"
         )
 
     } catch (e: UnknownHostException) {
         // Kein Internet
-        debug.log(1, NoArgRepositoryCall(21))
-        Result.Error(
-            messageKey = "error_no_internet"
+        debug.log(1) { noInternetMessage() }
+        Result.Error("error_no_internet"
         )
 
     } catch (e: Exception) {
         // Allgemeiner Fehler
-        debug.log(1, ExceptionMapper(4, e))
+        debug.log(1) { exceptionMessage(e) }
         // The raw exception message is used as the key. error_unknown applies only when the
         // message is null.
-        Result.Error(
-            messageKey = e.message ?: "error_unknown"
+        Result.Error(e.message ?: "error_unknown"
         )
     }
 }

@@ -10,7 +10,7 @@ import java.net.UnknownHostException
  * 📊 LOG HELPER FUNCTIONS
  */
 internal fun loadingTreesMessage(userId: Int) = "🌳 Lade Stammbaeume fuer User: $userId"
-internal fun loadedTreesMessage(response: FamilyTreeListResponse) = "✅ ${response.trees.size} Stammbaeume geladen"
+internal fun loadedTreesMessage(response: FamilyTreeListResponse) = "✅ ${response.trees?.size} Stammbaeume geladen"
 
 
 /**
@@ -20,7 +20,7 @@ suspend fun FamilyTreeDBaseRepository.getFamilyTreesByUserId(userId: Int): Resul
     // Network catches come before the generic one, which would otherwise absorb them.
     return try {
         // S0: Log API call start
-        debug.log(2, FamilyTreeRepositoryCall(userId, 19))
+        debug.log(2) { loadingTreesMessage(userId) }
 
         // S1: API call
         val response = apiService.getFamilyTreesByUserId(userId)
@@ -34,7 +34,7 @@ suspend fun FamilyTreeDBaseRepository.getFamilyTreesByUserId(userId: Int): Resul
             // empty lists, so callers never get null there.
             if (apiResponse.success && apiResponse.trees != null) {
                 // S3: Log bei Erfolg
-                debug.log(1, ResponseMapper(12, apiResponse))
+                debug.log(1) { loadedTreesMessage(apiResponse) }
 
                 // S4: Gib erfolgreiches Ergebnis zurück
                 Result.Success(
@@ -46,9 +46,7 @@ suspend fun FamilyTreeDBaseRepository.getFamilyTreesByUserId(userId: Int): Resul
                 )
             } else {
                 // API meldet Fehler im Response
-                Result.Error(
-                    messageKey = apiResponse.error_code ?: "error_unknown",
-                    code = response.code()
+                Result.Error(apiResponse.error_code ?: "error_unknown", response.code()
                 )
             }
         } else {
@@ -58,17 +56,17 @@ suspend fun FamilyTreeDBaseRepository.getFamilyTreesByUserId(userId: Int): Resul
 
     } catch (e: SocketTimeoutException) {
         // Timeout (Server antwortet nicht rechtzeitig)
-        Result.Error(messageKey = "error_network_timeout")
+        Result.Error("error_network_timeout")
 
     } catch (e: UnknownHostException) {
         // Kein Internet / Server nicht erreichbar
-        Result.Error(messageKey = "error_network_unavailable")
+        Result.Error("error_network_unavailable")
 
     } catch (e: Exception) {
         // Only unexpected failures are logged here. Timeouts and unknown hosts return their key
         // without a log entry.
         debug.error("API call failed", e)
         // The exception message is dropped, so callers always get this fixed key.
-        Result.Error(messageKey = "error_unexpected")
+        Result.Error("error_unexpected")
     }
 }

@@ -38,23 +38,23 @@ internal suspend fun FamilyTreeDBaseRepository.getPersonDisplay(
         PersonDisplay(
             person = person,
             //  Fallback-Kette: Beziehungsdaten → Stammdaten
-            firstName = personSpecificData?.firstName
+            currentFirstName = personSpecificData?.firstName
                 ?: person.birthFirstName,
 
-            lastName = personSpecificData?.lastName
+            currentLastName = personSpecificData?.lastName
                 ?: person.birthLastName
                 ?: "",
 
-            nickname = personSpecificData?.nickname
+            currentNickname = personSpecificData?.nickname
                 ?: person.birthNickname,
 
-            confessionName = personSpecificData?.confessionEnum?.name
+            currentConfession = personSpecificData?.confessionEnum?.name
                 ?: person.confessionEnum.name,
 
-            nationalityName = personSpecificData?.nationalityEnum?.name
+            currentNationality = personSpecificData?.nationalityEnum?.name
                 ?: person.nationalityEnum.name,
 
-            relationship = relationship
+            activeRelationship = relationship
         )
 
     } catch (e: Exception) {

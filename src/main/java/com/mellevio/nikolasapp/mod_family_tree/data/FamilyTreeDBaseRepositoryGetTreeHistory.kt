@@ -7,18 +7,18 @@ import java.net.UnknownHostException
 private fun getTreeHistoryLogMessage(treeId: Int) =
     "Lade Chronik fuer Stammbaum ${treeId}"
 
-suspend fun FamilyTreeDBaseRepository.fetchTreeHistory(treeId: Int): Result<String> {
+suspend fun FamilyTreeDBaseRepository.fetchTreeHistory(treeId: Int): Result<String?> {
     return try {
         debug.log(2) { getTreeHistoryLogMessage(treeId) }
         val response = apiService.getFamilyTreeById(treeId)
         // If this check fails or the body is null, control falls through to errorParser below.
-        if (response.a.e()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 return if (body.success) {
                     Result.Success(body.history)
                 } else {
-                    Result.Error(body.error_code ?: "error_unknown", response.a.a0)
+                    Result.Error(body.error_code ?: "error_unknown", response.code())
                 }
             }
         }

@@ -19,8 +19,8 @@ suspend fun FamilyTreeDBaseRepository.importTreeCall(
     return try {
         debug.log(1) { importRequestMessage(request) }
         val response = importApiService.importTree(request)
-        if (response.a.e()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 // Success counts only when both treeId and rootPersonId are present, so the !!
                 // below never throws. A success flag with either id missing is returned as an
@@ -47,7 +47,7 @@ suspend fun FamilyTreeDBaseRepository.importTreeCall(
                     // "error_import_failed".
                     return Result.Error(
                         body.errorCode ?: "error_import_failed",
-                        response.a.a0
+                        response.code()
                     )
                 }
             }

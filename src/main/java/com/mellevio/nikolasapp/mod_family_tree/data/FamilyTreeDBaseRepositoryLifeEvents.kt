@@ -14,7 +14,7 @@ internal fun lifeEventsLoadedMessage(events: ArrayList<PersonLifeEvent>) = "✅ 
  */
 suspend fun FamilyTreeDBaseRepository.getLifeEvents(personId: Int): Result<List<PersonLifeEvent>> {
     return try {
-        debug.log(2, FamilyTreeRepositoryCall(personId, 20))
+        debug.log(2) { loadingLifeEventsMessage(personId) }
 
         val response = apiService.getLifeEventsForPerson(personId)
 
@@ -27,14 +27,12 @@ suspend fun FamilyTreeDBaseRepository.getLifeEvents(personId: Int): Result<List<
                 // error_unexpected.
                 val events = apiResponse.life_events.map { mapLifeEventDtoToModel(it) }
 
-                debug.log(1, ArrayListAction(2, events))
+                debug.log(1) { lifeEventsLoadedMessage(ArrayList(events)) }
 
                 Result.Success(events)
             } else {
                 // Reached on a 2xx when success is false or life_events is null.
-                Result.Error(
-                    messageKey = apiResponse.error_code ?: "error_unknown",
-                    code = response.code()
+                Result.Error(apiResponse.error_code ?: "error_unknown", response.code()
                 )
             }
         } else {
@@ -44,13 +42,13 @@ suspend fun FamilyTreeDBaseRepository.getLifeEvents(personId: Int): Result<List<
         }
 
     } catch (e: SocketTimeoutException) {
-        Result.Error(messageKey = "error_network_timeout")
+        Result.Error("error_network_timeout")
 
     } catch (e: UnknownHostException) {
-        Result.Error(messageKey = "error_network_unavailable")
+        Result.Error("error_network_unavailable")
 
     } catch (e: Exception) {
         debug.error("getLifeEvents failed", e)
-        Result.Error(messageKey = "error_unexpected")
+        Result.Error("error_unexpected")
     }
 }

@@ -16,8 +16,8 @@ suspend fun FamilyTreeDBaseRepository.permanentDeletePersonCall(
     return try {
         debug.log(2) { deleteStartMessage(personId) }
         val response = apiService.permanentDeletePerson(personId)
-        if (response.a.e()) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 return if (body.success) {
                     debug.log(1) { deleteSuccessMessage() }
@@ -26,7 +26,7 @@ suspend fun FamilyTreeDBaseRepository.permanentDeletePersonCall(
                     cacheRepository.removePersonFromCache(personId)
                     Result.Success(true)
                 } else {
-                    Result.Error(body.error_code ?: "error_unknown", response.a.a0)
+                    Result.Error(body.error_code ?: "error_unknown", response.code())
                 }
             }
         }

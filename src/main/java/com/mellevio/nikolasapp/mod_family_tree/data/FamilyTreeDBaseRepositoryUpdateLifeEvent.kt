@@ -10,7 +10,7 @@ import java.net.UnknownHostException
  * Sends one life-event update and maps the server's reply. Every failure, thrown or returned, ends
  * as Result.Error and never escapes as an exception.
  */
-private class FamilyTreeDBaseRepositoryUpdateLifeEvent(
+internal class FamilyTreeDBaseRepositoryUpdateLifeEvent(
     private val repository: FamilyTreeDBaseRepository,
     private val event: PersonLifeEvent
 ) {
@@ -21,19 +21,19 @@ private class FamilyTreeDBaseRepositoryUpdateLifeEvent(
             // the name as is. Null dates stay null.
             val request = UpdateLifeEventRequest(
                 id = event.id,
-                relationshipId = event.relationshipId,
-                eventType = event.eventType.name,
+                relationship_id = event.relationshipId,
+                event_type = event.eventType.name,
                 title = event.title,
-                eventDate = event.eventDate?.toString(),
-                eventDatePrecision = event.eventDatePrecision.name.lowercase(),
-                eventDateModifier = event.eventDateModifier.name,
-                eventDateRangeEnd = event.eventDateRangeEnd?.toString(),
-                eventDateRangeEndPrecision = event.eventDateRangeEndPrecision.name.lowercase(),
+                event_date = event.eventDate?.toString(),
+                event_date_precision = event.eventDatePrecision.name.lowercase(),
+                event_date_modifier = event.eventDateModifier.name,
+                event_date_range_end = event.eventDateRangeEnd?.toString(),
+                event_date_range_end_precision = event.eventDateRangeEndPrecision.name.lowercase(),
                 place = event.place,
                 country = event.country,
                 address = event.address,
                 description = event.description,
-                sortOrder = event.sortOrder
+                sort_order = event.sortOrder
             )
             val response = repository.apiService.updateLifeEvent(request)
             val body = response.body()

@@ -10,7 +10,7 @@ import java.net.UnknownHostException
  * Sends a person update. Success yields true; every failure comes back as Result.Error and is
  * never thrown.
  */
-private class FamilyTreeDBaseRepositoryUpdatePerson(
+internal class FamilyTreeDBaseRepositoryUpdatePerson(
     private val repository: FamilyTreeDBaseRepository,
     private val person: Person
 ) {
@@ -34,34 +34,34 @@ private class FamilyTreeDBaseRepositoryUpdatePerson(
 
             // Person → UpdatePersonRequest konvertieren
             val request = UpdatePersonRequest(
-                personId = person.id,
-                birthFirstName = person.birthFirstName,
-                birthLastName = person.birthLastName,
-                birthNickname = person.birthNickname,
-                birthDate = person.birthDate?.toString(),
-                birthDatePrecision = person.birthDatePrecision?.name?.lowercase() ?: "day",
-                birthDateModifier = person.birthDateModifier.name,
-                birthDateRangeEnd = person.birthDateRangeEnd?.toString(),
-                birthDateRangeEndPrecision = person.birthDateRangeEndPrecision?.name?.lowercase() ?: "day",
-                birthPlace = person.birthPlace,
-                birthCountry = person.birthCountry,
-                siblingOrder = person.siblingOrder,
-                confessionEnum = person.confessionEnum.name,
-                confessionDetail = person.confessionDetail,
-                nationalityEnum = person.nationalityEnum.name,
-                nationalityDetail = person.nationalityDetail,
-                motherTongueEnum = person.motherTongueEnum.name,
-                motherTongueDetail = person.motherTongueDetail,
+                id = person.id,
+                birth_first_name = person.birthFirstName,
+                birth_last_name = person.birthLastName,
+                birth_nickname = person.birthNickname,
+                birth_date = person.birthDate?.toString(),
+                birth_date_precision = person.birthDatePrecision?.name?.lowercase() ?: "day",
+                birth_date_modifier = person.birthDateModifier.name,
+                birth_date_range_end = person.birthDateRangeEnd?.toString(),
+                birth_date_range_end_precision = person.birthDateRangeEndPrecision?.name?.lowercase() ?: "day",
+                birth_place = person.birthPlace,
+                birth_country = person.birthCountry,
+                sibling_order = person.siblingOrder,
+                confession_enum = person.confessionEnum.name,
+                confession_detail = person.confessionDetail,
+                nationality_enum = person.nationalityEnum.name,
+                nationality_detail = person.nationalityDetail,
+                mother_tongue_enum = person.motherTongueEnum.name,
+                mother_tongue_detail = person.motherTongueDetail,
                 gender = person.gender.name,
-                isMultipleBirth = person.isMultipleBirth,
-                avatarUrl = person.avatarUrl,
-                avatarMimeType = person.avatarMimeType,
-                avatarTitle = person.avatarTitle,
-                parentsRShipId = person.parentsRShipId,
-                motherRelType = person.motherRelType.name,
-                fatherRelType = person.fatherRelType.name,
-                creatorId = person.creatorId,
-                gedcomVersion = person.gedcomVersion
+                is_multiple_birth = person.isMultipleBirth,
+                avatar_url = person.avatarUrl,
+                avatar_mime_type = person.avatarMimeType,
+                avatar_title = person.avatarTitle,
+                relationship_id = person.parentsRShipId,
+                mother_rel_type = person.motherRelType.name,
+                father_rel_type = person.fatherRelType.name,
+                creator_id = person.creatorId,
+                gedcom_version = person.gedcomVersion
             )
 
             val response = repository.apiService.updatePerson(request)

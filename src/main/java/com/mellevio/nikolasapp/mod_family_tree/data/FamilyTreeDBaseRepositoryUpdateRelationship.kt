@@ -24,26 +24,26 @@ internal suspend fun FamilyTreeDBaseRepository.runUpdateRelationship(
         // Enum fields are sent by their constant name. A null enum is sent as null rather than a
         // default value.
         val request = UpdateRelationshipRequest(
-            relationship_id = relationship.id,
+            id = relationship.id,
             person1_id = relationship.person1Id,
             person2_id = relationship.person2Id,
-            person1_firstname = relationship.person1FirstName,
-            person1_lastname = relationship.person1LastName,
+            person1_first_name = relationship.person1FirstName,
+            person1_last_name = relationship.person1LastName,
             person1_nickname = relationship.person1Nickname,
-            person1_confession = relationship.person1ConfessionEnum?.name,
+            person1_confession_enum = relationship.person1ConfessionEnum?.name,
             person1_confession_detail = relationship.person1ConfessionDetail,
-            person1_nationality = relationship.person1NationalityEnum?.name,
+            person1_nationality_enum = relationship.person1NationalityEnum?.name,
             person1_nationality_detail = relationship.person1NationalityDetail,
-            person1_female_line = relationship.person1Order,
-            person2_firstname = relationship.person2FirstName,
-            person2_lastname = relationship.person2LastName,
+            person1_order = relationship.person1Order,
+            person2_first_name = relationship.person2FirstName,
+            person2_last_name = relationship.person2LastName,
             person2_nickname = relationship.person2Nickname,
-            person2_confession = relationship.person2ConfessionEnum?.name,
+            person2_confession_enum = relationship.person2ConfessionEnum?.name,
             person2_confession_detail = relationship.person2ConfessionDetail,
-            person2_nationality = relationship.person2NationalityEnum?.name,
+            person2_nationality_enum = relationship.person2NationalityEnum?.name,
             person2_nationality_detail = relationship.person2NationalityDetail,
-            person2_female_line = relationship.person2Order,
-            user_id = relationship.creatorId
+            person2_order = relationship.person2Order,
+            creator_id = relationship.creatorId
         )
 
         val response = apiService.updateRelationship(request)

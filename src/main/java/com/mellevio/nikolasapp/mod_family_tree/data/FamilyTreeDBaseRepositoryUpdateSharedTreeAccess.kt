@@ -23,7 +23,7 @@ internal suspend fun FamilyTreeDBaseRepository.runUpdateSharedTreeAccess(
         val request = UpdateSharedTreeAccessRequest(
             user_id = userId,
             tree_id = treeId,
-            language = languageOverride.orEmpty()
+            language_override = languageOverride
         )
 
         val response = apiService.updateSharedTreeAccess(request)

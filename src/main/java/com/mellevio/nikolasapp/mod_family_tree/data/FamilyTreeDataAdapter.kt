@@ -30,7 +30,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroup
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ud.g_2
+import kotlin.Pair
 import java.time.LocalDate
 import java.util.HashMap
 
@@ -83,6 +83,8 @@ class FamilyTreeDataAdapter private constructor(
      */
     internal fun <T> repo(result: Result<T>, op: String): Result<T> =
         result.withDiagnostic(DiagnosticLayer.REPOSITORY, op)
+
+    private fun <T> Result<T>.repo(op: String): Result<T> = repo(this, op)
 
     companion object {
         // Volatile lets the unlocked first read in getInstance see an instance published by
@@ -165,7 +167,7 @@ class FamilyTreeDataAdapter private constructor(
         // refused.
         val userId = coreDataAdapter.getDeviceUserId()
         if (coreDataAdapter.isInDemoMode()) return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
-        val result = databaseRepository.claimShareToken(targetClientId = 0, token, languageOverride)
+        val result = databaseRepository.claimShareToken(token, userId, languageOverride)
         // The user's tree cache is dropped only after a successful claim. A failed claim leaves
         // the cache untouched.
         if (result is Result.Success) {
@@ -179,7 +181,7 @@ class FamilyTreeDataAdapter private constructor(
     ): Result<ClaimTransferResponse> = withContext(Dispatchers.IO) {
         val userId = coreDataAdapter.getDeviceUserId()
         if (coreDataAdapter.isInDemoMode()) return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
-        val result = databaseRepository.claimTransferToken(targetClientId = 0, token)
+        val result = databaseRepository.claimTransferToken(userId, token)
         if (result is Result.Success) {
             cacheRepository.invalidateTreeCacheForUser(userId)
         }
@@ -190,50 +192,9 @@ class FamilyTreeDataAdapter private constructor(
     // Persons
     // ------------------------------
 
-    suspend fun createPerson(person: Person): Result<Int> =
-        withContext(Dispatchers.IO) {
-            if (coreDataAdapter.isInDemoMode()) {
-                // The demo result is returned as is, without the REPOSITORY diagnostic tag.
-                demoRepository.createDemoPerson(person)
-            } else {
-                repo(databaseRepository.createPerson(person), "createPerson")
-            }
-        }
-
-    suspend fun addExternalId(
-        personId: Int,
-        idType: String,
-        idValue: String,
-        sourceUrl: String?
-    ): Result<PersonExternalId> = withContext(Dispatchers.IO) {
-        val clientId = coreDataAdapter.getDeviceUserId()
-        repo(databaseRepository.addExternalId(personId, clientId, idType, idValue, sourceUrl), "addExternalId")
-    }
-
-    suspend fun createLifeEvent(lifeEvent: PersonLifeEvent): Result<PersonLifeEvent> =
-        withContext(Dispatchers.IO) {
-            val cid = coreDataAdapter.getDeviceUserId()
-            repo(databaseRepository.createLifeEvent(lifeEvent, cid), "createLifeEvent")
-        }
-
-    suspend fun createDocument(document: PersonAttachment): Result<PersonAttachment> =
-        withContext(Dispatchers.IO) {
-            val cid = coreDataAdapter.getDeviceUserId()
-            repo(databaseRepository.createDocument(document, cid), "createDocument")
-        }
-
     // ------------------------------
     // Relationships
     // ------------------------------
-
-    suspend fun createRelationship(relationship: Relationship): Result<Int> =
-        withContext(Dispatchers.IO) {
-            if (coreDataAdapter.isInDemoMode()) {
-                demoRepository.createDemoRelationship(relationship)
-            } else {
-                repo(databaseRepository.createRelationship(relationship), "createRelationship")
-            }
-        }
 
     // ------------------------------
     // Cache management
@@ -345,11 +306,7 @@ class FamilyTreeDataAdapter private constructor(
     suspend fun deleteLifeEvent(
         lifeEventId: Int,
         personId: Int
-    ): Result<Boolean> = withContext(Dispatchers.IO) {
-        if (coreDataAdapter.isInDemoMode()) return@withContext Result.Success(true)
-        // The repository expects personId first, then the life event id.
-        repo(databaseRepository.deleteLifeEvent(personId, lifeEventId), "deleteLifeEvent")
-    }
+    ): Result<Boolean> = withContext(Dispatchers.IO) { deleteLifeEventOp(lifeEventId, personId) }
 
     /**
      * Delete a document.
@@ -357,11 +314,7 @@ class FamilyTreeDataAdapter private constructor(
     suspend fun deleteDocument(
         documentId: Int,
         personId: Int
-    ): Result<Boolean> = withContext(Dispatchers.IO) {
-        if (coreDataAdapter.isInDemoMode()) return@withContext Result.Success(true)
-        // The repository expects personId first, then the document id.
-        repo(databaseRepository.deleteDocument(personId, documentId), "deleteDocument")
-    }
+    ): Result<Boolean> = withContext(Dispatchers.IO) { deleteDocumentOp(documentId, personId) }
 
     /**
      * Delete an external ID.
@@ -369,11 +322,7 @@ class FamilyTreeDataAdapter private constructor(
     suspend fun deleteExternalId(
         externalIdId: Int,
         personId: Int
-    ): Result<Boolean> = withContext(Dispatchers.IO) {
-        if (coreDataAdapter.isInDemoMode()) return@withContext Result.Success(true)
-        // The repository expects personId first, then the external ID's id.
-        repo(databaseRepository.deleteExternalId(personId, externalIdId), "deleteExternalId")
-    }
+    ): Result<Boolean> = withContext(Dispatchers.IO) { deleteExternalIdOp(externalIdId, personId) }
 
 // Sits between the app and its data sources, switching between demo data, the cache and the database.
     suspend fun getAllPersons(
@@ -566,7 +515,7 @@ class FamilyTreeDataAdapter private constructor(
             }
         }
 
-    suspend fun getDeathEventsForTree(creatorId: Int): Result<Map<Int, g_2>> {
+    suspend fun getDeathEventsForTree(creatorId: Int): Result<Map<Int, Pair<LocalDate?, *>>> {
         if (2 <= debug.debugLevel) Log.d(debug.tag, "§=== BEGIN GET_DEATH_EVENTS_FOR_TREE ===")
         try {
             return withContext(Dispatchers.IO) {
@@ -607,16 +556,16 @@ class FamilyTreeDataAdapter private constructor(
      * Reads the cache only and never queries the database. A missing entry yields an empty map,
      * never null.
      */
-    fun getCachedDeathEventsOnly(treeId: Int): Map<Int, g_2> {
+    fun getCachedDeathEventsOnly(treeId: Int): Map<Int, Pair<LocalDate?, *>> {
         return cacheRepository.getCachedTreeDeathEvents(treeId) ?: emptyMap()
     }
 
     suspend fun getExternalIds(personId: Int): Result<List<PersonExternalId>> = withContext(Dispatchers.IO) {
-        loadExternalIds(this@FamilyTreeDataAdapter, personId)
+        getExternalIdsOp(personId)
     }
 
     suspend fun getDocuments(personId: Int): Result<List<PersonAttachment>> = withContext(Dispatchers.IO) {
-        loadDocuments(this@FamilyTreeDataAdapter, personId)
+        getDocumentsOp(personId)
     }
 
 // Loads life events, persons and relationships, using the caches first and the repositories after that.
@@ -673,11 +622,11 @@ class FamilyTreeDataAdapter private constructor(
                 // values, and lastName falls back to "" so it is never null.
                 return@withContext PersonDisplay(
                     person = person,
-                    firstName = personData?.firstName ?: person.birthFirstName,
-                    lastName = personData?.lastName ?: person.birthLastName ?: "",
-                    nickname = personData?.nickname ?: person.birthNickname,
-                    confession = personData?.confessionEnum?.name ?: person.confessionEnum.name,
-                    nationality = personData?.nationalityEnum?.name ?: person.nationalityEnum.name,
+                    currentFirstName = personData?.firstName ?: person.birthFirstName,
+                    currentLastName = personData?.lastName ?: person.birthLastName ?: "",
+                    currentNickname = personData?.nickname ?: person.birthNickname,
+                    currentConfession = personData?.confessionEnum?.name ?: person.confessionEnum.name,
+                    currentNationality = personData?.nationalityEnum?.name ?: person.nationalityEnum.name,
                     activeRelationship = relationship
                 )
             } else
@@ -695,56 +644,10 @@ class FamilyTreeDataAdapter private constructor(
     }
 
     suspend fun getLifeEvents(personId: Int): Result<List<PersonLifeEvent>> =
-        withContext(Dispatchers.IO) {
-        if (coreDataAdapter.isInDemoMode()) {
-            demoRepository.getLifeEventsForPerson(personId)
-        } else {
-            cacheRepository.getLifeEventsForPerson(personId)
-                ?.let { cached ->
-                    // Cache hit — return immediately.
-                    Result.Success( cached)
-                } ?: run {
-                    // Cache miss — fetch from the database, cache result, return.
-                    val fetchResult = databaseRepository.getLifeEvents(personId)
-                    // Only non-empty successful results are cached, so a person with no events, or
-                    // a failed fetch, reaches the database again on every call.
-                    if (fetchResult is Result.Success && fetchResult.data.isNotEmpty())
-                        cacheRepository.addLifeEventsToCache(personId, fetchResult.data)
-                    fetchResult
-                }
-        }
-    }
+        withContext(Dispatchers.IO) { getLifeEventsOp(personId) }
 
-    suspend fun getLifeEventsForTree(treeId: Int): Result<List<PersonLifeEvent>> {
-        if (2 <= debug.debugLevel) {
-            Log.d(debug.tag, "\u00a7=== BEGIN GET_LIFE_EVENTS_FOR_TREE ===")
-        }
-        try {
-            return withContext(Dispatchers.IO) {
-                // We need all events for all persons in the tree. Check cache for existing.
-                val cached = cacheRepository.getLifeEventsForTree(treeId)
-                // Events fetched from the database for a tree are not written back to the cache
-                // here, so later calls miss again.
-                if (cached != null)
-                    Result.Success(cached)
-                else
-                    databaseRepository.getLifeEventsForTree(treeId)
-            }
-        } finally {
-            // Runs in finally, so the END marker is logged even when the lookup throws or the
-            // coroutine is cancelled.
-            if (2 <= debug.debugLevel) {
-                Log.d(debug.tag, "\u00a7=== END GET_LIFE_EVENTS_FOR_TREE ===")
-            }
-        }
-    }
-
-    /**
-     * Retrieves the family trees in the trash.
-     */
-    suspend fun getTrashTrees(): Result<List<FamilyTreeInfo>> = withContext(Dispatchers.IO) {
-        loadTrashTrees()
-    }
+    suspend fun getLifeEventsForTree(treeId: Int): Result<List<PersonLifeEvent>> =
+        withContext(Dispatchers.IO) { getLifeEventsForTreeOp(treeId) }
 
     /**
      * Lists known sharing recipients for a tree, if available in the active backend mode.
@@ -764,13 +667,6 @@ class FamilyTreeDataAdapter private constructor(
     ): Result<String?> = withContext(Dispatchers.IO) {
         if (coreDataAdapter.isInDemoMode()) return@withContext Result.Success(null)
         repo(databaseRepository.getTreeHistory(treeId), "getTreeHistory")
-    }
-
-    /** Loads all tree groups for a user. */
-    suspend fun getTreeGroupsByUserId(
-        userId: Int
-    ): Result<List<TreeGroup>> = withContext(Dispatchers.IO) {
-        loadTreeGroupsByUserId(userId)
     }
 
     /** Loads full details for one tree group. */
@@ -857,7 +753,7 @@ class FamilyTreeDataAdapter private constructor(
             suspend fun softDeletePerson(personId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
             // In demo mode the person is removed only from the demo repository. Success is
             // returned directly, without going through repo() or touching the cache.
-            if (coreDataAdapter.isInDemoMode) {
+            if (coreDataAdapter.isInDemoMode()) {
                 demoRepository.deletePerson(personId)
                 return@withContext Result.Success(true)
             }
@@ -887,7 +783,7 @@ class FamilyTreeDataAdapter private constructor(
             }
             // The flag is false in demo mode and true otherwise. The same rule applies to the
             // direct line mode and active tree setters below.
-            cacheRepository.setFocusedPersonIdForTree(treeId, personId, userId, !coreDataAdapter.isInDemoMode, rootGroupId)
+            cacheRepository.setFocusedPersonIdForTree(treeId, personId, userId, !coreDataAdapter.isInDemoMode(), rootGroupId)
         }
 
         /**
@@ -896,7 +792,7 @@ class FamilyTreeDataAdapter private constructor(
          * @param mode The direct line mode
          */
         fun setDirectLineModeForTree(treeId: Int, mode: String) {
-            cacheRepository.setDirectLineModeForTree(treeId, mode, !coreDataAdapter.isInDemoMode)
+            cacheRepository.setDirectLineModeForTree(treeId, mode, !coreDataAdapter.isInDemoMode())
         }
 
         /**
@@ -906,7 +802,7 @@ class FamilyTreeDataAdapter private constructor(
          * @param deviceUserId The user ID
          */
         fun setActiveTreeIdForUser(activeTreeId: Int, deviceUserId: Int) {
-            cacheRepository.setActiveTreeIdForUser(activeTreeId, deviceUserId, !coreDataAdapter.isInDemoMode)
+            cacheRepository.setActiveTreeIdForUser(activeTreeId, deviceUserId, !coreDataAdapter.isInDemoMode())
         }
 
     /**
@@ -920,7 +816,7 @@ class FamilyTreeDataAdapter private constructor(
             // restore.
             val deviceUserId = coreDataAdapter.getDeviceUserId()
 
-            if (coreDataAdapter.isInDemoMode) {
+            if (coreDataAdapter.isInDemoMode()) {
                 // Demo mode reports an error tagged "demo-mode" rather than "restoreTree", so the
                 // demo refusals of all methods share one tag.
                 return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
@@ -945,7 +841,7 @@ class FamilyTreeDataAdapter private constructor(
              * @return Result indicating success or failure
              */
             suspend fun restorePerson(personId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
-                if (coreDataAdapter.isInDemoMode) {
+                if (coreDataAdapter.isInDemoMode()) {
                     return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
                 }
 
@@ -966,7 +862,7 @@ class FamilyTreeDataAdapter private constructor(
             suspend fun revokeShare(accessId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
                 val deviceUserId = coreDataAdapter.getDeviceUserId()
 
-                if (coreDataAdapter.isInDemoMode) {
+                if (coreDataAdapter.isInDemoMode()) {
                     return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
                 }
 
@@ -1000,7 +896,7 @@ class FamilyTreeDataAdapter private constructor(
                 relationshipId: Int?,
                 bookmarked: Boolean
             ): Result<Boolean> = withContext(Dispatchers.IO) {
-                if (coreDataAdapter.isInDemoMode) {
+                if (coreDataAdapter.isInDemoMode()) {
                     // Demo mode always reports the state as not bookmarked, whatever was
                     // requested.
                     return@withContext Result.Success(false)
@@ -1039,7 +935,7 @@ class FamilyTreeDataAdapter private constructor(
             suspend fun permanentDeleteTreeEntry(treeId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
             val deviceUserId = coreDataAdapter.getDeviceUserId()
 
-            if (coreDataAdapter.isInDemoMode) {
+            if (coreDataAdapter.isInDemoMode()) {
                 // Unlike restore and revoke, demo mode reports success here without deleting
                 // anything.
                 return@withContext Result.Success(true) // Demo mode: no-op
@@ -1070,7 +966,7 @@ class FamilyTreeDataAdapter private constructor(
         treeMembershipId: Int,
         userId: Int
     ): Result<Boolean> = withContext(Dispatchers.IO) {
-        if (coreDataAdapter.isInDemoMode) {
+        if (coreDataAdapter.isInDemoMode()) {
             return@withContext repo(Result.Error("not_available_in_demo"), "demo-mode")
         }
 
@@ -1176,7 +1072,7 @@ class FamilyTreeDataAdapter private constructor(
                 userId = deviceUserId,
                 token = token,
                 accessId = accessId,
-                shareNote = note
+                note = note
             ).repo("updateShareNote")
         }
 
@@ -1211,90 +1107,6 @@ class FamilyTreeDataAdapter private constructor(
 
                 else -> result
             }.repo("updateSharedTreeAccess")
-        }
-
-    /**
-     * Updates an existing document attachment in production mode, or the
-     * demo repository's in-memory state in demo mode.
-     *
-     * @param attachment The [PersonAttachment] to update.
-     * @return [Result.Success] with the updated [PersonAttachment] on success,
-     *   or [Result.Error].
-     */
-    suspend fun updateDocument(
-        attachment: PersonAttachment
-    ): Result<PersonAttachment> = withContext(Dispatchers.IO) {
-            if (coreDataAdapter.isInDemoMode()) {
-                // A null from the demo repository means no document matched, and it becomes an
-                // Error; demo results skip the `.repo` tag.
-                return@withContext demoRepository.updateDocument(attachment)
-                    ?.let { updated -> Result.Success(updated) }
-                    ?: Result.Error("Document not found")
-            }
-
-            // No cache step follows a document update in this path.
-            databaseRepository.updateDocument(attachment).repo("updateDocument")
-        }
-    /**
-     * Updates an existing life event in production mode, or the demo
-     * repository's in-memory state in demo mode.
-     *
-     * @param event The [PersonLifeEvent] to update.
-     * @return [Result.Success] with the updated [PersonLifeEvent] on success,
-     *   or [Result.Error].
-     */
-    suspend fun updateLifeEvent(
-        event: PersonLifeEvent
-    ): Result<PersonLifeEvent> = withContext(Dispatchers.IO) {
-            if (coreDataAdapter.isInDemoMode()) {
-                // A null from the demo repository becomes an Error, as for documents.
-                return@withContext demoRepository.updateLifeEvent(event)
-                    ?.let { updated -> Result.Success(updated) }
-                    ?: Result.Error("Life event not found")
-            }
-
-            databaseRepository.updateLifeEvent(event).repo("updateLifeEvent")
-        }
-    /**
-     * Updates an existing external identifier in production mode, or the
-     * demo repository's in-memory state in demo mode.
-     *
-     * @param id Identifier of the external ID row.
-     * @param personId Person the external ID belongs to.
-     * @param externalSystem External system name.
-     * @param externalId Identifier in the external system.
-     * @param notes Free-text notes.
-     * @return [Result.Success] with the updated [PersonExternalId] on success,
-     *   or [Result.Error].
-     */
-    suspend fun updateExternalId(
-            id: Int,
-        personId: Int,
-        externalSystem: String?,
-        externalId: String?,
-        notes: String?
-    ): Result<PersonExternalId> = withContext(Dispatchers.IO) {
-            if (coreDataAdapter.isInDemoMode()) {
-                // The demo repository signals a missing row with null, which is mapped to an Error
-                // here.
-                return@withContext demoRepository.updateExternalId(
-                    id,
-                    personId,
-                    externalSystem,
-                    externalId,
-                    notes
-                )
-                    ?.let { updated -> Result.Success(updated) }
-                    ?: Result.Error("External ID not found")
-            }
-
-            databaseRepository.updateExternalId(
-                id,
-                personId,
-                externalSystem,
-                externalId,
-                notes
-            ).repo("updateExternalId")
         }
 
     /**

@@ -12,7 +12,7 @@ suspend fun FamilyTreeDataAdapter.addExternalId(
     url: String,
     description: String?
 ): Result<PersonExternalId> {
-    if (coreDataAdapter.isInDemoMode) {
+    if (coreDataAdapter.isInDemoMode()) {
         debug.log(1) { "External IDs not available in demo mode" }
         return repo(Result.Error("not_available_in_demo"), "demo-mode")
     }

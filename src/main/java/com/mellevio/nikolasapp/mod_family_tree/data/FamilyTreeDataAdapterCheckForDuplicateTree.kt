@@ -7,7 +7,7 @@ suspend fun FamilyTreeDataAdapter.checkForDuplicateTree(
     rootPersonUniqId: String?
 ): Result<FamilyTreeDBaseRepository.DuplicateCheckResult> {
     // Demo mode never queries the database and always reports no duplicate.
-    if (coreDataAdapter.isInDemoMode) {
+    if (coreDataAdapter.isInDemoMode()) {
         debug.log(1) { "UUID check skipped in demo mode" }
         return Result.Success(FamilyTreeDBaseRepository.DuplicateCheckResult(false))
     }

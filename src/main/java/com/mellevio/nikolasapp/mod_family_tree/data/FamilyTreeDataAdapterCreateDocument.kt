@@ -4,7 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonAttachment
 
 suspend fun FamilyTreeDataAdapter.createDocument(document: PersonAttachment): Result<PersonAttachment> {
-    if (coreDataAdapter.isInDemoMode) {
+    if (coreDataAdapter.isInDemoMode()) {
         debug.log(1) { "Documents not available in demo mode" }
         return repo(Result.Error("not_available_in_demo"), "demo-mode")
     }

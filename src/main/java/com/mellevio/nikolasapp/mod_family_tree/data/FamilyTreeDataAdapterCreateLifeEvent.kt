@@ -4,14 +4,14 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 
 suspend fun FamilyTreeDataAdapter.createLifeEvent(event: PersonLifeEvent): Result<PersonLifeEvent> {
-    if (coreDataAdapter.isInDemoMode) {
+    if (coreDataAdapter.isInDemoMode()) {
         debug.log(1) { "Life events not available in demo mode" }
         return repo(Result.Error("not_available_in_demo"), "demo-mode")
     }
 
     // Import mode skips the database entirely. The event keeps its incoming id and is written only
     // to the cache.
-    if (coreDataAdapter.isInImportMode) {
+    if (coreDataAdapter.isInImportMode()) {
         debug.log(2) { "Import mode - writing life event ${event.id} to cache only" }
         cacheRepository.addLifeEventToCache(event)
         return Result.Success(event)

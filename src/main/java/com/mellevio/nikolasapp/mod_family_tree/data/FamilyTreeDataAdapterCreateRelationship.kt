@@ -5,14 +5,14 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 
 suspend fun FamilyTreeDataAdapter.createRelationship(relationship: Relationship): Result<Int> {
     // Demo ids come from the demo repository's own counter, separate from the database.
-    if (coreDataAdapter.isInDemoMode) {
+    if (coreDataAdapter.isInDemoMode()) {
         val nextRelationshipId = demoRepository.getNextRelationshipId()
         demoRepository.addRelationship(relationship.copy(id = nextRelationshipId))
         return Result.Success(nextRelationshipId)
     }
 
     // During import, the relationship goes only to the cache under its incoming id.
-    if (coreDataAdapter.isInImportMode) {
+    if (coreDataAdapter.isInImportMode()) {
         debug.log(2) { "Import mode - writing relationship ${relationship.id} to cache only" }
         cacheRepository.addRelationshipToCache(relationship)
         return Result.Success(relationship.id)

@@ -551,7 +551,7 @@ class FamilyTreeDataService(context: Context) {
         if (externalId.isNew()) {
             addExternalId(personId, externalId.params, externalId.url, externalId.description)
         } else {
-            dataAdapter.updateExternalId(externalId.id, personId, externalId.params, externalId.url, externalId.description)
+            dataAdapter.updateExternalId(externalId.id, externalId.params, externalId.url, externalId.description ?: "", personId)
         }
 
     // ------------------------------

@@ -275,8 +275,7 @@ class FamilyTreeDemoRepository private constructor(private val context: Context)
                 creatorId,
                 DEMO_CREATOR_ID,
                 demoTreeLanguage,
-                demoTreeName,
-                is_public = true
+                demoTreeName
             )
         )
     }

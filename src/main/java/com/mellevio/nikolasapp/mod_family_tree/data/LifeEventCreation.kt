@@ -28,7 +28,7 @@ internal class LifeEventCreation(
             val request = CreateLifeEventRequest(
                 person_id = event.personId,
                 creator_id = event.creatorId,
-                rel_id = event.relationshipId,
+                relationship_id = event.relationshipId,
                 event_type = event.eventType.name,
                 title = event.title,
                 event_date = event.eventDate?.toString(),

@@ -18,7 +18,7 @@ internal suspend fun FamilyTreeDBaseRepository.loadShareRecipients(
         debug.log(2) { shareRecipientsLoadingMessage(treeId) }
         val request = ShareRecipientsRequest(
             user_id = userId,
-            family_tree_id = treeId
+            tree_id = treeId
         )
         val response = apiService.getShareRecipients(request)
 

@@ -56,12 +56,12 @@ internal class PersonCreation(
                 avatar_url = person.avatarUrl,
                 avatar_mime_type = person.avatarMimeType,
                 avatar_title = person.avatarTitle,
-                parents_rship_id = person.parentsRShipId,
+                relationship_id = person.parentsRShipId,
                 mother_rel_type = person.motherRelType.name,
                 father_rel_type = person.fatherRelType.name,
                 creator_id = person.creatorId,
-                gChartVersion = person.gedcomVersion,
-                xref_code = person.uniqId ?: UUID.randomUUID().toString() // UUID direkt generieren
+                gedcom_version = person.gedcomVersion,
+                uniq_id = person.uniqId ?: UUID.randomUUID().toString() // UUID direkt generieren
 
             )
 

@@ -1,13 +1,13 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
-import ud.g_2
+import java.time.LocalDate
 
 /**
  * Passes freshly loaded death events to the change listener, if one is set.
  */
 class RefreshDeathEventsCallback(
-    private val onDataChanged: ((Map<Int, g_2?>) -> Unit)?,
-    private val fresh: Map<Int, g_2>,
+    private val onDataChanged: ((Map<Int, Pair<LocalDate?, *>?>) -> Unit)?,
+    private val fresh: Map<Int, Pair<LocalDate?, *>>,
 ) {
     /**
      * Yields null when no listener is set.

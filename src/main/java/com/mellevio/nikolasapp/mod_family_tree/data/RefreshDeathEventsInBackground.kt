@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.time.LocalDate
 
 /**
  * Refreshes DEATH events in background and updates UI if data changed (selective refresh).
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FamilyTreeDataService.refreshDeathEventsInBackground(
     treeCreatorId: Int,
-    onDataChanged: (Map<String, Map<String, String>>) -> Unit
+    onDataChanged: (Map<Int, Pair<LocalDate?, *>>) -> Unit
 ) {
     try {
         debug.log(2) {

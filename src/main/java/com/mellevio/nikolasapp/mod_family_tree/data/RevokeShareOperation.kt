@@ -19,8 +19,8 @@ internal suspend fun FamilyTreeDBaseRepository.revokeShareOperation(
 
         // The acting user travels as currentUserId next to the access entry to revoke.
         val revokeShareRequest = RevokeShareRequest(
-            currentUserId = userId,
-            accessId = accessId
+            user_id = userId,
+            access_id = accessId
         )
 
         val response = apiService.revokeShare(revokeShareRequest)

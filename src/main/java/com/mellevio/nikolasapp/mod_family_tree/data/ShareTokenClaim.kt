@@ -55,7 +55,7 @@ internal suspend fun FamilyTreeDBaseRepository.claimShareToken(
                         accessId = body.access_id ?: 0,
                         treeId = body.tree_id,
                         treeName = body.tree_name ?: "",
-                        rootPersonId = body.root_person_id ?: 0,
+                        treePersonId = body.root_person_id ?: 0,
                         ownerName = body.owner_name ?: context.getString(R.string.label_unknown),
                         treeLanguage = body.tree_language,
                         languageOverride = body.language_override,

@@ -32,19 +32,19 @@ suspend fun updateDocument(
         // The two precision enums are sent lower-case, while docType and docDateModifier keep
         // their enum names unchanged. Null dates stay null rather than becoming the text "null".
         val request = UpdateAttachmentRequest(
-            attachmentId = attachment.id,
-            attachmentType = attachment.docType.name,
+            id = attachment.id,
+            doc_type = attachment.docType.name,
             title = attachment.title,
             url = attachment.url,
             params = attachment.params,
-            mimeType = attachment.mimeType,
+            mime_type = attachment.mimeType,
             note = attachment.note,
-            docDate = attachment.docDate?.toString(),
-            docDatePrecision = attachment.docDatePrecision.name.lowercase(),
-            docDateModifier = attachment.docDateModifier.name,
-            docDateRangeEnd = attachment.docDateRangeEnd?.toString(),
-            docDateRangeEndPrecision = attachment.docDateRangeEndPrecision.name.lowercase(),
-            sortOrder = attachment.sortOrder
+            doc_date = attachment.docDate?.toString(),
+            doc_date_precision = attachment.docDatePrecision.name.lowercase(),
+            doc_date_modifier = attachment.docDateModifier.name,
+            doc_date_range_end = attachment.docDateRangeEnd?.toString(),
+            doc_date_range_end_precision = attachment.docDateRangeEndPrecision.name.lowercase(),
+            sort_order = attachment.sortOrder
         )
 
         val response = repository.apiService.updateDocument(request)

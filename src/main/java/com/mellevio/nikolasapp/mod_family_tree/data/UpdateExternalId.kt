@@ -34,9 +34,9 @@ suspend fun updateExternalId(
         // Unlike the other update requests, this one carries the action name in its body.
         val request = UpdateExternalIdRequest(
             action = "update_external_id",
-            external_id = externalId,
-            params = params,
-            url = urlStr,
+            id = externalId,
+            params = params ?: "",
+            url = urlStr ?: "",
             description = description
         )
 
@@ -52,7 +52,7 @@ suspend fun updateExternalId(
                 val updated = body.external_id.let {
                     PersonExternalId(
                         id = it.id,
-                        person_id = it.person_id,
+                        personId = it.person_id,
                         params = it.params,
                         url = it.url,
                         description = it.description
@@ -68,7 +68,7 @@ suspend fun updateExternalId(
                 Result.Error(errorCode, response.code())
             }
         } else {
-            repository.errorParser.parseErrorResponse<PersonExternalId>(response)
+            repository.errorParser.parseErrorResponse(response)
         }
 
     } catch (e: SocketTimeoutException) {

@@ -1,19 +1,8 @@
 package com.mellevio.nikolasapp.mod_family_tree.export;
 
-import builders.IntToStringBuilders;
-
-import app.ui.callbacks.ExportSupplier;
-
-import calls.IndexedMessage;
-import app.calls.MiscUtils;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import app.dispatch4.StringIntThunk;
-
-import formatting.TemplateFormatter;
-
-import app.dispatch6.MultiActionInvoker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -62,7 +51,7 @@ public final class ExportIdMapper {
     }
 
     private static final String clear$lambda$0(ExportIdMapper mapper) {
-        return MiscUtils.concatIntPair(mapper.personMap.size(), mapper.familyMap.size(), "Clearing mapper: ", " persons, ", " families");
+        return "Clearing mapper: " + mapper.personMap.size() + " persons, " + mapper.familyMap.size() + " families";
     }
 
     private static final String clear$lambda$1() {
@@ -78,11 +67,11 @@ public final class ExportIdMapper {
     }
 
     private static final String getFamilyExportId$lambda$0$0(int dbId, String exportId) {
-        return TemplateFormatter.format(dbId, "Family mapping created: DB-ID ", " \u2192 ", exportId);
+        return "Family mapping created: DB-ID " + dbId + " \u2192 " + exportId;
     }
 
     private static final String getPersonExportId$lambda$0$0(int dbId, String exportId) {
-        return TemplateFormatter.format(dbId, "Person mapping created: DB-ID ", " \u2192 ", exportId);
+        return "Person mapping created: DB-ID " + dbId + " \u2192 " + exportId;
     }
 
     private static final String getStats$lambda$0(String stats) {
@@ -95,7 +84,7 @@ public final class ExportIdMapper {
     public final void clear() {
         // This logs before the maps are cleared, so the message reports the counts being
         // discarded, such as "Clearing mapper: 12 persons, 5 families".
-        debugLogger.log(2, new MultiActionInvoker(1, this));
+        debugLogger.log(2, () -> clearingMessage(this));
 
         personMap.clear();
         familyMap.clear();
@@ -104,7 +93,7 @@ public final class ExportIdMapper {
         personCounter.set(1);
         familyCounter.set(1);
 
-        debugLogger.log(3, new ExportSupplier(4));
+        debugLogger.log(3, () -> clearedMessage());
     }
 
     /**
@@ -117,9 +106,9 @@ public final class ExportIdMapper {
         if (obj == null) {
             // getAndIncrement returns the current value and then raises it. After F1, F2 and F3
             // have been handed out, familyCounter holds 4.
-            String exportId = MiscUtils.concatStringInt("F", familyCounter.getAndIncrement());
+            String exportId = "F" + familyCounter.getAndIncrement();
             familyReverseMap.put(exportId, dbId);
-            debugLogger.log(3, new StringIntThunk(dbId, exportId, 9));
+            debugLogger.log(3, () -> familyMappingMessage(dbId, exportId));
             familyMap.put(dbId, exportId);
             obj = exportId;
         }
@@ -135,9 +124,9 @@ public final class ExportIdMapper {
         if (obj == null) {
             // This follows the family path with the "I" prefix. Person and family numbers run on
             // their own, so I1 and F1 can both exist.
-            String exportId = MiscUtils.concatStringInt("I", personCounter.getAndIncrement());
+            String exportId = "I" + personCounter.getAndIncrement();
             personReverseMap.put(exportId, dbId);
-            debugLogger.log(3, new StringIntThunk(dbId, exportId, 8));
+            debugLogger.log(3, () -> personMappingMessage(dbId, exportId));
             personMap.put(dbId, exportId);
             obj = exportId;
         }
@@ -157,17 +146,14 @@ public final class ExportIdMapper {
         int nextFamilyId = familyCounter.get();
         // trimIndent strips the shared leading spaces and drops the blank first and last lines.
         // The result starts with "ExportIdMapper Stats:" and puts each figure on its own line.
-        String stats = StringsKt.trimIndent(IntToStringBuilders.startBuilder(
-                personCount,
-                familyCount,
-                "\n            ExportIdMapper Stats:\n            - Persons mapped: ",
-                "\n            - Families mapped: ",
-                "\n            - Next person ID: I").append(nextPersonId).append("\n            - Next family ID: F").append(nextFamilyId)
+        String stats = StringsKt.trimIndent(new StringBuilder("\n            ExportIdMapper Stats:\n            - Persons mapped: ").append(personCount)
+                .append("\n            - Families mapped: ").append(familyCount)
+                .append("\n            - Next person ID: I").append(nextPersonId).append("\n            - Next family ID: F").append(nextFamilyId)
                 .append("\n        ")
                 .toString()
         );
         debugLogger
-                .log(3, new IndexedMessage(stats, 4));
+                .log(3, () -> statsMessage(stats));
         return stats;
     }
 }

@@ -13,6 +13,7 @@ import com.mellevio.nikolasapp.mod_family_tree.util.SiblingOrderSorter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * Manages the export of family tree data
@@ -92,20 +93,20 @@ class ExportManager(private val dataService: FamilyTreeDataService) {
 
             // 3. Create tree info
             val treeInfo = ExportData.TreeInfo(
-                treeName = treeName,
-                treeUniqId = treeUniqId,
-                creatorName = creatorName,
-                createdDate = getCurrentIsoDate(),
+                name = treeName ?: "",
+                uniqId = treeUniqId,
+                creatorName = creatorName ?: "",
+                exportDate = getCurrentIsoDate(),
                 appVersion = getAppVersion(),
-                language = languageTag,
-                creatorPersonId = null,
-                treeHistory = treeHistory
+                languageTag = languageTag ?: "de",
+                treeAvatarPath = null,
+                history = treeHistory
             )
             debugLogger.log(3) { "📋 Tree Info: $treeInfo" }
 
             // 4. Assemble export data
             val exportData = ExportData(
-                tree = treeInfo,
+                treeInfo = treeInfo,
                 persons = exportPersons,
                 families = exportFamilies
             )
@@ -161,10 +162,15 @@ class ExportManager(private val dataService: FamilyTreeDataService) {
 
             ExportFamily.fromRelationship(
                 relationship = relationship,
-                familyExportId = familyExportId,
-                spouse1ExportId = spouse1ExportId,
-                spouse2ExportId = spouse2ExportId,
-                children = children
+                exportId = familyExportId,
+                person1Id = spouse1ExportId,
+                person2Id = spouse2ExportId,
+                childExportIds = children,
+                marriageDate = relationship.startDate?.toJavaLocalDate(),
+                marriageDatePrecision = relationship.startDatePrecision,
+                divorceDate = relationship.endDate?.toJavaLocalDate(),
+                divorceDatePrecision = relationship.endDatePrecision,
+                relationshipType = relationship.relationshipType
             )
         }.also {
             debugLogger.log(2) { "✅ Converted ${it.size} families" }
@@ -198,7 +204,7 @@ class ExportManager(private val dataService: FamilyTreeDataService) {
             ExportPerson.fromPerson(
                 person = person,
                 exportId = exportPersonId,
-                lifeEvents = lifeEvents
+                allLifeEvents = lifeEvents
             )
         }.also {
             debugLogger.log(2) { "✅ Converted ${it.size} persons" }

@@ -3,8 +3,6 @@ package com.mellevio.nikolasapp.mod_family_tree.import_;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.familytree.deferred.ImportDefaultsTask;
-
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +25,7 @@ public final class ImportProgressTracker {
         return clearFlags$lambda$0();
     }
 
-    private final SharedPreferences getPrefs(Context context) {
+    private static SharedPreferences getPrefs(Context context) {
         // Mode 0 is MODE_PRIVATE, so only this app can read the file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("import_progress", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
@@ -38,9 +36,9 @@ public final class ImportProgressTracker {
         return "🧹 Clearing import progress flags";
     }
 
-    public final void clearFlags(Context context) {
+    public static void clearFlags(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        debug.log(2, new ImportDefaultsTask(11));
+        debug.log(2, () -> clearingMessage());
         // clear() drops every key in the file, not only the progress keys. apply() updates memory
         // at once and writes to disk asynchronously, so this returns before the write is
         // persisted.

@@ -6,7 +6,6 @@ import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.IntToStringBuilders;
 
 /**
  * Immutable description of one couple in the demo data. Equality covers all thirteen fields.
@@ -203,7 +202,7 @@ final class DemoCoupleSpec {
         final DemoNameChange nameChange = this.nameChange;
         // The helper receives id, partner1Id and the first three labels. The value of partner2Id
         // is appended right after it, so the label order here must match the append order below.
-        final StringBuilder sb = IntToStringBuilders.beginIntFields(id,partner1Id,"DemoCoupleSpec(id=",", partner1Id=",", partner2Id=");
+        final StringBuilder sb = new StringBuilder("DemoCoupleSpec(id=").append(id).append(", partner1Id=").append(partner1Id).append(", partner2Id=");
         sb.append(partner2Id);
         sb.append(", type=");
         sb.append(type);

@@ -1,11 +1,9 @@
 package com.mellevio.nikolasapp.mod_family_tree.data.demo;
 
-import logging.ErrorLog;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.IntToStringBuilders;
 
 /**
  * Immutable value holding a demo name. firstName and lastName are required, and nickname may be
@@ -77,9 +75,9 @@ final class DemoName {
         final String lastName = this.lastName;
         final String nickname = this.nickname;
         final StringBuilder sb =
-                IntToStringBuilders.beginStringFields("DemoName(firstName=",firstName,", lastName=",lastName,", nickname=");
+                new StringBuilder("DemoName(firstName=").append(firstName).append(", lastName=").append(lastName).append(", nickname=");
         // nickname may be null at this point.
-        return ErrorLog.appendOptionalAndClose(sb,nickname,")");
+        return sb.append(nickname).append(")").toString();
     }
 
     // Substitutes the default value for every argument whose bit is set in defaultsMask.

@@ -1,6 +1,5 @@
 package com.mellevio.nikolasapp.mod_family_tree.data.demo;
 
-import logging.ErrorLog;
 
 import android.content.Context;
 
@@ -8,16 +7,17 @@ import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 import com.mellevio.nikolasapp.mod_core.util.language.AppLanguage;
 import com.mellevio.nikolasapp.mod_core.util.language.AppLanguageResolver;
 import com.mellevio.nikolasapp.mod_family_tree.model.Confession;
+import com.mellevio.nikolasapp.mod_family_tree.model.DateModifier;
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision;
+import com.mellevio.nikolasapp.mod_family_tree.model.ParentChildRelationType;
 import com.mellevio.nikolasapp.mod_family_tree.model.Language;
 import com.mellevio.nikolasapp.mod_family_tree.model.Nationality;
 import com.mellevio.nikolasapp.mod_family_tree.model.Person;
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship;
 
-import common.Timestamp;
+import kotlinx.datetime.ConvertersKt;
 
-import convert.LocalDateAdapter;
 
-import app.calls.MiscUtils;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,6 @@ import java.util.List;
  * drifts as the calendar year advances.
  */
 public final class FamilyTreeDemoDataProvider {
-    public static final Companion Companion = new Companion();
 
     /**
      * The static logger serves the Companion, which has no instance. debugLog below serves
@@ -134,9 +133,9 @@ public final class FamilyTreeDemoDataProvider {
                                                             spec.getBirthDay())
                                               : null,
                     /* birthDatePrecision */ spec.getBirthPrecision(),
-                    /* birthPlace */         null,
+                    /* birthDateModifier */  DateModifier.NONE,
                     /* birthPlaceYugoslav */ null,
-                    /* birthCountry */       null,
+                    /* birthDateRangeEndPrecision */ DatePrecision.DAY,
                     /* birthRegion */        null,
                     /* ethnicity */          null,
                     /* generation */         0,
@@ -158,8 +157,8 @@ public final class FamilyTreeDemoDataProvider {
                     /* passageStory */       null,
                     /* graveName */          null,
                     /* rShipId */            spec.getParentsRShipId(),
-                    /* metaDigitizationDate */ null,
-                    /* metaDigitizedBy */    null,
+                    /* motherRelType */      ParentChildRelationType.BIOLOGICAL,
+                    /* fatherRelType */      ParentChildRelationType.BIOLOGICAL,
                     /* metaVerified */       0,
                     /* metaLastEditedBy */   null,
                     /* metaLastEditedDate */ null
@@ -225,28 +224,25 @@ public final class FamilyTreeDemoDataProvider {
     }
 
     public static String buildLogMessage(ArrayList persons, ArrayList relationships) {
-        return MiscUtils.concatWithInts(persons.size(), relationships.size(),
-                "Demo-Familie gebaut: ", " Personen, ", " Beziehungen");
+        return "Demo-Familie gebaut: " + persons.size() + " Personen, " + relationships.size() + " Beziehungen";
     }
 
-    private Timestamp dateYearsAgo(int yearsAgo, int month, int day) {
+    private kotlinx.datetime.LocalDate dateYearsAgo(int yearsAgo, int month, int day) {
         // LocalDate.of throws DateTimeException if month and day don't exist in the target year,
         // so a Feb 29 spec fails unless currentYear - yearsAgo is a leap year. With currentYear
         // 2030 and yearsAgo 30, the year is 2000, which is valid.
         LocalDate date = LocalDate.of(currentYear - yearsAgo, month, day);
-        return LocalDateAdapter.fromLocalDate(date);
+        return ConvertersKt.toKotlinLocalDate(date);
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
+
 
         public static String demoLoadMessage(AppLanguage it) {
             String code = it.getCode();
-            return ErrorLog.concatStrings("Lade Demo-Familie für Sprache: ", code);
+            return "Lade Demo-Familie für Sprache: " + code;
         }
 
-        private List<DemoName> namesFor(AppLanguage language) {
+        private static List<DemoName> namesFor(AppLanguage language) {
             switch (language) {
                 case GERMAN:
                     return FamilyTreeDemoDataProviderKt.DEMO_NAMES_DE;
@@ -270,7 +266,7 @@ public final class FamilyTreeDemoDataProvider {
             }
         }
 
-        public final DemoFamilyData getDemoFamily(AppLanguage language) {
+        public static DemoFamilyData getDemoFamily(AppLanguage language) {
             // A null language falls back to the system locale, so callers can pass null to mean
             // "device default".
             AppLanguage resolved = language != null ? language
@@ -286,7 +282,7 @@ public final class FamilyTreeDemoDataProvider {
          * Returns the demo language stored in SharedPreferences, or the current
          * language code if not set.
          */
-        public final String getDemoLanguage(Context context) {
+        public static String getDemoLanguage(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             android.content.SharedPreferences prefs = context.getSharedPreferences(
                     context.getPackageName() + "_preferences",
@@ -299,5 +295,4 @@ public final class FamilyTreeDemoDataProvider {
             }
             return AppLanguageResolver.INSTANCE.currentCode();
         }
-    }
 }
