@@ -27,8 +27,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material3.AlertDialog
@@ -73,7 +75,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.r_2
 import androidx.navigation.NavHostController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
@@ -91,30 +92,12 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.code.ShareCode
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
-import com.mellevio.nikolasapp.mod_core.util.data.StorageKeys
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumAdoptHandoffReceiver
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumManager
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumStatus
-import fg.g_2
-import fg.y_2
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import n3.o_2
-import r1.n1_2
-import u3.z_2
-import ue.u_2
-import v2.gb_2
-import v2.m7_2
-import v2.xb_2
-import v2.yb
-import z2.l_2
-import z2.m_2
-import z2.q_2
-import z2.s_2
-import z2.t2
-import z2.w0_2
-import z2.x0_2
 import java.io.File
 import java.io.FileOutputStream
 
@@ -133,36 +116,44 @@ fun AccountSettingsScreen(
     val verticalPadding = dimensionResource(R.dimen.spacing_normal)
     val premiumManager = remember { PremiumManager.getInstance(context) }
 
-    var pendingGrantRaw by remember { mutableStateOf<String?>(null) }
+    val scannedGrantCode = remember { mutableStateOf<String?>(null) }
+    var pendingGrantRaw by scannedGrantCode
     // This survives recreation, unlike pendingGrantRaw, so the result message stays visible after
     // a rotation.
-    var grantMessage by rememberSaveable { mutableStateOf<String?>(null) }
-    var scanMode by rememberSaveable { mutableStateOf("") }
-    var isRootDevice by remember { mutableStateOf(false) }
-    var isEmailLoggedIn by remember { mutableStateOf(false) }
-    var userEmail by remember { mutableStateOf<String?>(null) }
+    val infoMessage = rememberSaveable { mutableStateOf<String?>(null) }
+    var grantMessage by infoMessage
+    // The scanner is opened for a transfer code ("claim") or for an install code ("install").
+    val scanForTransfer = rememberSaveable { mutableStateOf(false) }
+    val scanMode = if (scanForTransfer.value) "claim" else "install"
+    val isRootDevice = remember { mutableStateOf(false) }
+    val isEmailLoggedIn = remember { mutableStateOf(false) }
+    val userEmail = remember { mutableStateOf("") }
     // The username and the owner flag are read once, at first composition.
-    var userUsername by remember { mutableStateOf(coreDataAdapter.getUsername()) }
-    var currentUserId by remember { mutableIntStateOf(0) }
-    var isEmailVerified by remember { mutableStateOf(false) }
+    val userUsername = remember { mutableStateOf(coreDataAdapter.getUsername().orEmpty()) }
+    val currentUserId = remember { mutableIntStateOf(0) }
+    val isEmailVerified = remember { mutableStateOf(false) }
     var showChangePasswordDialog by remember { mutableStateOf(false) }
     var isChangingPassword by remember { mutableStateOf(false) }
     var changePasswordError by remember { mutableStateOf<String?>(null) }
-    var premiumStatus by remember { mutableStateOf<PremiumStatus>(PremiumStatus.FREE_DEFAULT) }
-    var isPremiumUser by remember { mutableStateOf(false) }
-    var isPremiumOwner by remember { mutableStateOf(coreDataAdapter.isPremiumOwner()) }
-    var isInDemoMode by remember { mutableStateOf(false) }
-    var showRegistrationDialog by remember { mutableStateOf(false) }
-    var registrationMode by remember { mutableStateOf(UserRegistrationMode.LOGIN) }
-    var showTransferDialog by remember { mutableStateOf(false) }
-    var transferCode by remember { mutableStateOf<String?>(null) }
-    var transferError by remember { mutableStateOf<String?>(null) }
-    var adoptCode by remember { mutableStateOf<String?>(null) }
-    var showScanner by remember { mutableStateOf(false) }
+    val premiumStatus = remember { mutableStateOf<PremiumStatus>(PremiumStatus.FREE_DEFAULT) }
+    val isPremiumUser = remember { mutableStateOf(false) }
+    val isPremiumOwner = remember { mutableStateOf(coreDataAdapter.isPremiumOwner()) }
+    val isInDemoMode = remember { mutableStateOf(false) }
+    val showRegistrationDialogState = remember { mutableStateOf(false) }
+    var showRegistrationDialog by showRegistrationDialogState
+    val registrationModeState = remember { mutableStateOf(UserRegistrationMode.LOGIN) }
+    var registrationMode by registrationModeState
+    val showIconGallery = remember { mutableStateOf(false) }
+    val shareNoteTarget = remember { mutableStateOf<String?>(null) }
+    val transferCode = remember { mutableStateOf<String?>(null) }
+    val adoptCode = remember { mutableStateOf<String?>(null) }
+    val showScanner = remember { mutableStateOf(false) }
 
     // Download id of a premium APK being fetched; -1 means none.
-    var dlDownloadId by rememberSaveable { mutableStateOf(-1L) }
-    var dlGuidanceFor by rememberSaveable { mutableStateOf<String?>(null) }
+    val downloadId = rememberSaveable { mutableStateOf(-1L) }
+    var dlDownloadId by downloadId
+    val downloadGuidance = rememberSaveable { mutableStateOf<String?>(null) }
+    var dlGuidanceFor by downloadGuidance
 
     // React to a scanned code: claim a premium transfer, or prepare an adopt for install.
     LaunchedEffect(pendingGrantRaw) {
@@ -181,7 +172,10 @@ fun AccountSettingsScreen(
         when (scanMode) {
             "claim" -> when (val r = coreDataAdapter.claimPremiumTransfer(code)) {
                 is Result.Success -> {
-                    refreshAccountStatus()
+                    refreshAccountState(
+                        lifecycleScope, coreDataAdapter, premiumManager, isRootDevice, isEmailLoggedIn, userUsername,
+                        userEmail, currentUserId, isEmailVerified, premiumStatus, isPremiumUser, isPremiumOwner,
+                    )
                     val data = r.data
                     // A missing orderRef becomes "", and that empty key is still passed to the
                     // package and token lookups.
@@ -239,7 +233,10 @@ fun AccountSettingsScreen(
     // This runs once when the screen enters composition. The claim path refreshes again after a
     // success.
     LaunchedEffect(Unit) {
-        refreshAccountStatus()
+        refreshAccountState(
+            lifecycleScope, coreDataAdapter, premiumManager, isRootDevice, isEmailLoggedIn, userUsername,
+            userEmail, currentUserId, isEmailVerified, premiumStatus, isPremiumUser, isPremiumOwner,
+        )
     }
 
     // remember keeps one derived state per composition, so readers recompose only when the true or
@@ -254,14 +251,14 @@ fun AccountSettingsScreen(
     // Zero insets stop the Scaffold from padding for system bars, so innerPadding reflects only
     // its own bars.
     Scaffold(contentWindowInsets = WindowInsets(0, 0, 0, 0)) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .verticalScroll(scrollState)
-                .padding(horizontal = horizontalPadding, vertical = verticalPadding)
-        ) {
-        }
+        AccountSettingsContent(
+            innerPadding, scrollState, horizontalPadding, lifecycleScope, coreDataAdapter, premiumManager, context,
+            verticalPadding, scanForTransfer, downloadGuidance, isRootDevice, isEmailLoggedIn, userUsername,
+            userEmail, currentUserId, isEmailVerified, isPremiumUser, registrationModeState,
+            showRegistrationDialogState, premiumStatus, isPremiumOwner, showIconGallery, shareNoteTarget, showScanner,
+            downloadId, infoMessage, scrollbarTrackAlpha, scrollbarThumbAlpha, canScrollUp, canScrollDown,
+            transferCode, adoptCode, scannedGrantCode,
+        )
     }
 
     if (showChangePasswordDialog) {
@@ -274,7 +271,7 @@ fun AccountSettingsScreen(
                     // reset after either result.
                     isChangingPassword = true
                     changePasswordError = null
-                    when (val r = coreDataAdapter.changePassword(currentPassword, newPassword)) {
+                    when (val r = coreDataAdapter.changeAccountPassword(currentPassword, newPassword)) {
                         is Result.Success -> showChangePasswordDialog = false
                         is Result.Error -> changePasswordError = transferErrorText(context, r.errorCode)
                     }
@@ -414,10 +411,6 @@ private fun readText75(s: MutableState<String?>) = s.value
 
 private fun writeText76(s: MutableState<String?>, v: String) { s.value = v }
 
-/**
- * False when g() on a returns zero or a negative number.
- */
-private fun hasItems(r: n1_2) = r.a.g() > 0
 
 private fun readText8(s: MutableState<String?>) = s.value
 
@@ -426,9 +419,6 @@ private fun readText8(s: MutableState<String?>) = s.value
  * matching writer.
  */
 private fun readFlag80(s: State<Boolean>) = s.value
-
-// True while the first counter is below a positive second counter.
-private fun sizeBelowLimit(r: n1_2) = r.a.g() < r.e.g() && r.e.g() > 0
 
 private fun readFlag82(s: State<Boolean>) = s.value
 
@@ -455,11 +445,8 @@ private fun AccountSettingsContent(
     isPremium: MutableState<Boolean>,
     registrationMode: MutableState<UserRegistrationMode>,
     showRegistrationDialog: MutableState<Boolean>,
-    logoutRequested: MutableState<Boolean>,
-    showLogoutConfirm: MutableState<Boolean>,
     premiumStatus: MutableState<PremiumStatus>,
     hasPremiumGrant: MutableState<Boolean>,
-    premiumDetails: MutableState<String?>,
     showIconGallery: MutableState<Boolean>,
     shareNoteTarget: MutableState<String?>,
     showGrantScan: MutableState<Boolean>,
@@ -493,35 +480,34 @@ private fun AccountSettingsContent(
             CloudProfileSection(
                 isLoggedIn.value,
                 isCloudLinked.value,
-                userName.value,
                 userEmail.value,
+                userName.value,
                 userId.intValue,
                 isVerified.value,
                 isPremium.value,
                 {
-                    // The mode is set before the dialog is shown so it first composes in the right
-                    // mode.
-                    registrationMode.value = UserRegistrationMode.Login
+                    // Account management opens the account dialog in its management mode.
+                    registrationMode.value = UserRegistrationMode.ACCOUNT_MANAGEMENT
                     showRegistrationDialog.value = true
                 },
-                {
-                    registrationMode.value = UserRegistrationMode.Register
-                    showRegistrationDialog.value = true
-                },
-                {
-                    // Logout only raises a request and opens the confirmation; nothing is cleared
-                    // here.
-                    logoutRequested.value = true
-                    showLogoutConfirm.value = true
-                },
-                adapter,
                 {
                     // The same refresh runs after login, registration and closing the transfer
                     // dialog, and it updates every account and premium state passed in.
                     refreshAccountState(
                         lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
-                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                     )
+                },
+                {
+                    // The mode is set before the dialog is shown so it first composes in the right
+                    // mode.
+                    registrationMode.value = UserRegistrationMode.LOGIN
+                    showRegistrationDialog.value = true
+                },
+                adapter,
+                {
+                    registrationMode.value = UserRegistrationMode.REGISTRATION
+                    showRegistrationDialog.value = true
                 },
             )
             Spacer(modifier = Modifier.height(sectionSpacing))
@@ -530,10 +516,10 @@ private fun AccountSettingsContent(
             PremiumFeaturesSection(
                 isPremium.value,
                 hasPremiumGrant.value,
-                { restorePremium(context) },
-                { contactPremiumSupport(context) },
+                { showPortraitConfig(context) },
+                { showAppIconConfig(context) },
                 { showIconGallery.value = true },
-                { managePremium(context) },
+                { showWelcomeMessage(context) },
                 { shareNoteTarget.value = "transfer" },
                 { shareNoteTarget.value = "install" },
                 {
@@ -546,8 +532,10 @@ private fun AccountSettingsContent(
                     scanForTransfer.value = false
                     showGrantScan.value = true
                 },
-                { upgradeToPremium(context) },
+                { premiumUpgradeClick(context) },
             )
+            Spacer(modifier = Modifier.height(sectionSpacing))
+            AppFamilySection()
             if (showIconGallery.value) {
                 IconGalleryDialog { showIconGallery.value = false }
             }
@@ -678,7 +666,7 @@ private fun AccountSettingsContent(
                 transferCode.value = null
                 refreshAccountState(
                     lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
-                    userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                    userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                 )
             }
         }
@@ -720,14 +708,14 @@ private fun AccountSettingsContent(
                     showRegistrationDialog.value = false
                     refreshAccountState(
                         lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
-                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                     )
                 },
                 onLogin = { _ ->
                     showRegistrationDialog.value = false
                     refreshAccountState(
                         lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
-                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant, premiumDetails,
+                        userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                     )
                 },
                 onDismiss = { showRegistrationDialog.value = false },
@@ -998,7 +986,7 @@ private fun PersonalizationButton(icon: ImageVector, title: String, description:
                 Text(
                     text = title,
                     color = MaterialTheme.colorScheme.onSurface,
-                    fontWeight = c5.k.a0,
+                    fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.bodyLarge
                 )
                 Text(
@@ -1008,7 +996,7 @@ private fun PersonalizationButton(icon: ImageVector, title: String, description:
                 )
             }
             Icon(
-                imageVector = sf.l_2.v(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(dimensionResource(R.dimen.m3_icon_size_small)),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -1051,7 +1039,7 @@ private fun PremiumFeaturesSection(
             Text(
                 text = stringResource(R.string.label_premium),
                 modifier = Modifier.padding(bottom = spacingNormal),
-                fontWeight = c5.k.b0_3,
+                fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleMedium
             )
 
@@ -1073,7 +1061,7 @@ private fun PremiumFeaturesSection(
             }
 
             PersonalizationButton(
-                ke.a_2.v(),
+                Icons.Filled.QrCodeScanner,
                 stringResource(R.string.premium_install_scan),
                 stringResource(R.string.premium_install_scan_desc),
                 onInstallScan
@@ -1236,148 +1224,17 @@ private fun handleCloudDisconnect(context: Context, adapter: CoreDataAdapter, on
         .setMessage(context.getString(R.string.cloud_disconnect_confirm_message))
         .setPositiveButton(context.getString(R.string.btn_disconnect_cloud)) { _, _ ->
             GlobalScope.launch {
-                try {
-                    // Stored settings are cleared before the database rows. The device list is
-                    // reset to an empty JSON array rather than an empty string.
-                    adapter.storeSetting(StorageKeys.CLOUD_CODE, "")
-                    adapter.storeSetting(StorageKeys.CLOUD_USER_ID, "")
-                    adapter.storeSetting(StorageKeys.CLOUD_LAST_SYNC, "")
-                    adapter.storeSetting(StorageKeys.CLOUD_DEVICES, "[]")
-                    val db = adapter.obtainClient()
-                    db.cloudSyncDao.deleteSingle()
-                    db.cloudClientDevicesDao.deleteAll()
-                    onRefresh()
-                } catch (e: Exception) {
-                    // The refresh also runs on failure, so the screen shows whatever part of the
-                    // clearing completed.
-                    onRefresh()
-                }
+                cloudDisconnectFlow(adapter, context, onRefresh)
             }
         }
         .setNegativeButton(context.getString(R.string.btn_cancel), null)
         .show()
 }
 
-private fun openLoginClick(registrationMode: x0_2<UserRegistrationMode>, cloudDialogOpen: x0_2<Boolean>) {
-    // The mode is set before the dialog opens, so the dialog sees LOGIN from its first frame.
-    setRegistrationMode(registrationMode, UserRegistrationMode.LOGIN)
-    setCloudDialogOpen(cloudDialogOpen, true)
-}
-
-private fun openRegistrationClick(registrationMode: x0_2<UserRegistrationMode>, cloudDialogOpen: x0_2<Boolean>) {
-    // The mode is set before the dialog opens, so the dialog sees REGISTRATION from its first
-    // frame.
-    setRegistrationMode(registrationMode, UserRegistrationMode.REGISTRATION)
-    setCloudDialogOpen(cloudDialogOpen, true)
-}
-
-private fun claimClick(selectedAction: x0_2<String?>, actionDialogOpen: x0_2<Boolean>) {
-    // The action tag is stored before the dialog opens, so the dialog knows which action was
-    // picked.
-    setSelectedAction(selectedAction, "claim")
-    setActionDialogOpen(actionDialogOpen, true)
-}
-
-private fun installClick(selectedAction: x0_2<String?>, actionDialogOpen: x0_2<Boolean>) {
-    // The action tag is stored before the dialog opens, so the dialog knows which action was
-    // picked.
-    setSelectedAction(selectedAction, "install")
-    setActionDialogOpen(actionDialogOpen, true)
-}
-
 private fun premiumUpgradeClick(context: Context) {
     // This only shows a message. No purchase flow is started.
     val message = context.getString(R.string.msg_premium_upgrade_not_implemented)
     AppMessage.show(context, message)
-}
-
-private fun dismissPremiumDialog(premiumDialogOpen: x0_2<Boolean>) {
-    setPremiumDialogOpen(premiumDialogOpen, false)
-}
-
-private fun clearErrorClick(errorService: x0_2<String?>) {
-    setWelcomeError(errorService, null)
-}
-
-private fun clearSecretClick(valueScreen: x0_2<String?>) {
-    setSecretText(valueScreen, null)
-}
-
-private fun secretClearButton(valueScreen: x0_2<String?>, m: m_2, i1: Int) {
-    val z = (i1 and 3) != 2
-    val i2 = i1 and 1
-    val q = m as q_2
-    if (q.T(i2, z)) {
-        // The click handler is cached in the composition and rebuilt only when the state changes.
-        val changed = q.g(valueScreen)
-        var composeState = q.Q()
-        if (changed || composeState === l_2.a) {
-            composeState = { clearSecretItemClick(valueScreen) }
-            q.n0(composeState)
-        }
-        m7_2.y(
-            composeState as () -> Unit, null, false, null, null, null,
-            `ComposableSingletons$AccountSettingsScreenKt`.INSTANCE.`getLambda$_1344432508$app_release`(), q,
-            805306368, 510
-        )
-    } else {
-        q.W()
-    }
-}
-
-private fun clearSecretItemClick(valueScreen: x0_2<String?>) {
-    setSecretText(valueScreen, null)
-}
-
-private fun secretText(s: String?, m: m_2, i1: Int) {
-    val z = (i1 and 3) != 2
-    val i2 = i1 and 1
-    val q = m as q_2
-    if (q.T(i2, z)) {
-        gb_2.b(s, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, q, 0, 0, 262142)
-    } else {
-        q.W()
-    }
-}
-
-private fun openLoginDialog(dialogError: x0_2<String?>, showLoginDialog: x0_2<Boolean>) {
-    // The previous error is cleared so a reopened login dialog starts empty.
-    setDialogError(dialogError, null)
-    setLoginDialogOpen(showLoginDialog, true)
-}
-
-private fun refreshAccountClick(
-    scope: r_2?,
-    coreDataAdapter: CoreDataAdapter,
-    premiumManager: PremiumManager,
-    accountLoading: x0_2<Boolean>,
-    accountName: x0_2<Boolean>,
-    accountCity: x0_2<Boolean>,
-    accountGender: x0_2<Boolean>,
-    accountLabel: w0_2,
-    accountCheckingPassword: x0_2<Boolean>,
-    accountPremiumChecked: x0_2<Boolean>,
-    accountSecondList: x0_2<Boolean>,
-    accountListNames: x0_2<Boolean>,
-    ringtonesPremium: x0_2<Boolean>,
-) {
-    // Most of these parameters share the type x0_2<Boolean>, so a swapped argument still compiles.
-    // Keep the order matched to refreshAccountStatus.
-    refreshAccountStatus(
-        scope,
-        coreDataAdapter,
-        premiumManager,
-        accountLoading,
-        accountName,
-        accountCity,
-        accountGender,
-        accountLabel,
-        accountCheckingPassword,
-        accountPremiumChecked,
-        accountSecondList,
-        accountListNames,
-        ringtonesPremium,
-    )
 }
 
 /**
@@ -1394,325 +1251,11 @@ private fun showAppIconConfig(context: Context) {
     (context as? SettingsActivity)?.showAppIconConfigDialog()
 }
 
-private fun enablePremiumDialog(premiumDialogOpen: x0_2<Boolean>) {
-    setPremiumDialogOpen(premiumDialogOpen, true)
-}
-
 /**
  * This does nothing unless the context is a SettingsActivity.
  */
 private fun showWelcomeMessage(context: Context) {
     (context as? SettingsActivity)?.showWelcomeMessageDialog()
-}
-
-private fun installSelected(installError: x0_2<String?>) {
-    // installError holds the chosen kind, "install" or "transfer". Null means no selection.
-    setInstallError(installError, "install")
-}
-
-private fun transferSelected(installError: x0_2<String?>) {
-    setInstallError(installError, "transfer")
-}
-
-private fun accountLoadingOverlay(
-    loadingMorphProgress: Float,
-    loadingHeightFraction: Float,
-    loadingSaturation: Float,
-    accountLoading: t2<Boolean>,
-    cloudLoading: t2<Boolean>,
-    boxScope: x1.q_2,
-    m: m_2,
-    i1: Int,
-) {
-    var changed = i1
-    if ((changed and 6) == 0) {
-        changed = changed or if ((m as q_2).g(boxScope)) 4 else 2
-    }
-    val z = (changed and 0x13) != 18
-    val i2 = changed and 1
-    val q = m as q_2
-    if (q.T(i2, z)) {
-        // The second value shrinks linearly as loadingMorphProgress goes from 0 to 1. With a
-        // product of 200 and progress 0.25 it is 0.75 * 200 = 150, and at progress 1 it is 0.
-        val fillMaxWidth = r3.f_2.b(
-            x1.b_2.r(
-                x1.n1_2.c(x1.n1_2.f(o_2.a, 1.0f), loadingMorphProgress),
-                (1.0f - loadingMorphProgress) * ((boxScope as x1.r_2).a() * loadingHeightFraction)
-            ),
-            e2.e_2.a(g_2.p(q, R.dimen.m3_scrollbar_corner_radius))
-        )
-        val colorScheme = q.k(v2.d1_2.a) as v2.c1_2
-        // Dimmed unless the account or cloud status is loading.
-        val alpha = if (!isAccountLoading(accountLoading) && !isCloudLoading(cloudLoading)) 0.4f else loadingSaturation
-        x1.n_2.a(r1.m_2.g(fillMaxWidth, u3.r_2.c(alpha, colorScheme.a), z_2.b), q, 0)
-    } else {
-        q.W()
-    }
-}
-
-// Text changes are not handled here.
-private fun ignoreText(it: String) {
-}
-
-private fun textValue(valueService: x0_2<String>): String {
-    return valueService.value
-}
-
-private fun updateNoteText(valueService: x0_2<String>, it: String) {
-    valueService.value = it
-}
-
-private fun submitNote(
-    valueService: x0_2<String>,
-    installError: x0_2<String?>,
-    scope: r_2?,
-    shareTarget: String,
-    coreDataAdapter: CoreDataAdapter,
-    context: Context,
-    e: x0_2<Boolean>,
-    claimError: x0_2<Boolean>,
-) {
-    // A blank or whitespace-only note is sent as null rather than as an empty string.
-    val note = textValue(valueService).trim().toString()
-    val note2 = if (note.isBlank()) null else note
-    // The error is cleared even when scope is null and nothing gets sent.
-    setInstallError(installError, null)
-    // Without a scope no share request is launched and nothing else signals it.
-    scope?.let {
-        ue.w_2.s(scope, null, shareNoteRequest(shareTarget, coreDataAdapter, note2, context, e, claimError), 3)
-    }
-}
-
-private fun clearNoteError(installError: x0_2<String?>) {
-    setInstallError(installError, null)
-}
-
-private fun noteDialogContent(valueService: x0_2<String>, boxScope: x1.u_2, m: m_2, i1: Int) {
-    val z = (i1 and 0x11) != 16
-    val i2 = i1 and 1
-    val q = m as q_2
-    if (q.T(i2, z)) {
-        val label = y_2.Q(q, R.string.share_note_label)
-        val value2 = textValue(valueService)
-        val string = y_2.Q(q, R.string.share_give_note_hint)
-        val weight = x1.n1_2.f(o_2.a, 1.0f)
-        val g2 = q.g(valueService)
-        var composeState = q.Q()
-        if (g2 || composeState === l_2.a) {
-            composeState = { it: String -> noteLengthChanged(valueService, it) }
-            q.n0(composeState)
-        }
-        M3FormField(
-            label,
-            value2,
-            composeState as (String) -> Unit,
-            weight,
-            string,
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            false,
-            false,
-            false,
-            null,
-            0,
-            false,
-            q,
-            3072,
-            0,
-            262112
-        )
-        val string2 = y_2.Q(q, R.string.share_give_before_hint)
-        val l = (q.k(yb.a) as xb_2).l
-        gb_2.b(string2, null, (q.k(v2.d1_2.a) as v2.c1_2).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, l, q, 0, 0, 131066)
-    } else {
-        q.W()
-    }
-}
-
-private fun noteLengthChanged(valueService: x0_2<String>, it: String) {
-    // Input longer than 100 characters is dropped whole, not cut. Pasting 150 characters leaves
-    // the previous text in place.
-    if (it.length <= 100) updateNoteText(valueService, it)
-}
-
-private fun refreshAfterClaim(
-    claimError: x0_2<String?>,
-    scope: r_2?,
-    coreDataAdapter: CoreDataAdapter,
-    premiumManager: PremiumManager,
-    cloudLoading: x0_2<Boolean>,
-    accountLoading: x0_2<Boolean>,
-    cloudName: x0_2<Boolean>,
-    cloudCity: x0_2<Boolean>,
-    cloudGender: w0_2,
-    cloudLabel: x0_2<Boolean>,
-    cloudCheckingPassword: x0_2<Boolean>,
-    cloudPremiumChecked: x0_2<Boolean>,
-    accountPremiumChecked: x0_2<Boolean>,
-    accountSecondList: x0_2<Boolean>,
-) {
-    // Any earlier claim error is cleared before the refresh so it does not stay on screen.
-    setClaimError(claimError, null)
-    // Same order rule as the other refreshAccountStatus calls: many arguments share one type, so a
-    // swap would go unnoticed.
-    refreshAccountStatus(
-        scope,
-        coreDataAdapter,
-        premiumManager,
-        cloudLoading,
-        accountLoading,
-        cloudName,
-        cloudCity,
-        cloudGender,
-        cloudLabel,
-        cloudCheckingPassword,
-        cloudPremiumChecked,
-        accountPremiumChecked,
-        accountSecondList,
-    )
-}
-
-private fun clearTransferError(transferError: x0_2<String?>) {
-    setTransferError(transferError, null)
-}
-
-private fun capturedClick(actionDialogOpen: x0_2<Boolean>, capturedValue: x0_2<String?>, captured: String) {
-    // The dialog is closed first, then the captured value is stored.
-    setActionDialogOpen(actionDialogOpen, false)
-    setCapturedValue(capturedValue, captured)
-}
-
-private fun dismissActionDialog(actionDialogOpen: x0_2<Boolean>) {
-    setActionDialogOpen(actionDialogOpen, false)
-}
-
-private fun cloudConnected(
-    context: Context,
-    showCloudDialog: x0_2<Boolean>,
-    scope: r_2?,
-    coreDataAdapter: CoreDataAdapter,
-    premiumManager: PremiumManager,
-    cloudLoading: x0_2<Boolean>,
-    accountLoading: x0_2<Boolean>,
-    cloudName: x0_2<Boolean>,
-    cloudCity: x0_2<Boolean>,
-    cloudGender: w0_2,
-    cloudLabel: x0_2<Boolean>,
-    cloudCheckingPassword: x0_2<Boolean>,
-    cloudPremiumChecked: x0_2<Boolean>,
-    accountPremiumChecked: x0_2<Boolean>,
-    accountSecondList: x0_2<Boolean>,
-    status: Int,
-) {
-    // The dialog closes first, then the status refresh is started, then the confirmation is shown.
-    setCloudDialogOpen(showCloudDialog, false)
-    refreshAccountStatus(
-        scope,
-        coreDataAdapter,
-        premiumManager,
-        cloudLoading,
-        accountLoading,
-        cloudName,
-        cloudCity,
-        cloudGender,
-        cloudLabel,
-        cloudCheckingPassword,
-        cloudPremiumChecked,
-        accountPremiumChecked,
-        accountSecondList,
-    )
-    AppMessage.show(context, context.getString(R.string.cloud_profile_connected))
-}
-
-private fun loggedIn(
-    context: Context,
-    showLoginDialog: x0_2<Boolean>,
-    scope: r_2?,
-    coreDataAdapter: CoreDataAdapter,
-    premiumManager: PremiumManager,
-    cloudLoading: x0_2<Boolean>,
-    accountLoading: x0_2<Boolean>,
-    cloudName: x0_2<Boolean>,
-    cloudCity: x0_2<Boolean>,
-    cloudGender: w0_2,
-    cloudLabel: x0_2<Boolean>,
-    cloudCheckingPassword: x0_2<Boolean>,
-    cloudPremiumChecked: x0_2<Boolean>,
-    accountPremiumChecked: x0_2<Boolean>,
-    accountSecondList: x0_2<Boolean>,
-    status: Int,
-) {
-    setCloudDialogOpen(showLoginDialog, false)
-    refreshAccountStatus(
-        scope,
-        coreDataAdapter,
-        premiumManager,
-        cloudLoading,
-        accountLoading,
-        cloudName,
-        cloudCity,
-        cloudGender,
-        cloudLabel,
-        cloudCheckingPassword,
-        cloudPremiumChecked,
-        accountPremiumChecked,
-        accountSecondList,
-    )
-    AppMessage.show(context, context.getString(R.string.logged_in))
-}
-
-private fun dismissCloudDialog(showCloudDialog: x0_2<Boolean>) {
-    setCloudDialogOpen(showCloudDialog, false)
-}
-
-private fun changePasswordSubmit(
-    scope: u_2,
-    dialogError: x0_2<String?>,
-    passwordDialogOpen: x0_2<Boolean>,
-    coreDataAdapter: CoreDataAdapter,
-    context: Context,
-    passwordDialogState: x0_2<Boolean>,
-    currentPassword: String,
-    newPassword: String,
-) {
-    setDialogError(dialogError, null)
-    // The flag is raised before the request starts, and the request is handed the same state so it
-    // can change it.
-    setPasswordDialogOpen(passwordDialogOpen, true)
-    ue.w_2.s(scope, null, changePasswordRequest(coreDataAdapter, currentPassword, newPassword, context, passwordDialogOpen, passwordDialogState, dialogError), 3)
-}
-
-private fun forgotPasswordClick(
-    showLoginDialog: x0_2<Boolean>,
-    dialogError: x0_2<String?>,
-    registrationMode: x0_2<UserRegistrationMode>,
-    showCloudDialog: x0_2<Boolean>,
-) {
-    // The login dialog is closed and the old error cleared before the mode switches. The cloud
-    // dialog then opens straight into password reset with no stale message.
-    setLoginDialogOpen(showLoginDialog, false)
-    setDialogError(dialogError, null)
-    setRegistrationMode(registrationMode, UserRegistrationMode.PASSWORD_RESET)
-    setCloudDialogOpen(showCloudDialog, true)
-}
-
-private fun cancelLoginClick(showLoginDialog: x0_2<Boolean>, dialogError: x0_2<String?>) {
-    setLoginDialogOpen(showLoginDialog, false)
-    setDialogError(dialogError, null)
-}
-
-private fun accountSettingsScreenUpdate(h: n7.h_2, r: r_2?, i1: Int, i2: Int, m: m_2, i3: Int) {
-    // The lowest bit of i1 is always set before the value is passed on.
-    AccountSettingsScreen(h, r, m, s_2.I(i1 or 1), i2)
-}
-
-private fun setValueText(valueService: x0_2<String?>, it: String?) {
-    valueService.value = it
 }
 
 @Composable
@@ -1817,8 +1360,8 @@ private fun refreshAccountStatus(
             coreData.initializeSession()
             setIsRootDevice(coreData.isRootDevice())
             setIsEmailLoggedIn(coreData.isEmailLoggedIn())
-            setUserEmail(coreData.getUserEmail())
-            setUsername(coreData.getUsername())
+            setUserEmail(coreData.getUserEmail().orEmpty())
+            setUsername(coreData.getUsername().orEmpty())
             setCurrentUserId(coreData.getDeviceUserId())
             setIsEmailVerified(coreData.isEmailVerified())
             val status = premiumManager.refreshStatus()
@@ -1836,8 +1379,47 @@ private fun refreshAccountStatus(
     }
 }
 
+/**
+ * Hands every account and premium value of [refreshAccountStatus] to its state holder.
+ */
+private fun refreshAccountState(
+    scope: LifecycleCoroutineScope?,
+    coreData: CoreDataAdapter,
+    premiumManager: PremiumManager,
+    isLoggedIn: MutableState<Boolean>,
+    isCloudLinked: MutableState<Boolean>,
+    userName: MutableState<String>,
+    userEmail: MutableState<String>,
+    userId: MutableIntState,
+    isVerified: MutableState<Boolean>,
+    premiumStatus: MutableState<PremiumStatus>,
+    isPremium: MutableState<Boolean>,
+    hasPremiumGrant: MutableState<Boolean>,
+) = refreshAccountStatus(
+    scope, coreData, premiumManager,
+    { isLoggedIn.value = it }, { isCloudLinked.value = it }, { userEmail.value = it }, { userName.value = it },
+    { userId.intValue = it }, { isVerified.value = it }, { premiumStatus.value = it ?: PremiumStatus.FREE_DEFAULT },
+    { isPremium.value = it }, { hasPremiumGrant.value = it }, { },
+)
+
+/**
+ * Requests a transfer code or an install code with the note; the result opens its QR dialog
+ * through [transferCode] or [installCode]. Without a scope nothing is requested.
+ */
+private fun generateShareCode(
+    scope: LifecycleCoroutineScope?,
+    adapter: CoreDataAdapter,
+    context: Context,
+    kind: String,
+    note: String,
+    transferCode: MutableState<String?>,
+    installCode: MutableState<String?>,
+) {
+    scope?.launch { transferOrInstallRequest(kind, adapter, note, context, transferCode, installCode) }
+}
+
 // Übersetzt einen Fehlercode der Übertragung in einen lesbaren Text.
-private fun transferErrorText(context: Context, errorCode: String?): String =
+internal fun transferErrorText(context: Context, errorCode: String?): String =
     when (errorCode) {
         "error_slot_taken" -> context.getString(R.string.msg_slot_taken)
         "error_install_blocked" -> context.getString(R.string.msg_install_blocked)

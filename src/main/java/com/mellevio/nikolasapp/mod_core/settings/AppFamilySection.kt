@@ -75,13 +75,14 @@ fun AppFamilySection() {
     var whereItRuns by remember { mutableStateOf<List<AppInstalls>>(emptyList()) }
     var guidanceAppName by remember { mutableStateOf<String?>(null) }
     var guidanceDownloadId by remember { mutableStateOf(-1L) }
-    var refreshKey by remember { mutableStateOf(0) }
+    val refreshKeyState = remember { mutableStateOf(0) }
+    var refreshKey by refreshKeyState
     val scope = rememberCoroutineScope()
 
     // Each change of refreshKey reloads both lists. With no device id or a failed family call, the
     // lists stay as they were rather than being cleared.
     LaunchedEffect(refreshKey) {
-        val deviceId = coreDataAdapter.deviceId
+        val deviceId = coreDataAdapter.getDeviceId()
         if (deviceId.isEmpty()) return@LaunchedEffect
         val result = coreRepo.getPremiumFamily(deviceId)
         if (result !is Result.Success) return@LaunchedEffect
@@ -152,22 +153,18 @@ fun AppFamilySection() {
             whereItRuns,
             onBlock = { orderRef, userId, blocked ->
                 scope.launch {
-                    // The device id is read at click time, and the lists reload after the call
-                    // whatever its result.
-                    coreRepo.setPremiumInstallBlocked(orderRef, coreDataAdapter.deviceId, userId, blocked)
-                    refreshKey = refreshKey + 1
+                    // The device id is read at click time.
+                    applyPremiumInstallBlock(coreDataAdapter, coreRepo, orderRef, userId, blocked, refreshKeyState)
                 }
             },
             onRename = { orderRef, kind, note ->
                 scope.launch {
-                    coreDataAdapter.renamePremiumInvitation(context, orderRef, kind, note)
-                    refreshKey = refreshKey + 1
+                    saveGrantNote(coreDataAdapter, orderRef, kind, note, context, refreshKeyState)
                 }
             },
             onDelete = { orderRef, kind ->
                 scope.launch {
-                    coreDataAdapter.deletePremiumInvitation(context, orderRef, kind)
-                    refreshKey = refreshKey + 1
+                    cancelGrant(coreDataAdapter, orderRef, kind, context, refreshKeyState)
                 }
             }
         )

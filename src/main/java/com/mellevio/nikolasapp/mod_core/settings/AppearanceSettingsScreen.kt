@@ -91,7 +91,7 @@ fun AppearanceSettingsScreen(navController: NavController) {
         AppearanceSettingsLogger.debug.log(2) { "Lade Appearance Settings aus DataStore..." }
         try {
             // Staged (not yet saved) settings take precedence over the stored ones
-            settings.value = settingsManager.getPendingAppearance() ?: settingsManager.loadAppearanceSettings()
+            settings.value = settingsManager.pendingAppearance ?: settingsManager.loadAppearanceSettings()
             AppearanceSettingsLogger.debug.log(1) { "Settings geladen - Theme: ${settings.value?.themeMode}" }
             isLoading.value = false
         } catch (e: Exception) {

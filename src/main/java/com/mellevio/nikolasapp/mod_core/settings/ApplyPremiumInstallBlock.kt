@@ -8,7 +8,7 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
  * Setzt den Sperr-Schalter für die Premium-Installation (nur mit bekannter
  * Geräte-ID) inkl. Neuladen der Liste.
  */
-private suspend fun applyPremiumInstallBlock(
+internal suspend fun applyPremiumInstallBlock(
     coreDataAdapter: CoreDataAdapter,
     coreRepo: CoreDBaseRepository,
     orderRef: String,

@@ -9,7 +9,7 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 /**
  * Hebt eine Freigabe auf und lädt die Liste neu.
  */
-private suspend fun cancelGrant(
+internal suspend fun cancelGrant(
     coreDataAdapter: CoreDataAdapter,
     orderRef: String,
     kind: String,

@@ -10,7 +10,7 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
  * Hinterlegt den Grant-Notizzettel und lädt die Liste neu; Fehler werden
  * angezeigt.
  */
-private suspend fun saveGrantNote(
+internal suspend fun saveGrantNote(
     coreDataAdapter: CoreDataAdapter,
     orderRef: String,
     kind: String,

@@ -42,6 +42,8 @@ import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.settings.data.ThemeMode
+import com.mellevio.nikolasapp.mod_core.settings.data.applyServerSnapshot
+import com.mellevio.nikolasapp.mod_core.settings.data.clearAllSettings
 import com.mellevio.nikolasapp.mod_core.ui.compose.theme.UnifiedAppTheme
 import com.mellevio.nikolasapp.mod_core.ui.dialogs.AppIconConfigDialogFragment
 import com.mellevio.nikolasapp.mod_core.ui.dialogs.PortraitConfigDialogFragment
@@ -273,10 +275,10 @@ class SettingsActivity : AppCompatActivity() {
                     PrivacySettingsScreen(navController)
                 }
                 composable("tasks") {
-                    TaskSettingsScreenContent()
+                    FamComSettingsScreen()
                 }
                 composable("family_tree") {
-                    FamilyTreeSettingsScreenContent()
+                    FamTreeSettingsScreen()
                 }
                 composable("storage") {
                     StorageSettingsScreen(coreDataAdapter)
@@ -418,7 +420,7 @@ class SettingsActivity : AppCompatActivity() {
             try {
                 // One user id is read once and used for both loading and saving, so both target
                 // the same user.
-                val deviceUserId = coreDataAdapter.deviceUserId
+                val deviceUserId = coreDataAdapter.getDeviceUserId()
                 val currentAppName = coreDataAdapter.getAppName(deviceUserId)
 
                 val dialog = AppIconConfigDialogFragment.newInstance(
@@ -463,9 +465,9 @@ class SettingsActivity : AppCompatActivity() {
     fun showPortraitConfigDialog() {
         lifecycleScope.launch {
             try {
-                val deviceUserId = coreDataAdapter.deviceUserId
+                val deviceUserId = coreDataAdapter.getDeviceUserId()
                 // This value is only logged.
-                val isAppInitComplete = coreDataAdapter.isAppInitComplete
+                val isAppInitComplete = coreDataAdapter.isAppInitComplete()
                 debug.log(2) { "Portrait-Dialog: User ID=$deviceUserId, Init=$isAppInitComplete" }
 
                 val dialog = PortraitConfigDialogFragment.newInstance(
@@ -495,7 +497,7 @@ class SettingsActivity : AppCompatActivity() {
     fun showWelcomeMessageDialog() {
         lifecycleScope.launch {
             try {
-                val deviceUserId = coreDataAdapter.deviceUserId
+                val deviceUserId = coreDataAdapter.getDeviceUserId()
                 debug.log(2) { "Welcome-Message-Dialog: User ID=$deviceUserId" }
 
                 // Mit eigener Bestell-Referenz die gecachte persönliche Begrüßung,

@@ -79,8 +79,9 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
 
         private Companion() {
         }
+    }
 
-        public final void handOverPending(Context context) {
+        public static void handOverPending(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             Map<String, ?> all = context.getSharedPreferences("core_premium_bind", 0).getAll();
             Intrinsics.checkNotNullExpressionValue(all, "getAll(...)");
@@ -107,7 +108,7 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
             }
         }
 
-        public final void handOver(Context context, String packageName, String orderRef, String token) {
+        public static void handOver(Context context, String packageName, String orderRef, String token) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             Intrinsics.checkNotNullParameter(orderRef, "orderRef");
@@ -129,10 +130,9 @@ public final class PremiumAdoptHandoffReceiver extends BroadcastReceiver {
             context.sendBroadcast(intent);
         }
 
-        public final String orderRefOf(Context context, String packageName) {
+        public static String orderRefOf(Context context, String packageName) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(packageName, "packageName");
             return PremiumPackages.INSTANCE.orderRefOf(context, packageName);
         }
-    }
 }

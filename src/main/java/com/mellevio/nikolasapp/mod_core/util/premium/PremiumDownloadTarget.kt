@@ -41,7 +41,7 @@ object PremiumDownloadTarget {
         context: Context,
         repository: CoreDBaseRepository,
         orderRef: String,
-        savedApkUrl: String,
+        savedApkUrl: String?,
         savedVersionCode: Int?,
         packageName: String,
     ): Target {

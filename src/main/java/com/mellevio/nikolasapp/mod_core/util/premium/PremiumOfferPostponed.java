@@ -17,13 +17,13 @@ public final class PremiumOfferPostponed {
     private PremiumOfferPostponed() {
     }
 
-    public final boolean isPostponed(Context context, String orderRef) {
+    public static boolean isPostponed(Context context, String orderRef) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderRef, "orderRef");
         return !StringsKt.isBlank(orderRef) && prefs(context).getBoolean(orderRef, false);
     }
 
-    public final void postpone(Context context, String orderRef) {
+    public static void postpone(Context context, String orderRef) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderRef, "orderRef");
         if (StringsKt.isBlank(orderRef)) {
@@ -41,7 +41,7 @@ public final class PremiumOfferPostponed {
         return "Premium-Angebot " + str + " zurückgestellt";
     }
 
-    public final void resume(Context context, String orderRef) {
+    public static void resume(Context context, String orderRef) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderRef, "orderRef");
         if (StringsKt.isBlank(orderRef)) {
@@ -51,7 +51,7 @@ public final class PremiumOfferPostponed {
         debug.log(2, () -> resumedOfferMessage(orderRef));
     }
 
-    private final SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("premium_offer_postponed", 0);
     }
 
