@@ -647,7 +647,7 @@ private fun AccountSettingsContent(
                     shareNoteTarget.value = null
                 },
                 { shareNoteTarget.value = null },
-                confirmLabel = stringResource(R.string.share_give_generate),
+                confirmText = stringResource(R.string.share_give_generate),
                 confirmEnabled = true,
             ) {
                 OutlinedTextField(value = noteText, onValueChange = { noteText = it })
@@ -1193,12 +1193,11 @@ private fun PremiumQrDialog(
     }
     StandardFormDialog(
         title = title,
-        onPositive = onShareImage,
+        onConfirm = onShareImage,
         onDismiss = onDismiss,
-        positiveLabel = stringResource(R.string.btn_share_qr_image),
-        negativeLabel = stringResource(R.string.btn_close),
+        confirmText = stringResource(R.string.btn_share_qr_image),
+        dismissText = stringResource(R.string.btn_close),
         scrollable = false,
-        imePadding = false,
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -1207,9 +1206,9 @@ private fun PremiumQrDialog(
                 Text(text = message)
                 Spacer(Modifier.height(16.dp))
                 CodeShareSection(
-                    text = grantCode,
-                    qrBitmap = qrBitmap,
-                    codeLabel = stringResource(R.string.premium_grant_code_label),
+                    code = grantCode,
+                    bitmap = qrBitmap,
+                    copyLabel = stringResource(R.string.premium_grant_code_label),
                     copiedMessage = stringResource(R.string.copied_to_clipboard),
                 )
             }
