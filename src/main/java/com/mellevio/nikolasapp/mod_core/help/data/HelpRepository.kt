@@ -65,7 +65,7 @@ class HelpRepository private constructor(private val context: Context) {
             debug.log(2) { "getTopic: Received $topicId v${topic.version}" }
             return@withContext topic
         } catch (e: Exception) {
-            debug.logError("getTopic: Network error for $topicId", e)
+            debug.error("getTopic: Network error for $topicId", e)
             return@withContext null
         }
     }

@@ -13,7 +13,6 @@ import com.mellevio.nikolasapp.mod_core.help.data.HelpRepository
 import com.mellevio.nikolasapp.mod_core.ui.compose.theme.UnifiedAppTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import util.ErrorLog
 
 class HelpOverlay(private val activity: FragmentActivity) {
 
@@ -96,7 +95,7 @@ class HelpOverlay(private val activity: FragmentActivity) {
             ))
 
         } catch (e: Exception) {
-            ErrorLog.logError("Error showing HelpOverlay: ", e.message, debug, e)
+            debug.error("Error showing HelpOverlay: ${e.message}", e)
         }
     }
 
@@ -109,7 +108,7 @@ class HelpOverlay(private val activity: FragmentActivity) {
             composeView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             composeView = null
         } catch (e: Exception) {
-            ErrorLog.logError("Error dismissing HelpOverlay: ", e.message, debug, e)
+            debug.error("Error dismissing HelpOverlay: ${e.message}", e)
         }
     }
 }
