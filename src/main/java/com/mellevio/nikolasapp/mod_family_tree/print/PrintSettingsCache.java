@@ -205,10 +205,10 @@ public final class PrintSettingsCache {
             // Checking contains first keeps a never-saved flag as null rather than false. This
             // matches saveOptions, which removes the key when the value is null.
             Boolean driverIsLandscape = getPrefs().contains("driver_is_landscape") ? Boolean.valueOf(getPrefs().getBoolean("driver_is_landscape", false)) : null;
-            // The false and 0 arguments are fixed rather than read from preferences, so those
+            // The false and 20 arguments are fixed rather than read from preferences, so those
             // fields always load with these values.
             PrintOptions options = new PrintOptions(paperSize, orientation, colorMode, quality, margins,
-                    getPrefs().getBoolean("fit_to_page", DEFAULT_OPTIONS.getFitToPage()), false, 0,
+                    getPrefs().getBoolean("fit_to_page", DEFAULT_OPTIONS.getFitToPage()), false, 20,
                     getPrefs().getBoolean("show_page_numbers", DEFAULT_OPTIONS.getShowPageNumbers()),
                     getPrefs().getBoolean("show_date", DEFAULT_OPTIONS.getShowDate()),
                     getPrefs().getBoolean("show_title", DEFAULT_OPTIONS.getShowTitle()), headerPosition,
@@ -216,7 +216,7 @@ public final class PrintSettingsCache {
                     getPrefs().getFloat("avatar_size", DEFAULT_OPTIONS.getAvatarSize()),
                     getPrefs().getFloat("header_text_size", DEFAULT_OPTIONS.getHeaderTextSize()),
                     getPrefs().getBoolean("name_under_avatar", DEFAULT_OPTIONS.getNameUnderAvatar()), driverMediaSizeId,
-                    driverIsLandscape, null, null, null, 1835200, null);
+                    driverIsLandscape, null, null, null);
             this.debug.log(3, () -> loadedOptionsMessage(options));
             return options;
         } catch (Exception e) {
@@ -288,7 +288,7 @@ public final class PrintSettingsCache {
         // Returned whenever no valid preset is stored. Both defaults are 25000 mm long.
         DEFAULT_ROLL_PRESETS = CollectionsKt.listOf(new RollSize(1000, 25000), new RollSize(1500, 25000));
         DEFAULT_OPTIONS = new PrintOptions(PaperSize.A4, PrintOrientation.PORTRAIT, ColorMode.COLOR,
-                PrintQuality.NORMAL, MarginSize.NORMAL, true, false, 0, true, true, true, HeaderPosition.TOP_LEFT, true,
-                60.0f, 20.0f, false, null, null, null, null, null, 2031808, null);
+                PrintQuality.NORMAL, MarginSize.NORMAL, true, false, 20, true, true, true, HeaderPosition.TOP_LEFT, true,
+                60.0f, 20.0f, false, null, null, null, null, null);
     }
 }

@@ -77,6 +77,11 @@ public final class TiffLzw {
         // Empty input produces only the clear code and the end code.
         if (prefix != -1) {
             writeCode(bitBuffer, codeWidth, bitCount, out, prefix);
+            // A reader adds a table entry after this code as well, so the end code takes the
+            // width that entry brings (TIFF early change).
+            if (++nextCode == (1 << codeWidth.element) && codeWidth.element < 12) {
+                codeWidth.element++;
+            }
         }
         writeCode(bitBuffer, codeWidth, bitCount, out, 257);
         if (bitCount.element > 0) {

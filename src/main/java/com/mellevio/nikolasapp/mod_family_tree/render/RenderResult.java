@@ -4,15 +4,11 @@ import android.net.Uri;
 
 import com.mellevio.nikolasapp.mod_family_tree.render.config.RenderFormat;
 
-import app.calls.MiscUtils;
-
-import ie.DefaultConstructorMarker;
-import ie.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Arrays;
-
-import u.IntToStringBuilders;
 
 /**
  * Only the nested Success and Error can extend this, because the constructor is private.
@@ -43,8 +39,8 @@ public abstract class RenderResult {
         private final Uri contentUri;
 
         public Success(File file, RenderFormat format, long sizeBytes, long duration, Dimensions dimensions, Uri uri) {
-            Intrinsics.f((Object) file, "file");
-            Intrinsics.f((Object) format, "format");
+            Intrinsics.checkNotNullParameter(file, "file");
+            Intrinsics.checkNotNullParameter(format, "format");
             this.file = file;
             this.format = format;
             this.sizeBytes = sizeBytes;
@@ -146,7 +142,7 @@ public abstract class RenderResult {
          */
         public int hashCode() {
             int result = this.file.hashCode() * 31;
-            int result2 = MiscUtils.hashCombineLong(MiscUtils.hashCombineLong((this.format.hashCode() + result) * 31, 31, this.sizeBytes), 31, this.duration);
+            int result2 = (((this.format.hashCode() + result) * 31 + Long.hashCode(this.sizeBytes)) * 31 + Long.hashCode(this.duration)) * 31;
             int result3 = (result2 + (this.dimensions == null ? 0 : this.dimensions.hashCode())) * 31;
             return result3 + (this.contentUri == null ? 0 : this.contentUri.hashCode());
         }
@@ -196,12 +192,12 @@ public abstract class RenderResult {
 
             public int hashCode() {
                 int result = Integer.hashCode(this.width) * 31;
-                int result2 = MiscUtils.hashCombineInt(this.height, result, 31);
+                int result2 = (result + Integer.hashCode(this.height)) * 31;
                 return result2 + (this.dpi == null ? 0 : this.dpi.hashCode());
             }
 
             public String toString() {
-                StringBuilder builder = IntToStringBuilders.pairBuilder(this.width, this.height, "Dimensions(width=", ", height=", ", dpi=");
+                StringBuilder builder = new StringBuilder("Dimensions(width=").append(this.width).append(", height=").append(this.height).append(", dpi=");
                 builder.append(this.dpi);
                 builder.append(")");
                 return builder.toString();
@@ -225,8 +221,12 @@ public abstract class RenderResult {
         /**
          * message must not be null, but exception may be.
          */
+        public Error(String message) {
+            this(message, null);
+        }
+
         public Error(String message, Exception exception) {
-            Intrinsics.f((Object) message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.exception = exception;
         }

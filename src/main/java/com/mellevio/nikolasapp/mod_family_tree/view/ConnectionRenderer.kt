@@ -32,17 +32,17 @@ import kotlinx.datetime.toJavaLocalDate
  *
  * @param context Android-Kontext für Ressourcenzugriff
  */
-class ConnectionRenderer(private val context: Context) {
+class ConnectionRenderer(internal val context: Context) {
 
-  private val debug = DebugLogger(ConnectionRenderer::class)
+  internal val debug = DebugLogger(ConnectionRenderer::class)
 
   /**
    * Property initializers run in declaration order, and the paints and directionAdapter below read
    * settings, so this must stay above them. runBlocking holds the constructing thread until the
    * provider returns the settings.
    */
-  private var settings: FamTreeSettingsData = runBlocking {
-    context.appModuleContainer().get(FamTreeSettingsProvider::class.java).getSettings()
+  internal var settings: FamTreeSettingsData = runBlocking {
+    loadTreeSettingsOrDefaults()
   }
 
   /**
@@ -1633,7 +1633,7 @@ class ConnectionRenderer(private val context: Context) {
   fun refreshSettings() {
     debug.log(2, { "Aktualisiere ConnectionRenderer Settings..." })
     val newSettings: FamTreeSettingsData = runBlocking {
-      context.appModuleContainer().get(FamTreeSettingsProvider::class.java).getSettings()
+      reloadTreeSettingsOrKeep()
     }
     // Paints and the adapter are rebuilt only when the new settings are not equal to the current
     // ones.

@@ -126,7 +126,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                 // toInt truncates, so 48.7 becomes a 48x48 bitmap.
                 withContext(Dispatchers.Main) {
                     try {
-                        val drawable = sf.d_2.z(context, selectedAvatar)
+                        val drawable = androidx.core.content.ContextCompat.getDrawable(context, selectedAvatar)
                         drawable?.let {
                             fallbackBitmap = Bitmap.createBitmap(
                                 settings.avatarSize.toInt(),
@@ -191,7 +191,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                         usedAvatarIds[memberId] = selectedAvatar
                         withContext(Dispatchers.Main) {
                             try {
-                                val drawable = sf.d_2.z(context, selectedAvatar)
+                                val drawable = androidx.core.content.ContextCompat.getDrawable(context, selectedAvatar)
                                 drawable?.let {
                                     bitmap = Bitmap.createBitmap(
                                         settings.avatarSize.toInt(),
@@ -520,32 +520,32 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
         // The local name shadows the class's Context property within this method. A new snapshot
         // of all mode flags is built on every draw call.
         val context = NodeDrawContext(
-            detailedView = detailedView,
-            isSaveImage = isSaveImage,
-            avatarVisible = avatarVisible,
-            exportMode = exportMode,
-            atBirthMode = atBirthMode,
-            atBirthCutoffDate = atBirthCutoffDate,
-            notYetBornIds = notYetBornIds,
-            uncertainAtBirthIds = uncertainAtBirthIds,
-            kinshipMode = isKinshipMode,
-            colorCodingEnabled = colorCodingEnabled,
-            treeLanguageCode = treeLanguageCode,
-            currentScaleFactor = currentScaleFactor,
-            allMembers = allMembers,
-            personsWithMultipleInstances = personsWithMultipleInstances,
-            resources = resources,
-            provider = this
+            detailedView,
+            isSaveImage,
+            avatarVisible,
+            exportMode,
+            atBirthMode,
+            atBirthCutoffDate,
+            notYetBornIds,
+            uncertainAtBirthIds,
+            isKinshipMode,
+            colorCodingEnabled,
+            treeLanguageCode,
+            currentScaleFactor,
+            allMembers,
+            personsWithMultipleInstances,
+            resources,
+            this
         )
 
         // The node is drawn at the member's own x and y. This throws if setNodeRenderer was never
         // called.
         getNodeRenderer().draw(
-            canvas = canvas,
-            person = member,
-            x = member.x,
-            y = member.y,
-            context = context
+            canvas,
+            member,
+            member.x,
+            member.y,
+            context
         )
     }
 

@@ -69,7 +69,7 @@ class PrintServiceDebugger(
             lastDebugCheckTime = currentTime
             try {
                 // Try to call getGLOBAL_DEBUG_LEVEL and see if it throws
-                DebugLogger.getGLOBAL_DEBUG_LEVEL()
+                DebugLogger.GLOBAL_DEBUG_LEVEL
                 debugConfigAvailable = true
             } catch (e: Exception) {
                 debugConfigAvailable = false

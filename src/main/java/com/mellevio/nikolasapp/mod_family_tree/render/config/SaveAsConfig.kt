@@ -153,15 +153,15 @@ data class SaveAsConfig(
             // starts from a fixed 6, so scale 2.0 gives 12. The scale passed here is not
             // range-checked.
             return OverlayDimensions(
-                overlayAvatarSize = settings.avatarSize * scale,
-                overlayTitleTextSize = settings.nameTextSize * scale,
-                overlayAvatarTextSpacing = settings.avatarPadding * scale,
-                overlayBorderWidth = settings.borderWidth * scale,
-                overlayShowAvatarBorder = settings.showAvatarBorder,
-                overlayFooterTextSize = settings.nameTextSize * scale,
-                overlayLevelHeight = settings.levelHeight * scale,
-                overlayNodeHeight = settings.nodeHeight * scale,
-                overlayShadowRadius = 6f * scale
+                settings.avatarSize * scale,
+                settings.nameTextSize * scale,
+                settings.avatarPadding * scale,
+                settings.borderWidth * scale,
+                settings.showAvatarBorder,
+                settings.nameTextSize * scale,
+                settings.levelHeight * scale,
+                settings.nodeHeight * scale,
+                6f * scale
             )
         }
     }

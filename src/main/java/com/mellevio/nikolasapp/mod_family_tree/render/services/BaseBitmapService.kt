@@ -359,14 +359,16 @@ abstract class BaseBitmapService(
             debug.log(2) { "Bitmap successfully saved: ${fileSize / 1024} KB in ${elapsedMs}ms" }
 
             RenderResult.Success(
-                file = resultFile,
-                format = config.format,
-                fileSize = fileSize,
-                renderTimeMs = elapsedMs,
-                dimensions = RenderResult.Success.Dimensions(
-                    width = finalBitmap.width,
-                    height = finalBitmap.height
-                )
+                resultFile,
+                config.format,
+                fileSize,
+                elapsedMs,
+                RenderResult.Success.Dimensions(
+                    finalBitmap.width,
+                    finalBitmap.height,
+                    null
+                ),
+                null
             )
 
         } catch (e: Exception) {

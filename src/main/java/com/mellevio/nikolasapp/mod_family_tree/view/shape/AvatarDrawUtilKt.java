@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared avatar rendering utility for node shape renderers.
@@ -23,9 +23,9 @@ public abstract class AvatarDrawUtilKt {
    public static final void drawAvatarFitInside(Canvas canvas, Bitmap bitmap, RectF dst, Paint paint) {
       // Zero or negative bitmap sizes draw nothing, which also keeps the division in the scale
       // step below from dividing by zero.
-      m_2.f(canvas, "<this>");
-      m_2.f(bitmap, "bitmap");
-      m_2.f(dst, "dst");
+      Intrinsics.checkNotNullParameter(canvas, "<this>");
+      Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+      Intrinsics.checkNotNullParameter(dst, "dst");
       int w = bitmap.getWidth();
       int h = bitmap.getHeight();
       if (w <= 0 || h <= 0) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -60,16 +60,16 @@ public final class NodeDrawContext {
 
    /**
     * atBirthCutoffDate and treeLanguageCode are the only reference arguments not passed through
-    * m_2.f, and hashCode treats both as nullable. The sets and the list are stored as given, so
+    * checkNotNullParameter, and hashCode treats both as nullable. The sets and the list are stored as given, so
     * later changes to them show up in equals and hashCode.
     */
    public NodeDrawContext(boolean isContextMode, boolean isSelected, boolean isFocused, boolean isExportMode, boolean atBirthMode, LocalDate atBirthCutoffDate, Set<Integer> notYetBornIds, Set<Integer> uncertainAtBirthIds, boolean isKinshipMode, boolean colorCodingEnabled, String treeLanguageCode, float currentScaleFactor, List<PersonDisplay> allMembers, Set<Integer> personsWithMultipleInstances, Resources resources, AvatarProvider avatarProvider) {
-      m_2.f(notYetBornIds, "notYetBornIds");
-      m_2.f(uncertainAtBirthIds, "uncertainAtBirthIds");
-      m_2.f(allMembers, "allMembers");
-      m_2.f(personsWithMultipleInstances, "personsWithMultipleInstances");
-      m_2.f(resources, "resources");
-      m_2.f(avatarProvider, "avatarProvider");
+      Intrinsics.checkNotNullParameter(notYetBornIds, "notYetBornIds");
+      Intrinsics.checkNotNullParameter(uncertainAtBirthIds, "uncertainAtBirthIds");
+      Intrinsics.checkNotNullParameter(allMembers, "allMembers");
+      Intrinsics.checkNotNullParameter(personsWithMultipleInstances, "personsWithMultipleInstances");
+      Intrinsics.checkNotNullParameter(resources, "resources");
+      Intrinsics.checkNotNullParameter(avatarProvider, "avatarProvider");
       this.isContextMode = isContextMode;
       this.isSelected = isSelected;
       this.isFocused = isFocused;
@@ -117,7 +117,7 @@ public final class NodeDrawContext {
     * own id.
     */
    public final boolean isNotYetBorn(PersonDisplay member) {
-      m_2.f(member, "member");
+      Intrinsics.checkNotNullParameter(member, "member");
       return this.atBirthMode && this.notYetBornIds.contains(member.getId());
    }
 
@@ -125,7 +125,7 @@ public final class NodeDrawContext {
     * Always false while atBirthMode is off; lookup uses the node's own id, as in isNotYetBorn.
     */
    public final boolean isUncertainAtBirth(PersonDisplay member) {
-      m_2.f(member, "member");
+      Intrinsics.checkNotNullParameter(member, "member");
       return this.atBirthMode && this.uncertainAtBirthIds.contains(member.getId());
    }
 
@@ -155,7 +155,7 @@ public final class NodeDrawContext {
     * 57 and original id 12 shows a number when 12 is in the set.
     */
    public final boolean showsInstanceNumber(PersonDisplay member) {
-      m_2.f(member, "member");
+      Intrinsics.checkNotNullParameter(member, "member");
       if (!member.getRenderAsChild()) {
          Integer personId = member.getOriginalPersonId();
          int id = personId != null ? personId.intValue() : member.getId();
@@ -193,28 +193,28 @@ public final class NodeDrawContext {
             return false;
          } else if (this.atBirthMode != context.atBirthMode) {
             return false;
-         } else if (!m_2.b(this.atBirthCutoffDate, context.atBirthCutoffDate)) {
+         } else if (!Intrinsics.areEqual(this.atBirthCutoffDate, context.atBirthCutoffDate)) {
             return false;
-         } else if (!m_2.b(this.notYetBornIds, context.notYetBornIds)) {
+         } else if (!Intrinsics.areEqual(this.notYetBornIds, context.notYetBornIds)) {
             return false;
-         } else if (!m_2.b(this.uncertainAtBirthIds, context.uncertainAtBirthIds)) {
+         } else if (!Intrinsics.areEqual(this.uncertainAtBirthIds, context.uncertainAtBirthIds)) {
             return false;
          } else if (this.isKinshipMode != context.isKinshipMode) {
             return false;
          } else if (this.colorCodingEnabled != context.colorCodingEnabled) {
             return false;
-         } else if (!m_2.b(this.treeLanguageCode, context.treeLanguageCode)) {
+         } else if (!Intrinsics.areEqual(this.treeLanguageCode, context.treeLanguageCode)) {
             return false;
          } else if (Float.compare(this.currentScaleFactor, context.currentScaleFactor) != 0) {
             return false;
-         } else if (!m_2.b(this.allMembers, context.allMembers)) {
+         } else if (!Intrinsics.areEqual(this.allMembers, context.allMembers)) {
             return false;
-         } else if (!m_2.b(this.personsWithMultipleInstances, context.personsWithMultipleInstances)) {
+         } else if (!Intrinsics.areEqual(this.personsWithMultipleInstances, context.personsWithMultipleInstances)) {
             return false;
-         } else if (!m_2.b(this.resources, context.resources)) {
+         } else if (!Intrinsics.areEqual(this.resources, context.resources)) {
             return false;
          } else {
-            return m_2.b(this.avatarProvider, context.avatarProvider);
+            return Intrinsics.areEqual(this.avatarProvider, context.avatarProvider);
          }
       }
    }

@@ -8,7 +8,7 @@ import com.mellevio.nikolasapp.mod_family_tree.layout.geometry.NodePoint;
 import com.mellevio.nikolasapp.mod_family_tree.layout.geometry.NodeSize;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges renderer-specific node drawing to layout-safe geometry models.
@@ -20,14 +20,14 @@ public final class NodeShapeGeometryAdapter implements NodeGeometry {
     private final NodeShapeRenderer renderer;
 
     public NodeShapeGeometryAdapter(NodeShapeRenderer nodeShapeRenderer) {
-        m_2.f(nodeShapeRenderer, "renderer");
+        Intrinsics.checkNotNullParameter(nodeShapeRenderer, "renderer");
         this.renderer = nodeShapeRenderer;
     }
 
     @Override
     public NodePoint connectionPoint(PersonDisplay personDisplay, float f, float f2, NodeAnchor nodeAnchor) {
-        m_2.f(personDisplay, "person");
-        m_2.f(nodeAnchor, "anchor");
+        Intrinsics.checkNotNullParameter(personDisplay, "person");
+        Intrinsics.checkNotNullParameter(nodeAnchor, "anchor");
         // f and f2 are passed on as the renderer's x and y. The PointF result is copied into a new
         // NodePoint.
         PointF connectionPoint = this.renderer.connectionPoint(personDisplay, f, f2, nodeAnchor);
@@ -36,7 +36,7 @@ public final class NodeShapeGeometryAdapter implements NodeGeometry {
 
     @Override
     public NodeSize measure(PersonDisplay person) {
-        m_2.f(person, "person");
+        Intrinsics.checkNotNullParameter(person, "person");
         // The renderer's size is returned unchanged.
         return this.renderer.measure(person);
     }

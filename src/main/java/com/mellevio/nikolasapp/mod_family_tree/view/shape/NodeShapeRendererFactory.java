@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.mellevio.nikolasapp.mod_core.settings.data.FamTreeSettingsData;
 
-import df.a_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for creating NodeShapeRenderer instances based on FamTreeSettingsData.
@@ -21,9 +21,9 @@ public final class NodeShapeRendererFactory {
    }
 
    public final NodeShapeRenderer createStyle(FamTreeSettingsData.NodeShape shape, Context context, FamTreeSettingsData settings) {
-      m_2.f(shape, "shape");
-      m_2.f(context, "context");
-      m_2.f(settings, "settings");
+      Intrinsics.checkNotNullParameter(shape, "shape");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(settings, "settings");
       // Each shape gets its own renderer class, built from the same context and settings.
       switch (shape) {
          case WIDE:
@@ -35,7 +35,7 @@ public final class NodeShapeRendererFactory {
          default:
             // Reached only for a NodeShape constant with no case above, so a new shape needs a
             // case here.
-            throw new a_2(0);
+            throw new NoWhenBranchMatchedException();
       }
    }
 }

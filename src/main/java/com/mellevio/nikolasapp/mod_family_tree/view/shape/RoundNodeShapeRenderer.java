@@ -1,8 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view.shape;
 
-import app.dispatch2.DispatchingLambda;
 
-import logging.ErrorLog;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,7 +16,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
-import helpers.ArrayConverter;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
@@ -36,19 +33,15 @@ import com.mellevio.nikolasapp.mod_family_tree.util.PersonNameFormatter;
 import com.mellevio.nikolasapp.mod_family_tree.util.SiblingOrderSorter;
 import com.mellevio.nikolasapp.mod_family_tree.util.kinship.PersonKinshipDisplay;
 
-import common.DateValue;
-import common.IllegalStateError;
 
-import app.calls.MiscUtils;
 
-import app.dispatch.args.MixedDispatchThunk;
 
-import app.familytree.deferredshape.PersonMeasureTask;
-import app.familytree.deferredshape.RoundNodeRenderTask;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.datetime.ConvertersKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -61,9 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import builders.IntToStringBuilders;
 
-import resources.DrawableResources;
 
 /**
  * Renders person nodes as circular shapes: the avatar (person photo or default icon) sits in the
@@ -80,7 +71,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
      * Read through a kotlin Lazy, so the diameter reflects the settings and paints as they are at
      * first use. Later settings changes do not resize nodes of this renderer.
      */
-    private final Lazy computedOuterDiameter$delegate = ArrayConverter.lazy(new RoundNodeRenderTask(this, 0));
+    private final Lazy computedOuterDiameter$delegate = LazyKt.lazy(() -> computeOuterDiameter(this));
     private float getComputedOuterDiameter() { return ((Number)this.computedOuterDiameter$delegate.getValue()).floatValue(); }
 
     private final int nodeBackgroundColor;
@@ -146,7 +137,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             maleBorder = new Paint(1);
             maleBorder.setColor(context.getColor(R.color.tree_node_border_male));
-            MiscUtils.applyBorderStroke(maleBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(maleBorder, Paint.Style.STROKE, settings);
         }
         this.maleBorderPaint = maleBorder;
 
@@ -154,7 +145,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             femaleBorder = new Paint(1);
             femaleBorder.setColor(context.getColor(R.color.tree_node_border_female));
-            MiscUtils.applyBorderStroke(femaleBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(femaleBorder, Paint.Style.STROKE, settings);
         }
         this.femaleBorderPaint = femaleBorder;
 
@@ -162,7 +153,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             neutralBorder = new Paint(1);
             neutralBorder.setColor(context.getColor(R.color.tree_node_border_neutral));
-            MiscUtils.applyBorderStroke(neutralBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(neutralBorder, Paint.Style.STROKE, settings);
         }
         this.neutralBorderPaint = neutralBorder;
 
@@ -170,7 +161,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             maleDeceasedBorder = new Paint();
             maleDeceasedBorder.setColor(context.getColor(R.color.tree_node_border_male_deceased));
-            MiscUtils.applyBorderStroke(maleDeceasedBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(maleDeceasedBorder, Paint.Style.STROKE, settings);
         }
         this.maleDeceasedBorderPaint = maleDeceasedBorder;
 
@@ -178,7 +169,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             femaleDeceasedBorder = new Paint();
             femaleDeceasedBorder.setColor(context.getColor(R.color.tree_node_border_female_deceased));
-            MiscUtils.applyBorderStroke(femaleDeceasedBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(femaleDeceasedBorder, Paint.Style.STROKE, settings);
         }
         this.femaleDeceasedBorderPaint = femaleDeceasedBorder;
 
@@ -186,7 +177,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             neutralDeceasedBorder = new Paint();
             neutralDeceasedBorder.setColor(context.getColor(R.color.tree_node_border_neutral_deceased));
-            MiscUtils.applyBorderStroke(neutralDeceasedBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(neutralDeceasedBorder, Paint.Style.STROKE, settings);
         }
         this.neutralDeceasedBorderPaint = neutralDeceasedBorder;
 
@@ -194,7 +185,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             deceasedBorder = new Paint(1);
             deceasedBorder.setColor(context.getColor(R.color.tree_node_border_deceased));
-            MiscUtils.applyBorderStroke(deceasedBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(deceasedBorder, Paint.Style.STROKE, settings);
         }
         this.deceasedBorderPaint = deceasedBorder;
 
@@ -202,7 +193,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             nodeBorder = new Paint(1);
             nodeBorder.setColor(context.getColor(R.color.tree_node_border_neutral));
-            MiscUtils.applyBorderStroke(nodeBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(nodeBorder, Paint.Style.STROKE, settings);
         }
         this.nodeBorderPaint = nodeBorder;
 
@@ -296,7 +287,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             multipleBirthRing = new Paint(1);
             multipleBirthRing.setColor(context.getColor(R.color.tree_multiple_birth_border));
-            MiscUtils.applyBorderStroke(multipleBirthRing, Paint.Style.STROKE, settings);
+            applyBorderStroke(multipleBirthRing, Paint.Style.STROKE, settings);
         }
         this.multipleBirthRingPaint = multipleBirthRing;
 
@@ -304,7 +295,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             futureBorder = new Paint(1);
             futureBorder.setColor(-7829368);
-            MiscUtils.applyBorderStroke(futureBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(futureBorder, Paint.Style.STROKE, settings);
         }
         this.futureBorderPaint = futureBorder;
 
@@ -325,10 +316,15 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             deletedBorder = new Paint(1);
             deletedBorder.setColor(-12303292);
-            MiscUtils.applyBorderStroke(deletedBorder, Paint.Style.STROKE, settings);
+            applyBorderStroke(deletedBorder, Paint.Style.STROKE, settings);
         }
         this.deletedBorderPaint = deletedBorder;
-        this.debug.log(1, new RoundNodeRenderTask(this, 1));
+        this.debug.log(1, () -> initMessage(this));
+    }
+
+    private static void applyBorderStroke(Paint paint, Paint.Style style, FamTreeSettingsData settings) {
+        paint.setStyle(style);
+        paint.setStrokeWidth(settings.getBorderWidth());
     }
 
     private static final String _init_$lambda$0(RoundNodeShapeRenderer renderer) {
@@ -363,8 +359,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
     private static final String draw$lambda$0(PersonDisplay person, float x, float y) {
         String currentFirstName = person.getCurrentFirstName();
-        return IntToStringBuilders.appendAndToString(new StringBuilder("draw(").append(currentFirstName).append(") at (").append(x).append(", "), y,
-                ")");
+        return "draw(" + currentFirstName + ") at (" + x + ", " + y + ")";
     }
 
     private static final String measure$lambda$0(PersonDisplay person, NodeSize size) {
@@ -372,8 +367,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String currentLastName = person.getCurrentLastName();
         float width = size.getWidth();
         float height = size.getHeight();
-        return IntToStringBuilders.newBuilder("measure(", currentFirstName, " ", currentLastName, ") -> ").append(width).append(" x ")
-                .append(height).toString();
+        return "measure(" + currentFirstName + " " + currentLastName + ") -> " + width + " x " + height;
     }
 
     private static final String connectionPoint$lambda$0(PersonDisplay person, NodeAnchor anchor, PointF point) {
@@ -405,11 +399,11 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (!isDeceased(person, ctx)) {
             DateTimeUtils dateTimeUtils = this.dateTimeUtils;
             if (dateTimeUtils == null) {
-                DateValue birthDate = person.getBirthDate();
+                kotlinx.datetime.LocalDate birthDate = person.getBirthDate();
                 if (birthDate == null) {
                     return "";
                 }
-                String yearStr = String.valueOf(birthDate.date.getYear());
+                String yearStr = String.valueOf(ConvertersKt.toJavaLocalDate(birthDate).getYear());
                 if (yearStr == null) {
                     return "";
                 }
@@ -417,8 +411,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             }
             String treeLanguageCode = ctx.getTreeLanguageCode();
             Locale languageTagToLocale = dateTimeUtils.languageTagToLocale(treeLanguageCode);
-            DateValue birthDate2 = person.getBirthDate();
-            LocalDate localDate = birthDate2 != null ? birthDate2.date : null;
+            kotlinx.datetime.LocalDate birthDate2 = person.getBirthDate();
+            LocalDate localDate = birthDate2 != null ? ConvertersKt.toJavaLocalDate(birthDate2) : null;
             DatePrecision birthDatePrecision = person.getPerson().getBirthDatePrecision();
             String formatDateToString = dateTimeUtils.formatDateWithPrecision(localDate, birthDatePrecision, languageTagToLocale);
             return formatDateToString == null ? "" : formatDateToString;
@@ -428,13 +422,13 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (!hasBirthDate && !hasDeathDate) {
             return "";
         }
-        String birthYearStr = hasBirthDate ? String.valueOf(person.getBirthDate().date.getYear()) : "****";
-        String deathYearStr = hasDeathDate ? String.valueOf(person.getPerson().getDeathDate().date.getYear()) : "****";
+        String birthYearStr = hasBirthDate ? String.valueOf(ConvertersKt.toJavaLocalDate(person.getBirthDate()).getYear()) : "****";
+        String deathYearStr = hasDeathDate ? String.valueOf(ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate()).getYear()) : "****";
         String ageStr = "";
         if (hasBirthDate && hasDeathDate) {
             // Age in whole completed years. Example: 1900-03-10 to 1970-03-09 gives 69.
-            int years = Period.between(person.getBirthDate().date, person.getPerson().getDeathDate().date).getYears();
-            ageStr = MiscUtils.concatIntStrings(years, " (", ")");
+            int years = Period.between(ConvertersKt.toJavaLocalDate(person.getBirthDate()), ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate())).getYears();
+            ageStr = " (" + years + ")";
         }
         return birthYearStr + "-" + deathYearStr + ageStr;
     }
@@ -458,7 +452,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     private final List<NameRun> buildNameRuns(PersonDisplay person, NodeDrawContext ctx) {
         TextPaint textPaint = this.namePaint;
         if (textPaint == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         TextPaint textPaint2 = this.maidenNamePaint;
         // Maiden runs fall back to the name paint.
@@ -478,19 +472,19 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // The separator is included here, so buildNameRunsFrom appends the kinship run unchanged.
         String kinAddition = kinshipText != null ? ", ".concat(kinshipText) : "";
         if (!this.settings.getShowFullNames()) {
-            String shortText = MiscUtils.concatStrings(StringsKt.trim(nameStr).toString(), kinAddition);
+            String shortText = StringsKt.trim(nameStr).toString() + kinAddition;
             // An all-blank result gives an empty list, so draw() skips the name slot.
             if (StringsKt.isBlank(shortText)) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
-            List<NameRun> list = ArrayConverter.listOf(new NameRun(shortText, textPaint));
+            List<NameRun> list = CollectionsKt.listOf(new NameRun(shortText, textPaint));
             return list;
         }
         PersonNameFormatter personNameFormatter = PersonNameFormatter.INSTANCE;
         PersonNameFormatter.LastNameParts lastNameDisplayLines = personNameFormatter.displayLastNameParts(person, ctx.getAllMembers(), person.getRenderAsChild());
         String primaryName = personNameFormatter.displayNameCore(nameStr, lastNameDisplayLines);
         List<NameRun> list2 = buildNameRunsFrom(primaryName, lastNameDisplayLines.getMaiden(), kinAddition, textPaint, textPaint3);
-        return StringsKt.isBlank(runsText(list2)) ? EmptyList.INSTANCE : list2;
+        return StringsKt.isBlank(runsText(list2)) ? CollectionsKt.emptyList() : list2;
     }
 
     /**
@@ -510,7 +504,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 String maidenDisplay = String.valueOf(maidenLabel);
                 maidenRunText = maidenDisplay;
             } else {
-                String maidenDisplay2 = ErrorLog.concat(" ", maidenLabel);
+                String maidenDisplay2 = " " + maidenLabel;
                 maidenRunText = maidenDisplay2;
             }
             NameRun maidenRun = new NameRun(maidenRunText, maidenNamePaint);
@@ -625,7 +619,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             return tripletSize;
         }
         // Otherwise count siblings sharing the same birth date
-        DateValue birthDate = person.getBirthDate();
+        kotlinx.datetime.LocalDate birthDate = person.getBirthDate();
         if (birthDate == null) {
             return 1;
         }
@@ -636,7 +630,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         Iterator it4 = sibs.iterator();
         while (it4.hasNext()) {
             if (Intrinsics.areEqual(((PersonDisplay)it4.next()).getBirthDate(), birthDate) && (count = count + 1) < 0) {
-                ArrayConverter.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -655,18 +649,18 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         }
         // In "at birth" mode only deaths on or before the cutoff count
         LocalDate cutoff = ctx.getAtBirthCutoffDate();
-        DateValue deathDate = person.getPerson().getDeathDate();
+        kotlinx.datetime.LocalDate deathDate = person.getPerson().getDeathDate();
         // With no date to compare, an UNKNOWN-precision death stays counted at any cutoff.
         if (deathDate == null) return true;
         // Example: a cutoff of 1950-06-01 counts a death on 1950-06-01 or earlier and ignores one
         // on 1950-06-02.
-        if (deathDate.date.isBefore(cutoff)) return true;
-        if (deathDate.date.isEqual(cutoff)) return true;
+        if (ConvertersKt.toJavaLocalDate(deathDate).isBefore(cutoff)) return true;
+        if (ConvertersKt.toJavaLocalDate(deathDate).isEqual(cutoff)) return true;
         return false;
     }
 
     private final String runsText(List<NameRun> runs) {
-        return CollectionsKt.G0(runs, "", null, null, new RoundNameRunFunction(), 30);
+        return runs.stream().map(RoundNodeShapeRenderer::runsText$lambda$0).collect(java.util.stream.Collectors.joining(""));
     }
 
     private static final CharSequence runsText$lambda$0(NameRun it) {
@@ -693,7 +687,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String nameStr;
         TextPaint np = this.namePaint;
         if (np == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         TextPaint mnp = this.maidenNamePaint != null ? this.maidenNamePaint : np;
         CharSequence currentNickname = person.getCurrentNickname();
@@ -707,9 +701,9 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String kinshipText = buildKinshipText(person, ctx);
         String kinAddition = kinshipText != null ? ", ".concat(kinshipText) : "";
         if (!this.settings.getShowFullNames()) {
-            String concatStrings = MiscUtils.concatStrings(StringsKt.trim(nameStr).toString(), kinAddition);
+            String concatStrings = StringsKt.trim(nameStr).toString() + kinAddition;
             String ell = ellipsize(concatStrings, np, maxArcLen);
-            List<NameRun> list = ArrayConverter.listOf(new NameRun(ell, np));
+            List<NameRun> list = CollectionsKt.listOf(new NameRun(ell, np));
             return list;
         }
         PersonNameFormatter personNameFormatter = PersonNameFormatter.INSTANCE;
@@ -717,9 +711,9 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String primaryName = personNameFormatter.displayNameCore(nameStr, lastNameDisplayLines);
         String raw = lastNameDisplayLines.getMaiden();
         if (raw == null) {
-            String concatStrings2 = MiscUtils.concatStrings(primaryName, kinAddition);
+            String concatStrings2 = primaryName + kinAddition;
             String ell2 = ellipsize(concatStrings2, np, maxArcLen);
-            List<NameRun> list2 = ArrayConverter.listOf(new NameRun(ell2, np));
+            List<NameRun> list2 = CollectionsKt.listOf(new NameRun(ell2, np));
             return list2;
         }
         List<NameRun> full = buildNameRunsFrom(primaryName, raw, kinAddition, np, mnp);
@@ -744,14 +738,14 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         }
         // When no shortened maiden name fits, the maiden part is dropped, keeping the primary name
         // and the kinship label.
-        String combined = MiscUtils.concatStrings(primaryName, kinAddition);
+        String combined = primaryName + kinAddition;
         float fitW = np.measureText(combined);
         if (fitW <= maxArcLen) {
-            List<NameRun> list3 = ArrayConverter.listOf(new NameRun(combined, np));
+            List<NameRun> list3 = CollectionsKt.listOf(new NameRun(combined, np));
             return list3;
         }
         String ell3 = ellipsize(combined, np, maxArcLen);
-        List<NameRun> list4 = ArrayConverter.listOf(new NameRun(ell3, np));
+        List<NameRun> list4 = CollectionsKt.listOf(new NameRun(ell3, np));
         return list4;
     }
 
@@ -767,9 +761,9 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             case PARTNER_RIGHT -> new PointF(cx + r, cy);
             case TOP_CENTER -> new PointF(cx, cy - r);
             case BOTTOM_CENTER -> new PointF(cx, cy + r);
-            default -> throw new IllegalStateError(0);
+            default -> throw new NoWhenBranchMatchedException();
         };
-        this.debug.log(1, new DispatchingLambda(person, anchor, point, 19));
+        this.debug.log(1, () -> connectionPointMessage(person, anchor, point));
         return point;
     }
 
@@ -783,7 +777,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (this.context == null) {
             throw new IllegalStateException("RoundNodeShapeRenderer was constructed without Context; draw() is not supported.");
         }
-        this.debug.log(3, new PersonMeasureTask(person, x, y, 0));
+        this.debug.log(3, () -> drawMessage(person, x, y));
         float nodeDiameter = getComputedOuterDiameter();
         float r = nodeDiameter / 2.0f;
         float cx = x + r;
@@ -1031,7 +1025,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 }
             }
         } catch (Exception error) {
-            ErrorLog.logFailure("drawAvatar failed for ", person.getCurrentFirstName(), this.debug, error);
+            this.debug.error("drawAvatar failed for " + person.getCurrentFirstName(), error);
         }
     }
 
@@ -1061,7 +1055,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         }
         int resId = ctx.getAvatarProvider().getDefaultAvatarResourceId(person);
         try {
-            Drawable drawable = DrawableResources.getDrawable(doesFocus, resId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(doesFocus, resId);
             if (drawable == null) {
                 return;
             }
@@ -1096,7 +1090,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             }
             canvas.restore();
         } catch (Exception error) {
-            ErrorLog.logFailure("drawDefaultAvatar failed for ", person.getCurrentFirstName(), this.debug, error);
+            this.debug.error("drawDefaultAvatar failed for " + person.getCurrentFirstName(), error);
         }
     }
 
@@ -1178,7 +1172,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         } else {
             displayText = text;
         }
-        List<NameRun> singleRun = ArrayConverter.listOf(new NameRun(displayText, metricsProvider));
+        List<NameRun> singleRun = CollectionsKt.listOf(new NameRun(displayText, metricsProvider));
         drawRunsOnArc(canvas, cx, cy, midR, midDeg, sweepDeg, singleRun, metrics);
     }
 
@@ -1218,7 +1212,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         Intrinsics.checkNotNullParameter(person, "person");
         float diameter = getComputedOuterDiameter();
         NodeSize size = new NodeSize(diameter, diameter);
-        this.debug.log(1, new MixedDispatchThunk(13, person, size));
+        this.debug.log(1, () -> measureMessage(person, size));
         return size;
     }
     /**

@@ -17,20 +17,14 @@ import com.mellevio.nikolasapp.mod_family_tree.util.PersonNameFormatter;
 import com.mellevio.nikolasapp.mod_family_tree.util.SiblingOrderSorter;
 import com.mellevio.nikolasapp.mod_family_tree.util.kinship.PersonKinshipDisplay;
 
-import df.q_2;
-
-import ie.y_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.datetime.ConvertersKt;
 
 import java.util.List;
 
-import re.l_2;
-import re.m_2;
-
-import ud.g_2;
-
-import app.calls.MiscUtils;
-
-import vd.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * "Wide" visual style: node with the avatar on the left and the text block to
@@ -41,7 +35,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
     private final Context context;
     private final FamTreeSettingsData settings;
 
-    private final DebugLogger debug = new DebugLogger(y_2.a(WideNodeShapeRenderer.class));
+    private final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(WideNodeShapeRenderer.class));
 
     public WideNodeShapeRenderer(Context context, FamTreeSettingsData settings) {
         this.context = context;
@@ -91,7 +85,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint borderPaint = new android.graphics.Paint();
             borderPaint.setColor(context.getColor(R.color.tree_node_border_neutral));
-            MiscUtils.applyBorderStyle(borderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(borderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.borderPaint = borderPaint;
         } else {
             this.borderPaint = null;
@@ -99,7 +93,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint maleBorderPaint = new android.graphics.Paint();
             maleBorderPaint.setColor(context.getColor(R.color.tree_node_border_male));
-            MiscUtils.applyBorderStyle(maleBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(maleBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.maleBorderPaint = maleBorderPaint;
         } else {
             this.maleBorderPaint = null;
@@ -107,7 +101,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint femaleBorderPaint = new android.graphics.Paint();
             femaleBorderPaint.setColor(context.getColor(R.color.tree_node_border_female));
-            MiscUtils.applyBorderStyle(femaleBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(femaleBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.femaleBorderPaint = femaleBorderPaint;
         } else {
             this.femaleBorderPaint = null;
@@ -115,7 +109,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint maleDeceasedBorderPaint = new android.graphics.Paint();
             maleDeceasedBorderPaint.setColor(context.getColor(R.color.tree_node_border_male_deceased));
-            MiscUtils.applyBorderStyle(maleDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(maleDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.maleDeceasedBorderPaint = maleDeceasedBorderPaint;
         } else {
             this.maleDeceasedBorderPaint = null;
@@ -123,7 +117,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint femaleDeceasedBorderPaint = new android.graphics.Paint();
             femaleDeceasedBorderPaint.setColor(context.getColor(R.color.tree_node_border_female_deceased));
-            MiscUtils.applyBorderStyle(femaleDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(femaleDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.femaleDeceasedBorderPaint = femaleDeceasedBorderPaint;
         } else {
             this.femaleDeceasedBorderPaint = null;
@@ -131,7 +125,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint neutralDeceasedBorderPaint = new android.graphics.Paint();
             neutralDeceasedBorderPaint.setColor(context.getColor(R.color.tree_node_border_neutral_deceased));
-            MiscUtils.applyBorderStyle(neutralDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(neutralDeceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.neutralDeceasedBorderPaint = neutralDeceasedBorderPaint;
         } else {
             this.neutralDeceasedBorderPaint = null;
@@ -139,7 +133,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         if (context != null) {
             android.graphics.Paint deceasedBorderPaint = new android.graphics.Paint();
             deceasedBorderPaint.setColor(context.getColor(R.color.tree_node_border_deceased));
-            MiscUtils.applyBorderStyle(deceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
+            applyBorderStyle(deceasedBorderPaint, android.graphics.Paint.Style.STROKE, settings);
             this.deceasedBorderPaint = deceasedBorderPaint;
         } else {
             this.deceasedBorderPaint = null;
@@ -379,6 +373,11 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
     private final @org.jetbrains.annotations.Nullable android.graphics.Paint userIdPaint;
     private final @org.jetbrains.annotations.Nullable android.graphics.Paint userIdBackgroundPaint;
 
+    private static void applyBorderStyle(android.graphics.Paint paint, android.graphics.Paint.Style style, FamTreeSettingsData settings) {
+        paint.setStyle(style);
+        paint.setStrokeWidth(settings.getBorderWidth());
+    }
+
     // Debug-Ausgabe der verwendeten Abmessungen fuer beide Stile.
     private String describeDimensions() {
         float wideTextRegionWidth = settings.getNodeWidth() - settings.getAvatarPadding()
@@ -391,7 +390,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         float avatarVerticalMargin = (settings.getNodeHeight() - settings.getAvatarSize()) / 2.0f;
         float tallCenterX = tallNodeWidth / 2.0f;
         float tallAvatarCenterY = settings.getAvatarSize() / 2.0f + settings.getAvatarPadding();
-        return m_2.X("\n            |Settings used (both styles):\n            |  nodeWidth          = " + settings.getNodeWidth()
+        return StringsKt.trimMargin("\n            |Settings used (both styles):\n            |  nodeWidth          = " + settings.getNodeWidth()
                 + "\n            |  nodeHeight         = " + settings.getNodeHeight()
                 + "\n            |  avatarSize         = " + settings.getAvatarSize()
                 + "\n            |  avatarLeftMargin   = " + settings.getAvatarPadding()
@@ -422,7 +421,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 + ")\n            |    PARTNER_LEFT   = (0.0, " + tallAvatarCenterY
                 + ")  <- avatar vertical center\n            |    PARTNER_RIGHT  = (" + tallNodeWidth
                 + ", " + tallAvatarCenterY
-                + ")\n            ");
+                + ")\n            ", "|");
     }
 
     @Override
@@ -556,7 +555,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         float textWidth = settings.getNodeWidth() - settings.getAvatarPadding() - xPosition - avatarPadding - settings.getAvatarPadding();
         
         // Liste aller Textzeilen mit ihren Paints sammeln
-        java.util.List<g_2> textLines = new java.util.ArrayList<>();
+        java.util.List<Pair<String, android.graphics.Paint>> textLines = new java.util.ArrayList<>();
         int relationshipLineCount = 0;
 
         // Verwandtschaftsbezeichnung als erste Zeile (nur im Verwandtschaftsmodus)
@@ -584,7 +583,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 relationshipPaint.setTextAlign(android.graphics.Paint.Align.LEFT);
                 relationshipPaint.setTypeface(android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, android.graphics.Typeface.BOLD));
                 relationshipPaint.setAntiAlias(true);
-                textLines.add(new g_2(relationshipText, relationshipPaint));
+                textLines.add(new Pair<>(relationshipText, relationshipPaint));
                 relationshipLineCount = 1;
             } else {
                 debug.log(1, () -> "NOT adding relationshipText: conditions not met");
@@ -603,7 +602,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         
         if (firstNameToShow.length() > 0) {
             android.graphics.Paint nameToUse = firstNamePaint;
-            textLines.add(new g_2(firstNameToShow, nameToUse));
+            textLines.add(new Pair<>(firstNameToShow, nameToUse));
         }
 
         // Nachname(n) zeichnen (nur wenn Vollanzeige aktiviert)
@@ -617,17 +616,17 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             );
             String current = parts.getCurrent();
             if (current.length() > 0) {
-                for (String line : (List<String>) l_2.J0(current, new char[]{' '})) {
+                for (String line : java.util.Arrays.asList(current.split(" "))) {
                     if (line.length() > 0) {
                         android.graphics.Paint lineToUse = lastNamePaint;
-                        textLines.add(new g_2(line, lineToUse));
+                        textLines.add(new Pair<>(line, lineToUse));
                     }
                 }
             }
             String maidenLabel = PersonNameFormatter.INSTANCE.maidenLabel(parts.getMaiden());
             if (maidenLabel != null) {
                 android.graphics.Paint maidenToUse = maidenNamePaint;
-                textLines.add(new g_2(maidenLabel, maidenToUse));
+                textLines.add(new Pair<>(maidenLabel, maidenToUse));
             }
         }
 
@@ -641,13 +640,13 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 if (hasBirth || hasDeath) {
                     // For deceased people the line is birthYear-deathYear, with "****" for a
                     // missing year. No line is added when both dates are missing.
-                    String birthYear = hasBirth ? String.valueOf(person.getBirthDate().X.getYear()) : "****";
-                    String deathYear = hasDeath ? String.valueOf(person.getPerson().getDeathDate().X.getYear()) : "****";
+                    String birthYear = hasBirth ? String.valueOf(ConvertersKt.toJavaLocalDate(person.getBirthDate()).getYear()) : "****";
+                    String deathYear = hasDeath ? String.valueOf(ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate()).getYear()) : "****";
                     String ageStr = "";
                     if (hasBirth && hasDeath) {
                         // The age in full years is shown only when both dates exist. From
                         // 1900-03-10 to 1950-03-09 it shows 49.
-                        java.time.Period age = java.time.Period.between(person.getBirthDate().X, person.getPerson().getDeathDate().X);
+                        java.time.Period age = java.time.Period.between(ConvertersKt.toJavaLocalDate(person.getBirthDate()), ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate()));
                         ageStr = " (" + age.getYears() + ")";
                     }
                     datesToShow = birthYear + "-" + deathYear + ageStr;
@@ -660,13 +659,13 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 java.util.Locale locale = dateTimeUtils.languageTagToLocale(context.getTreeLanguageCode());
                 DateTimeUtils dateTimeUtils2 = this.dateTimeUtils;
                 datesToShow = dateTimeUtils2.formatDateWithPrecision(
-                    person.getBirthDate() != null ? person.getBirthDate().X : null,
+                    person.getBirthDate() != null ? ConvertersKt.toJavaLocalDate(person.getBirthDate()) : null,
                     person.getPerson().getBirthDatePrecision(),
                     locale);
             }
             if (datesToShow != null) {
                 android.graphics.Paint datesToUse = yearsPaint;
-                textLines.add(new g_2(datesToShow, datesToUse));
+                textLines.add(new Pair<>(datesToShow, datesToUse));
             }
         }
         
@@ -674,9 +673,9 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         java.util.List<Float> lineHeights = new java.util.ArrayList<>();
         float totalTextHeight = 0.0f;
         
-        for (g_2 item : textLines) {
-            String text = (String) item.X;
-            android.graphics.Paint paint = (android.graphics.Paint) item.Y;
+        for (Pair<String, android.graphics.Paint> item : textLines) {
+            String text = item.getFirst();
+            android.graphics.Paint paint = item.getSecond();
             
             // Heights come from getTextBounds, which measures the ink of this exact string and not
             // the font's line height. So the same paint can give lines of different heights, and
@@ -693,8 +692,8 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         // the gap after line i. The paint checks below compare object identity. If the same Paint
         // instance is reused for another role, the spacing changes.
         for (int i = 0; i < textLines.size() - 1; i++) {
-            android.graphics.Paint currentPaint = (android.graphics.Paint) textLines.get(i).Y;
-            android.graphics.Paint nextPaint = (android.graphics.Paint) textLines.get(i + 1).Y;
+            android.graphics.Paint currentPaint = textLines.get(i).getSecond();
+            android.graphics.Paint nextPaint = textLines.get(i + 1).getSecond();
             
             // Abstand basierend auf Stil und Position bestimmen
             float spacing;
@@ -728,9 +727,9 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
         // Alle Textzeilen zeichnen
         for (int i = 0; i < textLines.size(); i++) {
-            g_2 item = textLines.get(i);
-            String text = (String) item.X;
-            android.graphics.Paint paint = (android.graphics.Paint) item.Y;
+            Pair<String, android.graphics.Paint> item = textLines.get(i);
+            String text = item.getFirst();
+            android.graphics.Paint paint = item.getSecond();
 
             debug.log(2, () -> "Zeichne Text '" + text + "' mit Farbe: #" + Integer.toHexString(paint.getColor()));
             canvas.drawText(text, textX, baselineY, paint);
@@ -814,7 +813,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             if (context.getAtBirthMode() && context.getAtBirthCutoffDate() != null) {
                 java.time.LocalDate cutoff = context.getAtBirthCutoffDate();
                 if (person.getPerson().getDeathDate() != null) {
-                    java.time.LocalDate deathDatePrecisionInfo = person.getPerson().getDeathDate().X;
+                    java.time.LocalDate deathDatePrecisionInfo = ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate());
                     boolean isDeadAtBirth = deathDatePrecisionInfo.isBefore(cutoff) || deathDatePrecisionInfo.isEqual(cutoff);
                     result = isDeadAtBirth;
                 } else {
@@ -1042,7 +1041,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         debug.log(2, () -> "AvatarProvider returned: " + avatarResId + " fuer " + person.getCurrentFirstName());
 
         try {
-            android.graphics.drawable.Drawable defaultAvatar = sf.d_2.z(safeCtx, avatarResId);
+            android.graphics.drawable.Drawable defaultAvatar = androidx.core.content.ContextCompat.getDrawable(safeCtx, avatarResId);
             
             if (defaultAvatar != null) {
                 // In export mode the drawable is rasterised at three times the avatar size and
@@ -1225,7 +1224,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         // uniqueSiblings is replaced by the result of k.S0 with the sibling display comparator.
         // The index search and the block scan below work on that result, not on the order of
         // getAllMembers.
-        uniqueSiblings = (List<PersonDisplay>) k.S0(uniqueSiblings, SiblingOrderSorter.INSTANCE.getDisplayComparator());
+        uniqueSiblings = CollectionsKt.sortedWith(uniqueSiblings, SiblingOrderSorter.INSTANCE.getDisplayComparator());
 
         if (uniqueSiblings.size() <= 1) {
             return 1;
@@ -1263,7 +1262,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
         // Als Fallback gelten Geschwister mit identischem Geburtsdatum als
         // Zwillinge/Mehrlinge.
-        q_2 birthDate = person.getBirthDate();
+        kotlinx.datetime.LocalDate birthDate = person.getBirthDate();
         if (birthDate == null) {
             return 1;
         }
@@ -1277,7 +1276,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             PersonDisplay siblingDisplay = (PersonDisplay) element;
             boolean areEqual = java.util.Objects.equals(siblingDisplay.getBirthDate(), birthDate);
             if (areEqual && ++sameBirthDateCount < 0) {
-                b0.d_2.f0();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
