@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.layout
 
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import android.content.Context
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
@@ -152,13 +153,13 @@ class TreeSelectionLayout(
 
             // Use DEDUPLICATED trees instead of raw treeNodes
             val ownGroups = uniqueTrees.filter { it.isGroup && it.canEdit }
-                .sortedWith { a, b -> comparator.compare(a.displayTitle, b.displayTitle) }
+                .sortedWith { a, b -> comparator.compare(a.getDisplayTitle(), b.getDisplayTitle()) }
             // A non-group card goes to exactly one of ownTrees or sharedTrees: unshared or
             // editable trees land here, and shared read-only trees land in sharedTrees.
             val ownTrees = uniqueTrees.filter { !it.isGroup && (!it.isShared || it.treeInfo.can_edit) }
                 .sortedWith { a, b -> comparator.compare(a.treeInfo.tree_name ?: "", b.treeInfo.tree_name ?: "") }
             val sharedGroups = uniqueTrees.filter { it.isGroup && !it.canEdit }
-                .sortedWith { a, b -> comparator.compare(a.displayTitle, b.displayTitle) }
+                .sortedWith { a, b -> comparator.compare(a.getDisplayTitle(), b.getDisplayTitle()) }
             // A null tree_name compares as an empty string in both tree sorts.
             val sharedTrees = uniqueTrees.filter { !it.isGroup && it.isShared && !it.treeInfo.can_edit }
                 .sortedWith { a, b -> comparator.compare(a.treeInfo.tree_name ?: "", b.treeInfo.tree_name ?: "") }

@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

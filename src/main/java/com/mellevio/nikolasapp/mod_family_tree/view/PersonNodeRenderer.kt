@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -16,6 +17,7 @@ import com.mellevio.nikolasapp.mod_family_tree.view.shape.AvatarProvider
 import com.mellevio.nikolasapp.mod_family_tree.view.shape.NodeDrawContext
 import com.mellevio.nikolasapp.mod_family_tree.view.shape.NodeShapeRenderer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.datetime.toJavaLocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -384,7 +386,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                     val today = LocalDate.now()
                     // Only whole years count, so someone aged 9 years and 11 months counts as 9.
                     // Members without a birth date are left out of the average.
-                    Period.between(birthDate.toLocalDate(), today).years
+                    Period.between(birthDate.toJavaLocalDate(), today).years
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color

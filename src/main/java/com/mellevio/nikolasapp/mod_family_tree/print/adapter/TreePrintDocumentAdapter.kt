@@ -126,8 +126,8 @@ class TreePrintDocumentAdapter(
                 driverMediaSizeId = mediaSize?.id,
                 driverIsLandscape = isLandscape,
                 driverColorMode = colorMode,
-                driverResolutionHDpi = resolution?.horizontalDpi,
-                driverResolutionVDpi = resolution?.verticalDpi
+                driverDpiHorizontal = resolution?.horizontalDpi,
+                driverDpiVertical = resolution?.verticalDpi
             )
             // Without an injected cache, a new cache on the same context is used.
             val cache = settingsCache ?: PrintSettingsCache(context)
@@ -523,7 +523,7 @@ class TreePrintDocumentAdapter(
         }
         PrintServiceDebugger.indentLevel++
         try {
-            debug.logTransform("translate", offsetX = translatedOffsetX, offsetY = translatedOffsetY)
+            debug.logTransform("translate", translateX = translatedOffsetX, translateY = translatedOffsetY)
             debug.logTransform("scale", scaleX = scale, scaleY = scale)
         } finally {
             PrintServiceDebugger.indentLevel--

@@ -60,7 +60,7 @@ class PrintServiceDebugger(
     /**
      * Holt das aktuelle Debug-Level für diesen Logger.
      */
-    fun getDebugLevel(): Int {
+    val debugLevel: Int get() {
         // Check availability every 5 seconds
         val currentTime = System.currentTimeMillis()
         // The check runs at most once per 5000 ms and is shared by all instances. The first call
@@ -105,7 +105,7 @@ class PrintServiceDebugger(
      * @param message Die Nachricht oder eine Lambda die die Nachricht erzeugt
      */
     fun log(minLevel: Int, message: () -> String) {
-        if (minLevel <= getDebugLevel()) {
+        if (minLevel <= debugLevel) {
             // The lambda runs only when the level passes, so skipped messages are never built.
             val msg = "§${indent()}${message()}"
             Log.d(tag, msg)
@@ -143,7 +143,7 @@ class PrintServiceDebugger(
      * Nutzt NUR logcat, NICHT den DebugLogger Buffer.
      */
     fun warn(message: String) {
-        if (1 <= getDebugLevel()) {
+        if (1 <= debugLevel) {
             val msg = "§⚠️ ${indent()}$message"
             Log.w(tag, msg)
         }
@@ -158,7 +158,7 @@ class PrintServiceDebugger(
         pageSize: Pair<*, *>,
         scaleFactor: Float
     ) {
-        if (1 <= getDebugLevel()) {
+        if (1 <= debugLevel) {
             // toInt truncates, so 0.756 is shown as 75%.
             val scalePercent = (scaleFactor * 100).toInt()
             val scaleIcon = when {
@@ -186,7 +186,7 @@ class PrintServiceDebugger(
         scaleX: Float? = null,
         scaleY: Float? = null
     ) {
-        if (2 <= getDebugLevel()) {
+        if (2 <= debugLevel) {
             val transforms = mutableListOf<String>()
             // A translation is logged only when both axes are given. A single axis is dropped.
             if (translateX != null && translateY != null) {
