@@ -39,13 +39,6 @@ class DebugLogger(kClass: KClass<*>) {
 
         var GLOBAL_DEBUG_LEVEL = 0
 
-        /** Named levels for log(level): a message shows when its level is at most the class's level. */
-        object LogLevel {
-            const val WARNING = 1
-            const val INFO = 2
-            const val DEBUG = 3
-        }
-
         /**
          * Lookup order is most specific first, e.g. "mod_core.debug.DebugLogger", then
          * "DebugLogger", then the global level.
@@ -65,6 +58,13 @@ class DebugLogger(kClass: KClass<*>) {
             // 3. Global
             return GLOBAL_DEBUG_LEVEL
         }
+    }
+
+    /** Named levels for log(level): a message shows when its level is at most the class's level. */
+    object LogLevel {
+        const val WARNING = 1
+        const val INFO = 2
+        const val DEBUG = 3
     }
 
     init {
