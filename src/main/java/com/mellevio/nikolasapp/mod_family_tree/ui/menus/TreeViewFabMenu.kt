@@ -110,7 +110,7 @@ class TreeViewFabMenu(
         try {
             this.debug.log(2) { "Zeige FAB-Menue an mit Titel: ${createFabMenuTitle()}" }
             this.debug.log(2) { "NEUE STRUKTUR: Pure Compose mit M3-Standards" }
-            this.debug.log(3) { "Demo-Modus: ${coreDataAdapter.isInDemoMode}" }
+            this.debug.log(3) { "Demo-Modus: ${coreDataAdapter.isInDemoMode()}" }
 
             // Compose-Host wird beim ersten Aufruf einmalig in die Activity eingehaengt
             if (composeView == null) {
