@@ -2661,7 +2661,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showImportTreeDialog() = documentHelper.showImportTreeDialog()
 
-    fun showTransferTakeDialog(token: String?) = transferHelper.showTransferTakeDialog(token)
+    fun showTransferTakeDialog(token: String? = null) = transferHelper.showTransferTakeDialog(token)
 
     fun showShareRecipients(treeId: Int) {
         debug.log(2) { shareRecipientsMessage(treeId) }

@@ -150,7 +150,7 @@ class TreeListFabMenu(
             // once when it opens.
             val availableTrees = activity.treeSelectionView.getAvailableTreeNodes()
             TreeSearchDialog(
-                availableTrees = availableTrees,
+                treeNodes = availableTrees,
                 onTreeSelected = { selectedTree ->
                     activity.treeSelectionView
                         .scrollToTreeAndSelect(selectedTree.treeInfo.tree_id)

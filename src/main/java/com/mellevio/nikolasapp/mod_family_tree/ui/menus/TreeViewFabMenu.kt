@@ -299,7 +299,7 @@ class TreeViewFabMenu(
 
         // Pruefe Import-Modus fuer die bearbeitenden Menuepunkte
         val adapter = CoreDataAdapter.getInstance(context)
-        val isImportMode = adapter.isInImportMode
+        val isImportMode = adapter.isInImportMode()
 
         // Bestimme den Bearbeitungsstatus fuer vorhandene Stammbaeume
         val isEditable = activity.isCurrentTreeEditable()
