@@ -197,8 +197,7 @@ fun ExportDialog(
         confirmText = stringResource(R.string.btn_export),
         dismissText = stringResource(R.string.btn_cancel),
         scrollable = true,
-        maxHeightFraction = 0.85f,
-        icon = {
+        titleTrailing = {
             Icon(imageVector = Icons.Default.Share, contentDescription = null)
         },
     ) {

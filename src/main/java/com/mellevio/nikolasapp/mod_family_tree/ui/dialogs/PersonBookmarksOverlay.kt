@@ -18,7 +18,6 @@ import com.mellevio.nikolasapp.mod_core.ui.compose.theme.UnifiedAppTheme
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 
-import logging.ErrorLog
 
 /**
  * Vollbild-Overlay, das die gespeicherten Lesezeichen in einem Bottom-Sheet anzeigt.
@@ -55,7 +54,7 @@ class PersonBookmarksOverlay(private val activity: FragmentActivity) {
                 // High elevation draws the overlay above the other views in the content area.
                 elevation = 100f
                 setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null)
-                setViewCompositionStrategy(ViewCompositionStrategy.Z)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     UnifiedAppTheme {
                         val bookmarks = remember { mutableStateOf(emptyList<PersonBookmarkDto>()) }
@@ -95,7 +94,7 @@ class PersonBookmarksOverlay(private val activity: FragmentActivity) {
             activity.addContentView(composeView, ViewGroup.LayoutParams(-1, -1))
         } catch (e: Exception) {
             // Errors are only logged and never reach the caller.
-            ErrorLog.logException("Fehler beim Anzeigen des Lesezeichen-Blatts: ", e.message, debug, e)
+            debug.error("Fehler beim Anzeigen des Lesezeichen-Blatts: ${e.message}", e)
         }
     }
 
@@ -114,7 +113,7 @@ class PersonBookmarksOverlay(private val activity: FragmentActivity) {
             }
             composeView = null
         } catch (e: Exception) {
-            ErrorLog.logException("Fehler beim Schliessen des Lesezeichen-Blatts: ", e.message, debug, e)
+            debug.error("Fehler beim Schliessen des Lesezeichen-Blatts: ${e.message}", e)
         }
     }
 }

@@ -95,7 +95,7 @@ fun PrintOptionsDialog(
     StandardFormDialog(
         title = stringResource(R.string.print_settings_title),
         confirmText = stringResource(R.string.btn_print),
-        cancelText = stringResource(R.string.btn_cancel),
+        dismissText = stringResource(R.string.btn_cancel),
         onDismiss = {
             PrintOptionsDialogLogger.debug.log(Log.DEBUG) { cancelledMessage() }
             onDismiss()
@@ -118,7 +118,7 @@ fun PrintOptionsDialog(
             onConfirm(finalOptions, fileName)
         },
         widthFraction = 0.85f,
-        icon = { Icon(Icons.Default.Print, contentDescription = null) }
+        titleTrailing = { Icon(Icons.Default.Print, contentDescription = null) }
     ) {
         // === Filename Input ===
         // Input is ignored; the generated name is shown as is

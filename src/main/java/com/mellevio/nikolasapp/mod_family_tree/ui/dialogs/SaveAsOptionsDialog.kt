@@ -202,7 +202,7 @@ fun SaveAsDialog(
             SaveAsOptionsDialogLogger.debug.log(2) { "Dialog cancelled" }
             onDismiss()
         },
-        onSave = {
+        onConfirm = {
             SaveAsOptionsDialogLogger.debug.log(2) { "=== BEGIN SAVE_AS_CONFIRM ===" }
             val config = buildConfig(
                 format = selectedPreset.value.format,
@@ -225,8 +225,8 @@ fun SaveAsDialog(
             onSave(config)
         },
         confirmText = stringResource(R.string.btn_save),
-        cancelText = stringResource(R.string.btn_cancel),
-        icon = { Icon(Icons.Default.Done, contentDescription = null) },
+        dismissText = stringResource(R.string.btn_cancel),
+        titleTrailing = { Icon(Icons.Default.Done, contentDescription = null) },
         snackbarHostState = snackbarHostState
     ) {
         // Tab-Leiste

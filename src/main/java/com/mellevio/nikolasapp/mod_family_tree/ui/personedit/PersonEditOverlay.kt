@@ -86,7 +86,7 @@ class PersonEditOverlay(
                 attachedMessage()
             }
         } catch (e: Exception) {
-            debug.logError("Error showing PersonEditOverlay: ${e.message}", e)
+            debug.error("Error showing PersonEditOverlay: ${e.message}", e)
         }
     }
 
@@ -109,7 +109,7 @@ class PersonEditOverlay(
             // and onDestroy() can call it unconditionally.
             composeView = null
         } catch (e: Exception) {
-            debug.logError("Error dismissing PersonEditOverlay: ${e.message}", e)
+            debug.error("Error dismissing PersonEditOverlay: ${e.message}", e)
         }
     }
 

@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.lifecycleScope
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.ui.compose.theme.UnifiedAppTheme
 
-import o4.w1_2
 
 /**
  * Keeps at most one overlay per instance; the view and observer are held so dismiss can undo both.
@@ -55,7 +55,7 @@ class RelationshipEditOverlay(private val activity: FragmentActivity) {
             elevation = 100f  // Higher z-order to ensure it's on top
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-            setViewCompositionStrategy(w1_2.Z)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 UnifiedAppTheme {
@@ -69,7 +69,7 @@ class RelationshipEditOverlay(private val activity: FragmentActivity) {
                             // undone by this dismiss.
                             onDialogClosed(success)
                         },
-                        t0_2.f(activity),
+                        activity.lifecycleScope,
                         showExpandedHeight
                     )
                 }

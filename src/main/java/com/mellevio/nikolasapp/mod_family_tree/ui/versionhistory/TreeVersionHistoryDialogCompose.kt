@@ -124,9 +124,9 @@ fun TreeVersionHistoryDialogCompose(
         },
         onDismiss = onDismiss,
         confirmText = stringResource(R.string.version_create_button),
-        cancelText = stringResource(R.string.btn_close),
-        confirmButtonEnabled = selectedTab == 0,
-        isConfirmButtonLoading = creating,
+        dismissText = stringResource(R.string.btn_close),
+        confirmEnabled = selectedTab == 0,
+        isLoading = creating,
         snackbarHostState = snackbarHostState
     ) {
         TabRow(
@@ -234,9 +234,8 @@ fun TreeVersionHistoryDialogCompose(
             },
             onDismiss = { if (!restoring) confirmRestore = null },
             confirmText = stringResource(R.string.version_restore_button),
-            isConfirmButtonLoading = restoring,
-            dismissOnBackPress = false,
-            dismissOnClickOutside = false
+            isLoading = restoring,
+            dismissOnBackPress = false
         ) {}
     }
 }

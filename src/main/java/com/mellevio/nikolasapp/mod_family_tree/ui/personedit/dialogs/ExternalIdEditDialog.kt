@@ -90,11 +90,11 @@ fun ExternalIdEditDialog(
 
 	StandardFormDialog(
 		title = title,
-		onSave = handleSave,
+		onConfirm = handleSave,
 		onDismiss = onDismiss,
-		saveLabel = saveLabel,
-		cancelLabel = cancelLabel,
-		icon = {
+		confirmText = saveLabel,
+		dismissText = cancelLabel,
+		titleTrailing = {
 			Icon(imageVector = Icons.Filled.Link, contentDescription = null)
 		},
 		snackbarHostState = snackbarHostState,
