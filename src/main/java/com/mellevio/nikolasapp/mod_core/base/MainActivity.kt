@@ -791,10 +791,10 @@ class MainActivity : BaseActivity() {
                     )
 
                     ProfileDashboard(
-                        currentProfile = profile,
-                        availableProfiles = sharedProfiles,
-                        onProfileSelected = { user -> switchToProfile(user) },
-                        onQRScannerClicked = { showQRCodeScanner() }
+                        ownProfile = profile,
+                        profiles = sharedProfiles,
+                        onProfileClick = { user -> switchToProfile(user) },
+                        onAddProfile = { showQRCodeScanner() }
                     )
                 }
 
