@@ -1,8 +1,8 @@
 package com.mellevio.nikolasapp.mod_core.ui.dialogs;
 
-import be.a_2;
+import kotlin.enums.EnumEntries;
 
-import fg.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DialogState {
     REGISTRATION,
@@ -14,5 +14,5 @@ public enum DialogState {
      * Built from values(), so it follows declaration order. Reordering the constants changes it
      * and every ordinal.
      */
-    private static final a_2 entries = d_2.s(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

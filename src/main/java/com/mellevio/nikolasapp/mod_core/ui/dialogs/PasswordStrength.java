@@ -10,5 +10,5 @@ public enum PasswordStrength {
     STRONG,
     VERY_STRONG;
 
-    private static final be.a_2 $ENTRIES = fg.d_2.s(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_core.ui.dialogs;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import ie.y_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds one DebugLogger tagged with this class, shared by every portrait dialog function.
@@ -12,7 +12,7 @@ final class PortraitConfigDialogLogger {
     /**
      * The logger is created once when the class loads and is reused on every call.
      */
-    private static final DebugLogger debug = new DebugLogger(y_2.a(PortraitConfigDialogLogger.class));
+    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(PortraitConfigDialogLogger.class));
 
     private PortraitConfigDialogLogger() {
     }

@@ -12,5 +12,5 @@ public enum UserRegistrationMode {
     /**
      * The entries follow declaration order, so reordering the constants changes their positions.
      */
-    private static final be.a_2 $ENTRIES = fg.d_2.s(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -2,7 +2,7 @@ package com.mellevio.nikolasapp.mod_core.ui.dialogs;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import ie.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds a single DebugLogger for the welcome dialog, created once during class initialization from
@@ -18,7 +18,7 @@ final class WelcomeMessageDialogLogger {
     static {
         WelcomeMessageDialogLogger welcomeMessageDialogLogger = new WelcomeMessageDialogLogger();
         INSTANCE = welcomeMessageDialogLogger;
-        debug = new DebugLogger(Reflection.a(WelcomeMessageDialogLogger.class));
+        debug = new DebugLogger(Reflection.getOrCreateKotlinClass(WelcomeMessageDialogLogger.class));
     }
 
     public final DebugLogger getDebug() {
