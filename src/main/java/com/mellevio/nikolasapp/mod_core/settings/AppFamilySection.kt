@@ -159,7 +159,7 @@ fun AppFamilySection() {
             },
             onRename = { orderRef, kind, note ->
                 scope.launch {
-                    saveGrantNote(coreDataAdapter, orderRef, kind, note, context, refreshKeyState)
+                    saveGrantNote(coreDataAdapter, orderRef, kind, note ?: "", context, refreshKeyState)
                 }
             },
             onDelete = { orderRef, kind ->
