@@ -19,6 +19,11 @@ class DebugLogger(kClass: KClass<*>) {
     val tag: String = className
 
     companion object {
+        // Levels for log(level): a message is written when its level is at most the class level.
+        const val INFO = 1
+        const val DEBUG = 2
+        const val VERBOSE = 3
+
         /**
          * Example: "com.mellevio.nikolasapp.mod_core.debug" gives ("mod_core", "debug"). Only
          * the first "mod_" segment counts. Null if there is none or it is the last segment.
@@ -38,13 +43,6 @@ class DebugLogger(kClass: KClass<*>) {
         val classDebugLevels = mutableMapOf<String, Int>()
 
         var GLOBAL_DEBUG_LEVEL = 0
-
-        /** Named levels for log(level): a message shows when its level is at most the class's level. */
-        object LogLevel {
-            const val WARNING = 1
-            const val INFO = 2
-            const val DEBUG = 3
-        }
 
         /**
          * Lookup order is most specific first, e.g. "mod_core.debug.DebugLogger", then
@@ -67,6 +65,13 @@ class DebugLogger(kClass: KClass<*>) {
         }
     }
 
+    /** Named levels for log(level): a message shows when its level is at most the class's level. */
+    object LogLevel {
+        const val WARNING = 1
+        const val INFO = 2
+        const val DEBUG = 3
+    }
+
     init {
         // The level is resolved once per instance. Later changes to classDebugLevels or
         // GLOBAL_DEBUG_LEVEL are not seen by existing loggers.
@@ -79,6 +84,19 @@ class DebugLogger(kClass: KClass<*>) {
         if (level <= debugLevel) {
             val text = message()
             Log.d(tag, "§$text")
+        }
+    }
+
+    /**
+     * Runs [body] between "=== BEGIN name ===" and "=== END name ===" lines written at [level];
+     * the END line is written even when the body throws.
+     */
+    inline fun <T> block(level: Int, name: String, body: () -> T): T {
+        if (level <= debugLevel) Log.d(tag, "§=== BEGIN $name ===")
+        try {
+            return body()
+        } finally {
+            if (level <= debugLevel) Log.d(tag, "§=== END $name ===")
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -16,6 +17,7 @@ import com.mellevio.nikolasapp.mod_family_tree.view.shape.AvatarProvider
 import com.mellevio.nikolasapp.mod_family_tree.view.shape.NodeDrawContext
 import com.mellevio.nikolasapp.mod_family_tree.view.shape.NodeShapeRenderer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.datetime.toJavaLocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -126,7 +128,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                 // toInt truncates, so 48.7 becomes a 48x48 bitmap.
                 withContext(Dispatchers.Main) {
                     try {
-                        val drawable = sf.d_2.z(context, selectedAvatar)
+                        val drawable = androidx.core.content.ContextCompat.getDrawable(context, selectedAvatar)
                         drawable?.let {
                             fallbackBitmap = Bitmap.createBitmap(
                                 settings.avatarSize.toInt(),
@@ -191,7 +193,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                         usedAvatarIds[memberId] = selectedAvatar
                         withContext(Dispatchers.Main) {
                             try {
-                                val drawable = sf.d_2.z(context, selectedAvatar)
+                                val drawable = androidx.core.content.ContextCompat.getDrawable(context, selectedAvatar)
                                 drawable?.let {
                                     bitmap = Bitmap.createBitmap(
                                         settings.avatarSize.toInt(),
@@ -384,7 +386,7 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
                     val today = LocalDate.now()
                     // Only whole years count, so someone aged 9 years and 11 months counts as 9.
                     // Members without a birth date are left out of the average.
-                    Period.between(birthDate.toLocalDate(), today).years
+                    Period.between(birthDate.toJavaLocalDate(), today).years
                 }
             }
 
@@ -520,32 +522,32 @@ class PersonNodeRenderer(private val context: Context) : AvatarProvider {
         // The local name shadows the class's Context property within this method. A new snapshot
         // of all mode flags is built on every draw call.
         val context = NodeDrawContext(
-            detailedView = detailedView,
-            isSaveImage = isSaveImage,
-            avatarVisible = avatarVisible,
-            exportMode = exportMode,
-            atBirthMode = atBirthMode,
-            atBirthCutoffDate = atBirthCutoffDate,
-            notYetBornIds = notYetBornIds,
-            uncertainAtBirthIds = uncertainAtBirthIds,
-            kinshipMode = isKinshipMode,
-            colorCodingEnabled = colorCodingEnabled,
-            treeLanguageCode = treeLanguageCode,
-            currentScaleFactor = currentScaleFactor,
-            allMembers = allMembers,
-            personsWithMultipleInstances = personsWithMultipleInstances,
-            resources = resources,
-            provider = this
+            detailedView,
+            isSaveImage,
+            avatarVisible,
+            exportMode,
+            atBirthMode,
+            atBirthCutoffDate,
+            notYetBornIds,
+            uncertainAtBirthIds,
+            isKinshipMode,
+            colorCodingEnabled,
+            treeLanguageCode,
+            currentScaleFactor,
+            allMembers,
+            personsWithMultipleInstances,
+            resources,
+            this
         )
 
         // The node is drawn at the member's own x and y. This throws if setNodeRenderer was never
         // called.
         getNodeRenderer().draw(
-            canvas = canvas,
-            person = member,
-            x = member.x,
-            y = member.y,
-            context = context
+            canvas,
+            member,
+            member.x,
+            member.y,
+            context
         )
     }
 
