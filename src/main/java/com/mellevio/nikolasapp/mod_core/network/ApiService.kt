@@ -266,7 +266,7 @@ interface ApiService {
 
     // Restore einer Person
     @PUT("persons.php")
-    suspend fun restorePerson(@Body data: Map<String, Any>): Response<BaseResponse>
+    suspend fun restorePerson(@Body data: Map<String, @JvmSuppressWildcards Any>): Response<BaseResponse>
 
     // Endgueltiges Loeschen
     @DELETE("persons.php")

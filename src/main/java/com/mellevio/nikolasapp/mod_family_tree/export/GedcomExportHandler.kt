@@ -53,7 +53,7 @@ class GedcomExportHandler(private val context: Context) {
             // Format based on precision
             when (precision) {
                 DatePrecision.DAY -> date.format(dateFormatter).uppercase()
-                DatePrecision.MONTH -> date.format(DateTimeFormatter.ofPattern("MMM yyyy")).uppercase()
+                DatePrecision.MONTH -> date.format(DateTimeFormatter.ofPattern("MMM yyyy", Locale.ENGLISH)).uppercase()
                 DatePrecision.YEAR -> date.format(DateTimeFormatter.ofPattern("yyyy"))
                 DatePrecision.UNKNOWN -> {
                     // UNKNOWN precision means date is completely unknown
@@ -108,7 +108,7 @@ class GedcomExportHandler(private val context: Context) {
         family: ExportFamily,
         persons: Map<String, ExportPerson>
     ) {
-        writeLine(writer, 0, "@${family.id}@", "")
+        writeLine(writer, 0, "@${family.id}@", "FAM")
 
         // Write spouses, assigned by gender
         val husband = family.person1Id?.let { persons[it] }
@@ -120,18 +120,18 @@ class GedcomExportHandler(private val context: Context) {
             when {
                 husband.gender == 1 && wife.gender == 2 -> {
                     // person1 is male, person2 is female
-                    writeLine(writer, 1, "", "@${husband.id}@")
+                    writeLine(writer, 1, "HUSB", "@${husband.id}@")
                     writeLine(writer, 1, "WIFE", "@${wife.id}@")
                 }
                 husband.gender == 2 && wife.gender == 1 -> {
                     // person1 is female, person2 is male → swap!
-                    writeLine(writer, 1, "", "@${wife.id}@")
+                    writeLine(writer, 1, "HUSB", "@${wife.id}@")
                     writeLine(writer, 1, "WIFE", "@${husband.id}@")
                 }
                 husband.gender == 1 && wife.gender == 1 -> {
                     // Both male (same-sex couple)
-                    writeLine(writer, 1, "", "@${husband.id}@")
-                    writeLine(writer, 1, "", "@${wife.id}@")
+                    writeLine(writer, 1, "HUSB", "@${husband.id}@")
+                    writeLine(writer, 1, "HUSB", "@${wife.id}@")
                 }
                 husband.gender == 2 && wife.gender == 2 -> {
                     // Both female (same-sex couple) → both WIFE
@@ -141,21 +141,21 @@ class GedcomExportHandler(private val context: Context) {
                 else -> {
                     // Unknown gender combination - default assignment
                     debugLogger.log(3) { "    Warning: Unknown gender combination, using default assignment" }
-                    writeLine(writer, 1, "", "@${husband.id}@")
+                    writeLine(writer, 1, "HUSB", "@${husband.id}@")
                     writeLine(writer, 1, "WIFE", "@${wife.id}@")
                 }
             }
         } else if (husband != null && wife == null) {
             // Single parent - write whichever parent is present
             when (husband.gender) {
-                1 -> writeLine(writer, 1, "", "@${husband.id}@")  // Male
+                1 -> writeLine(writer, 1, "HUSB", "@${husband.id}@")  // Male
                 2 -> writeLine(writer, 1, "WIFE", "@${husband.id}@")  // Female
-                else -> writeLine(writer, 1, "", "@${husband.id}@")  // Unknown gender
+                else -> writeLine(writer, 1, "HUSB", "@${husband.id}@")  // Unknown gender
             }
         } else if (husband == null && wife != null) {
             // Single parent (wife only)
             when (wife.gender) {
-                1 -> writeLine(writer, 1, "", "@${wife.id}@")  // Male
+                1 -> writeLine(writer, 1, "HUSB", "@${wife.id}@")  // Male
                 else -> writeLine(writer, 1, "WIFE", "@${wife.id}@")  // Female or unknown
             }
         } else {
@@ -328,7 +328,7 @@ class GedcomExportHandler(private val context: Context) {
                 tempGedcomFile = File(context.cacheDir, "temp_export_${System.currentTimeMillis()}")
 
                 FileOutputStream(tempGedcomFile).use { fos ->
-                    fos.write(byteArrayOf())
+                    fos.write(byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()))
 
                     OutputStreamWriter(fos, Charsets.UTF_8).use { writer ->
                         writeGedcomContent(writer, exportData.treeInfo, persons, exportData.families)
@@ -357,7 +357,7 @@ class GedcomExportHandler(private val context: Context) {
                 // Normal GEDCOM export: Write directly to output stream
                 debugLogger.log(2) { "Writing GEDCOM directly to output stream..." }
 
-                outputStream.write(byteArrayOf())
+                outputStream.write(byteArrayOf(0xEF.toByte(), 0xBB.toByte(), 0xBF.toByte()))
 
                 OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
                     writeGedcomContent(writer, exportData.treeInfo, persons, exportData.families)
@@ -461,7 +461,7 @@ class GedcomExportHandler(private val context: Context) {
 
         val nameValue = "$birthFirstName /$birthLastName/"
         writeLine(writer, 1, "NAME", nameValue)
-        writeLine(writer, 2, "", birthFirstName)
+        writeLine(writer, 2, "GIVN", birthFirstName)
         writeLine(writer, 2, "SURN", birthLastName)
         writeLine(writer, 2, "TYPE", "BIRTH")
 
@@ -473,7 +473,7 @@ class GedcomExportHandler(private val context: Context) {
             val current_first = currentFirstName ?: birthFirstName
             val current_last = currentLastName ?: birthLastName
             writeLine(writer, 1, "NAME", "$current_first /$current_last/")
-            writeLine(writer, 2, "", current_first)
+            writeLine(writer, 2, "GIVN", current_first)
             writeLine(writer, 2, "SURN", current_last)
             writeLine(writer, 2, "TYPE", "CURRENT")
             debugLogger.log(3) { "    Current name differs from birth name" }
@@ -481,11 +481,11 @@ class GedcomExportHandler(private val context: Context) {
 
         // Gender (1 = male, 2 = female, other values = unknown)
         val genderValue = when (person.gender) {
-            1 -> ""
-            2 -> ""
-            else -> ""
+            1 -> "M"
+            2 -> "F"
+            else -> "U"
         }
-        writeLine(writer, 1, "", genderValue)
+        writeLine(writer, 1, "SEX", genderValue)
 
         // Avatar/Image
         if (needsImage && person.imagePath != null) {
@@ -558,7 +558,7 @@ class GedcomExportHandler(private val context: Context) {
         // Occupation (fallback, only when no OCCUPATION life event exists)
         if (person.lifeEvents.none { LifeEventType.fromString(it.eventType) == LifeEventType.OCCUPATION }) {
             person.occupation?.let {
-                writeLine(writer, 1, "", it)
+                writeLine(writer, 1, "OCCU", it)
             }
         }
 
@@ -608,21 +608,21 @@ class GedcomExportHandler(private val context: Context) {
                 // Normalize date format based on modifier
                 val dateValue = when (modifier) {
                     DateModifier.NONE -> formatDateForGedcom(date, precision)
-                    DateModifier.ABT -> "${formatDateForGedcom(date, precision)}"
+                    DateModifier.ABT -> "ABT ${formatDateForGedcom(date, precision)}"
                     DateModifier.BET -> {
                         val endDate = event.eventDateRangeEnd
                         val endPrecision = event.eventDateRangeEndPrecision ?: DatePrecision.DAY
                         if (endDate != null) {
-                            "${formatDateForGedcom(date, precision)} AND ${formatDateForGedcom(endDate, endPrecision)}"
+                            "BET ${formatDateForGedcom(date, precision)} AND ${formatDateForGedcom(endDate, endPrecision)}"
                         } else {
                             // Fallback to start date only if end date is missing
                             formatDateForGedcom(date, precision)
                         }
                     }
-                    DateModifier.BEF -> "${formatDateForGedcom(date, precision)}"
-                    DateModifier.AFT -> "${formatDateForGedcom(date, precision)}"
-                    DateModifier.CAL -> "${formatDateForGedcom(date, precision)}"
-                    DateModifier.EST -> "${formatDateForGedcom(date, precision)}"
+                    DateModifier.BEF -> "BEF ${formatDateForGedcom(date, precision)}"
+                    DateModifier.AFT -> "AFT ${formatDateForGedcom(date, precision)}"
+                    DateModifier.CAL -> "CAL ${formatDateForGedcom(date, precision)}"
+                    DateModifier.EST -> "EST ${formatDateForGedcom(date, precision)}"
                 }
                 writeLine(writer, 2, "DATE", dateValue)
                 debugLogger.log(3) { "    $gedcomTag date: $dateValue" }
@@ -670,6 +670,6 @@ class GedcomExportHandler(private val context: Context) {
      * Write GEDCOM trailer with CRLF line ending
      */
     private fun writeTrailer(writer: OutputStreamWriter) {
-        writeLine(writer, 0, "")
+        writeLine(writer, 0, "TRLR")
     }
 }
