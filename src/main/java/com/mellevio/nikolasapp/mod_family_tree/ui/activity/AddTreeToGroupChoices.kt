@@ -10,7 +10,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 internal fun showAddTreeToGroupChoices(
     helper: FamilyTreeSelectionHelper,
     availableToAdd: List<FamilyTreeInfo>,
-    groupId: Int?
+    groupId: Int
 ) {
     // Names keep the order of availableToAdd, so the clicked index points back to the same tree. A
     // null tree_name falls back to a label built from tree_id.

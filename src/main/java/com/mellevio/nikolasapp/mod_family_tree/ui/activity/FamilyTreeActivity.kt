@@ -1468,11 +1468,9 @@ class FamilyTreeActivity : BaseActivity() {
                 debug.log(2) { "\ud83c\udfaf SOFORT ALPHA \u2192 0 (DirectLine aktiv, View verstecken)" }
                 treeView.alpha = 0.0f
             }
-            lifecycleScope.launch {
-                // Without an active tree, the focus is not persisted.
-                val treeId = activeTreeId ?: return@launch
-                dataService.setFocusedPersonWithInstance(treeId, instanceId.personId, 1, instanceId.relationshipId)
-            }
+            // Without an active tree, the focus is not persisted; in direct-line mode the tree is
+            // reloaded around the new focus.
+            lifecycleScope.launch { saveFocusPersistence(instanceId) }
         }
 
         debug.log(1) { "\ud83c\udfaf \u2705 FocusPersistenceListener INSTALLIERT" }
@@ -1856,19 +1854,9 @@ class FamilyTreeActivity : BaseActivity() {
      * to null. A lookup exception leaves all three unchanged.
      */
     private fun verifyActiveTreeStillAccessible() {
+        // A tree that is no longer among the user's trees sends the user back to the overview.
         activeTreeId?.let { treeId ->
-            lifecycleScope.launch {
-                try {
-                    val tree = coreDataAdapter.getTreeById(treeId)
-                    if (tree == null) {
-                        currentTreeCreatorId = null
-                        availableTrees = emptyList()
-                        activeTreeId = null
-                    }
-                } catch (e: Exception) {
-                    debug.error("Error verifying tree accessibility: ${e.message}", e)
-                }
-            }
+            lifecycleScope.launch { verifyActiveTreeStillAccessible(treeId) }
         }
     }
 

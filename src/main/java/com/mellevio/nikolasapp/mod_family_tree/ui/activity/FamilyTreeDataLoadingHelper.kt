@@ -7,6 +7,7 @@ import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.data.refreshDeathEventsInBackground
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.InstanceGenerationHelper
@@ -100,29 +101,13 @@ class FamilyTreeDataLoadingHelper(
         //WICHTIG: Nur für echte DB-Daten, nicht für Demo!
         if (dataService.isInDemoMode()) {
             debug.warn { "WARNUNG: initializeCacheFromDatabase() im Demo-Modus aufgerufen - sollte nicht passieren!" }
-            loadDemoFamilyTreeData()
+            activity.lifecycleScope.launch { loadDemoFamilyTreeData() }
             return
         }
 
-        // echte Initialisierung in einer Coroutine
-        activity.lifecycleScope.launch {
-            val activeTreeId = activity.activeTreeId
-            if (activeTreeId != null) {
-                restoreViewStateAndLoadMembers(activeTreeId)
-            } else {
-                loadFilteredMembers()
-            }
-        }
-    }
-
-    /**
-     * The demo load goes through the same filtered load but restores no saved view state.
-     */
-    private fun loadDemoFamilyTreeData() {
-        // Coroutine für das Laden der Demo-Daten
-        activity.lifecycleScope.launch {
-            loadFilteredMembers()
-        }
+        // echte Initialisierung in einer Coroutine: the user's trees, the active tree, then its
+        // members around the saved focus
+        activity.lifecycleScope.launch { InitializeCacheFromDatabaseCoroutine(this@FamilyTreeDataLoadingHelper)() }
     }
 
     /**
@@ -258,7 +243,7 @@ class FamilyTreeDataLoadingHelper(
 
                     val directLineIds = directLinePersons.map { it.person.id }.toSet()
                     val genderLineMode = treeFilterHelper.isGenderLineMode()
-                    val directLineSiblingIds = treeFilterHelper.directLineSiblingIds
+                    val directLineSiblingIds = treeFilterHelper.getDirectLineSiblingIds()
                     val directLineIdsWithSiblings = directLineIds + directLineSiblingIds
 
                     // In gender-line mode any relationship touching the line or a line sibling is
@@ -310,7 +295,7 @@ class FamilyTreeDataLoadingHelper(
                             debug.log(2) {
                                 ">>> Bereinige activeRelationship für Geschwister ${cleaned.currentFirstName} (war: $activeRelationshipId)"
                             }
-                            cleaned = cleaned.copy(activeRelationship = null, partner = null)
+                            cleaned = cleaned.copy(activeRelationship = null, partnerId = null)
                         }
                         cleaned
                     }
@@ -478,7 +463,7 @@ class FamilyTreeDataLoadingHelper(
                     // Ausblenden bis Layout und Fokus gesetzt sind
                     treeView.alpha = 0f
                     val activeTree = activity.availableTrees.find { it.tree_id == activity.activeTreeId }
-                    treeView.setCurrentTree(activeTree)
+                    activeTree?.let { treeView.setCurrentTree(it) }
 
                     val layoutStartTime = System.currentTimeMillis()
                     treeView.setMembersToShow(filteredMembers)
@@ -717,7 +702,7 @@ class FamilyTreeDataLoadingHelper(
 
             if (isDemoMode) {
                 // Nur Demo-Daten laden
-                loadDemoFamilyTreeData()
+                activity.lifecycleScope.launch { loadDemoFamilyTreeData() }
             } else {
                 // Einlaufmeldung wird nur beim ersten Aufruf der Anwendung angezeigt
                 if (activity.isInitialLoad) {

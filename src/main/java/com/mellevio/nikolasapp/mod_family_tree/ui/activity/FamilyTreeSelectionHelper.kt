@@ -99,23 +99,6 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
     }
 
     /**
-     * Bereinigt unvollstaendige Imports.
-     * Cleans up incomplete imports.
-     */
-    private fun cleanupIncompleteImports(incompleteTrees: List<IncompleteTreeInfo>) {
-        // An empty list returns before any log line or coroutine.
-        if (incompleteTrees.isEmpty()) return
-
-        debug.log(1) { "CLEANUP: Cleaning up ${incompleteTrees.size} incomplete import(s)" }
-
-        activity.lifecycleScope.launch {
-            for (incompleteTree in incompleteTrees) {
-                debug.log(2) { "Cleanup start: $incompleteTree" }
-            }
-        }
-    }
-
-    /**
      * Zeigt den Bestaetigungsdialog fuer weiches Loeschen des angegebenen Baums an.
      * Shows the confirmation dialog for deleting the specified tree.
      */
@@ -468,9 +451,7 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
      * Handles group creation and updates the UI accordingly.
      */
     private fun handleGroupCreated(groupId: Int) {
-        activity.lifecycleScope.launch {
-            refreshTreeSelectionView()
-        }
+        activity.lifecycleScope.launch { GroupCreatedReload(this@FamilyTreeSelectionHelper, groupId).run() }
     }
 
     /**
@@ -548,9 +529,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
      * Handles the creation of a new tree.
      */
     private fun handleTreeCreated(treeId: Int) {
-        activity.lifecycleScope.launch {
-            refreshTreeSelectionView()
-        }
+        // Gives the new tree its root person, reloads the trees and switches to it.
+        activity.lifecycleScope.launch { TreeCreatedActivation(this@FamilyTreeSelectionHelper, treeId).run() }
     }
 
     /**
@@ -634,7 +614,7 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                 if (treeIndex == -1) return@launch
 
                 // Fetch updated tree info from DataService
-                val userId = coreDataAdapter.deviceUserId
+                val userId = coreDataAdapter.getDeviceUserId()
                 val result = dataService.getFamilyTreesByUserId(userId)
                 val allTrees = when (result) {
                     is Result.Success -> result.data.trees
@@ -760,31 +740,16 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
     }
 
     private fun performDeleteTree(treeInfo: FamilyTreeInfo) {
-        activity.lifecycleScope.launch {
-            val deleteResult = dataService.deleteTree(treeInfo.tree_id)
+        activity.lifecycleScope.launch { PerformDeleteTree(this@FamilyTreeSelectionHelper, treeInfo).run() }
+    }
 
-            // A successful soft delete opens the trash, so the deleted tree is shown there. An
-            // error is only logged.
-            when (deleteResult) {
-                is Result.Success -> {
-                    // Switch to trash mode to show the Papierkorb
-                    handleTrash()
-                }
-                is Result.Error -> {
-                    debug.error("Fehler beim Loeschen des Baums: ${deleteResult.errorCode}")
-                }
-            }
-        }
+    /** Hides the indicator, reports the move to the trash and returns to the overview. */
+    internal fun performDeleteTreeSuccess(result: Result<Boolean>, treeInfo: FamilyTreeInfo) {
+        DeleteTreeResultNotice(this, result, treeInfo).run()
     }
 
     private fun performPermanentDelete(treeInfo: FamilyTreeInfo) {
-        activity.lifecycleScope.launch {
-            // The purge result is ignored. The trash is always reloaded, and if it is now empty,
-            // trash mode is left.
-            dataService.permanentDeleteTree(treeInfo.tree_id)
-            // After purge, refresh the trash view
-            handleTrash()
-        }
+        activity.lifecycleScope.launch { PerformPermanentDelete(this@FamilyTreeSelectionHelper, treeInfo).run() }
     }
 
     fun performLeaveShare(treeInfo: FamilyTreeInfo) {
@@ -793,17 +758,10 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
         val accessId = treeInfo.access_id ?: return
         activity.lifecycleScope.launch {
             val result = dataService.revokeShare(accessId)
-            when (result) {
-                is Result.Success -> {
-                    withContext(Dispatchers.Main) {
-                        // Freigabe wurde entfernt - Ansicht aktualisieren
-                        refreshTreeSelectionView()
-                    }
-                }
-                is Result.Error -> {
-                    withContext(Dispatchers.Main) {
-                        debug.error("Error leaving share")
-                    }
+            withContext(Dispatchers.Main) {
+                when (result) {
+                    is Result.Success -> PerformLeaveShareSuccess(this@FamilyTreeSelectionHelper, treeInfo).run()
+                    is Result.Error -> PerformLeaveShareError(this@FamilyTreeSelectionHelper, result).run()
                 }
             }
         }
@@ -1090,19 +1048,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
 
         activity.lifecycleScope.launch {
             try {
-                val result = dataService.getFamilyTreesByUserId(coreDataAdapter.deviceUserId)
-
-                loadingIndicator.visibility = View.GONE
-
-                // availableTrees is replaced only on success. On an error the old list stays and
-                // the view is not refreshed; only the loading indicator is hidden.
-                if (result is Result.Success) {
-                    activity.availableTrees = result.data.trees
-
-                    // Refresh view in tree selection mode
-                    refreshTreeSelectionView()
-                }
-
+                // Loads trees and groups, cleans up incomplete imports and shows the unified list.
+                loadTreeSelectionOverview()
             } catch (e: Exception) {
                 loadingIndicator.visibility = View.GONE
                 debug.error("Error loading tree selection overview", e)

@@ -131,7 +131,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
 
     fun refreshTreeList(onRefreshed: (() -> Unit)? = null) {
         activity.lifecycleScope.launch {
-            val userId = coreDataAdapter.deviceUserId
+            val userId = coreDataAdapter.getDeviceUserId()
             val treesResult = dataService.getFamilyTreesByUserId(userId)
 
             // On error the list is replaced by an empty one, so trees loaded earlier disappear

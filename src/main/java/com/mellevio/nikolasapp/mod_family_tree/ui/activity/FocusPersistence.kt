@@ -27,7 +27,7 @@ suspend fun FamilyTreeActivity.saveFocusPersistence(focusInstanceId: PersonInsta
         // never triggers a direct line reload.
         if (focusInstanceId == null) {
             debug.log(1) { "🎯 🧹 LÖSCHE FOKUS für Tree $currentActiveTreeId" }
-            withContext(Dispatchers.IO) { clearFocusForTree(currentActiveTreeId) }
+            withContext(Dispatchers.IO) { clearFocusInDatabase(currentActiveTreeId) }
         } else if (focusInstanceId != null) {
             val currentPersonId = focusInstanceId.personId
             val currentInstanceNumber = focusInstanceId.instanceNumber
@@ -38,18 +38,18 @@ suspend fun FamilyTreeActivity.saveFocusPersistence(focusInstanceId: PersonInsta
             }
 
             withContext(Dispatchers.IO) {
-                saveFocusDetails(currentActiveTreeId, currentPersonId, currentInstanceNumber, currentRelationshipId)
+                saveFocusInDatabase(currentActiveTreeId, currentPersonId, currentInstanceNumber, currentRelationshipId)
             }
 
             // Automatisch Direktlinie neu berechnen wenn Modus aktiv ist
-            val mode = treeFilterHelper?.directLineMode ?: TreeFilterHelper.DirectLineMode.OFF
+            val mode = treeFilterHelper.getDirectLineMode()
             debug.log(2) { "🔍 FOKUS-CHECK: directLineMode=$mode, isReloading=$isDirectLineReloading" }
             // The flag stops a second focus change from starting another reload while one is
             // running. It is set before the reload and never reset here.
             if (mode != TreeFilterHelper.DirectLineMode.OFF && !isDirectLineReloading) {
                 debug.log(2) { "🎯 DirectLine aktiv - lade Baum neu für neuen Fokus $currentPersonId" }
                 isDirectLineReloading = true  // Guard setzen bevor reload startet
-                withContext(Dispatchers.Main) { reloadDirectLineTree() }
+                withContext(Dispatchers.Main) { reloadFilteredMembersForDirectLine() }
             } else {
                 debug.log(2) { "🔍 KEIN RELOAD: mode=$mode, reloading=$isDirectLineReloading" }
             }

@@ -36,8 +36,8 @@ internal class GroupRingViewOpener(
         }
 
         // The mode flags are set before updateToolbarTitle runs.
-        helper.activity.inGroupRingMode = true
-        helper.activity.inTreeSelectionMode = false
+        helper.activity.isInGroupRingMode = true
+        helper.activity.isInTreeSelectionMode = false
         helper.activity.uiHelper.updateToolbarTitle()
 
         // The message is passed as a lambda, so it is built only if the log call invokes it.

@@ -20,11 +20,10 @@ internal suspend fun FamilyTreeDataLoadingHelper.loadDemoFamilyTreeData() {
         activity.currentTreeCreatorId = demoCreatorId
 
         val demoTree = FamilyTreeInfo(
-            id = demoTreeId,
-            userId = demoUserId,
-            creatorId = demoCreatorId,
-            description = null,
-            name = activity.getString(R.string.demo_family),
+            tree_id = demoTreeId,
+            user_id = demoUserId,
+            root_person_id = demoCreatorId,
+            tree_name = activity.getString(R.string.demo_family),
         )
         // Replaces the tree list with just the demo tree.
         activity.availableTrees = listOf(demoTree)

@@ -23,7 +23,7 @@ internal class TreeCreatedActivation(
             Log.d(helper.debug.tag, "\u00a7=== BEGIN NEW_TREE_ACTIVATION ===")
         }
         try {
-        val deviceUserId = helper.coreDataAdapter.deviceUserId
+        val deviceUserId = helper.coreDataAdapter.getDeviceUserId()
         helper.debug.log(1) { "User ID: $deviceUserId" }
         helper.debug.log(1) { "Loading updated trees..." }
         val result = helper.dataService.getFamilyTreesByUserId(deviceUserId)
