@@ -1225,11 +1225,7 @@ class FamilyTreeActivity : BaseActivity() {
             material3FabMenu = TreeViewFabMenu(this, this)
 
             // Render pipeline manager (coordinates all tree-render triggers)
-            renderManager = RenderManager(
-                activity = this,
-                treeView = treeView,
-                mediaDataAdapter = MediaDataAdapter.getInstance(this)
-            )
+            renderManager = RenderManager(this, treeView)
 
             // Link components
             personMenuHelper.setTreeView(treeView)

@@ -412,10 +412,10 @@ class FamilyTreeImportPreviewHelper(
             debug.log(DebugLogger.LogLevel.INFO) { "   DirectLineMode: OFF" }
 
             activity.lifecycleScope.launch {
-                // The focus is cleared before the reload, so resetAndLoadTree starts with no
-                // focused person.
+                // The focus is cleared before the reload, so the preview starts with no focused
+                // person.
                 dataService.focusNoSpecificPersonId()
-                activity.resetAndLoadTree()
+                loadAndRevealPreview()
             }
 
             activity.invalidateOptionsMenu()
@@ -924,7 +924,7 @@ class FamilyTreeImportPreviewHelper(
      */
     fun reloadAvatarsForTree(treeId: Int) {
         activity.lifecycleScope.launch {
-            mediaCacheRepository.reloadAvatarsForTree(treeId)
+            reloadAvatarsForTreeBody(treeId)
         }
     }
 

@@ -61,7 +61,7 @@ suspend fun FamilyTreeImportPreviewHelper.startImportPreview(filename: String, u
             com.mellevio.nikolasapp.mod_core.util.AppMessage.show(
                 activity,
                 "Unsupported file format. Please select .ged, .json, or .zip file",
-                isError = true
+                isLong = true
             )
             return
         }
@@ -95,7 +95,7 @@ suspend fun FamilyTreeImportPreviewHelper.startImportPreview(filename: String, u
             )
 
             // Enable import mode on the adapter.
-            activity.coreDataAdapter.isImportMode = true
+            activity.coreDataAdapter.setImportMode(true)
             isImportPreviewMode = true
             showImportPreview()
         } else {
@@ -104,7 +104,7 @@ suspend fun FamilyTreeImportPreviewHelper.startImportPreview(filename: String, u
             com.mellevio.nikolasapp.mod_core.util.AppMessage.show(
                 activity,
                 activity.getString(R.string.error_import_failed, result.message),
-                isError = true
+                isLong = true
             )
         }
     } catch (e: Exception) {
@@ -115,7 +115,7 @@ suspend fun FamilyTreeImportPreviewHelper.startImportPreview(filename: String, u
         com.mellevio.nikolasapp.mod_core.util.AppMessage.show(
             activity,
             activity.getString(R.string.error_import_failed, e.message ?: ""),
-            isError = true
+            isLong = true
         )
     }
 }

@@ -15,7 +15,7 @@ internal class PerformDeleteTreeFailure(private val helper: FamilyTreeSelectionH
         AppMessage.show(
             helper.activity,
             helper.activity.getString(R.string.error_delete_tree_failed),
-            isError = true,
+            isLong = true,
         )
     }
 }
