@@ -63,7 +63,6 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.ContextMenuProvider
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.FullscreenFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.PersonMenuHelper
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
-import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeContextMenuProviderImpl
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
@@ -2554,9 +2553,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupTreeSelectionView() {
         try {
-            treeSelectionView.setupTreeContextMenu(
-                TreeContextMenuProviderImpl(this) { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
-            )
+            treeSelectionView.setupTreeContextMenu { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
             treeSelectionView.setOnTreeClickListener { treeInfo -> onTreeSelected(treeInfo) }
             treeSelectionView.setOnTreeFocusListener { treeInfo -> onTreeFocused(treeInfo) }
         } catch (e: Exception) {
