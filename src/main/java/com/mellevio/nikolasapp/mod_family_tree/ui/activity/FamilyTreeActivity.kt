@@ -63,7 +63,6 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.ContextMenuProvider
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.FullscreenFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.PersonMenuHelper
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
-import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeContextMenuProviderImpl
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
@@ -1225,11 +1224,7 @@ class FamilyTreeActivity : BaseActivity() {
             material3FabMenu = TreeViewFabMenu(this, this)
 
             // Render pipeline manager (coordinates all tree-render triggers)
-            renderManager = RenderManager(
-                activity = this,
-                treeView = treeView,
-                mediaDataAdapter = MediaDataAdapter.getInstance(this)
-            )
+            renderManager = RenderManager(this, treeView)
 
             // Link components
             personMenuHelper.setTreeView(treeView)
@@ -1468,11 +1463,9 @@ class FamilyTreeActivity : BaseActivity() {
                 debug.log(2) { "\ud83c\udfaf SOFORT ALPHA \u2192 0 (DirectLine aktiv, View verstecken)" }
                 treeView.alpha = 0.0f
             }
-            lifecycleScope.launch {
-                // Without an active tree, the focus is not persisted.
-                val treeId = activeTreeId ?: return@launch
-                dataService.setFocusedPersonWithInstance(treeId, instanceId.personId, 1, instanceId.relationshipId)
-            }
+            // Without an active tree, the focus is not persisted; in direct-line mode the tree is
+            // reloaded around the new focus.
+            lifecycleScope.launch { saveFocusPersistence(instanceId) }
         }
 
         debug.log(1) { "\ud83c\udfaf \u2705 FocusPersistenceListener INSTALLIERT" }
@@ -1856,19 +1849,9 @@ class FamilyTreeActivity : BaseActivity() {
      * to null. A lookup exception leaves all three unchanged.
      */
     private fun verifyActiveTreeStillAccessible() {
+        // A tree that is no longer among the user's trees sends the user back to the overview.
         activeTreeId?.let { treeId ->
-            lifecycleScope.launch {
-                try {
-                    val tree = coreDataAdapter.getTreeById(treeId)
-                    if (tree == null) {
-                        currentTreeCreatorId = null
-                        availableTrees = emptyList()
-                        activeTreeId = null
-                    }
-                } catch (e: Exception) {
-                    debug.error("Error verifying tree accessibility: ${e.message}", e)
-                }
-            }
+            lifecycleScope.launch { verifyActiveTreeStillAccessible(treeId) }
         }
     }
 
@@ -2570,9 +2553,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupTreeSelectionView() {
         try {
-            treeSelectionView.setupTreeContextMenu(
-                TreeContextMenuProviderImpl(this) { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
-            )
+            treeSelectionView.setupTreeContextMenu { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
             treeSelectionView.setOnTreeClickListener { treeInfo -> onTreeSelected(treeInfo) }
             treeSelectionView.setOnTreeFocusListener { treeInfo -> onTreeFocused(treeInfo) }
         } catch (e: Exception) {
