@@ -77,6 +77,11 @@ public enum Language {
         this.nativeName = nativeName;
     }
 
+    // Written out: Kotlin callers compile before Lombok generates the getter.
+    public String getNativeName() {
+        return nativeName;
+    }
+
     /**
      * Converts a string to Language enum, case-insensitive.
      */

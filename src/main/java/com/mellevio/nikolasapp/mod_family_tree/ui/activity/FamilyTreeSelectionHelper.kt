@@ -716,8 +716,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingSoftDeleteTree.value = null
                 },
                 confirmText = stringResource(R.string.dialog_delete_tree_confirm),
-                cancelText = stringResource(R.string.dialog_delete_tree_cancel),
-                isDestructive = false
+                dismissText = stringResource(R.string.dialog_delete_tree_cancel),
+                isDangerous = false
             )
         }
 
@@ -735,7 +735,7 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingLeaveShare.value = null
                 },
                 confirmText = stringResource(R.string.share_leave_confirm),
-                isDestructive = true
+                isDangerous = true
             )
         }
 
@@ -753,8 +753,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingPermanentDeleteTree.value = null
                 },
                 confirmText = stringResource(R.string.dialog_permanent_delete_confirm),
-                cancelText = stringResource(R.string.dialog_permanent_delete_cancel),
-                isDestructive = true
+                dismissText = stringResource(R.string.dialog_permanent_delete_cancel),
+                isDangerous = true
             )
         }
     }
@@ -946,10 +946,10 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
             // Create unified sorted list
             val nodes = FamilyTreeNode.createUnifiedSortedList(
                 groups = treeGroups,
-                treeInfos = familyTrees,
-                memberCounts = personCounts,
+                trees = familyTrees,
+                personCounts = personCounts,
                 activeTreeId = activity.activeTreeId,
-                activeGroupId = lastViewedGroupId
+                lastViewedGroupId = lastViewedGroupId
             )
 
             // Update view

@@ -68,7 +68,7 @@ suspend fun importAndCheckDuplicates(
         val importCache = ImportCache.getInstance()
         // First cached person's uniqId, or null when the cache holds no persons; this is passed on
         // as the root person.
-        val rootPersonUniqId = importCache.getPersons().firstOrNull()?.uniqId
+        val rootPersonUniqId = importCache.persons.firstOrNull()?.uniqId
 
         val duplicateCheckResult =
             withContext(Dispatchers.IO) {

@@ -20,8 +20,8 @@ internal fun loadAvatarsFromPhotoZip(
         extracted = context.contentResolver.openInputStream(uri)?.use { helper.extractZip(it) }
         val result = helper.loadAvatarsByFileSize(
             extracted?.tempDir,
-            ImportCache.instance.avatarFileSizes,
-            ImportCache.instance.avatarCrops
+            ImportCache.getInstance().avatarFileSizes,
+            ImportCache.getInstance().avatarCrops
         )
         result.loadedCount
     } catch (e: Exception) {

@@ -10,8 +10,8 @@ import com.mellevio.nikolasapp.mod_family_tree.import_.cache.ImportCache
 internal fun loadAvatarsUrlsForLoaded(context: android.content.Context): Int {
     val helper = ImageImportHelper(context)
     val result = helper.loadAvatarsByUrl(
-        ImportCache.instance.avatarUrls,
-        ImportCache.instance.avatarCrops
+        ImportCache.getInstance().getAvatarUrls(),
+        ImportCache.getInstance().avatarCrops
     )
     return result.loadedCount
 }

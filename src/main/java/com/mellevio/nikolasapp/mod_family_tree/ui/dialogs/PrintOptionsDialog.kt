@@ -107,8 +107,7 @@ fun PrintOptionsDialog(
                 showTitle = showTreeHeader,
                 showTreeAvatar = showTreeHeader,
                 headerPosition = if (showTreeHeader) headerPosition else HeaderPosition.NONE,
-                nameUnderAvatar = nameUnderAvatar,
-                showName = false
+                nameUnderAvatar = nameUnderAvatar
             )
             PrintOptionsDialogLogger.debug.log(Log.VERBOSE) { 
                 // This logs the chosen headerPosition even when the header is off, while

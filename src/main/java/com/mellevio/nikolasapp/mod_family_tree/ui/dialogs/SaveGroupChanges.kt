@@ -40,7 +40,7 @@ suspend fun saveGroupChanges(
         // The field update runs on the IO dispatcher, and the mutable states passed in are read
         // there.
         val updateResult = withContext(Dispatchers.IO) {
-            saveGroupCharges(
+            updateTreeGroupResult(
                 dataService = dataService,
                 groupId = groupId,
                 trimmedName = trimmedName,

@@ -90,8 +90,8 @@ class TreeHistoryOverlay(private val activity: FragmentActivity) {
 
                         TreeHistorySheet(
                             title = title,
-                            history = history,
-                            isLoading = isLoading,
+                            subtitle = history,
+                            loading = isLoading,
                             onDismiss = { dismiss() }
                         )
                     }

@@ -48,7 +48,7 @@ internal suspend fun updateExistingFamilyTree(
         // The data service call runs on the IO dispatcher. The caller's context is used again
         // afterwards for the messages and callbacks.
         val result = withContext(Dispatchers.IO) {
-            dataService.updateFamilyTree(treeId, updatedData)
+            dataService.updateFamilyTree(treeId, updatedData as HashMap<String, Any>)
         }
 
         // Only a Success holding true counts as saved. Any other result type counts as failure. A

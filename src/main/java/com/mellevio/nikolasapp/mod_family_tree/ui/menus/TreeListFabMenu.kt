@@ -39,7 +39,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
-import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.M3BottomSheetWithHeader
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.rememberBottomSheetState
@@ -150,7 +149,7 @@ class TreeListFabMenu(
             // once when it opens.
             val availableTrees = activity.treeSelectionView.getAvailableTreeNodes()
             TreeSearchDialog(
-                treeNodes = availableTrees,
+                availableTrees = availableTrees,
                 onTreeSelected = { selectedTree ->
                     activity.treeSelectionView
                         .scrollToTreeAndSelect(selectedTree.treeInfo.tree_id)
@@ -184,9 +183,14 @@ class TreeListFabMenu(
                     }
                 },
                 title = stringResource(R.string.tree_selection_fab_menu_title),
-                showDragHandle = true,
+                showHandle = true,
                 sheetState = sheetState,
-                actions = { HelpIcon("tree_list_fab") }
+                headerIcon = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_add_tree),
+                        contentDescription = null
+                    )
+                }
             ) {
                 M3TreeSelectionFabMenuContent { action ->
                     coroutineScope.launch {

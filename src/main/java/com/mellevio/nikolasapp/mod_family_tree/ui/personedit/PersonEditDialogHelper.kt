@@ -48,7 +48,7 @@ internal object PersonEditDialogHelper {
                     context.getString(R.string.identity_missing_hint) +
                     " " +
                     missing.joinToString(", "),
-                lengthLong = true,
+                isLong = true,
             )
         } else {
             // With every field filled, only the plain saved message is shown, without lengthLong.

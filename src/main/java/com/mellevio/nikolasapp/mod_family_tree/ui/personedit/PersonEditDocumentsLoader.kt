@@ -31,6 +31,7 @@ internal class PersonEditDocumentsLoader(
                     originalDocuments.value = result.data
                     logger.log(2) { "📄 Loaded ${documents.value.size} documents" }
                 }
+                else -> {}
             }
         } catch (exception: Exception) {
             logger.error("Error loading documents", exception)

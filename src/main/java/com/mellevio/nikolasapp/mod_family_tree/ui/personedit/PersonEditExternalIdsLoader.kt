@@ -31,6 +31,7 @@ internal class PersonEditExternalIdsLoader(
                     originalExternalIds.value = result.data
                     logger.log(2) { "📋 Loaded ${externalIds.value.size} external IDs" }
                 }
+                else -> {}
             }
         } catch (exception: Exception) {
             logger.error("Error loading external IDs", exception)

@@ -31,6 +31,7 @@ internal class PersonEditLifeEventsLoader(
                     originalLifeEvents.value = result.data
                     logger.log(2) { "📅 Loaded ${lifeEvents.value.size} life events" }
                 }
+                else -> {}
             }
         } catch (exception: Exception) {
             logger.error("Error loading life events", exception)

@@ -27,7 +27,7 @@ internal suspend fun loadRelationshipsAndPartners(
         val loadedRelationships = famTreeDataService.getRelationshipsForPerson(memberId)
 
         // Sort relationships by order field (ascending)
-        relationships.value = loadedRelationships.sortedBy { it.order }
+        relationships.value = loadedRelationships.sortedBy { it.getOrderForPerson(memberId) }
 
         debugLogger.log(2) {
             "\ud83d\udc92 Loaded ${relationships.value.size} relationships"

@@ -11,9 +11,11 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
-import com.mellevio.nikolasapp.mod_family_tree.model.ExternalId
+import com.mellevio.nikolasapp.mod_family_tree.model.Confession
+import com.mellevio.nikolasapp.mod_family_tree.model.Language
 import com.mellevio.nikolasapp.mod_family_tree.model.Nationality
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
+import com.mellevio.nikolasapp.mod_family_tree.model.PersonExternalId
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -55,10 +57,10 @@ internal object PersonEditSaveHandler {
         lifecycleScope: LifecycleCoroutineScope,
         creatorId: Int?,
         onDialogClosed: (Boolean) -> Unit,
-        externalIds: MutableState<List<String>>,
-        selectedConfession: MutableState<String>,
+        externalIds: MutableState<List<PersonExternalId>>,
+        selectedConfession: MutableState<Confession>,
         selectedNationality: MutableState<Nationality>,
-        selectedMotherTongue: MutableState<String>,
+        selectedMotherTongue: MutableState<Language>,
         currentMemberId: MutableIntState,
         currentPerson: MutableState<Person?>,
         isRegistered: MutableState<Boolean>,
@@ -87,9 +89,9 @@ internal object PersonEditSaveHandler {
                         // stays.
                         lifecycleScope.launch {
                             for (id in externalIds.value) {
-                                if (id.isNotBlank()) {
+                                if (id.url.isNotBlank()) {
                                     val result =
-                                        service.setExternalId(memberId, ExternalId.parse(id))
+                                        service.setExternalId(memberId, id)
                                     if (result is Result.Error) {
                                         debugLogger.warn {
                                             "Could not save external ID: ${result.errorCode}"

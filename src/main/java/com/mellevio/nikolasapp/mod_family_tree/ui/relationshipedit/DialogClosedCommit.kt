@@ -3,7 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit
 import androidx.compose.runtime.MutableState
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
-import com.mellevio.nikolasapp.mod_family_tree.data.Relationship
+import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 
 // ---------------------------------------------------------------------------
 // Helpers

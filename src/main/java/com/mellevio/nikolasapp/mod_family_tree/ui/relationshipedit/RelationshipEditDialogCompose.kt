@@ -48,6 +48,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.mellevio.nikolasapp.R
@@ -364,11 +365,12 @@ fun RelationshipEditDialog(
                                                 { relationship ->
                                                     if (!allowFullscreen) {
                                                         lifecycleScope.launch {
-                                                            when (val result = dataService.updateRelationship(relationship)) {
+                                                            when (val result = dataService.updatePerson(person!!.copy(parentsRShipId = relationship?.id))) {
                                                                 is Result.Success -> {
                                                                     // Parent relationship state and the editor are
                                                                     // updated only after a successful write. On error
                                                                     // the editor stays open.
+                                                                    person = person?.copy(parentsRShipId = relationship?.id)
                                                                     parentRelationship = relationship
                                                                     isEditingParentRelationship = false
                                                                 }
@@ -729,7 +731,7 @@ fun RelationshipEditDialog(
  * write is logged and the loop moves on to the next entry. Errors are not reported back, so
  * callers still run onResult(true) after a partial failure.
  */
-private suspend fun commitPendingRelationshipOrder(
+internal suspend fun commitPendingRelationshipOrder(
     dataService: FamilyTreeDataService,
     ownRelationships: List<Relationship>,
     personId: Int,
@@ -769,7 +771,7 @@ private suspend fun commitPendingRelationshipOrder(
  * The comparator is built for personId so that it reads each relationship's order from that
  * person's side.
  */
-private fun sortRelationshipsForCurrentPerson(
+internal fun sortRelationshipsForCurrentPerson(
     relationshipsWithDates: List<Pair<Relationship, LocalDate?>>,
     personId: Int,
     pendingOrder: Map<Int, Int>

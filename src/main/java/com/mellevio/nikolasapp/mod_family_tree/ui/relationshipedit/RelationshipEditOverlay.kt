@@ -89,7 +89,7 @@ class RelationshipEditOverlay(private val activity: FragmentActivity) {
         debug.log(1) { addedViaContentViewMessage() }
     } catch (e: Exception) {
         // Failures are only logged; the caller is not told the overlay did not appear.
-        debug.e(e) { "Error showing RelationshipEditOverlay: ${e.message}" }
+        debug.error("Error showing RelationshipEditOverlay: ${e.message}", e)
     }
 
     /**
@@ -108,7 +108,7 @@ class RelationshipEditOverlay(private val activity: FragmentActivity) {
         }
         composeView = null
     } catch (e: Exception) {
-        debug.e(e) { "Error dismissing RelationshipEditOverlay: ${e.message}" }
+        debug.error("Error dismissing RelationshipEditOverlay: ${e.message}", e)
     }
 
     /**

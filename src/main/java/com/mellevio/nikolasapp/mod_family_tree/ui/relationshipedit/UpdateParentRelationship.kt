@@ -27,7 +27,7 @@ internal suspend fun updateParentRelationship(
 ) {
     // Throws if currentPerson is null, so call only once a person is loaded. A null selection
     // clears parentId, which detaches the parent.
-    val updatedPerson = currentPerson.value!!.copy(parentId = selectedRelationship?.id)
+    val updatedPerson = currentPerson.value!!.copy(parentsRShipId = selectedRelationship?.id)
     // Local state changes only on success. On error, edit mode stays open and the previous parent
     // is kept.
     when (val result = familyDataService.updatePerson(updatedPerson)) {

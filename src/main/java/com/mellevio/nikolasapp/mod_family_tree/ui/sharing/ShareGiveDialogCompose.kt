@@ -321,13 +321,12 @@ fun ShareGiveDialogCompose(
                         stringResource(id = R.string.clipboard_label_share_token)
 
                     CodeShareSection(
-                        code = safeToken.token,
-                        bitmap = qrCodeBitmap,
-                        copyLabel = clipboardLabel,
-                        copiedMessage = copiedMessage,
-                        contentDescription = qrContentDesc,
-                        subtitle = expiryText,
-                        trailingContent = {
+                        tokenValue = safeToken.token,
+                        qrCodeBitmap = qrCodeBitmap,
+                        clipboardLabel = clipboardLabel,
+                        copySuccessMessage = copiedMessage,
+                        qrContentDescription = qrContentDesc,
+                        accessLevelInfo = {
                             Card(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(cardCornerRadius),
@@ -367,7 +366,10 @@ fun ShareGiveDialogCompose(
                                     }
                                 }
                             }
-                        }
+                        },
+                        expiryText = expiryText,
+                        shareInstructions = null,
+                        customContent = null
                     )
                 }
             }

@@ -131,7 +131,6 @@ fun ExternalIdEditDialog(
 			onValueChange = { descriptionState.value = it },
 			placeholder = stringResource(R.string.external_id_notes_placeholder),
 			singleLine = false,
-			minLines = 4
 		)
 	}
 }

@@ -169,14 +169,14 @@ fun BiographyTabContent(
                 .map { event ->
                     RelationshipStartRule.Candidate(
                         id = event.id,
-                        eventType = event.eventType.name,
-                        eventDate = event.eventDate?.toString()
+                        type = event.eventType.name,
+                        date = event.eventDate?.toString()
                     )
                 }
 
             !RelationshipStartRule.isProtectedStart(
                 eventId = item.event.id,
-                eventsForRelationship = relationshipEvents
+                candidates = relationshipEvents
             )
         } else {
             true
@@ -187,15 +187,13 @@ fun BiographyTabContent(
             // relationship rule would also block it.
             item.event.eventType == LifeEventType.BIRTH -> {
                 message.show(
-                    R.string.life_event_cannot_delete_birth,
-                    isError = true
+                    R.string.life_event_cannot_delete_birth
                 )
             }
 
             !canDelete -> {
                 message.show(
-                    R.string.life_event_cannot_delete_relationship,
-                    isError = true
+                    R.string.life_event_cannot_delete_relationship
                 )
             }
 
@@ -449,7 +447,7 @@ fun BiographyListItem(
     val (iconRes, typeLabel, baseContainerColor) = when (item) {
         is BiographyItem.LifeEventItem -> Triple(
             R.drawable.ic_todo_placeholder,
-            item.event.eventType.getDisplayName(),
+            item.event.eventType.displayName(context),
             MaterialTheme.colorScheme.surfaceVariant
         )
     }

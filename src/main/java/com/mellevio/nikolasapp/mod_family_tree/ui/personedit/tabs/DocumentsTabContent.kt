@@ -282,13 +282,13 @@ fun DocumentsTabContent(
 
     if (showExternalIdDialog) {
         ExternalIdEditDialog(
-            externalId = editingExternalId,
+            id = editingExternalId,
             personId = personId,
             onDismiss = {
                 showExternalIdDialog = false
                 editingExternalId = null
             },
-            onConfirm = { newExternalId ->
+            onSaved = { newExternalId ->
                 val updated = if (editingExternalId != null) {
                     externalIds.map { if (it.id == newExternalId.id) newExternalId else it }
                 } else {
@@ -318,7 +318,7 @@ private fun groupAttachmentsByOccasion(
     val groups = mutableListOf<AttachmentGroup>()
 
     // 1. Lebensereignis-Medien gruppieren (nach eventId)
-    val eventAttachments = attachments.filter { it.isLinkedToLifeEvent() }
+    val eventAttachments = attachments.filter { it.isLinkedToLifeEvent }
     val eventGroups = eventAttachments.groupBy { it.lifeEventId }
     // Inside this lambda, attachments is the group's subset, not the whole function parameter.
     eventGroups.forEach { (eventId, attachments) ->
@@ -336,7 +336,7 @@ private fun groupAttachmentsByOccasion(
     }
 
     // 2. Beziehungs-Medien gruppieren (nach relationshipId)
-    val relAttachments = attachments.filter { it.isLinkedToRelationship() }
+    val relAttachments = attachments.filter { it.isLinkedToRelationship }
     val relGroups = relAttachments.groupBy { it.relationshipId }
     relGroups.forEach { (relId, attachments) ->
         // Finde Beziehungsereignis für Titel
@@ -359,7 +359,7 @@ private fun groupAttachmentsByOccasion(
     }
 
     // 3. Freie Dokumente, gruppiert nach occasion
-    val freeAttachments = attachments.filter { it.isFreeDocument() }
+    val freeAttachments = attachments.filter { it.isFreeDocument }
     // The key is the occasion, falling back to the title and then to an empty string. A blank key
     // shows the generic free title. A key of only spaces forms its own group, but it also shows
     // that title.
@@ -498,7 +498,7 @@ fun AttachmentListItem(
             Spacer(modifier = Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = attachment.displayTitle,
+                    text = attachment.getDisplayTitle(),
                     fontWeight = if (readOnly) FontWeight.Normal else FontWeight.Medium,
                     style = MaterialTheme.typography.bodyMedium
                 )

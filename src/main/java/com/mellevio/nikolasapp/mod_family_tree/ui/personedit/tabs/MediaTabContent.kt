@@ -150,7 +150,7 @@ private fun MediaListItem(
             Spacer(Modifier.width(12.dp))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    attachment.displayTitle,
+                    attachment.getDisplayTitle(),
                     fontWeight = if (readOnly) FontWeight.Normal else FontWeight.Medium,
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -382,7 +382,7 @@ private fun groupMediaByOccasion(
 
     // One group per lifeEventId. If that id matches no life event, the generic event title is
     // used.
-    list.filter { it.isLinkedToLifeEvent() }.groupBy { it.lifeEventId }.forEach { (id, items) ->
+    list.filter { it.isLinkedToLifeEvent }.groupBy { it.lifeEventId }.forEach { (id, items) ->
         val event = lifeEvents.firstOrNull { it.id == id }
         groups += MediaGroup(
             title = event?.getDisplayTitle(context) ?: strings.event,
@@ -396,7 +396,7 @@ private fun groupMediaByOccasion(
 
     // The label comes from the first marriage, engagement or partnership life event with the same
     // relationshipId. Without one, the generic relationship title is used.
-    list.filter { it.isLinkedToRelationship() }.groupBy { it.relationshipId }.forEach { (id, items) ->
+    list.filter { it.isLinkedToRelationship }.groupBy { it.relationshipId }.forEach { (id, items) ->
         val event = lifeEvents.firstOrNull {
             it.relationshipId == id &&
                     it.eventType in listOf(
@@ -418,7 +418,7 @@ private fun groupMediaByOccasion(
 
     // The key is occasion, then title, then "". ifBlank titles every blank key with the free-group
     // string, but "" and "  " still form separate groups.
-    list.filter { it.isFreeDocument() }.groupBy { it.occasion ?: it.title ?: "" }.forEach { (occ, items) ->
+    list.filter { it.isFreeDocument }.groupBy { it.occasion ?: it.title ?: "" }.forEach { (occ, items) ->
         groups += MediaGroup(
             title = occ.ifBlank { strings.free },
             icon = R.drawable.ic_todo_placeholder,

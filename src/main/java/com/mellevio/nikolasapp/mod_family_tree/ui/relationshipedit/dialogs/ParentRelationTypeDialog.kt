@@ -38,6 +38,7 @@ fun ParentRelationTypeDialog(
     parentRelationship: Relationship,
     onDismiss: () -> Unit,
     onSave: (Person) -> Unit,
+    readOnly: Boolean = false,
 ) {
     var motherRelType by remember { mutableStateOf(person.motherRelType) }
     var fatherRelType by remember { mutableStateOf(person.fatherRelType) }
@@ -48,6 +49,7 @@ fun ParentRelationTypeDialog(
         onConfirm = { onSave(person.copy(motherRelType = motherRelType, fatherRelType = fatherRelType)) },
         onDismiss = onDismiss,
         titleTrailing = { HelpIcon("rel_parents") },
+        showConfirmButton = !readOnly,
     ) {
         Text(
             text = stringResource(R.string.edit_parent_rel_types_description),
@@ -56,10 +58,10 @@ fun ParentRelationTypeDialog(
         )
         Spacer(modifier = Modifier.height(spacing))
         Text(text = stringResource(R.string.mother_label), style = MaterialTheme.typography.titleSmall)
-        RelationTypeDropdown(motherRelType) { motherRelType = it }
+        RelationTypeDropdown(motherRelType, !readOnly) { motherRelType = it }
         Spacer(modifier = Modifier.height(spacing))
         Text(text = stringResource(R.string.father_label), style = MaterialTheme.typography.titleSmall)
-        RelationTypeDropdown(fatherRelType) { fatherRelType = it }
+        RelationTypeDropdown(fatherRelType, !readOnly) { fatherRelType = it }
     }
 }
 
@@ -67,15 +69,17 @@ fun ParentRelationTypeDialog(
 @Composable
 private fun RelationTypeDropdown(
     selected: ParentChildRelationType,
+    enabled: Boolean,
     onSelected: (ParentChildRelationType) -> Unit,
 ) {
     val context = LocalContext.current
     var expanded by remember { mutableStateOf(false) }
-    ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { expanded = it }) {
+    ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = { if (enabled) expanded = it }) {
         OutlinedTextField(
             value = selected.getDisplayName(context),
             onValueChange = {},
             readOnly = true,
+            enabled = enabled,
             label = { Text(stringResource(R.string.relation_type_label)) },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             modifier = Modifier.fillMaxWidth().menuAnchor(MenuAnchorType.PrimaryNotEditable),

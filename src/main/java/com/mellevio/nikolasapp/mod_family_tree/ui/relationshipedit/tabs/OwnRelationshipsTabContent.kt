@@ -60,10 +60,10 @@ fun OwnRelationshipsTabContent(
     editingNewRelationship: Boolean,
 
     // Informació de pares
-    fatherInfoMap: Map<Int, FatherInfo?>,
+    fatherInfoMap: Map<Int, FatherInfo>,
 
     // Formatting
-    formatFullName: (String?, String?, String?) -> String,
+    formatFullName: (String?, Int?, String?) -> String,
 
     // Callbacks de relació
     onEditRelationship: (Int) -> Unit,
@@ -177,7 +177,7 @@ fun OwnRelationshipsTabContent(
             // that mode.
             M3AddButton(
                 onClick = onNewRelationship,
-                textRes = R.string.btn_add_relationship
+                textResId = R.string.btn_add_relationship
             )
         } else {
             // Cas normal: llista de targetes sense reordenació
@@ -199,7 +199,7 @@ fun OwnRelationshipsTabContent(
                 // In single mode, adding is hidden even when the list is empty.
                 M3AddButton(
                     onClick = onNewRelationship,
-                    textRes = R.string.btn_add_relationship
+                    textResId = R.string.btn_add_relationship
                 )
             }
         }
@@ -214,8 +214,8 @@ fun OwnRelationshipsTabContent(
 private fun ReorderableDraggableList(
     relationships: List<Relationship>,
     personId: Int,
-    fatherInfoMap: Map<Int, FatherInfo?>,
-    formatFullName: (String?, String?, String?) -> String,
+    fatherInfoMap: Map<Int, FatherInfo>,
+    formatFullName: (String?, Int?, String?) -> String,
     onEditRelationship: (Int) -> Unit,
     onDeleteRelationship: (Relationship, RelationshipType) -> Unit,
     onReorderRelationships: (List<Int>) -> Unit,
@@ -248,7 +248,6 @@ private fun ReorderableDraggableList(
         key(relationship.id) {
             // Ties each item's composition state to the relationship id, so it follows the item
             // when positions change.
-            ReorderableItem {
                 // The drag handle modifier is on the whole row, so a drag can start anywhere on
                 // the card, not only on the icon.
                 Row(
@@ -288,7 +287,6 @@ private fun ReorderableDraggableList(
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
-            }
         }
     }
 }
