@@ -768,7 +768,7 @@ class MainActivity : BaseActivity() {
      */
     private fun setupDashboardContainer(){
         // container_content must be a ViewGroup, or the cast throws.
-        val outReturn: ViewGroup = findViewById(R.id.container_content)
+        val outReturn: ViewGroup = findViewById<ViewGroup>(R.id.container_content)!!
         profileDashboardView = ComposeView(this).apply {
             // A generated id avoids clashing with ids from the layout.
             id = View.generateViewId()

@@ -1,0 +1,78 @@
+package com.mellevio.nikolasapp
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ * Starts the stand-in server (stubs/), lets Robolectric create the application named in the
+ * manifest and launches the launcher activity as Android would, then writes what the screen shows
+ * to target/start/: screen.png and the visible texts in texts.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @get:Rule
+    val server = StandInServerRule()
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The launcher entry of the manifest (an activity-alias of MainActivity).
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        val intent = Intent(launcher).setClassName(info.packageName, info.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            // Auto-login and the first screens run on background threads: let them finish.
+            settle()
+            scenario.onActivity { activity ->
+                val out = File("target/start").apply { mkdirs() }
+                val root = activity.window.decorView
+                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                val texts = mutableListOf("Activity: ${activity.javaClass.name}", "Title: ${activity.title}")
+                collectTexts(root, texts)
+                File(out, "texts.txt").writeText(texts.joinToString("\n") + "\n")
+                println("Start: ${out.absolutePath}")
+                texts.forEach { println("  $it") }
+            }
+        }
+    }
+
+    private fun settle() {
+        repeat(40) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is BottomNavigationView -> (0 until view.menu.size()).map { view.menu.getItem(it) }
+                .filter { it.isVisible }.forEach { texts += "Tab: ${it.title}" }
+            is TextView -> view.text?.takeIf { it.isNotBlank() }?.let { texts += it.toString() }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+}
