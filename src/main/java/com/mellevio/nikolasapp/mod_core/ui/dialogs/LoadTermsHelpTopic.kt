@@ -9,7 +9,7 @@ import com.mellevio.nikolasapp.mod_core.help.data.HelpRepository
  * Both branches clear the loading flag. A found topic leaves termsHelpError as it was, and a
  * missing one leaves termsHelpTopic unchanged.
  */
-private suspend fun loadTermsHelpTopic(
+internal suspend fun loadTermsHelpTopic(
     context: Context,
     termsHelpTopic: MutableState<HelpTopic?>,
     termsHelpLoading: MutableState<Boolean>,

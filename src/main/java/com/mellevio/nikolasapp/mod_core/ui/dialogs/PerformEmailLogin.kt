@@ -15,7 +15,7 @@ public suspend fun performEmailLogin(
     email: MutableState<String>,
     password: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    statusMessage: MutableState<String>,
+    statusMessage: MutableState<String?>,
     isStatusMessageError: MutableState<Boolean>
 ) {
     when (val loginResult = adapter.loginWithEmail(email.value, password.value)) {

@@ -281,8 +281,8 @@ class UserRegistrationDialogFragment : ZIndexDialogFragment() {
                 
                 // Rufe authenticateUser mit reistrationcode_login = false auf
                 adapter.authenticateUser(
-                    reistrationcode_login = false,
-                    forceNewDevice = false,
+                    false,
+                    false,
                     callback = object : CoreDataAdapter.AuthCallback {
                         override fun onAuthenticated(deviceRegistration: DeviceRegistration) {
                             Handler(Looper.getMainLooper()).post {

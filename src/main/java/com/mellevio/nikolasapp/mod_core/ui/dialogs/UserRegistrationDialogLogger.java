@@ -2,14 +2,14 @@ package com.mellevio.nikolasapp.mod_core.ui.dialogs;
 
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger;
 
-import kotlin.jvm.internal.Reflection;
+import ie.y_2;
 
 /**
  * Holds one DebugLogger tagged with this class for the user registration dialog code.
  */
 final class UserRegistrationDialogLogger {
     public static final UserRegistrationDialogLogger INSTANCE = new UserRegistrationDialogLogger();
-    private static final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(UserRegistrationDialogLogger.class));
+    private static final DebugLogger debug = new DebugLogger(y_2.a(UserRegistrationDialogLogger.class));
 
     private UserRegistrationDialogLogger() {
     }

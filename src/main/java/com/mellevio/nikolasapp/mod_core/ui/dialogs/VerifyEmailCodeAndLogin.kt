@@ -16,7 +16,7 @@ public suspend fun verifyEmailCodeAndLogin(
     registeredPassword: MutableState<String>,
     isLoading: MutableState<Boolean>,
     username: MutableState<String>,
-    statusMessage: MutableState<String>,
+    statusMessage: MutableState<String?>,
     isStatusMessageError: MutableState<Boolean>,
     timerRunning: MutableState<Boolean>,
     verifiedUserId: MutableState<Int>,
