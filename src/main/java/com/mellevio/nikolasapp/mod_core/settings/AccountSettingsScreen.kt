@@ -693,31 +693,33 @@ private fun AccountSettingsContent(
         }
         if (showRegistrationDialog.value) {
             val mode = registrationMode.value
-            // The registration dialog takes the user id as text.
-            val userIdText = userId.intValue.toString()
             // Only the registration dialog requires a scope; every other caller here accepts a
             // null scope, so opening this dialog without one fails at composition.
             if (lifecycleScope == null) {
                 throw IllegalStateException("LifecycleScope required")
             }
             UserRegistrationDialogCompose(
+                currentUserId = userId.intValue,
                 mode = mode,
-                userId = userIdText,
+                deviceId = adapter.getLocalDeviceId(),
                 lifecycleScope = lifecycleScope,
-                onRegister = { _ ->
+                onEmailSuccess = { _ ->
                     showRegistrationDialog.value = false
                     refreshAccountState(
                         lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
                         userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                     )
                 },
-                onLogin = { _ ->
+                onLoginSuccess = { _ ->
                     showRegistrationDialog.value = false
                     refreshAccountState(
                         lifecycleScope, adapter, premiumManager, isLoggedIn, isCloudLinked, userName, userEmail,
                         userId, isVerified, premiumStatus, isPremium, hasPremiumGrant,
                     )
                 },
+                // This device is registered already; the device-only and demo choices just close.
+                onDeviceSuccess = { showRegistrationDialog.value = false },
+                onDemoRequested = { showRegistrationDialog.value = false },
                 onDismiss = { showRegistrationDialog.value = false },
                 onError = { _ -> },
             )
