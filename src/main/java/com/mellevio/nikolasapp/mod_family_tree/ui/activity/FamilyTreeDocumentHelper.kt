@@ -350,7 +350,9 @@ class FamilyTreeDocumentHelper(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The progress callback is left empty. The only feedback shown is the indeterminate
             // spinner dialog.
-            exporterInstance.export(tempFile, { completed, total ->
+            exporterInstance.export(tempFile, { w, h, scale, margin, top ->
+                withContext(Dispatchers.Main) { treeView.renderPlotterStrip(w, h, scale, margin, top) }
+            }, { completed, total ->
             })
             // This runs on the IO dispatcher. Both the export and the copy block that thread, not
             // the UI thread.
