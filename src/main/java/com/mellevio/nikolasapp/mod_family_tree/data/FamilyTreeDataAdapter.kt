@@ -802,7 +802,7 @@ class FamilyTreeDataAdapter private constructor(
          * @param deviceUserId The user ID
          */
         fun setActiveTreeIdForUser(activeTreeId: Int, deviceUserId: Int) {
-            cacheRepository.setActiveTreeIdForUser(activeTreeId, deviceUserId, !coreDataAdapter.isInDemoMode())
+            cacheRepository.setActiveTreeIdForUser(deviceUserId, activeTreeId, !coreDataAdapter.isInDemoMode())
         }
 
     /**
