@@ -10,7 +10,8 @@ import java.util.zip.*;
  *   classes AAR_DIR OUT     merge each AAR's classes.jar and libs/*.jar into OUT
  *   res AAR_DIR OUT         extract res/, AndroidManifest.xml and R.txt of each AAR to OUT/NAME, rewriting what aapt v1 can't read
  *   sources LIST OUT CLASSES DIR...  copy the source DIRs into OUT, leaving out the paths in LIST; empty CLASSES
- *                           (the compilers rebuild everything: no class of a file left out may stay behind)
+ *                           and the compiler plugin's record of what it made (the compilers rebuild everything: no class
+ *                           of a file left out may stay behind)
  *   aapt MANIFEST FRAMEWORK APP_RES GEN_DIR APK AARS_ROOT...   make R (app and libraries) and the resource package
  */
 public class Aar {
@@ -20,6 +21,7 @@ public class Aar {
             case "res" -> res(Path.of(a[1]), Path.of(a[2]));
             case "sources" -> {
                 delete(Path.of(a[3]));
+                delete(Path.of(a[3]).resolveSibling("maven-status")); // else javac's plugin deletes what it made last time, Kotlin's too
                 sources(Path.of(a[1]), Path.of(a[2]), Arrays.copyOfRange(a, 4, a.length));
             }
             case "aapt" -> aapt(a);
