@@ -37,7 +37,7 @@ public final class BuildDefaults {
         return suffix.length() > 0 ? string2 + " " + suffix : string2;
     }
 
-    public final String ownOrderRef(Context context) {
+    public static String ownOrderRef(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // This always returns null.
         return null;

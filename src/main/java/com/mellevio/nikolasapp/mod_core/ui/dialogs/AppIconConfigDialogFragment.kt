@@ -218,7 +218,7 @@ class AppIconConfigDialogFragment : DialogFragment() {
         
         // Dialog-Größe über ScreenMetricsHelper setzen
         dialog?.window?.let { window ->
-            val dimensions = screenMetricsHelper.getDialogDimensions()
+            val dimensions = screenMetricsHelper.dialogDimensions
             window.setLayout(
                 dimensions.width,
                 kotlin.math.min(

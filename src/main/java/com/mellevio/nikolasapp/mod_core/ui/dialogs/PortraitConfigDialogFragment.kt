@@ -138,7 +138,7 @@ class PortraitConfigDialogFragment : DialogFragment() {
         super.onStart()
         val window = dialog?.window ?: return
 
-        val dialogDimensions = screenMetricsHelper.getDialogDimensions()
+        val dialogDimensions = screenMetricsHelper.dialogDimensions
 
         val width = dialogDimensions.width
         var height = WindowManager.LayoutParams.WRAP_CONTENT

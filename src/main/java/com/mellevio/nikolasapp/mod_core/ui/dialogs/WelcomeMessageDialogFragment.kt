@@ -108,7 +108,7 @@ class WelcomeMessageDialogFragment : DialogFragment() {
         
         // 🎯 ZENTRALE DIMENSIONEN: Verwendung des ScreenMetricsHelper
         dialog?.window?.apply {
-            val dialogDimensions = screenMetricsHelper.getDialogDimensions()
+            val dialogDimensions = screenMetricsHelper.dialogDimensions
             val height = if (dialogDimensions.maxHeight < WindowManager.LayoutParams.WRAP_CONTENT)
                 dialogDimensions.maxHeight
             else
