@@ -33,7 +33,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.PlotterPreviewDialogFr
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.PrintOptionsDialogFragment
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.SaveAsOptionsDialogFragment
 import com.mellevio.nikolasapp.mod_family_tree.util.TreeFileName
-import com.sokapps.nijio.R
+import com.mellevio.nikolasapp.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -350,7 +350,9 @@ class FamilyTreeDocumentHelper(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The progress callback is left empty. The only feedback shown is the indeterminate
             // spinner dialog.
-            exporterInstance.export(tempFile, { completed, total ->
+            exporterInstance.export(tempFile, { w, h, scale, margin, top ->
+                withContext(Dispatchers.Main) { treeView.renderPlotterStrip(w, h, scale, margin, top) }
+            }, { completed, total ->
             })
             // This runs on the IO dispatcher. Both the export and the copy block that thread, not
             // the UI thread.
@@ -460,7 +462,7 @@ class FamilyTreeDocumentHelper(
         get() = activity.availableTrees.firstOrNull { it.tree_id == activity.activeTreeId }
 
 
-    internal fun isKinshipModeActive() = activity.kinshipModeStatus
+    internal fun isKinshipModeActive() = activity.getKinshipModeStatus()
 
 
     // ========== Suspending Methods for SaveAsConfig ==========

@@ -15,6 +15,9 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.model.Confession
+import com.mellevio.nikolasapp.mod_family_tree.model.Language
+import com.mellevio.nikolasapp.mod_family_tree.model.Nationality
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 
 import kotlinx.coroutines.launch
@@ -34,9 +37,9 @@ internal class PersonEditAuthCallback(
     private val imageUri: Uri?,
     private val context: Context,
     private val onDialogClosed: (Boolean) -> Unit,
-    private val selectedConfession: MutableState<Confession?>,
-    private val selectedNationality: MutableState<Nationality?>,
-    private val selectedMotherTongue: MutableState<Language?>,
+    private val selectedConfession: MutableState<Confession>,
+    private val selectedNationality: MutableState<Nationality>,
+    private val selectedMotherTongue: MutableState<Language>,
     private val currentMemberId: MutableIntState,
     private val currentPerson: MutableState<Person?>,
     private val isRegistered: MutableState<Boolean>,
