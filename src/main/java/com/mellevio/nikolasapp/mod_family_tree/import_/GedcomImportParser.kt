@@ -218,6 +218,27 @@ class GedcomImportParser {
             )
         }
 
+        // Family events are the relationship's life events, held by its first partner.
+        for (family in families) {
+            val relationship = relationships.first { it.id == familyIds[family.xref] }
+            val holder = relationship.person1Id ?: relationship.person2Id ?: continue
+            for (sub in family.record.children) {
+                val type = LifeEventType.fromGedcomTag(sub.tag)
+                if (!type.isRelationshipEvent()) continue
+                val date = parseDate(sub.childValue("DATE"))
+                lifeEvents += PersonLifeEvent(
+                    id = eventId++, personId = holder, creatorId = rootPersonId,
+                    relationshipId = relationship.id, eventType = type,
+                    eventDate = date?.date,
+                    eventDatePrecision = date?.precision ?: DatePrecision.DAY,
+                    eventDateModifier = date?.modifier ?: DateModifier.NONE,
+                    eventDateRangeEnd = date?.rangeEnd,
+                    eventDateRangeEndPrecision = date?.rangeEndPrecision ?: DatePrecision.DAY,
+                    place = sub.childValue("PLAC")
+                )
+            }
+        }
+
         val vendor = detectVendor(header?.child("SOUR")?.value)
         importCache.storeData(persons, relationships, externalIds, lifeEvents)
         importCache.storeTreeMetadata(
@@ -232,7 +253,7 @@ class GedcomImportParser {
             personCount = persons.size,
             relationshipCount = relationships.size,
             message = "Successfully parsed ${persons.size} persons and ${relationships.size} relationships",
-            exportIdMap = personIds,
+            exportIdMap = personIds.mapKeys { it.key.trim('@') },
             treeName = header?.childValue("_NAME"),
             treeUniqId = header?.childValue("_TREEUNIQID"),
             languageTag = header?.childValue("_RLANG"),
