@@ -1571,6 +1571,15 @@ class FamilyTreeLayout {
     private fun adjustPartnersAndTheirParents(persons: List<PersonDisplay>, originalLevels: Map<Int, Int>) {
         var iterations = 0
         var changed = true
+        // Zieht die Eltern (und deren Eltern) direkt über eine verschobene Person.
+        fun pullParents(person: PersonDisplay) {
+            val parentsRShipId = person.effectiveParentsRShipId ?: return
+            persons.filter { it.activeRelationship?.id == parentsRShipId && it.level < person.level - 1 }.forEach { parent ->
+                parent.level = person.level - 1
+                changed = true
+                pullParents(parent)
+            }
+        }
         while (changed && iterations++ < 20) {
             changed = false
             persons.filter { it.activeRelationship != null }
@@ -1583,10 +1592,7 @@ class FamilyTreeLayout {
                         debug.log(4) { "Partner ${moved.currentFirstName}: Level ${moved.level} -> $level (vorher ${originalLevels[moved.id]})" }
                         moved.level = level
                         changed = true
-                        persons.filter { it.activeRelationship?.id == moved.effectiveParentsRShipId && it.level < level - 1 }
-                            .forEach { parent ->
-                                parent.level = level - 1
-                            }
+                        pullParents(moved)
                     }
                 }
             for (child in persons) {
