@@ -642,7 +642,7 @@ class FamilyTreeActivity : BaseActivity() {
      * Get the ID of the device user.
      */
     private val deviceUserId: Int?
-        get() = coreDataAdapter.deviceUserId
+        get() = coreDataAdapter.getDeviceUserId()
 
     /**
      * Get the current tree info for the active tree.
@@ -1048,13 +1048,6 @@ class FamilyTreeActivity : BaseActivity() {
             coreDataAdapter = CoreDataAdapter.getInstance(this)
             // Both fields come from the same getInstance call on this activity.
             coreDataAdapter2 = CoreDataAdapter.getInstance(this)
-
-            // The schema check runs asynchronously; a failure is only logged and initialization
-            // continues.
-            lifecycleScope.launch {
-                runCatching { coreDataAdapter2.familyTreeSettings.ensureSchemaUpToDate() }
-                    .onFailure { error -> debug.warn("FamilyTreeSettingsRepository Schema check failed on manager init", error) }
-            }
 
             // Create DialogManager instance for UI feedback
             dialogManager = DialogManager.getInstance(this)
@@ -2573,7 +2566,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showAddFamilyTreeDialog() {
         try {
-            val deviceUserId = deviceUserId
+            val deviceUserId = this.deviceUserId
             // Without a device user no tree can be created; the user gets a message and no dialog
             // opens.
             if (deviceUserId == null) {
@@ -2649,7 +2642,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showImportTreeDialog() = documentHelper.showImportTreeDialog()
 
-    fun showTransferTakeDialog(token: String?) = transferHelper.showTransferTakeDialog(token)
+    fun showTransferTakeDialog(token: String? = null) = transferHelper.showTransferTakeDialog(token)
 
     fun showShareRecipients(treeId: Int) {
         debug.log(2) { shareRecipientsMessage(treeId) }

@@ -49,8 +49,8 @@ import java.io.File
 private suspend fun FamilyTreeImportPreviewHelper.transferImportCacheToDbCache() {
     // The import cache is read once up front; entries added to it during the transfer are not
     // picked up.
-    val persons = importCache.getPersons()
-    val relationships = importCache.getRelationships()
+    val persons = importCache.persons
+    val relationships = importCache.relationships
     val lifeEvents = importCache.getLifeEvents()
     // Every creatorId assigned below reads gedRootPersonId after this reset, so all persons,
     // relationships and life events of one transfer get the same creatorId, 0.
@@ -281,12 +281,12 @@ class FamilyTreeImportPreviewHelper(
                         else ->
                             throw Exception("Could not determine format of input file.")
                     }
-                    debug.log(DebugLogger.LogLevel.INFO) { "🔧 Caching ${importCache.getPersons().size} Persons and ${importCache.getRelationships().size} Relationships in ImportCache..." }
+                    debug.log(DebugLogger.LogLevel.INFO) { "🔧 Caching ${importCache.persons.size} Persons and ${importCache.relationships.size} Relationships in ImportCache..." }
                 }
 
                 activatePreviewMode(
-                    importCache.getPersons().size,
-                    importCache.getRelationships().size,
+                    importCache.persons.size,
+                    importCache.relationships.size,
                     filename
                 )
             } catch (e: Exception) {
@@ -331,8 +331,8 @@ class FamilyTreeImportPreviewHelper(
         this.importParseResult = parseResult
 
         debug.log(DebugLogger.LogLevel.INFO) { "🗂️  ImportCache Status:" }
-        val persons = importCache.getPersons()
-        val relationships = importCache.getRelationships()
+        val persons = importCache.persons
+        val relationships = importCache.relationships
         debug.log(DebugLogger.LogLevel.INFO) { "   Cached Persons: ${persons.size}" }
         debug.log(DebugLogger.LogLevel.INFO) { "   Cached Relationships: ${relationships.size}" }
 
@@ -504,8 +504,8 @@ class FamilyTreeImportPreviewHelper(
             // block starts running.
             isWritingToDb = true
             try {
-                val persons = importCache.getPersons()
-                val relationships = importCache.getRelationships()
+                val persons = importCache.persons
+                val relationships = importCache.relationships
                 // Only the person and relationship counters are reset here. The updated-person and
                 // life-event counters keep their current values.
                 onImportStarted(persons.size, relationships.size)
@@ -786,8 +786,8 @@ class FamilyTreeImportPreviewHelper(
 
                     // saveImageAsync: same path as "Save" button
                     val result = mediaAdapter.saveImageAsync(
-                        personId = newId,
-                        imageUri = uri
+                        id = newId,
+                        uri = uri
                     )
 
                     if (result is Result.Success) {
@@ -824,11 +824,11 @@ class FamilyTreeImportPreviewHelper(
      * A blank first name is stored as '****', a blank last name as null.
      */
     private fun Person.toImportPerson() = ImportPerson(
-        id = id,
+        parserId = id,
         uniqId = uniqId,
-        firstName = if (birthFirstName.isBlank()) "****" else birthFirstName,
-        lastName = if (birthLastName.isNullOrBlank()) null else birthLastName,
-        nickname = birthNickname,
+        birthFirstName = if (birthFirstName.isBlank()) "****" else birthFirstName,
+        birthLastName = if (birthLastName.isNullOrBlank()) null else birthLastName,
+        birthNickname = birthNickname,
         birthDate = birthDate?.toString(),
         birthDatePrecision = birthDatePrecision.name.lowercase(),
         birthDateModifier = birthDateModifier.name,
@@ -838,51 +838,51 @@ class FamilyTreeImportPreviewHelper(
         birthCountry = birthCountry,
         siblingOrder = siblingOrder,
         isMultipleBirth = isMultipleBirth,
-        confession = confessionEnum.name,
+        confessionEnum = confessionEnum.name,
         confessionDetail = confessionDetail,
-        nationality = nationalityEnum.name,
+        nationalityEnum = nationalityEnum.name,
         nationalityDetail = nationalityDetail,
-        motherTongue = motherTongueEnum.name,
+        motherTongueEnum = motherTongueEnum.name,
         motherTongueDetail = motherTongueDetail,
         gender = gender.name,
         avatarUrl = avatarUrl,
         avatarMimeType = avatarMimeType,
         avatarTitle = avatarTitle,
         gedcomVersion = gedcomVersion,
-        parentsRShipId = parentsRShipId
+        parentsRshipParserId = parentsRShipId
     )
 
     /**
      * Extension: convert Relationship (data_adapter) → ImportRelationship (ImportCache)
      */
     private fun Relationship.toImportRelationship() = ImportRelationship(
-        id = id,
-        person1 = person1Id,
-        person2 = person2Id,
+        parserId = id,
+        person1ParserId = person1Id,
+        person2ParserId = person2Id,
         person1FirstName = person1FirstName,
         person1LastName = person1LastName,
         person1Nickname = person1Nickname,
-        person1Confession = person1ConfessionEnum?.name,
+        person1ConfessionEnum = person1ConfessionEnum?.name,
         person1ConfessionDetail = person1ConfessionDetail,
-        person1Nationality = person1NationalityEnum?.name,
+        person1NationalityEnum = person1NationalityEnum?.name,
         person1NationalityDetail = person1NationalityDetail,
-        person1BirthOrder = person1Order,
+        person1Order = person1Order,
         person2FirstName = person2FirstName,
         person2LastName = person2LastName,
         person2Nickname = person2Nickname,
-        person2Confession = person2ConfessionEnum?.name,
+        person2ConfessionEnum = person2ConfessionEnum?.name,
         person2ConfessionDetail = person2ConfessionDetail,
-        person2Nationality = person2NationalityEnum?.name,
+        person2NationalityEnum = person2NationalityEnum?.name,
         person2NationalityDetail = person2NationalityDetail,
-        person2BirthOrder = person2Order
+        person2Order = person2Order
     )
 
     /**
      * Extension: convert PersonLifeEvent (data_adapter) → ImportLifeEvent (ImportCache)
      */
     private fun PersonLifeEvent.toImportLifeEvent() = ImportLifeEvent(
-        personId = personId,
-        relationshipId = relationshipId,
+        personParserId = personId,
+        relationshipParserId = relationshipId,
         eventType = eventType.name,
         title = title,
         eventDate = eventDate?.toString(),
@@ -893,7 +893,7 @@ class FamilyTreeImportPreviewHelper(
         place = place,
         country = country,
         address = address,
-        notes = description,
+        description = description,
         sortOrder = sortOrder
     )
 

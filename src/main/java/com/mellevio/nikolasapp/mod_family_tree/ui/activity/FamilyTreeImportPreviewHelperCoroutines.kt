@@ -86,7 +86,7 @@ internal suspend fun FamilyTreeImportPreviewHelper.reloadAvatarsForTreeBody(tree
             treePersons
                 .filter { !it.uniqId.isNullOrBlank() }
                 .associate { it.uniqId!! to it.id }
-        val uniqIdByImportId = importCache.getPersons().associate { it.id to it.uniqId }
+        val uniqIdByImportId = importCache.persons.associate { it.id to it.uniqId }
         val resolved =
             avatarBytesByOldPersonId.keys.mapNotNull { oldId ->
                 val uniqId = uniqIdByImportId[oldId]

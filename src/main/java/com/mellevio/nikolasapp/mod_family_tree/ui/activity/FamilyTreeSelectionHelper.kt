@@ -696,8 +696,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingSoftDeleteTree.value = null
                 },
                 confirmText = stringResource(R.string.dialog_delete_tree_confirm),
-                dismissText = stringResource(R.string.dialog_delete_tree_cancel),
-                isDangerous = false
+                cancelText = stringResource(R.string.dialog_delete_tree_cancel),
+                isDestructive = false
             )
         }
 
@@ -715,7 +715,7 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingLeaveShare.value = null
                 },
                 confirmText = stringResource(R.string.share_leave_confirm),
-                isDangerous = true
+                isDestructive = true
             )
         }
 
@@ -733,8 +733,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                     pendingPermanentDeleteTree.value = null
                 },
                 confirmText = stringResource(R.string.dialog_permanent_delete_confirm),
-                dismissText = stringResource(R.string.dialog_permanent_delete_cancel),
-                isDangerous = true
+                cancelText = stringResource(R.string.dialog_permanent_delete_cancel),
+                isDestructive = true
             )
         }
     }
@@ -904,10 +904,10 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
             // Create unified sorted list
             val nodes = FamilyTreeNode.createUnifiedSortedList(
                 groups = treeGroups,
-                trees = familyTrees,
-                personCounts = personCounts,
+                treeInfos = familyTrees,
+                memberCounts = personCounts,
                 activeTreeId = activity.activeTreeId,
-                lastViewedGroupId = lastViewedGroupId
+                activeGroupId = lastViewedGroupId
             )
 
             // Update view

@@ -38,7 +38,7 @@ class FamilyTreeTransferHelper(private val activity: FamilyTreeActivity) {
         debug.log(Log.VERBOSE, { "handleTransferTreeFromList aufgerufen" })
 
         // Prüfe ob in Demo-Modus
-        if (coreDataAdapter.isInDemoMode) {
+        if (coreDataAdapter.isInDemoMode()) {
             // Only giving a tree away is blocked in demo mode; the share path has no such check.
             AppMessage.show(activity, activity.getString(R.string.error_transfer_demo_mode))
             return

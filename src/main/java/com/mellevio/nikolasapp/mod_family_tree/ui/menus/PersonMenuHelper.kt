@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.DialogManager
+import com.mellevio.nikolasapp.mod_core.util.showPersonEditDialog
+import com.mellevio.nikolasapp.mod_core.util.showRelationshipEditDialog
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
@@ -79,7 +81,7 @@ class PersonMenuHelper(
         // Any failure of clipboard access is logged only. The user gets no message.
         try {
             // Formatierte ID verwenden
-            val humanReadableId = member.getFormattedId()
+            val humanReadableId = member.formattedId
 
             // In Zwischenablage kopieren mit Clipboard-Label aus strings.xml
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -278,7 +280,7 @@ class PersonMenuHelper(
         }
         try {
             // Prüfe ob Instanz
-            if (!member.isInstance() || member.originalPersonId == null) {
+            if (!member.isInstance || member.originalPersonId == null) {
                 // Anything that is not an instance, or that lacks an originalPersonId, is returned
                 // unchanged. Past this check, originalPersonId is non-null.
                 debug.log(3) { "Keine Instanz - verwende Member direkt (instanceNumber=${member.instanceNumber})" }

@@ -74,7 +74,7 @@ class TrashContextMenu(private val context: Context) {
             // name.
             val title = selectedTreeNode?.treeInfo?.tree_name ?: context.getString(R.string.unnamed_tree)
             M3BottomSheetWithHeader(
-                onDismissRequest = {
+                onDismiss = {
                     scope.launch {
                         // Hide before clearing the flag. Clearing it first would drop the sheet
                         // from composition without the closing animation.

@@ -39,6 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.M3BottomSheetWithHeader
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.rememberBottomSheetState
@@ -149,7 +150,7 @@ class TreeListFabMenu(
             // once when it opens.
             val availableTrees = activity.treeSelectionView.getAvailableTreeNodes()
             TreeSearchDialog(
-                availableTrees = availableTrees,
+                treeNodes = availableTrees,
                 onTreeSelected = { selectedTree ->
                     activity.treeSelectionView
                         .scrollToTreeAndSelect(selectedTree.treeInfo.tree_id)
@@ -183,14 +184,9 @@ class TreeListFabMenu(
                     }
                 },
                 title = stringResource(R.string.tree_selection_fab_menu_title),
-                showHandle = true,
+                showDragHandle = true,
                 sheetState = sheetState,
-                headerIcon = {
-                    Icon(
-                        painter = painterResource(R.drawable.ic_add_tree),
-                        contentDescription = null
-                    )
-                }
+                actions = { HelpIcon("tree_list_fab") }
             ) {
                 M3TreeSelectionFabMenuContent { action ->
                     coroutineScope.launch {

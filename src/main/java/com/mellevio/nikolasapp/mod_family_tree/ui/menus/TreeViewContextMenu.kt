@@ -340,9 +340,9 @@ class TreeViewContextMenu(
         // dimension.
         val disabledAlpha = LocalContext.current.resources.getFloat(R.dimen.m3_disabled_alpha)
 
-        val isInImportMode = CoreDataAdapter.getInstance(context).isInImportMode
+        val isInImportMode = CoreDataAdapter.getInstance(context).isInImportMode()
         // In einem nicht bearbeitbaren Baum sind Löschen und Wiederherstellen deaktiviert.
-        val isReadOnly = (context as? FamilyTreeActivity)?.isCurrentTreeEditable == false
+        val isReadOnly = (context as? FamilyTreeActivity)?.isCurrentTreeEditable() == false
         // Delete, restore and permanent delete need both conditions. Edit only needs import mode
         // to be off.
         val isEditingEnabled = !isInImportMode && !isReadOnly
@@ -412,7 +412,7 @@ class TreeViewContextMenu(
 
             // A person already marked as deleted gets restore and permanent delete. Otherwise only
             // the normal delete is offered.
-            if (display.person.isDeleted) {
+            if (display.person.isDeleted()) {
                 M3MenuItem(
                     iconRes = R.drawable.ic_restore,
                     label = stringResource(R.string.menu_restore),

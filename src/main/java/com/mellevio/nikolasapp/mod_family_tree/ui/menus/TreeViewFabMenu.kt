@@ -43,6 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.help.ui.HelpIcon
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.model.PersonBookmarkDto
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.M3BottomSheetWithHeader
@@ -109,7 +110,7 @@ class TreeViewFabMenu(
         try {
             this.debug.log(2) { "Zeige FAB-Menue an mit Titel: ${createFabMenuTitle()}" }
             this.debug.log(2) { "NEUE STRUKTUR: Pure Compose mit M3-Standards" }
-            this.debug.log(3) { "Demo-Modus: ${coreDataAdapter.isInDemoMode}" }
+            this.debug.log(3) { "Demo-Modus: ${coreDataAdapter.isInDemoMode()}" }
 
             // Compose-Host wird beim ersten Aufruf einmalig in die Activity eingehaengt
             if (composeView == null) {
@@ -221,14 +222,14 @@ class TreeViewFabMenu(
                     } else {
                         // Nicht gezeichnet: gefilterte Mitglieder rund um die Person laden
                         activity.lifecycleScope.launch {
-                            // The bookmarked person is not drawn. This loads the members one
-                            // generation around that person, filtered to the bookmarked
+                            // The bookmarked person is not drawn. This reloads the members
+                            // focused on that person (first instance) in the bookmarked
                             // relationship. It runs in the activity's lifecycleScope, so
                             // dismissing the sheet does not cancel it.
                             activity.dataLoadingHelper.loadFilteredMembers(
-                                focusPersonId = bookmark.personId,
-                                generations = 1,
-                                relationshipFilterId = bookmark.relationshipId
+                                bookmark.personId,
+                                1,
+                                bookmark.relationshipId
                             )
                         }
                     }
@@ -265,9 +266,8 @@ class TreeViewFabMenu(
                 title = createFabMenuTitle(),
                 showDragHandle = true,
                 sheetState = sheetState,
-                headerIcon = {
-                    Icon(imageVector = Icons.Default.Menu, contentDescription = null)
-                }
+                icon = Icons.Default.Menu,
+                actions = { HelpIcon("tree_view_fab") }
             ) {
                 // Sheet schliessen und anschliessend die gewaehlte Aktion ausfuehren
                 M3FabMenuContent { action ->
@@ -299,7 +299,7 @@ class TreeViewFabMenu(
 
         // Pruefe Import-Modus fuer die bearbeitenden Menuepunkte
         val adapter = CoreDataAdapter.getInstance(context)
-        val isImportMode = adapter.isInImportMode
+        val isImportMode = adapter.isInImportMode()
 
         // Bestimme den Bearbeitungsstatus fuer vorhandene Stammbaeume
         val isEditable = activity.isCurrentTreeEditable()

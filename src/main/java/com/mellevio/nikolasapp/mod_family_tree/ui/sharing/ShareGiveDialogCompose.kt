@@ -321,12 +321,13 @@ fun ShareGiveDialogCompose(
                         stringResource(id = R.string.clipboard_label_share_token)
 
                     CodeShareSection(
-                        tokenValue = safeToken.token,
-                        qrCodeBitmap = qrCodeBitmap,
-                        clipboardLabel = clipboardLabel,
-                        copySuccessMessage = copiedMessage,
-                        qrContentDescription = qrContentDesc,
-                        accessLevelInfo = {
+                        code = safeToken.token,
+                        bitmap = qrCodeBitmap,
+                        copyLabel = clipboardLabel,
+                        copiedMessage = copiedMessage,
+                        contentDescription = qrContentDesc,
+                        subtitle = expiryText,
+                        trailingContent = {
                             Card(
                                 modifier = Modifier.fillMaxWidth(),
                                 shape = RoundedCornerShape(cardCornerRadius),
@@ -366,10 +367,7 @@ fun ShareGiveDialogCompose(
                                     }
                                 }
                             }
-                        },
-                        expiryText = expiryText,
-                        shareInstructions = null,
-                        customContent = null
+                        }
                     )
                 }
             }

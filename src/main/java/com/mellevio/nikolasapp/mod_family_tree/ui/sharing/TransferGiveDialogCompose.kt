@@ -233,10 +233,10 @@ fun TransferGiveDialogCompose(
                     CodeShareSection(
                         code = token.token,
                         bitmap = qrCodeBitmap,
-                        clipboardLabel = stringResource(R.string.clipboard_label_transfer_token),
+                        copyLabel = stringResource(R.string.clipboard_label_transfer_token),
                         copiedMessage = stringResource(R.string.transfer_token_copied),
-                        hint = stringResource(R.string.transfer_qr_description),
-                        expiresText = stringResource(
+                        contentDescription = stringResource(R.string.transfer_qr_description),
+                        subtitle = stringResource(
                             R.string.transfer_expires_in,
                             dateUtils.formatDateForUi(expiresDate)
                         )
@@ -273,8 +273,3 @@ fun TransferGiveDialogCompose(
         }
     }
 }
-
-/**
- * This has no members and is used only as a class reference for DebugLogger.
- */
-private object TransferGiveDialogComposeLogger
