@@ -12,14 +12,14 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.mellevio.nikolasapp.R;
-import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCrop;
 
-import fg.y_2;
+import kotlin.io.CloseableKt;
 
-import he.a_2;
-import he.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,21 +28,21 @@ import java.io.InputStream;
 import java.util.UUID;
 
 public final class ImagePickerState {
-    private a_2 cameraLauncher;
+    private Function0 cameraLauncher;
     private final ImagePickerConfig config;
-    private a_2 galleryLauncher;
-    private c_2 cropLauncher;
+    private Function0 galleryLauncher;
+    private Function1<? super Intent, kotlin.Unit> cropLauncher;
 
     public ImagePickerState(ImagePickerConfig imagePickerConfig) {
-        m_2.f(imagePickerConfig, "config");
+        Intrinsics.checkNotNullParameter(imagePickerConfig, "config");
         this.config = imagePickerConfig;
     }
 
     // Decode into a software bitmap so it can be drawn onto a Canvas.
     private static final void configureSoftwareDecoder(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        m_2.f(decoder, "decoder");
-        m_2.f(info, "<unused var>");
-        m_2.f(source, "<unused var>");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(info, "<unused var>");
+        Intrinsics.checkNotNullParameter(source, "<unused var>");
         // 1 is ImageDecoder.ALLOCATOR_SOFTWARE. canvas.drawBitmap in padUriToSquareWhite throws on
         // a hardware bitmap.
         decoder.setAllocator(1);
@@ -83,22 +83,22 @@ public final class ImagePickerState {
         float heightF = height;
         float scale = Math.min(maxWidth / widthF, maxHeight / heightF);
         Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (widthF * scale), (int) (heightF * scale), true);
-        m_2.e(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
         return bitmapCreateScaledBitmap;
     }
 
-    public final Uri createTempFileUri$app_release(Context context) {
-        m_2.f(context, "context");
+    public final Uri createTempFileUri(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         // A random UUID gives each crop output its own cache file name, so repeated crops do not
         // overwrite one another.
         Uri uriFromFile = Uri.fromFile(new File(context.getCacheDir(), "crop_" + UUID.randomUUID() + ".jpg"));
-        m_2.e(uriFromFile, "fromFile(...)");
+        Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
         return uriFromFile;
     }
 
     public final void editBitmap(Context context, Bitmap bitmap) {
-        m_2.f(context, "context");
-        m_2.f(bitmap, "bitmap");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> editBitmapText());
         if (!this.config.getEnableCrop()) {
             CoreImagePickerLogger.INSTANCE.getDebug().warn(() -> cropDisabledText());
@@ -106,9 +106,9 @@ public final class ImagePickerState {
         }
         // startUCrop needs a source Uri, so the bitmap is written to a cache file first. If saving
         // fails, the error is already logged and nothing is started.
-        Uri uriSaveBitmapToTempFile$app_release = saveBitmapToTempFile$app_release(context, bitmap);
-        if (uriSaveBitmapToTempFile$app_release != null) {
-            startUCrop$app_release(context, uriSaveBitmapToTempFile$app_release, createTempFileUri$app_release(context));
+        Uri uriSaveBitmapToTempFile = saveBitmapToTempFile(context, bitmap);
+        if (uriSaveBitmapToTempFile != null) {
+            startUCrop(context, uriSaveBitmapToTempFile, createTempFileUri(context));
         }
     }
 
@@ -117,10 +117,10 @@ public final class ImagePickerState {
      * of that cache file. Returns null when decoding fails, the image is already square, or any
      * exception occurs.
      */
-    public final Uri padUriToSquareWhite$app_release(Context context, Uri uri) {
+    public final Uri padUriToSquareWhite(Context context, Uri uri) {
         Bitmap bitmapDecodeBitmap;
-        m_2.f(context, "context");
-        m_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // ImageDecoder exists only from API 28, so older versions decode through
             // BitmapFactory.
@@ -138,7 +138,7 @@ public final class ImagePickerState {
                     try {
                         bitmapDecodeBitmap = BitmapFactory.decodeStream(inputStream);
                     } catch (Throwable t) {
-                        y_2.q(inputStream, t);
+                        CloseableKt.closeFinally(inputStream, t);
                         throw t;
                     }
                     inputStream.close();
@@ -156,7 +156,7 @@ public final class ImagePickerState {
             }
             int iMax = Math.max(width, height);
             Bitmap bitmapCreateBitmap = Bitmap.createBitmap(iMax, iMax, Bitmap.Config.ARGB_8888);
-            m_2.e(bitmapCreateBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
             Canvas canvas = new Canvas(bitmapCreateBitmap);
             // -1 is 0xFFFFFFFF, opaque white, so the added bands are white rather than
             // transparent.
@@ -164,7 +164,7 @@ public final class ImagePickerState {
             // Example: an 800x600 image on an 800x800 square is drawn at (0, 100), leaving
             // 100-pixel bands above and below.
             canvas.drawBitmap(bitmapDecodeBitmap, (iMax - width) / 2.0f, (iMax - height) / 2.0f, null);
-            return saveBitmapToTempFile$app_release(context, bitmapCreateBitmap);
+            return saveBitmapToTempFile(context, bitmapCreateBitmap);
         } catch (Exception e) {
             CoreImagePickerLogger.INSTANCE.getDebug().error("Quadrat-Auffüllen fehlgeschlagen", e);
             return null;
@@ -173,16 +173,16 @@ public final class ImagePickerState {
 
     public final void pickFromGallery() {
         CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> galleryOpenText());
-        a_2 galleryLauncher = this.galleryLauncher;
+        Function0 galleryLauncher = this.galleryLauncher;
         if (galleryLauncher != null) {
             galleryLauncher.invoke();
         }
     }
 
-    public final void processImageUri$app_release(Context context, Uri uri, c_2 onImageSelected) {
-        m_2.f(context, "context");
-        m_2.f(uri, "uri");
-        m_2.f(onImageSelected, "onImageSelected");
+    public final void processImageUri(Context context, Uri uri, Function1 onImageSelected) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(onImageSelected, "onImageSelected");
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
@@ -198,9 +198,9 @@ public final class ImagePickerState {
         }
     }
 
-    public final Uri saveBitmapToTempFile$app_release(Context context, Bitmap bitmap) {
-        m_2.f(context, "context");
-        m_2.f(bitmap, "bitmap");
+    public final Uri saveBitmapToTempFile(Context context, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         try {
             File file = new File(context.getCacheDir(), "temp_" + UUID.randomUUID() + ".jpg");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -210,7 +210,7 @@ public final class ImagePickerState {
                 // is not kept.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             } catch (Throwable t) {
-                y_2.q(fileOutputStream, t);
+                CloseableKt.closeFinally(fileOutputStream, t);
                 throw t;
             }
             fileOutputStream.close();
@@ -225,25 +225,25 @@ public final class ImagePickerState {
      * Until this is called, pickFromGallery, takePicture and startUCrop launch nothing. Calling it
      * again replaces all three launchers.
      */
-    public final void setLaunchers$app_release(a_2 galleryLauncher, a_2 cameraLauncher, c_2 cropLauncher) {
-        m_2.f(galleryLauncher, "galleryLauncher");
-        m_2.f(cameraLauncher, "cameraLauncher");
-        m_2.f(cropLauncher, "cropLauncher");
+    public final void setLaunchers(Function0<kotlin.Unit> galleryLauncher, Function0<kotlin.Unit> cameraLauncher, Function1<? super Intent, kotlin.Unit> cropLauncher) {
+        Intrinsics.checkNotNullParameter(galleryLauncher, "galleryLauncher");
+        Intrinsics.checkNotNullParameter(cameraLauncher, "cameraLauncher");
+        Intrinsics.checkNotNullParameter(cropLauncher, "cropLauncher");
         this.galleryLauncher = galleryLauncher;
         this.cameraLauncher = cameraLauncher;
         this.cropLauncher = cropLauncher;
     }
 
-    public final void startUCrop$app_release(Context context, Uri sourceUri, Uri destinationUri) {
-        m_2.f(context, "context");
-        m_2.f(sourceUri, "sourceUri");
-        m_2.f(destinationUri, "destinationUri");
+    public final void startUCrop(Context context, Uri sourceUri, Uri destinationUri) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sourceUri, "sourceUri");
+        Intrinsics.checkNotNullParameter(destinationUri, "destinationUri");
         try {
             CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> uCropStartText(this));
             // Padding runs before the options are built, so UCrop receives the square image. A
             // null result keeps the original sourceUri.
             if (this.config.getPadToSquare()) {
-                Uri paddedUri = padUriToSquareWhite$app_release(context, sourceUri);
+                Uri paddedUri = padUriToSquareWhite(context, sourceUri);
                 if (paddedUri != null) {
                     sourceUri = paddedUri;
                 }
@@ -271,30 +271,13 @@ public final class ImagePickerState {
             } else {
                 bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", this.config.getCircularCrop() ? "Bild zuschneiden" : "Bild anpassen");
             }
-            mf.c_2 uCrop = mf.c_2.F(sourceUri, destinationUri);
-            float f = this.config.getAspectRatioX();
-            float f2 = this.config.getAspectRatioY();
-            ((Bundle) uCrop.Z).putFloat("com.yalantis.ucrop.AspectRatioX", f);
-            ((Bundle) uCrop.Z).putFloat("com.yalantis.ucrop.AspectRatioY", f2);
-            int maxWidth = this.config.getMaxWidth();
-            int maxHeight = this.config.getMaxHeight();
-            Bundle bundle2 = (Bundle) uCrop.Z;
-            // UCrop size limits are raised to at least 10 pixels, so a config with maxWidth 0
-            // sends 10.
-            if (maxWidth < 10) {
-                maxWidth = 10;
-            }
-            bundle2.putInt("com.yalantis.ucrop.MaxSizeX", maxWidth);
-            Bundle bundle3 = (Bundle) uCrop.Z;
-            if (maxHeight < 10) {
-                maxHeight = 10;
-            }
-            bundle3.putInt("com.yalantis.ucrop.MaxSizeY", maxHeight);
-            ((Bundle) uCrop.Z).putAll(bundle);
-            Intent intent = (Intent) uCrop.Y;
-            intent.setClass(context, UCropActivity.class);
-            intent.putExtras((Bundle) uCrop.Z);
-            c_2 cropLauncher = this.cropLauncher;
+            // UCrop raises size limits below 10 pixels to 10, so a config with maxWidth 0 sends 10.
+            Intent intent = UCrop.of(sourceUri, destinationUri)
+                    .withAspectRatio(this.config.getAspectRatioX(), this.config.getAspectRatioY())
+                    .withMaxResultSize(this.config.getMaxWidth(), this.config.getMaxHeight())
+                    .withOptions(bundle)
+                    .getIntent(context);
+            Function1<? super Intent, kotlin.Unit> cropLauncher = this.cropLauncher;
             if (cropLauncher != null) {
                 cropLauncher.invoke(intent);
             }
@@ -307,7 +290,7 @@ public final class ImagePickerState {
 
     public final void takePicture() {
         CoreImagePickerLogger.INSTANCE.getDebug().log(2, () -> cameraOpenText());
-        a_2 cameraLauncher = this.cameraLauncher;
+        Function0 cameraLauncher = this.cameraLauncher;
         if (cameraLauncher != null) {
             cameraLauncher.invoke();
         }
