@@ -63,7 +63,6 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.ContextMenuProvider
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.FullscreenFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.PersonMenuHelper
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
-import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeContextMenuProviderImpl
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
@@ -643,7 +642,7 @@ class FamilyTreeActivity : BaseActivity() {
      * Get the ID of the device user.
      */
     private val deviceUserId: Int?
-        get() = coreDataAdapter.deviceUserId
+        get() = coreDataAdapter.getDeviceUserId()
 
     /**
      * Get the current tree info for the active tree.
@@ -1050,13 +1049,6 @@ class FamilyTreeActivity : BaseActivity() {
             // Both fields come from the same getInstance call on this activity.
             coreDataAdapter2 = CoreDataAdapter.getInstance(this)
 
-            // The schema check runs asynchronously; a failure is only logged and initialization
-            // continues.
-            lifecycleScope.launch {
-                runCatching { coreDataAdapter2.familyTreeSettings.ensureSchemaUpToDate() }
-                    .onFailure { error -> debug.warn("FamilyTreeSettingsRepository Schema check failed on manager init", error) }
-            }
-
             // Create DialogManager instance for UI feedback
             dialogManager = DialogManager.getInstance(this)
 
@@ -1232,11 +1224,7 @@ class FamilyTreeActivity : BaseActivity() {
             material3FabMenu = TreeViewFabMenu(this, this)
 
             // Render pipeline manager (coordinates all tree-render triggers)
-            renderManager = RenderManager(
-                activity = this,
-                treeView = treeView,
-                mediaDataAdapter = MediaDataAdapter.getInstance(this)
-            )
+            renderManager = RenderManager(this, treeView)
 
             // Link components
             personMenuHelper.setTreeView(treeView)
@@ -1475,11 +1463,9 @@ class FamilyTreeActivity : BaseActivity() {
                 debug.log(2) { "\ud83c\udfaf SOFORT ALPHA \u2192 0 (DirectLine aktiv, View verstecken)" }
                 treeView.alpha = 0.0f
             }
-            lifecycleScope.launch {
-                // Without an active tree, the focus is not persisted.
-                val treeId = activeTreeId ?: return@launch
-                dataService.setFocusedPersonWithInstance(treeId, instanceId.personId, 1, instanceId.relationshipId)
-            }
+            // Without an active tree, the focus is not persisted; in direct-line mode the tree is
+            // reloaded around the new focus.
+            lifecycleScope.launch { saveFocusPersistence(instanceId) }
         }
 
         debug.log(1) { "\ud83c\udfaf \u2705 FocusPersistenceListener INSTALLIERT" }
@@ -1863,19 +1849,9 @@ class FamilyTreeActivity : BaseActivity() {
      * to null. A lookup exception leaves all three unchanged.
      */
     private fun verifyActiveTreeStillAccessible() {
+        // A tree that is no longer among the user's trees sends the user back to the overview.
         activeTreeId?.let { treeId ->
-            lifecycleScope.launch {
-                try {
-                    val tree = coreDataAdapter.getTreeById(treeId)
-                    if (tree == null) {
-                        currentTreeCreatorId = null
-                        availableTrees = emptyList()
-                        activeTreeId = null
-                    }
-                } catch (e: Exception) {
-                    debug.error("Error verifying tree accessibility: ${e.message}", e)
-                }
-            }
+            lifecycleScope.launch { verifyActiveTreeStillAccessible(treeId) }
         }
     }
 
@@ -2577,9 +2553,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupTreeSelectionView() {
         try {
-            treeSelectionView.setupTreeContextMenu(
-                TreeContextMenuProviderImpl(this) { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
-            )
+            treeSelectionView.setupTreeContextMenu { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
             treeSelectionView.setOnTreeClickListener { treeInfo -> onTreeSelected(treeInfo) }
             treeSelectionView.setOnTreeFocusListener { treeInfo -> onTreeFocused(treeInfo) }
         } catch (e: Exception) {
@@ -2592,7 +2566,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showAddFamilyTreeDialog() {
         try {
-            val deviceUserId = deviceUserId
+            val deviceUserId = this.deviceUserId
             // Without a device user no tree can be created; the user gets a message and no dialog
             // opens.
             if (deviceUserId == null) {
@@ -2668,7 +2642,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showImportTreeDialog() = documentHelper.showImportTreeDialog()
 
-    fun showTransferTakeDialog(token: String?) = transferHelper.showTransferTakeDialog(token)
+    fun showTransferTakeDialog(token: String? = null) = transferHelper.showTransferTakeDialog(token)
 
     fun showShareRecipients(treeId: Int) {
         debug.log(2) { shareRecipientsMessage(treeId) }

@@ -90,11 +90,11 @@ fun ExternalIdEditDialog(
 
 	StandardFormDialog(
 		title = title,
-		onSave = handleSave,
+		onConfirm = handleSave,
 		onDismiss = onDismiss,
-		saveLabel = saveLabel,
-		cancelLabel = cancelLabel,
-		icon = {
+		confirmText = saveLabel,
+		dismissText = cancelLabel,
+		titleTrailing = {
 			Icon(imageVector = Icons.Filled.Link, contentDescription = null)
 		},
 		snackbarHostState = snackbarHostState,
@@ -131,7 +131,6 @@ fun ExternalIdEditDialog(
 			onValueChange = { descriptionState.value = it },
 			placeholder = stringResource(R.string.external_id_notes_placeholder),
 			singleLine = false,
-			minLines = 4
 		)
 	}
 }
