@@ -159,7 +159,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         withContext(Dispatchers.IO) { loadShareRecipients(userId, sharedTreeId) }
 
     suspend fun updateShareNote(
-        userId: Int, token: String, accessId: Int?, note: String?
+        userId: Int, token: String?, accessId: Int?, note: String?
     ): Result<Boolean> = withContext(Dispatchers.IO) {
         try {
             val request = UpdateShareNoteRequest(

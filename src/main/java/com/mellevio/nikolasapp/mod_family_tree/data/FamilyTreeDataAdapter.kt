@@ -161,7 +161,7 @@ class FamilyTreeDataAdapter private constructor(
 
     suspend fun claimShareToken(
         token: String,
-        languageOverride: String
+        languageOverride: String?
     ): Result<ClaimShareResponse> = withContext(Dispatchers.IO) {
         // The user id is read before the demo check, so it is fetched even when the call is
         // refused.
@@ -1054,7 +1054,7 @@ class FamilyTreeDataAdapter private constructor(
      * @return [Result.Success] with `true`.
      */
     suspend fun updateShareNote(
-        token: String,
+        token: String?,
         accessId: Int?,
         note: String?
     ): Result<Boolean> = withContext(Dispatchers.IO) {

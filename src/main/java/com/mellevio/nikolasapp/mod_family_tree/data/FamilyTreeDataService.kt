@@ -375,7 +375,7 @@ class FamilyTreeDataService(context: Context) {
     suspend fun createTransferToken(treeId: Int, userId: Int): Result<TransferToken> =
         dataAdapter.createTransferToken(treeId, userId)
 
-    suspend fun claimShareToken(token: String, languageOverride: String): Result<ClaimShareResponse> =
+    suspend fun claimShareToken(token: String, languageOverride: String?): Result<ClaimShareResponse> =
         dataAdapter.claimShareToken(token, languageOverride)
 
     suspend fun claimTransferToken(token: String): Result<ClaimTransferResponse> =
@@ -383,12 +383,15 @@ class FamilyTreeDataService(context: Context) {
 
     suspend fun getShareRecipients(treeId: Int): Result<ShareAccessList> = dataAdapter.getShareRecipients(treeId)
 
-    suspend fun updateShareNote(token: String, accessId: Int?, note: String?): Result<Boolean> =
+    suspend fun updateShareNote(token: String?, accessId: Int?, note: String?): Result<Boolean> =
         dataAdapter.updateShareNote(token, accessId, note)
 
     suspend fun deleteShareToken(token: String): Result<Boolean> = dataAdapter.deleteShareToken(token)
 
     suspend fun revokeShare(accessId: Int): Result<Boolean> = dataAdapter.revokeShare(accessId)
+
+    suspend fun updateSharedTreeAccess(treeId: Int, languageOverride: String?): Result<Boolean> =
+        dataAdapter.updateSharedTreeAccess(coreDataAdapter.getDeviceUserId(), treeId, languageOverride)
 
     // ------------------------------
     // Tree data

@@ -8,6 +8,8 @@ import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.data.refreshDeathEventsInBackground
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
+import kotlinx.datetime.toKotlinLocalDate
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.InstanceGenerationHelper
@@ -191,7 +193,10 @@ class FamilyTreeDataLoadingHelper(
                     if (pendingRefreshTreeId == currentTreeCreatorId) {
                         debug.log(1) { "DEATH events updated - soft refresh (tree=$currentTreeCreatorId)" }
                         pendingRefreshTreeId = null
-                        treeView.updateDeathDates(freshDeathMap)
+                        // The data layer keeps java.time dates; the view's persons hold kotlinx dates.
+                        treeView.updateDeathDates(freshDeathMap.mapValues { (_, death) ->
+                            death.first?.toKotlinLocalDate() to death.second as DatePrecision
+                        })
                     } else {
                         debug.log(1) { "DEATH events ignored - tree changed ($currentTreeCreatorId -> $pendingRefreshTreeId)" }
                     }

@@ -2,6 +2,8 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 
 import android.app.Dialog
 import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -26,6 +28,7 @@ import com.mellevio.nikolasapp.mod_family_tree.print.PlotterTiffExporter
 import com.mellevio.nikolasapp.mod_family_tree.print.TiffStripWriter
 import com.mellevio.nikolasapp.mod_family_tree.render.RenderManager
 import com.mellevio.nikolasapp.mod_family_tree.render.RenderResult
+import com.mellevio.nikolasapp.mod_family_tree.render.config.RenderFormat
 import com.mellevio.nikolasapp.mod_family_tree.render.config.SaveAsConfig
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.ExportDialogFragment
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.ImportDialogFragment
@@ -156,10 +159,21 @@ class FamilyTreeDocumentHelper(
         try {
             debug.log(2) { "Starting SaveAs with config: ${saveAsConfig.format}" }
 
-            // Launch coroutine for all SaveAs operations
+            // Launch coroutine for all SaveAs operations: the render manager first, the direct
+            // bitmap export as the fallback.
             activity.lifecycleScope.launch {
-                // Call orchestration method (on value object)
-                saveAsConfig.performSaveAs(this@FamilyTreeDocumentHelper)
+                val treeInfo = currentTreeInfo ?: return@launch
+                debug.log(2) { "SaveAs: RenderManager start" }
+                var result = renderResult(saveAsConfig, treeInfo)
+                if (result is RenderResult.Success) {
+                    debug.log(2) { "SaveAs: RenderManager success" }
+                } else {
+                    debug.log(2) { "SaveAs: RenderManager failed - fallback export" }
+                    result = saveAsImage(saveAsConfig, treeInfo)
+                }
+                if (result is RenderResult.Error) {
+                    AppMessage.show(activity, activity.getString(AppR.string.save_as_failed), true)
+                }
             }
         } finally {
             if (2 <= debug.debugLevel) {
@@ -343,33 +357,41 @@ class FamilyTreeDocumentHelper(
         val filename = TreeFileName.of(treeInfo.tree_name, "tif")
         val tempFile = File(activity.cacheDir, filename)
 
-        // Show progress UI
-        showExportProgress()
-
-        // Perform streaming export on the IO dispatcher
+        // Perform streaming export on the IO dispatcher; progress UI and messages run on Main.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            // The progress callback is left empty. The only feedback shown is the indeterminate
-            // spinner dialog.
-            exporterInstance.export(tempFile, { completed, total ->
-            })
-            // This runs on the IO dispatcher. Both the export and the copy block that thread, not
-            // the UI thread.
-            val saved = saveToDownloads(tempFile, filename)
-            // Dialog dismissal and messages must run on the main thread, so the result is handed
-            // back there.
-            withContext(Dispatchers.Main) {
-                hideExportProgress()
-                if (saved) {
-                    AppMessage.show(
-                        activity,
-                        activity.getString(AppR.string.plotter_export_success, filename),
-                        true,
-                    )
-                } else {
-                    AppMessage.show(activity, AppR.string.plotter_export_failed)
-                }
-            }
+            exportPlotterTiff(exporterInstance, tempFile, filename)
         }
+    }
+
+    internal fun prepareExportPlotterTiff() = showExportProgress()
+
+    /** Draws one horizontal band of the tree, [top] output pixels down, at the export scale. */
+    internal suspend fun renderPlotterStrip(width: Int, height: Int, scale: Float, margin: Float, top: Float): Bitmap? =
+        withContext(Dispatchers.Main) {
+            val bounds = treeView.calculateTreeBounds()
+            val strip = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(strip)
+            canvas.drawColor(Color.WHITE)
+            canvas.translate(0f, -top)
+            canvas.scale(scale, scale)
+            canvas.translate(margin - bounds.left, margin - bounds.top)
+            treeView.drawToCanvas(canvas, false, null, false, false, false)
+            strip
+        }
+
+    internal fun exportPlotterTiffSaved(saved: Boolean, outcome: PlotterTiffExporter.Result, displayName: String) {
+        hideExportProgress()
+        debug.log(2) { "Plotter TIFF: ${outcome.outputWidthPx}x${outcome.outputHeightPx}, ${outcome.strips} strips" }
+        if (saved) {
+            AppMessage.show(activity, activity.getString(AppR.string.plotter_export_success, displayName), true)
+        } else {
+            AppMessage.show(activity, AppR.string.plotter_export_failed)
+        }
+    }
+
+    internal fun exportPlotterTiffFailed() {
+        hideExportProgress()
+        AppMessage.show(activity, AppR.string.plotter_export_failed)
     }
 
     private var exportProgressDialog: Dialog? = null
@@ -481,12 +503,12 @@ class FamilyTreeDocumentHelper(
                         android.content.ContentValues().apply {
                             put(
                                 android.provider.MediaStore.MediaColumns.DISPLAY_NAME,
-                                config.outputFile,
+                                config.outputFile.name,
                             )
                             // PNG goes into the Images collection under Pictures/FamilyTree
                             // without a pending flag. Every other format goes to Downloads as
                             // image/tiff and is marked pending until the copy ends.
-                            if (config.format == RenderManager.Format.PNG) {
+                            if (config.format == RenderFormat.PNG) {
                                 put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/png")
                                 put(
                                     android.provider.MediaStore.MediaColumns.RELATIVE_PATH,
@@ -506,7 +528,7 @@ class FamilyTreeDocumentHelper(
                         }
 
                     val collection =
-                        if (config.format == RenderManager.Format.PNG) {
+                        if (config.format == RenderFormat.PNG) {
                             android.provider.MediaStore.Images.Media.getContentUri(
                                 android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY,
                             )
@@ -521,32 +543,23 @@ class FamilyTreeDocumentHelper(
                         }
                         // Only the non-PNG branch set IS_PENDING, so only that entry needs the
                         // flag cleared.
-                        if (config.format != RenderManager.Format.PNG) {
+                        if (config.format != RenderFormat.PNG) {
                             contentValues.clear()
                             contentValues.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0)
                             activity.contentResolver.update(collectionUri, contentValues, null, null)
                         }
                         // The location string must match the RELATIVE_PATH chosen above for the
                         // same format.
-                        RenderResult.Success(
-                            tempFile,
-                            config.outputFile,
-                            if (config.format == RenderManager.Format.PNG) "Pictures/FamilyTree" else "Downloads",
-                        )
+                        RenderResult.Success(tempFile, config.format, tempFile.length(), 0L, null, collectionUri)
                     } else {
-                        RenderResult.Error(
-                            message = "Failed to create media store entry",
-                        )
+                        RenderResult.Error("Failed to create media store entry")
                     }
                 } else {
                     // API < 29: copy into the public directory
                     copyToPublicDirectory(tempFile, config)
                 }
             } catch (e: Exception) {
-                RenderResult.Error(
-                    message = "Failed to copy file: ${e.message}",
-                    throwable = e,
-                )
+                RenderResult.Error("Failed to copy file: ${e.message}", e)
             }
         }
 
@@ -560,7 +573,7 @@ class FamilyTreeDocumentHelper(
         withContext(Dispatchers.IO) {
             try {
                 val publicDir =
-                    if (config.format == RenderManager.Format.PNG) {
+                    if (config.format == RenderFormat.PNG) {
                         android.os.Environment.getExternalStoragePublicDirectory(
                             android.os.Environment.DIRECTORY_PICTURES + "/FamilyTree",
                         )
@@ -574,26 +587,14 @@ class FamilyTreeDocumentHelper(
                     publicDir.mkdirs()
                 }
 
-                val destFile = java.io.File(publicDir, config.outputFile)
+                val destFile = java.io.File(publicDir, config.outputFile.name)
                 tempFile.copyTo(destFile, overwrite = true)
 
                 // Here the result carries the copied destination file, while copyToMediaStore puts
                 // the cache temp file in the same field.
-                RenderResult.Success(
-                    tempFile = destFile,
-                    filename = config.outputFile,
-                    savedLocation =
-                        if (config.format == RenderManager.Format.PNG) {
-                            "Pictures/FamilyTree"
-                        } else {
-                            "Downloads"
-                        },
-                )
+                RenderResult.Success(destFile, config.format, destFile.length(), 0L, null, null)
             } catch (e: Exception) {
-                RenderResult.Error(
-                    message = "Failed to copy file: ${e.message}",
-                    throwable = e,
-                )
+                RenderResult.Error("Failed to copy file: ${e.message}", e)
             }
         }
 }

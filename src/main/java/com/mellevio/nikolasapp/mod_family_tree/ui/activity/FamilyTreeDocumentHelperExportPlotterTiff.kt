@@ -16,7 +16,7 @@ internal suspend fun FamilyTreeDocumentHelper.exportPlotterTiff(
 ) {
     try {
         withContext(Dispatchers.Main) { prepareExportPlotterTiff() }
-        val outcome = exporter.export(file) { exportPlotterTiffResult() }
+        val outcome = exporter.export(file, { w, h, scale, margin, top -> renderPlotterStrip(w, h, scale, margin, top) })
         val saved = saveToDownloads(file, displayName)
         // The temporary file is deleted after the copy, and on failure as well.
         file.delete()

@@ -12,8 +12,8 @@ internal suspend fun FamilyTreeDocumentHelper.renderResult(
     treeInfo: FamilyTreeInfo,
 ): RenderResult = renderManager.saveAs(
     config = tempConfig,
-    familyTreeInfo = treeInfo,
-    callback = { progress -> reportProgress(progress) },
+    treeInfo = treeInfo,
+    onProgress = { progress -> reportProgress(progress) },
 )
 
 internal fun FamilyTreeDocumentHelper.reportProgress(progress: Float) {

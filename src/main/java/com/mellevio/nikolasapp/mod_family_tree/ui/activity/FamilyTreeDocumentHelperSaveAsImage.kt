@@ -106,15 +106,10 @@ internal suspend fun FamilyTreeDocumentHelper.saveAsImage(
         bitmap.recycle()
 
         // No timing is measured on this path, so renderTimeMs is reported as 0.
-        RenderResult.Success(
-            file = outputFile,
-            format = config.format,
-            fileSizeBytes = outputFile.length(),
-            renderTimeMs = 0
-        )
+        RenderResult.Success(outputFile, config.format, outputFile.length(), 0L, null, null)
     } catch (e: Exception) {
         // Any failure, including a failed MediaStore insert, becomes an Error. "Export failed" is
         // used when the exception has no message.
-        RenderResult.Error(message = e.message ?: "Export failed", exception = e)
+        RenderResult.Error(e.message ?: "Export failed", e)
     }
 }

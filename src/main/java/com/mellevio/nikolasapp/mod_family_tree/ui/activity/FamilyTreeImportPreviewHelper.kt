@@ -263,39 +263,8 @@ class FamilyTreeImportPreviewHelper(
      * Starts the import preview process
      */
     private fun startImportPreview(uri: Uri, filename: String) {
-        activity.lifecycleScope.launch {
-            try {
-                // Give the UI time to settle
-                delay(200)
-
-                withContext(Dispatchers.IO) {
-                    val stream = activity.contentResolver.openInputStream(uri)
-                    val lower = filename.lowercase()
-                    when {
-                        lower.endsWith(".ged") || lower.endsWith(".gedcom") ->
-                            gedcomParser.parse(stream!!)
-
-                        lower.endsWith(".json")  ->
-                            jsonParser.parse(stream!!)
-
-                        else ->
-                            throw Exception("Could not determine format of input file.")
-                    }
-                    debug.log(DebugLogger.LogLevel.INFO) { "🔧 Caching ${importCache.persons.size} Persons and ${importCache.relationships.size} Relationships in ImportCache..." }
-                }
-
-                activatePreviewMode(
-                    importCache.persons.size,
-                    importCache.relationships.size,
-                    filename
-                )
-            } catch (e: Exception) {
-                debug.log(DebugLogger.LogLevel.WARNING) { "Error parsing: ${e.message}" }
-                importCache.clear()
-                val errorMsg = activity.getString(R.string.import_error_general, e.message)
-                AppMessage.show(activity, errorMsg, true)
-            }
-        }
+        // Parsing, the import-mode switch and the preview live in the extracted body.
+        activity.lifecycleScope.launch { startImportPreview(filename, uri) }
     }
     /**
      * Activates the preview mode after successful parsing
@@ -501,50 +470,12 @@ class FamilyTreeImportPreviewHelper(
 
         activity.lifecycleScope.launch {
             // The flag is set inside the coroutine, so onAppBackgrounded sees it only once this
-            // block starts running.
+            // block starts running. Duplicate check, bulk save, avatars and the messages are the
+            // extracted import body.
             isWritingToDb = true
-            try {
-                val persons = importCache.persons
-                val relationships = importCache.relationships
-                // Only the person and relationship counters are reset here. The updated-person and
-                // life-event counters keep their current values.
-                onImportStarted(persons.size, relationships.size)
-
-                val importResult = withContext(Dispatchers.IO) {
-                    dataService.saveImportAsNewTree(
-                        filename,
-                        persons.map { it.toImportPerson() },
-                        relationships.map { it.toImportRelationship() }
-                    )
-                }
-                // The tree ID exists only after saveImportAsNewTree returns. So onAppBackgrounded
-                // can report a tree for deletion only from here until it is reset below, while the
-                // DB caches are cleared and avatars are uploaded.
-                currentImportTreeId = importResult.treeId
-
-                // This step only clears the DB import caches, on the IO dispatcher.
-                transferImportCacheToDbCache()
-                // personIdMap maps IDs in importCache to the IDs of the newly created persons.
-                // Avatars are stored under the new IDs.
-                uploadImportedAvatars(importResult.personIdMap)
-
-                // Both flags are cleared before cleanup. A backgrounding after this point then
-                // returns null and does not report a finished tree for deletion.
-                isWritingToDb = false
-                currentImportTreeId = null
-                ImportCleanUp()
-                // The cache is cleared only after uploadImportedAvatars has read getAllAvatars().
-                // Clearing it earlier would leave the upload with no avatars.
-                importCache.clear()
-                // The callback runs only after a successful save and the full cleanup, never on
-                // failure.
-                onImportFinished?.invoke()
-            } catch (e: Exception) {
-                // On failure, preview mode, importParseResult and importCache are all left in
-                // place, so the banner can offer confirm again with the same parsed data.
-                isWritingToDb = false
-                onImportFailed(e.message ?: e.toString())
-            }
+            SaveImportToDatabase(this@FamilyTreeImportPreviewHelper, filename).run()
+            isWritingToDb = false
+            onImportFinished?.invoke()
         }
     }
 
@@ -823,7 +754,7 @@ class FamilyTreeImportPreviewHelper(
      * Extension: convert Person (data_adapter) → ImportPerson (ImportCache)
      * A blank first name is stored as '****', a blank last name as null.
      */
-    private fun Person.toImportPerson() = ImportPerson(
+    internal fun Person.toImportPerson() = ImportPerson(
         parserId = id,
         uniqId = uniqId,
         birthFirstName = if (birthFirstName.isBlank()) "****" else birthFirstName,
@@ -855,7 +786,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Extension: convert Relationship (data_adapter) → ImportRelationship (ImportCache)
      */
-    private fun Relationship.toImportRelationship() = ImportRelationship(
+    internal fun Relationship.toImportRelationship() = ImportRelationship(
         parserId = id,
         person1ParserId = person1Id,
         person2ParserId = person2Id,
@@ -880,7 +811,7 @@ class FamilyTreeImportPreviewHelper(
     /**
      * Extension: convert PersonLifeEvent (data_adapter) → ImportLifeEvent (ImportCache)
      */
-    private fun PersonLifeEvent.toImportLifeEvent() = ImportLifeEvent(
+    internal fun PersonLifeEvent.toImportLifeEvent() = ImportLifeEvent(
         personParserId = personId,
         relationshipParserId = relationshipId,
         eventType = eventType.name,

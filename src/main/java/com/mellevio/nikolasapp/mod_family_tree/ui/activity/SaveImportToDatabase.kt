@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Writes the cached import into the database as one bulk request. Must be called from a coroutine,
  * and every UI call is switched to the main dispatcher.
  */
-private class SaveImportToDatabase(
+internal class SaveImportToDatabase(
     private val helper: FamilyTreeImportPreviewHelper,
     private val filename: String,
 ) {
@@ -42,11 +42,11 @@ private class SaveImportToDatabase(
             val relationships = helper.importCache.relationships
             // A file with no persons is reported and nothing is written.
             if (persons.isEmpty()) {
-                withContext(Dispatchers.Main) { helper.reportEmptyImport() }
+                withContext(Dispatchers.Main) { helper.showNoPersonsToImport() }
                 return
             }
             helper.debug.log(1, { importingCountsMessage(persons, relationships) })
-            withContext(Dispatchers.Main) { helper.reportImportCounts(persons, relationships) }
+            withContext(Dispatchers.Main) { helper.notifyImportStarted(persons, relationships) }
 
             helper.debug.log(2, { phase1Message() })
             // Phase 1 runs before the request is built, so the import caches are cleared first.
@@ -57,11 +57,11 @@ private class SaveImportToDatabase(
             val deviceUserId = helper.coreDataAdapter.getDeviceUserId()
             helper.debug.log(1, { deviceUserIdMessage(deviceUserId) })
 
-            val bulkLifeEvents = helper.importCache.lifeEvents
+            val bulkLifeEvents = helper.importCache.getLifeEvents()
 
-            val importPersons = persons.map(helper::toImportPerson)
-            val importRelationships = relationships.map(helper::toImportRelationship)
-            val importLifeEvents = bulkLifeEvents.map(helper::toImportLifeEvent)
+            val importPersons = with(helper) { persons.map { it.toImportPerson() } }
+            val importRelationships = with(helper) { relationships.map { it.toImportRelationship() } }
+            val importLifeEvents = with(helper) { bulkLifeEvents.map { it.toImportLifeEvent() } }
 
             // Cannot throw, because an empty persons list returned at the check above.
             val firstPerson = persons.first()
@@ -85,8 +85,8 @@ private class SaveImportToDatabase(
             val request = ImportTreeRequest(
                 userId = deviceUserId,
                 treeName = importTreeName,
-                language = helper.importCache.languageTag ?: "de",
-                treeUuid = helper.importCache.treeUniqId?.takeIf { it.isNotBlank() },
+                languageTag = helper.importCache.languageTag ?: "de",
+                treeUniqId = helper.importCache.treeUniqId?.takeIf { it.isNotBlank() },
                 persons = importPersons,
                 relationships = importRelationships,
                 lifeEvents = importLifeEvents,
@@ -101,7 +101,7 @@ private class SaveImportToDatabase(
             val result = when (bulkResult) {
                 is Result.Error -> {
                     helper.debug.log(0, { bulkImportFailedMessage(bulkResult) })
-                    withContext(Dispatchers.Main) { helper.logBulkImportError(bulkResult) }
+                    withContext(Dispatchers.Main) { helper.showImportResultError(bulkResult) }
                     return
                 }
                 is Result.Success -> bulkResult.data
@@ -115,7 +115,7 @@ private class SaveImportToDatabase(
             helper.uploadImportedAvatars(result.idMap)
 
             withContext(Dispatchers.Main) {
-                helper.logBulkImportOk(result, treeId, rootPersonId)
+                helper.showImportSuccess(result, treeId, rootPersonId)
             }
 
             helper.debug.log(1, { importCompletedMessage() })
@@ -128,7 +128,7 @@ private class SaveImportToDatabase(
             helper.isWritingToDb = false
             helper.currentImportTreeId = null
             ImportProgressTracker.clearFlags(helper.activity)
-            withContext(Dispatchers.Main) { helper.logImportFailure(e) }
+            withContext(Dispatchers.Main) { helper.showImportError(e) }
         }
     }
 }

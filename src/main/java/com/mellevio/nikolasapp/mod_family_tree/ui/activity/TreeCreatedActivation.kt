@@ -46,21 +46,21 @@ internal class TreeCreatedActivation(
         helper.debug.log(1) { "New tree found: ${newTree.tree_name}" }
         helper.debug.log(1) { "Creating root person..." }
 
-        // person_id and created_by stay 0 until the server assigns an ID.
+        // id and creatorId stay 0 until the server assigns an ID.
         val root = Person(
-            person_id = 0,
-            first_name = helper.activity.getString(R.string.default_root_first_name),
-            last_name = helper.activity.getString(R.string.default_root_last_name),
-            confession = Confession.UNKNOWN,
-            nationality = Nationality.UNKNOWN,
-            language = Language.UNKNOWN,
+            id = 0,
+            birthFirstName = helper.activity.getString(R.string.default_root_first_name),
+            birthLastName = helper.activity.getString(R.string.default_root_last_name),
+            confessionEnum = Confession.UNKNOWN,
+            nationalityEnum = Nationality.UNKNOWN,
+            motherTongueEnum = Language.UNKNOWN,
             gender = Gender.UNSPECIFIED,
-            created_by = 0
+            creatorId = 0
         )
 
         // Refreshes the device token through auto-login before the first write, as the following
         // log line records.
-        helper.coreDataAdapter.performAutoLoginFlow(helper.coreDataAdapter.deviceId)
+        helper.coreDataAdapter.performAutoLoginFlow(helper.coreDataAdapter.getDeviceId())
         helper.debug.log(1) { "Pre-createPerson: device token refreshed via auto_login" }
 
         val personResult = helper.dataService.createPerson(root)
@@ -83,7 +83,7 @@ internal class TreeCreatedActivation(
         }
 
         // The root person references itself once its ID is known
-        helper.dataService.updatePerson(root.copy(person_id = newId, created_by = newId))
+        helper.dataService.updatePerson(root.copy(id = newId, creatorId = newId))
 
         // A null tree name is replaced by "New Tree". A failed update is only logged and the run
         // continues.
@@ -111,8 +111,8 @@ internal class TreeCreatedActivation(
             // View and toolbar changes go to the UI thread.
             helper.activity.runOnUiThread {
                 helper.lastViewedGroupId = null
-                helper.activity.setActiveTreeId(newTreeId)
-                helper.activity.setCurrentTreeCreatorId(tree.root_person_id)
+                helper.activity.activeTreeId = newTreeId
+                helper.activity.currentTreeCreatorId = tree.root_person_id
                 helper.treeView.setCurrentTree(tree)
                 helper.activity.uiHelper.updateToolbarTitle()
 

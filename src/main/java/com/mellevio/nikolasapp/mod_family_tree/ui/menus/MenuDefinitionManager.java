@@ -26,6 +26,11 @@ public final class MenuDefinitionManager {
         private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
+    /** Kotlin callers reach the companion's getInstance through the class. */
+    public static MenuDefinitionManager getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

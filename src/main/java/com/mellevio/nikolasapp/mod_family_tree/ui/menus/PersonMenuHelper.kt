@@ -56,7 +56,7 @@ class PersonMenuHelper(
     private var tbdConversionData: TbdConversionData? = null
 
     // MenuDefinitionManager-Instanz
-    private val menuDefinitionManager = MenuDefinitionManager.Companion.getInstance()
+    private val menuDefinitionManager = MenuDefinitionManager.getInstance()
 
     // ========== INITIALISIERUNG ========== //
 

@@ -171,7 +171,7 @@ class TreeViewFabMenu(
                     treeView?.setFocusedMember(
                         memberId = selectedPerson.id,
                         instanceNumber = selectedPerson.instanceNumber,
-                        animated = true
+                        animate = true
                     )
                 },
                 onDismiss = {
@@ -217,7 +217,7 @@ class TreeViewFabMenu(
                         treeView?.setFocusedMember(
                             memberId = bookmark.personId,
                             instanceNumber = targetInstance.instanceNumber,
-                            animated = true
+                            animate = true
                         )
                     } else {
                         // Nicht gezeichnet: gefilterte Mitglieder rund um die Person laden

@@ -50,7 +50,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
             composeView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             composeView = null
         } catch (e: Exception) {
-            debug.e("Fehler beim Schliessen der Beguenstigten: ${e.message}", e)
+            debug.error("Fehler beim Schliessen der Beguenstigten: ${e.message}", e)
         }
     }
 
@@ -280,7 +280,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                 )
             )
         } catch (e: Exception) {
-            debug.e("Fehler beim Anzeigen der Beguenstigten: ${e.message}", e)
+            debug.error("Fehler beim Anzeigen der Beguenstigten: ${e.message}", e)
         }
     }
 

@@ -179,8 +179,7 @@ fun TakeOverDialogCompose(
 
                                 AppMessage.show(
                                     context = context,
-                                    message = successMessage,
-                                    isSuccess = true
+                                    text = successMessage
                                 )
                                 // The caller is notified before the dialog closes, so the success
                                 // handler runs while the dialog is still in place.
@@ -241,8 +240,7 @@ fun TakeOverDialogCompose(
 
                                 AppMessage.show(
                                     context = context,
-                                    message = successMessage,
-                                    isSuccess = true
+                                    text = successMessage
                                 )
                                 // As with transfers, the success callback runs before onDismiss.
                                 onShareSuccess(result.data)
