@@ -3,7 +3,6 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 import android.app.Dialog
 import android.content.ContentValues
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -367,17 +366,7 @@ class FamilyTreeDocumentHelper(
 
     /** Draws one horizontal band of the tree, [top] output pixels down, at the export scale. */
     internal suspend fun renderPlotterStrip(width: Int, height: Int, scale: Float, margin: Float, top: Float): Bitmap? =
-        withContext(Dispatchers.Main) {
-            val bounds = treeView.calculateTreeBounds()
-            val strip = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(strip)
-            canvas.drawColor(Color.WHITE)
-            canvas.translate(0f, -top)
-            canvas.scale(scale, scale)
-            canvas.translate(margin - bounds.left, margin - bounds.top)
-            treeView.drawToCanvas(canvas, false, null, false, false, false)
-            strip
-        }
+        withContext(Dispatchers.Main) { treeView.renderPlotterStrip(width, height, scale, margin, top) }
 
     internal fun exportPlotterTiffSaved(saved: Boolean, outcome: PlotterTiffExporter.Result, displayName: String) {
         hideExportProgress()
