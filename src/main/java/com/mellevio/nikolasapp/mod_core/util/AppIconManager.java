@@ -83,6 +83,10 @@ public final class AppIconManager {
         this.prefs = context.getSharedPreferences("app_icon_prefs", 0);
     }
 
+    public static AppIconManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

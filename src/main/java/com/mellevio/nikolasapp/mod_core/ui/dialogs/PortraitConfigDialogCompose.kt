@@ -106,14 +106,14 @@ fun PortraitConfigDialogCompose(
                     bitmap = bitmap.asImageBitmap(),
                     contentDescription = stringResource(R.string.portrait_image_description),
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop,
+                    contentScale = ContentScale.Fit,
                 )
             } else {
                 Image(
                     painter = painterResource(BuildDefaults.portraitFallback(context)),
                     contentDescription = stringResource(R.string.default_portrait_description),
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop,
+                    contentScale = ContentScale.Fit,
                 )
             }
         }
