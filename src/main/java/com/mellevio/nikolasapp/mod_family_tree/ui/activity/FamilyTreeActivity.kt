@@ -1124,7 +1124,7 @@ class FamilyTreeActivity : BaseActivity() {
             debug.log(Log.VERBOSE) { ">>> initializeUIComponents START" }
 
             // FamilyTreeView
-            treeView = findViewById(R.id.view_family_tree)
+            treeView = findViewById(R.id.view_family_tree)!!
 
             // Setup level controls
             setupLevelControls()
@@ -1185,23 +1185,23 @@ class FamilyTreeActivity : BaseActivity() {
             selectionHelper.initializeDialogs(container)
 
             // AppBar and Toolbar from XML
-            appBarLayout = findViewById(R.id.appbar_main)
+            appBarLayout = findViewById(R.id.appbar_main)!!
             // May be null if the layout lacks this ID; setSupportActionBar accepts null.
             toolbar_main = findViewById(R.id.toolbar_main)
 
             // Bottom Navigation
-            bottomNavigation = findViewById(R.id.nav_bottom)
+            bottomNavigation = findViewById(R.id.nav_bottom)!!
 
             // Add FAB for context menu
-            fab_add = findViewById(R.id.fab_add)
+            fab_add = findViewById(R.id.fab_add)!!
 
             // Add FAB for navigation toggle
-            fabToggleNav = findViewById(R.id.fab_toggle_nav)
+            fabToggleNav = findViewById(R.id.fab_toggle_nav)!!
 
             // Initialize Tree avatar views
-            cardTreeAvatar = findViewById(R.id.card_tree_avatar)
-            imgTreeAvatar = findViewById(R.id.img_tree_avatar)
-            txtTreeName = findViewById(R.id.txt_tree_name)
+            cardTreeAvatar = findViewById(R.id.card_tree_avatar)!!
+            imgTreeAvatar = findViewById(R.id.img_tree_avatar)!!
+            txtTreeName = findViewById(R.id.txt_tree_name)!!
 
             // Set toolbar as ActionBar
             setSupportActionBar(toolbar_main)
