@@ -138,8 +138,6 @@ class AppIconConfigDialogFragment : DialogFragment() {
                                 debug.log(2) { 
                                     "Neues Bild von CoreImagePicker erhalten: ${bitmap.width}x${bitmap.height}" 
                                 }
-                                // Label im ComposeView aktualisieren
-                                updateComposeView()
                             }
                         },
                         { appName, imageChanged, imageData ->

@@ -248,10 +248,6 @@ class PortraitConfigDialogFragment : DialogFragment() {
                 if (newImage != null) {
                     currentImage = newImage
                     debug.log(2) { "Neues Portrait von CoreImagePicker erhalten: ${newImage.width}x${newImage.height}" }
-                    // currentImage is a plain field, not Compose state, so changing it does not
-                    // recompose. Only content built with isInitial = true rebuilds the view. The
-                    // rebuilt content passes false, so a later pick there only updates the field.
-                    if (isInitial) updateComposeView()
                 }
             },
             onSave = { imageChanged, image, resetToDefault ->
