@@ -270,7 +270,7 @@ private fun openUrl(context: Context, url: String) {
 
 private fun openTermsUrl(context: Context) = openUrl(context, AppServer.getTermsUrl())
 
-private fun openPrivacyUrl(context: Context) = openUrl(context, AppServer.getPrivacyUrl())
+internal fun openPrivacyUrl(context: Context) = openUrl(context, AppServer.getPrivacyUrl())
 
 private fun openImprintUrl(context: Context) = openUrl(context, AppServer.getImprintUrl())
 

@@ -425,7 +425,7 @@ fun PrivacySettingsScreen(navController: NavController) {
                 ) {
                     Column(modifier = Modifier.padding(cardPad)) {
                         TextButton(
-                            onClick = { },
+                            onClick = { openPrivacyUrl(context) },
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Icon(
