@@ -132,9 +132,12 @@ fun AccountSettingsScreen(
     val userUsername = remember { mutableStateOf(coreDataAdapter.getUsername().orEmpty()) }
     val currentUserId = remember { mutableIntStateOf(0) }
     val isEmailVerified = remember { mutableStateOf(false) }
-    var showChangePasswordDialog by remember { mutableStateOf(false) }
-    var isChangingPassword by remember { mutableStateOf(false) }
-    var changePasswordError by remember { mutableStateOf<String?>(null) }
+    val changePasswordDialog = remember { mutableStateOf(false) }
+    var showChangePasswordDialog by changePasswordDialog
+    val changingPassword = remember { mutableStateOf(false) }
+    var isChangingPassword by changingPassword
+    val passwordError = remember { mutableStateOf<String?>(null) }
+    var changePasswordError by passwordError
     val premiumStatus = remember { mutableStateOf<PremiumStatus>(PremiumStatus.FREE_DEFAULT) }
     val isPremiumUser = remember { mutableStateOf(false) }
     val isPremiumOwner = remember { mutableStateOf(coreDataAdapter.isPremiumOwner()) }
@@ -255,7 +258,8 @@ fun AccountSettingsScreen(
             innerPadding, scrollState, horizontalPadding, lifecycleScope, coreDataAdapter, premiumManager, context,
             verticalPadding, scanForTransfer, downloadGuidance, isRootDevice, isEmailLoggedIn, userUsername,
             userEmail, currentUserId, isEmailVerified, isPremiumUser, registrationModeState,
-            showRegistrationDialogState, premiumStatus, isPremiumOwner, showIconGallery, shareNoteTarget, showScanner,
+            showRegistrationDialogState, changePasswordDialog, premiumStatus, isPremiumOwner, showIconGallery,
+            shareNoteTarget, showScanner,
             downloadId, infoMessage, scrollbarTrackAlpha, scrollbarThumbAlpha, canScrollUp, canScrollDown,
             transferCode, adoptCode, scannedGrantCode,
         )
@@ -271,11 +275,10 @@ fun AccountSettingsScreen(
                     // reset after either result.
                     isChangingPassword = true
                     changePasswordError = null
-                    when (val r = coreDataAdapter.changeAccountPassword(currentPassword, newPassword)) {
-                        is Result.Success -> showChangePasswordDialog = false
-                        is Result.Error -> changePasswordError = transferErrorText(context, r.errorCode)
-                    }
-                    isChangingPassword = false
+                    changePasswordRequest(
+                        coreDataAdapter, currentPassword, newPassword, context, changingPassword,
+                        changePasswordDialog, passwordError
+                    )
                 }
             },
             {
@@ -445,6 +448,7 @@ private fun AccountSettingsContent(
     isPremium: MutableState<Boolean>,
     registrationMode: MutableState<UserRegistrationMode>,
     showRegistrationDialog: MutableState<Boolean>,
+    showChangePasswordDialog: MutableState<Boolean>,
     premiumStatus: MutableState<PremiumStatus>,
     hasPremiumGrant: MutableState<Boolean>,
     showIconGallery: MutableState<Boolean>,
@@ -485,11 +489,8 @@ private fun AccountSettingsContent(
                 userId.intValue,
                 isVerified.value,
                 isPremium.value,
-                {
-                    // Account management opens the account dialog in its management mode.
-                    registrationMode.value = UserRegistrationMode.ACCOUNT_MANAGEMENT
-                    showRegistrationDialog.value = true
-                },
+                // Managing the cloud account means changing its password.
+                { showChangePasswordDialog.value = true },
                 {
                     // The same refresh runs after login, registration and closing the transfer
                     // dialog, and it updates every account and premium state passed in.
