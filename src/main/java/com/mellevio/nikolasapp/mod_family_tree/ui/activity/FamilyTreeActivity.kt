@@ -63,6 +63,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.ContextMenuProvider
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.FullscreenFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.PersonMenuHelper
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
+import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeContextMenuProviderImpl
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
@@ -642,7 +643,7 @@ class FamilyTreeActivity : BaseActivity() {
      * Get the ID of the device user.
      */
     private val deviceUserId: Int?
-        get() = coreDataAdapter.deviceUserId
+        get() = coreDataAdapter.getDeviceUserId()
 
     /**
      * Get the current tree info for the active tree.
@@ -1049,13 +1050,6 @@ class FamilyTreeActivity : BaseActivity() {
             // Both fields come from the same getInstance call on this activity.
             coreDataAdapter2 = CoreDataAdapter.getInstance(this)
 
-            // The schema check runs asynchronously; a failure is only logged and initialization
-            // continues.
-            lifecycleScope.launch {
-                runCatching { coreDataAdapter2.familyTreeSettings.ensureSchemaUpToDate() }
-                    .onFailure { error -> debug.warn("FamilyTreeSettingsRepository Schema check failed on manager init", error) }
-            }
-
             // Create DialogManager instance for UI feedback
             dialogManager = DialogManager.getInstance(this)
 
@@ -1130,7 +1124,7 @@ class FamilyTreeActivity : BaseActivity() {
             debug.log(Log.VERBOSE) { ">>> initializeUIComponents START" }
 
             // FamilyTreeView
-            treeView = findViewById(R.id.view_family_tree)
+            treeView = findViewById(R.id.view_family_tree)!!
 
             // Setup level controls
             setupLevelControls()
@@ -1191,23 +1185,23 @@ class FamilyTreeActivity : BaseActivity() {
             selectionHelper.initializeDialogs(container)
 
             // AppBar and Toolbar from XML
-            appBarLayout = findViewById(R.id.appbar_main)
+            appBarLayout = findViewById(R.id.appbar_main)!!
             // May be null if the layout lacks this ID; setSupportActionBar accepts null.
             toolbar_main = findViewById(R.id.toolbar_main)
 
             // Bottom Navigation
-            bottomNavigation = findViewById(R.id.nav_bottom)
+            bottomNavigation = findViewById(R.id.nav_bottom)!!
 
             // Add FAB for context menu
-            fab_add = findViewById(R.id.fab_add)
+            fab_add = findViewById(R.id.fab_add)!!
 
             // Add FAB for navigation toggle
-            fabToggleNav = findViewById(R.id.fab_toggle_nav)
+            fabToggleNav = findViewById(R.id.fab_toggle_nav)!!
 
             // Initialize Tree avatar views
-            cardTreeAvatar = findViewById(R.id.card_tree_avatar)
-            imgTreeAvatar = findViewById(R.id.img_tree_avatar)
-            txtTreeName = findViewById(R.id.txt_tree_name)
+            cardTreeAvatar = findViewById(R.id.card_tree_avatar)!!
+            imgTreeAvatar = findViewById(R.id.img_tree_avatar)!!
+            txtTreeName = findViewById(R.id.txt_tree_name)!!
 
             // Set toolbar as ActionBar
             setSupportActionBar(toolbar_main)
@@ -2560,7 +2554,9 @@ class FamilyTreeActivity : BaseActivity() {
      */
     internal fun setupTreeSelectionView() {
         try {
-            treeSelectionView.setupTreeContextMenu { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
+            treeSelectionView.setupTreeContextMenu(
+                TreeContextMenuProviderImpl(this) { action, treeNode -> onTreeContextMenuAction(action, treeNode) }
+            )
             treeSelectionView.setOnTreeClickListener { treeInfo -> onTreeSelected(treeInfo) }
             treeSelectionView.setOnTreeFocusListener { treeInfo -> onTreeFocused(treeInfo) }
         } catch (e: Exception) {
@@ -2573,7 +2569,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showAddFamilyTreeDialog() {
         try {
-            val deviceUserId = deviceUserId
+            val deviceUserId = this.deviceUserId
             // Without a device user no tree can be created; the user gets a message and no dialog
             // opens.
             if (deviceUserId == null) {
@@ -2649,7 +2645,7 @@ class FamilyTreeActivity : BaseActivity() {
      */
     fun showImportTreeDialog() = documentHelper.showImportTreeDialog()
 
-    fun showTransferTakeDialog(token: String?) = transferHelper.showTransferTakeDialog(token)
+    fun showTransferTakeDialog(token: String? = null) = transferHelper.showTransferTakeDialog(token)
 
     fun showShareRecipients(treeId: Int) {
         debug.log(2) { shareRecipientsMessage(treeId) }
