@@ -4,7 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import com.mellevio.nikolasapp.mod_core.settings.data.FamTreeSettingsData
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A FamilyTreeView in an activity of phone size, fed as FamilyTreeActivity's data loading does:
+ * A FamilyTreeView filling an activity, fed as FamilyTreeActivity's data loading does:
  * the tree's persons and relationships from the data service, with instances generated.
  */
 object TreeViewFixture {
@@ -26,11 +25,6 @@ object TreeViewFixture {
         onIo { SettingsDataManager.getInstance(activity).saveTreeSettings(settings) }
         val view = FamilyTreeView(activity)
         activity.setContentView(view)
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        view.layout(0, 0, 1080, 1920)
         view.refreshSettings()
         while (!view.settingsLoaded) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -40,10 +34,15 @@ object TreeViewFixture {
         return view
     }
 
-    /** The demo tree's members (demo mode on, creator 0). */
+    /** The demo tree's members (loaded in demo mode, creator 0; demo mode is left off again). */
     fun demoMembers(view: FamilyTreeView): List<PersonDisplay> {
-        CoreDataAdapter.getInstance(view.context).setDemoMode(true)
-        return members(view, 0)
+        val core = CoreDataAdapter.getInstance(view.context)
+        core.setDemoMode(true)
+        try {
+            return members(view, 0)
+        } finally {
+            core.setDemoMode(false)
+        }
     }
 
     fun members(view: FamilyTreeView, creatorId: Int): List<PersonDisplay> {
