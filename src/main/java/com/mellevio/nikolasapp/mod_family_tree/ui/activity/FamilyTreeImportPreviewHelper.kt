@@ -49,8 +49,8 @@ import java.io.File
 private suspend fun FamilyTreeImportPreviewHelper.transferImportCacheToDbCache() {
     // The import cache is read once up front; entries added to it during the transfer are not
     // picked up.
-    val persons = importCache.getPersons()
-    val relationships = importCache.getRelationships()
+    val persons = importCache.persons
+    val relationships = importCache.relationships
     val lifeEvents = importCache.getLifeEvents()
     // Every creatorId assigned below reads gedRootPersonId after this reset, so all persons,
     // relationships and life events of one transfer get the same creatorId, 0.
@@ -263,39 +263,8 @@ class FamilyTreeImportPreviewHelper(
      * Starts the import preview process
      */
     private fun startImportPreview(uri: Uri, filename: String) {
-        activity.lifecycleScope.launch {
-            try {
-                // Give the UI time to settle
-                delay(200)
-
-                withContext(Dispatchers.IO) {
-                    val stream = activity.contentResolver.openInputStream(uri)
-                    val lower = filename.lowercase()
-                    when {
-                        lower.endsWith(".ged") || lower.endsWith(".gedcom") ->
-                            gedcomParser.parse(stream!!)
-
-                        lower.endsWith(".json")  ->
-                            jsonParser.parse(stream!!)
-
-                        else ->
-                            throw Exception("Could not determine format of input file.")
-                    }
-                    debug.log(DebugLogger.LogLevel.INFO) { "🔧 Caching ${importCache.getPersons().size} Persons and ${importCache.getRelationships().size} Relationships in ImportCache..." }
-                }
-
-                activatePreviewMode(
-                    importCache.getPersons().size,
-                    importCache.getRelationships().size,
-                    filename
-                )
-            } catch (e: Exception) {
-                debug.log(DebugLogger.LogLevel.WARNING) { "Error parsing: ${e.message}" }
-                importCache.clear()
-                val errorMsg = activity.getString(R.string.import_error_general, e.message)
-                AppMessage.show(activity, errorMsg, true)
-            }
-        }
+        // Parsing, the import-mode switch and the preview live in the extracted body.
+        activity.lifecycleScope.launch { startImportPreview(filename, uri) }
     }
     /**
      * Activates the preview mode after successful parsing
@@ -331,8 +300,8 @@ class FamilyTreeImportPreviewHelper(
         this.importParseResult = parseResult
 
         debug.log(DebugLogger.LogLevel.INFO) { "🗂️  ImportCache Status:" }
-        val persons = importCache.getPersons()
-        val relationships = importCache.getRelationships()
+        val persons = importCache.persons
+        val relationships = importCache.relationships
         debug.log(DebugLogger.LogLevel.INFO) { "   Cached Persons: ${persons.size}" }
         debug.log(DebugLogger.LogLevel.INFO) { "   Cached Relationships: ${relationships.size}" }
 
@@ -501,50 +470,12 @@ class FamilyTreeImportPreviewHelper(
 
         activity.lifecycleScope.launch {
             // The flag is set inside the coroutine, so onAppBackgrounded sees it only once this
-            // block starts running.
+            // block starts running. Duplicate check, bulk save, avatars and the messages are the
+            // extracted import body.
             isWritingToDb = true
-            try {
-                val persons = importCache.getPersons()
-                val relationships = importCache.getRelationships()
-                // Only the person and relationship counters are reset here. The updated-person and
-                // life-event counters keep their current values.
-                onImportStarted(persons.size, relationships.size)
-
-                val importResult = withContext(Dispatchers.IO) {
-                    dataService.saveImportAsNewTree(
-                        filename,
-                        persons.map { it.toImportPerson() },
-                        relationships.map { it.toImportRelationship() }
-                    )
-                }
-                // The tree ID exists only after saveImportAsNewTree returns. So onAppBackgrounded
-                // can report a tree for deletion only from here until it is reset below, while the
-                // DB caches are cleared and avatars are uploaded.
-                currentImportTreeId = importResult.treeId
-
-                // This step only clears the DB import caches, on the IO dispatcher.
-                transferImportCacheToDbCache()
-                // personIdMap maps IDs in importCache to the IDs of the newly created persons.
-                // Avatars are stored under the new IDs.
-                uploadImportedAvatars(importResult.personIdMap)
-
-                // Both flags are cleared before cleanup. A backgrounding after this point then
-                // returns null and does not report a finished tree for deletion.
-                isWritingToDb = false
-                currentImportTreeId = null
-                ImportCleanUp()
-                // The cache is cleared only after uploadImportedAvatars has read getAllAvatars().
-                // Clearing it earlier would leave the upload with no avatars.
-                importCache.clear()
-                // The callback runs only after a successful save and the full cleanup, never on
-                // failure.
-                onImportFinished?.invoke()
-            } catch (e: Exception) {
-                // On failure, preview mode, importParseResult and importCache are all left in
-                // place, so the banner can offer confirm again with the same parsed data.
-                isWritingToDb = false
-                onImportFailed(e.message ?: e.toString())
-            }
+            SaveImportToDatabase(this@FamilyTreeImportPreviewHelper, filename).run()
+            isWritingToDb = false
+            onImportFinished?.invoke()
         }
     }
 
@@ -786,8 +717,8 @@ class FamilyTreeImportPreviewHelper(
 
                     // saveImageAsync: same path as "Save" button
                     val result = mediaAdapter.saveImageAsync(
-                        personId = newId,
-                        imageUri = uri
+                        id = newId,
+                        uri = uri
                     )
 
                     if (result is Result.Success) {
@@ -823,12 +754,12 @@ class FamilyTreeImportPreviewHelper(
      * Extension: convert Person (data_adapter) → ImportPerson (ImportCache)
      * A blank first name is stored as '****', a blank last name as null.
      */
-    private fun Person.toImportPerson() = ImportPerson(
-        id = id,
+    internal fun Person.toImportPerson() = ImportPerson(
+        parserId = id,
         uniqId = uniqId,
-        firstName = if (birthFirstName.isBlank()) "****" else birthFirstName,
-        lastName = if (birthLastName.isNullOrBlank()) null else birthLastName,
-        nickname = birthNickname,
+        birthFirstName = if (birthFirstName.isBlank()) "****" else birthFirstName,
+        birthLastName = if (birthLastName.isNullOrBlank()) null else birthLastName,
+        birthNickname = birthNickname,
         birthDate = birthDate?.toString(),
         birthDatePrecision = birthDatePrecision.name.lowercase(),
         birthDateModifier = birthDateModifier.name,
@@ -838,51 +769,51 @@ class FamilyTreeImportPreviewHelper(
         birthCountry = birthCountry,
         siblingOrder = siblingOrder,
         isMultipleBirth = isMultipleBirth,
-        confession = confessionEnum.name,
+        confessionEnum = confessionEnum.name,
         confessionDetail = confessionDetail,
-        nationality = nationalityEnum.name,
+        nationalityEnum = nationalityEnum.name,
         nationalityDetail = nationalityDetail,
-        motherTongue = motherTongueEnum.name,
+        motherTongueEnum = motherTongueEnum.name,
         motherTongueDetail = motherTongueDetail,
         gender = gender.name,
         avatarUrl = avatarUrl,
         avatarMimeType = avatarMimeType,
         avatarTitle = avatarTitle,
         gedcomVersion = gedcomVersion,
-        parentsRShipId = parentsRShipId
+        parentsRshipParserId = parentsRShipId
     )
 
     /**
      * Extension: convert Relationship (data_adapter) → ImportRelationship (ImportCache)
      */
-    private fun Relationship.toImportRelationship() = ImportRelationship(
-        id = id,
-        person1 = person1Id,
-        person2 = person2Id,
+    internal fun Relationship.toImportRelationship() = ImportRelationship(
+        parserId = id,
+        person1ParserId = person1Id,
+        person2ParserId = person2Id,
         person1FirstName = person1FirstName,
         person1LastName = person1LastName,
         person1Nickname = person1Nickname,
-        person1Confession = person1ConfessionEnum?.name,
+        person1ConfessionEnum = person1ConfessionEnum?.name,
         person1ConfessionDetail = person1ConfessionDetail,
-        person1Nationality = person1NationalityEnum?.name,
+        person1NationalityEnum = person1NationalityEnum?.name,
         person1NationalityDetail = person1NationalityDetail,
-        person1BirthOrder = person1Order,
+        person1Order = person1Order,
         person2FirstName = person2FirstName,
         person2LastName = person2LastName,
         person2Nickname = person2Nickname,
-        person2Confession = person2ConfessionEnum?.name,
+        person2ConfessionEnum = person2ConfessionEnum?.name,
         person2ConfessionDetail = person2ConfessionDetail,
-        person2Nationality = person2NationalityEnum?.name,
+        person2NationalityEnum = person2NationalityEnum?.name,
         person2NationalityDetail = person2NationalityDetail,
-        person2BirthOrder = person2Order
+        person2Order = person2Order
     )
 
     /**
      * Extension: convert PersonLifeEvent (data_adapter) → ImportLifeEvent (ImportCache)
      */
-    private fun PersonLifeEvent.toImportLifeEvent() = ImportLifeEvent(
-        personId = personId,
-        relationshipId = relationshipId,
+    internal fun PersonLifeEvent.toImportLifeEvent() = ImportLifeEvent(
+        personParserId = personId,
+        relationshipParserId = relationshipId,
         eventType = eventType.name,
         title = title,
         eventDate = eventDate?.toString(),
@@ -893,7 +824,7 @@ class FamilyTreeImportPreviewHelper(
         place = place,
         country = country,
         address = address,
-        notes = description,
+        description = description,
         sortOrder = sortOrder
     )
 
