@@ -8,9 +8,10 @@ data class ExportData(
     val families: List<ExportFamily>
 ) {
     /**
-     * Declared in the class body, so it is not part of equals, hashCode, toString or copy.
+     * Declared in the class body, so it is not part of equals, hashCode, toString or copy. A getter,
+     * because Gson builds this class without running its initialisers.
      */
-    private val debugLogger = DebugLogger(ExportData::class)
+    private val debugLogger get() = DebugLogger(ExportData::class)
 
     data class TreeInfo(
         val name: String,
