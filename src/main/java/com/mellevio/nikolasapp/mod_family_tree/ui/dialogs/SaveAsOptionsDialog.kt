@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.sp
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.settings.data.FamTreeSettingsData
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
+import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
 import com.mellevio.nikolasapp.mod_core.ui.compose.DialogMessage
 import com.mellevio.nikolasapp.mod_core.ui.compose.rememberDialogMessage
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField

@@ -73,7 +73,7 @@ fun TreeHistorySheet(
                 } else {
                     // A null subtitle, or one RichText.isEmpty treats as empty, shows the
                     // localized placeholder instead of an empty HtmlText block.
-                    if (RichText.isEmpty(subtitle)) {
+                    if (RichText.INSTANCE.isEmpty(subtitle)) {
                         Text(
                             stringResource(R.string.tree_history_empty),
                             style = MaterialTheme.typography.bodyMedium,
@@ -84,7 +84,7 @@ fun TreeHistorySheet(
                         // The non-null subtitle is converted to display HTML, and links in it get
                         // the link color.
                         HtmlText(
-                            html = RichText.toDisplayHtml(subtitle),
+                            html = RichText.INSTANCE.toDisplayHtml(subtitle),
                             modifier = Modifier.fillMaxWidth(),
                             applyLinkColor = true,
                         )

@@ -35,7 +35,7 @@ object RelationshipEditHelper {
     fun getFathersInitial(fatherInfo: FatherInfo?): String? {
         // Null here makes formatFullName drop the initial instead of adding an empty part.
         if (fatherInfo == null || fatherInfo.firstName.isNullOrBlank()) return null
-        return SerbianTextUtils.getMiddleInitial(fatherInfo.firstName, fatherInfo.motherTongue)
+        return SerbianTextUtils.INSTANCE.getMiddleInitial(fatherInfo.firstName, fatherInfo.motherTongue)
     }
 
     /**

@@ -59,7 +59,7 @@ fun TreeVersionHistoryDialogCompose(
     lifecycleScope: LifecycleCoroutineScope
 ) {
     val context = LocalContext.current
-    val api = remember { RetrofitClient.apiRetrofit.value }
+    val api = remember { RetrofitClient.createApiService() }
     var isLoading by remember { mutableStateOf(true) }
     var loadError by remember { mutableStateOf(false) }
     var snapshots by remember { mutableStateOf<List<TreeSnapshotDto>>(emptyList()) }
