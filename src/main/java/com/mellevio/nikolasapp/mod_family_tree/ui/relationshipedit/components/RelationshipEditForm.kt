@@ -211,7 +211,7 @@ fun RelationshipEditForm(
     currentPersonId: Int,
     currentPerson: Person?,
     fatherInfoMap: Map<Int, FatherInfo>,
-    onSave: (Relationship) -> Unit,
+    onSave: (RelationshipSaveData) -> Unit,
     onCancel: () -> Unit,
     lifecycleScope: LifecycleCoroutineScope,
     onUnsavedChangesChanged: (Boolean) -> Unit = {},

@@ -35,6 +35,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.model.RelationshipType
 import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.FatherInfo
+import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipSaveData
 import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.components.RelationshipCard
 import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.components.RelationshipEditForm
 import sh.calvin.reorderable.ReorderableColumn
@@ -69,7 +70,7 @@ fun OwnRelationshipsTabContent(
     onEditRelationship: (Int) -> Unit,
     onNewRelationship: () -> Unit,
     onCancelEdit: () -> Unit,
-    onSaveRelationship: (Relationship) -> Unit,
+    onSaveRelationship: (RelationshipSaveData) -> Unit,
     onDeleteRelationship: (Relationship, RelationshipType) -> Unit,
     onReorderRelationships: (List<Int>) -> Unit,
 
