@@ -238,7 +238,8 @@ fun RelationshipEditForm(
 
     // Zero stands for no partner selected and is compared with initialPartnerId when detecting
     // changes.
-    var selectedPartnerId by remember { mutableStateOf(determinePartnerId ?: 0) }
+    val selectedPartnerIdState = remember { mutableStateOf(determinePartnerId ?: 0) }
+    var selectedPartnerId by selectedPartnerIdState
     // Starts as MARRIAGE. The original below uses the same default, so an untouched type never
     // counts as a change.
     val relationshipType = remember { mutableStateOf(RelationshipType.MARRIAGE) }
@@ -562,9 +563,11 @@ fun RelationshipEditForm(
     }
 
     // ========== DOSTUPNÍ PARTNEŘI ==========
-    var availablePartners by remember { mutableStateOf<List<Person>>(emptyList()) }
+    val availablePartnersState = remember { mutableStateOf<List<Person>>(emptyList()) }
+    var availablePartners by availablePartnersState
     // Loaded by id, independently of availablePartners, so it can be a person the filter excludes.
-    var selectedPartner by remember { mutableStateOf<Person?>(null) }
+    val selectedPartnerState = remember { mutableStateOf<Person?>(null) }
+    var selectedPartner by selectedPartnerState
 
     // Keyed on Unit, so it runs once per entry into composition. A later change to currentPerson
     // or selectedPartnerId does not reload the list or the selected partner.
@@ -672,6 +675,10 @@ fun RelationshipEditForm(
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface)
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(cardPadding)) {
+            PartnerDropdown(relationship != null, fieldCornerRadius, selectedPartnerIdState, availablePartnersState,
+                selectedPartnerState, remember { mutableStateOf(false) })
+            TypeDropdown(relationship != null, fieldCornerRadius, relationshipType, remember { mutableStateOf(false) })
+            Spacer(modifier = Modifier.height(fieldBottomSpacing))
             // Each edit here writes straight into state read by hasUnsavedChanges.
             OutlinedTextField(
                 value = partnerFirstName.value,
@@ -709,6 +716,43 @@ fun RelationshipEditForm(
                     // Uses the platform's own cancel label.
                     Text(stringResource(android.R.string.cancel))
                 }
+                Button(
+                    onClick = {
+                        if (selectedPartnerId == 0) {
+                            dialogMessage.show(context.getString(string.error_select_partner))
+                        } else {
+                            val partnerId = selectedPartnerId.takeIf { it > 0 }
+                            val isFirst = relationship == null || relationship.person1Id == currentPersonId
+                            val type = relationship?.relationshipType ?: relationshipType.value
+                            val saved = (relationship ?: Relationship(
+                                person1Id = currentPersonId, person2Id = partnerId,
+                                creatorId = currentPerson?.creatorId ?: 0, relationshipType = type
+                            )).let {
+                                if (isFirst) it.copy(
+                                    person1FirstName = receiverFirstName.value.ifEmpty { null },
+                                    person2FirstName = partnerFirstName.value.ifEmpty { null },
+                                    person2Nickname = partnerNickname.value.ifEmpty { null },
+                                    person2LastName = partnerLastName.value.ifEmpty { null }
+                                ) else it.copy(
+                                    person2FirstName = receiverFirstName.value.ifEmpty { null },
+                                    person1FirstName = partnerFirstName.value.ifEmpty { null },
+                                    person1Nickname = partnerNickname.value.ifEmpty { null },
+                                    person1LastName = partnerLastName.value.ifEmpty { null }
+                                )
+                            }
+                            val eventType = when (type.baseType) {
+                                RelationshipType.MARRIAGE -> LifeEventType.MARRIAGE
+                                RelationshipType.ENGAGEMENT -> LifeEventType.ENGAGEMENT
+                                RelationshipType.PARTNERSHIP -> LifeEventType.PARTNERSHIP
+                                else -> LifeEventType.GENERIC_EVENT
+                            }
+                            onSave(RelationshipSaveData(saved, null, null, eventType, determinePartnerId))
+                        }
+                    },
+                    modifier = Modifier.height(touchTargetHeight)
+                ) {
+                    Text(stringResource(string.btn_save))
+                }
             }
         }
     }
@@ -722,4 +766,155 @@ fun RelationshipEditForm(
         // Confirming discards the edits by cancelling. Nothing is saved on this path.
         onCancel()
     })
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun PartnerDropdown(
+    isEditing: Boolean,
+    cornerRadius: Dp,
+    partnerId: MutableState<Int>,
+    partners: MutableState<List<Person>>,
+    selectedPartner: MutableState<Person?>,
+    partnerDropdownExpanded: MutableState<Boolean>
+) {
+    ExposedDropdownMenuBox(
+        expanded = partnerDropdownExpanded.value,
+        onExpandedChange = { if (!isEditing) partnerDropdownExpanded.value = !partnerDropdownExpanded.value },
+    ) {
+        TextField(
+            value = when {
+                // -1 marks a partner who is not in the tree
+                partnerId.value == -1 -> stringResource(R.string.person_not_in_list)
+                // Only positive ids are looked up. Ids of 0 or below other than -1 fall through to
+                // the empty-list or prompt text.
+                partnerId.value > 0 -> {
+                    // An id no longer in the list, for example after the partners change, falls
+                    // back to the select prompt instead of showing a stale name.
+                    val person = partners.value.firstOrNull { it.id == partnerId.value }
+                    // Missing name parts become empty strings. "Ana" with no last name shows as
+                    // "Ana " and a person with neither shows a single space.
+                    person?.let { "${it.birthFirstName ?: ""} ${it.birthLastName ?: ""}" }
+                        ?: stringResource(R.string.select_partner)
+                }
+                partners.value.isEmpty() -> stringResource(R.string.no_partners_available)
+                else -> stringResource(R.string.select_partner)
+            },
+            onValueChange = {},
+            modifier = Modifier
+                .menuAnchor()
+                .fillMaxWidth(),
+            enabled = !isEditing && partners.value.isNotEmpty(),
+            readOnly = true,
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(partnerDropdownExpanded.value) },
+            shape = RoundedCornerShape(cornerRadius),
+            colors = TextFieldDefaults.colors()
+        )
+
+        if (partners.value.isNotEmpty()) {
+            ExposedDropdownMenu(
+                expanded = partnerDropdownExpanded.value,
+                onDismissRequest = { partnerDropdownExpanded.value = false }
+            ) {
+                // Partners appear in list order. Picking one stores both its id and the Person so
+                // later code can use either.
+                partners.value.forEach { person ->
+                    DropdownMenuItem(
+                        text = { Text("${person.birthFirstName ?: ""} ${person.birthLastName ?: ""}") },
+                        onClick = {
+                            partnerId.value = person.id
+                            selectedPartner.value = person
+                            partnerDropdownExpanded.value = false
+                        },
+                    )
+                }
+
+                // The divider separates real tree members from the "not in list" choice, which
+                // always comes last.
+                HorizontalDivider()
+
+                // Choosing this resets to the -1 marker and clears the selected Person, so the two
+                // never disagree.
+                DropdownMenuItem(
+                    text = { Text(stringResource(R.string.person_not_in_list)) },
+                    onClick = {
+                        partnerId.value = -1
+                        selectedPartner.value = null
+                        partnerDropdownExpanded.value = false
+                    }
+                )
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun TypeDropdown(
+    isEditing: Boolean,
+    cornerRadius: Dp,
+    relationType: MutableState<RelationshipType>,
+    typeDropdownExpanded: MutableState<Boolean>
+) {
+    ExposedDropdownMenuBox(
+        expanded = typeDropdownExpanded.value,
+        onExpandedChange = { if (!isEditing) typeDropdownExpanded.value = !typeDropdownExpanded.value },
+    ) {
+        TextField(
+            value = when (relationType.value) {
+                RelationshipType.MARRIAGE -> stringResource(R.string.relationship_marriage)
+                RelationshipType.ENGAGEMENT -> stringResource(R.string.relationship_engagement)
+                RelationshipType.PARTNERSHIP -> stringResource(R.string.relationship_partnership)
+                RelationshipType.OTHER -> stringResource(R.string.relationship_other)
+                // Ended types reuse their base type's label. A divorced relationship reads as
+                // "marriage", an annulled engagement as "engagement", an ended partnership as
+                // "partnership".
+                RelationshipType.DIVORCED -> stringResource(R.string.relationship_marriage)
+                RelationshipType.ENGAGEMENT_ANNULLED -> stringResource(R.string.relationship_engagement)
+                RelationshipType.PARTNERSHIP_ENDED -> stringResource(R.string.relationship_partnership)
+            },
+            onValueChange = {},
+            modifier = Modifier
+                .menuAnchor()
+                .fillMaxWidth(),
+            enabled = !isEditing,
+            readOnly = true,
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(typeDropdownExpanded.value) },
+            shape = RoundedCornerShape(cornerRadius),
+            colors = TextFieldDefaults.colors()
+        )
+
+        ExposedDropdownMenu(
+            expanded = typeDropdownExpanded.value,
+            onDismissRequest = { typeDropdownExpanded.value = false }
+        ) {
+            // Only the four base types can be picked. Divorced, annulled and ended states can
+            // still be displayed above but not chosen here.
+            listOf(
+                RelationshipType.MARRIAGE,
+                RelationshipType.ENGAGEMENT,
+                RelationshipType.PARTNERSHIP,
+                RelationshipType.OTHER
+            ).forEach { type ->
+                DropdownMenuItem(
+                    text = {
+                        Text(
+                            when (type) {
+                                // Labels match the field text above, so the open menu and the
+                                // closed field read the same.
+                                RelationshipType.MARRIAGE -> stringResource(R.string.relationship_marriage)
+                                RelationshipType.ENGAGEMENT -> stringResource(R.string.relationship_engagement)
+                                RelationshipType.PARTNERSHIP -> stringResource(R.string.relationship_partnership)
+                                else -> stringResource(R.string.relationship_other)
+                            }
+                        )
+                    },
+                    onClick = {
+                        relationType.value = type
+                        typeDropdownExpanded.value = false
+                    }
+                )
+            }
+        }
+    }
 }
