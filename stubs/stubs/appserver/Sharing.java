@@ -63,7 +63,7 @@ final class Sharing {
         switch (String.valueOf(r.action())) {
             case "create": {
                 JsonObject t = s.trees.ownTree(num(b, "tree_id"), r.user);
-                String token = s.code();
+                String token = s.code("ABCDEFGHJ");
                 JsonObject x = shareTokens.insert(obj("token", token, "tree_id", num(t, "tree_id"), "user_id", r.user,
                         "note", str(b, "note"), "created_at", now(), "expires_at", inDays(7), "claimed_by", null));
                 return Res.ok("message", "share_token_created", "token", token, "tree_name", str(t, "tree_name"),
@@ -146,7 +146,7 @@ final class Sharing {
         JsonObject b = r.body;
         if ("create".equals(r.action())) {
             JsonObject t = s.trees.ownTree(num(b, "tree_id"), r.user);
-            String token = s.code();
+            String token = s.code("KLMNPQRST");
             JsonObject x = transferTokens.insert(obj("token", token, "tree_id", num(t, "tree_id"), "user_id", r.user,
                     "created_at", now(), "expires_at", inDays(1), "used_by", null, "used_at", null));
             return Res.ok("message", "transfer_token_created", "token", token, "tree_name", str(t, "tree_name"),

@@ -170,8 +170,16 @@ public final class StandInServer {
 
     /** An 8-character code from the alphabet the app's code reader accepts. */
     String code() {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 8; i++) sb.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
+        return code(CODE_CHARS);
+    }
+
+    /**
+     * A code whose first character comes from [first]: the app reads a share code by a first
+     * letter A to J and a transfer code by K to T.
+     */
+    String code(String first) {
+        StringBuilder sb = new StringBuilder().append(first.charAt(random.nextInt(first.length())));
+        for (int i = 1; i < 8; i++) sb.append(CODE_CHARS.charAt(random.nextInt(CODE_CHARS.length())));
         return sb.toString();
     }
 

@@ -43,8 +43,8 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.AvatarSyncManager
 import com.mellevio.nikolasapp.mod_core.util.media.MediaCacheRepository
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
-import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
-import com.mellevio.nikolasapp.mod_core.util.navigation.NavigationManager
+//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
+//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.NavigationManager
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataProviderAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.import_.ImportProgressTracker
@@ -68,7 +68,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.personedit.PersonEditOverlay
-import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
+//PENDING(ftdialogs) import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.sharing.ShareRecipientsOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.sharing.SharedTreeSettingsOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.state.TreeDisplayStateManager
@@ -196,7 +196,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
     // Basis-Komponenten
     internal lateinit var helpOverlay: HelpOverlay
-    lateinit var navigationManager: NavigationManager
+//PENDING(core)     lateinit var navigationManager: NavigationManager
         /**
          * Only this activity may replace the navigation manager.
          */
@@ -226,7 +226,7 @@ class FamilyTreeActivity : BaseActivity() {
 
     // ViewModels und Overlays
     internal lateinit var personEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.personedit.PersonEditOverlay
-    internal lateinit var relationshipEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
+//PENDING(ftdialogs)     internal lateinit var relationshipEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
     lateinit var personMenuHelper: PersonMenuHelper
     internal var bannerComposeView: ComposeView? = null
 
@@ -1076,7 +1076,7 @@ class FamilyTreeActivity : BaseActivity() {
             personEditOverlay = PersonEditOverlay(this)
 
             // RelationshipEditOverlay for inline relationship form
-            relationshipEditOverlay = RelationshipEditOverlay(this)
+//PENDING(ftdialogs)             relationshipEditOverlay = RelationshipEditOverlay(this)
 
             // HelpOverlay for contextual help system
             helpOverlay = HelpOverlay(this)
@@ -1086,7 +1086,7 @@ class FamilyTreeActivity : BaseActivity() {
             treeFilterHelper = TreeFilterHelper(provider)
 
             // NavigationManager
-            navigationManager = NavigationManager(this)
+//PENDING(core)             navigationManager = NavigationManager(this)
 
             // Setup Container-basierte Fragment-Transitions
             val contentContainer = findViewById<View>(R.id.container_content)
@@ -1097,7 +1097,7 @@ class FamilyTreeActivity : BaseActivity() {
             // Without container_content no container-based transitions are set up; the error is
             // logged and initialization continues.
             if (contentContainer != null) {
-                navigationManager.setupWithContentContainer(contentContainer, true)
+//PENDING(core)                 navigationManager.setupWithContentContainer(contentContainer, true)
             } else {
                 debug.error("Container-View konnte nicht gefunden werden (ID: container_content)")
             }
@@ -1213,7 +1213,7 @@ class FamilyTreeActivity : BaseActivity() {
             uiHelper.setupCustomToolbar()
 
             // Setup Bottom Navigation
-            BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_family_tree)
+//PENDING(core)             BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_family_tree)
 
             // Setup TreeView listeners
             setupTreeViewListeners()
@@ -2053,7 +2053,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
     override fun onDestroy() {
         personEditOverlay.onDestroy()
-        relationshipEditOverlay.onDestroy()
+//PENDING(ftdialogs)         relationshipEditOverlay.onDestroy()
         super.onDestroy()
 
         // The instance is cleared only if it still points to this activity, so a newer instance
@@ -2440,7 +2440,7 @@ class FamilyTreeActivity : BaseActivity() {
         }
 
         // Stelle sicher, dass der Focus für "Family Tree" gesetzt ist
-        BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_family_tree)
+//PENDING(core)         BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_family_tree)
 
         // Update UI for current orientation
         uiHelper.checkOrientationAndAdjustUI(resources.configuration)

@@ -1,0 +1,272 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.activity
+
+import android.app.Application
+import androidx.appcompat.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.StandInServerRule
+import com.mellevio.nikolasapp.mod_core.util.Result
+import com.mellevio.nikolasapp.mod_core.util.code.ShareCode
+import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
+import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeNode
+import com.mellevio.nikolasapp.mod_family_tree.model.ViewMode
+import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * FamilyTreeActivity started as the bottom navigation and the deep links start it, against the
+ * stand-in server and in demo mode.
+ */
+@RunWith(AndroidJUnit4::class)
+class FamilyTreeActivityTest {
+    @get:Rule
+    val server = StandInServerRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private val service get() = FamilyTreeDataService(context)
+
+    /** This device as [deviceId] (a new user per id), registered and logged in. */
+    private fun loginAs(deviceId: String): Int {
+        CoreDataAdapter.getInstance(context).coreCacheRepository.saveCurrentDeviceId(deviceId)
+        return FamilyTreeTestSession.login(context)
+    }
+
+    /** Started as the bottom navigation starts it, or with a deep link. */
+    private fun launch(data: Uri? = null): FamilyTreeActivity {
+        val intent = Intent(context, FamilyTreeActivity::class.java)
+        if (data == null) intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        else intent.setAction(Intent.ACTION_VIEW).setData(data)
+        val activity = Robolectric.buildActivity(FamilyTreeActivity::class.java, intent).setup().get()
+        waitUntil { !activity.isInitialLoad || activity.activeTreeId != null }
+        settle()
+        return activity
+    }
+
+    /** Runs the main looper and the compose clock (sheet animations) for a while. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.mainClock.advanceTimeBy(50)
+        Thread.sleep(10)
+    }
+
+    private fun settle() = repeat(30) { step() }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) step()
+        assertTrue("condition not reached", condition())
+    }
+
+    private fun waitForText(text: String) = waitUntil {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun string(id: Int) = context.getString(id)
+
+    private fun rows(table: String) = server.server.rows(table)
+
+    /** Opens the tree list and its FAB sheet, then picks [item]. */
+    private fun fromTreeListFab(activity: FamilyTreeActivity, item: Int) {
+        shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().isNotEmpty() }
+        activity.fab_add.performClick()
+        waitForText(string(R.string.tree_selection_fab_menu_title))
+        // The sheet may leave the item below the fold; its click action is invoked directly.
+        compose.onNodeWithText(string(item)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+    }
+
+    /** The tree list's entry for [treeId], as its context menu gets it. */
+    private fun treeNode(activity: FamilyTreeActivity, treeId: Int): FamilyTreeNode {
+        shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
+        return activity.treeSelectionView.getAvailableTreeNodes().first { it.treeInfo.tree_id == treeId }
+    }
+
+    /** [readerId] (logged in last) gets read-only access to a new tree of a new owner. */
+    private fun treeSharedWith(ownerDevice: String, readerDevice: String, name: String): Triple<Int, Int, Int> {
+        val ownerId = loginAs(ownerDevice)
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, name)
+        val token = (onIo { service.createShareToken(treeId, ownerId, null) } as Result.Success).data.token
+        val readerId = loginAs(readerDevice)
+        onIo { service.claimShareToken(token, null) }
+        return Triple(ownerId, readerId, treeId)
+    }
+
+    @Test
+    fun opensTheUsersTreeFromTheBottomNavigation() {
+        val userId = loginAs("ftui-open-tree")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Petrović")
+        val activity = launch()
+        assertEquals(treeId, activity.activeTreeId)
+        assertEquals("Petrović", activity.findViewById<TextView>(R.id.txt_tree_name)!!.text.toString())
+    }
+
+    @Test
+    fun treeOverviewListsTheUsersTrees() {
+        val userId = loginAs("ftui-overview")
+        FamilyTreeTestSession.createTree(service, userId, "Jovanović")
+        FamilyTreeTestSession.createTree(service, userId, "Nikolić")
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().size == 2 }
+        assertTrue(activity.isInTreeSelectionMode)
+        assertEquals(View.VISIBLE, activity.treeSelectionView.visibility)
+        assertEquals(
+            setOf("Jovanović", "Nikolić"),
+            activity.treeSelectionView.getAvailableTreeNodes().map { it.treeInfo.tree_name }.toSet()
+        )
+    }
+
+    @Test
+    fun demoModeShowsTheDemoTree() {
+        loginAs("ftui-demo")
+        CoreDataAdapter.getInstance(context).setDemoMode(true)
+        try {
+            val activity = launch()
+            waitUntil { activity.activeTreeId == 0 }
+            assertEquals(string(R.string.demo_family), activity.txtTreeName.text.toString())
+        } finally {
+            CoreDataAdapter.getInstance(context).setDemoMode(false)
+        }
+    }
+
+    @Test
+    fun showFamiliesSwitchesTheViewMode() {
+        val userId = loginAs("ftui-view-mode")
+        FamilyTreeTestSession.createTree(service, userId, "Marković")
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_show_families)
+        assertEquals(ViewMode.FAMILY_UNITS, activity.treeView.getViewMode())
+    }
+
+    @Test
+    fun sharesTheSelectedTreeWithACode() {
+        val userId = loginAs("ftui-share")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Ilić")
+        val activity = launch()
+        fromTreeListFab(activity, R.string.action_share_tree)
+        compose.onNodeWithText(string(R.string.share_give_generate)).performClick()
+        waitUntil { rows("share_tokens").any { it.get("tree_id").asInt == treeId } }
+        val token = rows("share_tokens").last { it.get("tree_id").asInt == treeId }.get("token").asString
+        waitForText(ShareCode.formatForDisplay(token))
+    }
+
+    @Test
+    fun transfersTheSelectedTreeWithACode() {
+        val userId = loginAs("ftui-transfer")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Đorđević")
+        val activity = launch()
+        fromTreeListFab(activity, R.string.action_transfer_tree)
+        waitUntil { rows("transfer_tokens").any { it.get("tree_id").asInt == treeId } }
+        val token = rows("transfer_tokens").last { it.get("tree_id").asInt == treeId }.get("token").asString
+        waitForText(ShareCode.formatForDisplay(token))
+    }
+
+    @Test
+    fun transferDeepLinkHandsTheTreeOver() {
+        val ownerId = loginAs("ftui-transfer-owner")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, "Stojanović")
+        val token = (onIo { service.createTransferToken(treeId, ownerId) } as Result.Success).data.token
+        val takerId = loginAs("ftui-transfer-taker")
+        launch(Uri.parse("nikolasapp://transfer/claim?token=$token"))
+        waitForText(string(R.string.takeover_title))
+        compose.onNodeWithText(string(R.string.takeover_button)).performClick()
+        waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("user_id").asInt == takerId }
+    }
+
+    @Test
+    fun shareDeepLinkGivesReadOnlyAccess() {
+        val ownerId = loginAs("ftui-share-owner")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, "Pavlović")
+        val token = (onIo { service.createShareToken(treeId, ownerId, null) } as Result.Success).data.token
+        val readerId = loginAs("ftui-share-reader")
+        launch(Uri.parse("nikolasapp://share/$token"))
+        waitForText(string(R.string.takeover_title))
+        compose.onNodeWithText(string(R.string.takeover_button)).performClick()
+        waitUntil {
+            rows("share_access").any { it.get("tree_id").asInt == treeId && it.get("user_id").asInt == readerId }
+        }
+    }
+
+    @Test
+    fun httpsShareLinkOpensTheTakeOverWithItsCode() {
+        val ownerId = loginAs("ftui-https-owner")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, "Ristić")
+        val token = (onIo { service.createShareToken(treeId, ownerId, null) } as Result.Success).data.token
+        val readerId = loginAs("ftui-https-reader")
+        launch(Uri.parse("https://links.example/apps/nikolasapp/share/$token"))
+        waitForText(string(R.string.takeover_title))
+        compose.onNodeWithText(string(R.string.takeover_button)).performClick()
+        waitUntil {
+            rows("share_access").any { it.get("tree_id").asInt == treeId && it.get("user_id").asInt == readerId }
+        }
+    }
+
+    @Test
+    fun deletingATreeMovesItToTheTrash() {
+        val userId = loginAs("ftui-trash")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.DELETE, treeNode(activity, treeId))
+        waitForText(string(R.string.dialog_delete_tree_confirm))
+        compose.onNodeWithText(string(R.string.dialog_delete_tree_confirm)).performClick()
+        waitUntil { !rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
+        shadowOf(activity).clickMenuItem(R.id.action_trash)
+        waitUntil { activity.isTrashModeActive }
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
+    }
+
+    @Test
+    fun personContextMenuDeletesThePerson() {
+        val userId = loginAs("ftui-person-delete")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Savić")
+        val activity = launch()
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        val root = activity.treeView.getPositionedMembers().first { it.id == rootId }
+        activity.contextMenuProvider.showContextMenu(activity.treeView, 100f, 100f, root)
+        waitForText(string(R.string.btn_delete))
+        compose.onNodeWithText(string(R.string.btn_delete)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { !rows("persons").first { it.get("id").asInt == rootId }.get("deleted_at").isJsonNull }
+    }
+
+    @Test
+    fun helpShowsTheTopicOfTheTreeView() {
+        val userId = loginAs("ftui-help")
+        FamilyTreeTestSession.createTree(service, userId, "Vasić")
+        for (lang in listOf("en", "de")) {
+            server.server.putHelpTopic("tree_navigation", lang, "tree", "Moving around the tree", "Drag and pinch.", null)
+        }
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_help)
+        waitForText("Moving around the tree")
+    }
+}
