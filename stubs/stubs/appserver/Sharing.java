@@ -78,7 +78,9 @@ final class Sharing {
             }
             case "revoke": {
                 JsonObject a = need(access.get(num(b, "access_id")), 404, "error_not_found");
-                JsonObject t = s.trees.ownTree(num(a, "tree_id"), r.user);
+                // The owner revokes a recipient; a recipient leaves a tree shared with them.
+                JsonObject t = same(a, "user_id", r.user) ? s.trees.trees.get(num(a, "tree_id"))
+                        : s.trees.ownTree(num(a, "tree_id"), r.user);
                 access.remove(num(a, "access_id"));
                 return Res.ok("message", "share_revoked", "access_id", num(a, "access_id"), "tree_name", str(t, "tree_name"));
             }

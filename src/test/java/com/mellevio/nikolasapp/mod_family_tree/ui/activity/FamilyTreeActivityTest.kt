@@ -113,7 +113,7 @@ class FamilyTreeActivityTest {
     private fun treeSharedWith(ownerDevice: String, readerDevice: String, name: String): Triple<Int, Int, Int> {
         val ownerId = loginAs(ownerDevice)
         val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, name)
-        val token = (onIo { service.createShareToken(treeId, ownerId, null) } as Result.Success).data.token
+        val token = (onIo { service.createShareToken(treeId, ownerId, "For $name") } as Result.Success).data.token
         val readerId = loginAs(readerDevice)
         onIo { service.claimShareToken(token, null) }
         return Triple(ownerId, readerId, treeId)
@@ -230,6 +230,50 @@ class FamilyTreeActivityTest {
     }
 
     @Test
+    fun ownerSeesTheRecipientsOfASharedTree() {
+        val (ownerId, _, treeId) = treeSharedWith("ftui-recipients-owner", "ftui-recipients-reader", "Lukić")
+        loginAs("ftui-recipients-owner")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.SHARE_END, treeNode(activity, treeId))
+        waitForText(string(R.string.share_recipients_title))
+        waitForText("For Lukić")
+        assertEquals(ownerId, rows("trees").first { it.get("tree_id").asInt == treeId }.get("user_id").asInt)
+    }
+
+    @Test
+    fun readerLeavesASharedTree() {
+        val (_, readerId, treeId) = treeSharedWith("ftui-leave-owner", "ftui-leave-reader", "Kostić")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.SHARE_END, treeNode(activity, treeId))
+        waitForText(string(R.string.share_leave_confirm))
+        compose.onNodeWithText(string(R.string.share_leave_confirm)).performClick()
+        waitUntil {
+            rows("share_access").none { it.get("tree_id").asInt == treeId && it.get("user_id").asInt == readerId }
+        }
+    }
+
+    @Test
+    fun readerSetsTheLanguageOfASharedTree() {
+        val (_, readerId, treeId) = treeSharedWith("ftui-lang-owner", "ftui-lang-reader", "Tomić")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.EDIT_DETAILS, treeNode(activity, treeId))
+        waitForText(string(R.string.shared_tree_settings_title))
+        compose.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        compose.onNodeWithText(string(R.string.family_tree_language)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Français")
+        compose.onNodeWithText("Français").performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        compose.onNodeWithText(string(R.string.btn_save)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil {
+            rows("share_access").any {
+                it.get("tree_id").asInt == treeId && it.get("user_id").asInt == readerId &&
+                    it.get("language_override")?.takeIf { v -> !v.isJsonNull }?.asString == "fr"
+            }
+        }
+    }
+
+    @Test
     fun deletingATreeMovesItToTheTrash() {
         val userId = loginAs("ftui-trash")
         val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
@@ -268,5 +312,25 @@ class FamilyTreeActivityTest {
         val activity = launch()
         shadowOf(activity).clickMenuItem(R.id.action_help)
         waitForText("Moving around the tree")
+    }
+
+    @Test
+    fun descendantLevelControlChangesTheShownLevels() {
+        loginAs("ftui-levels")
+        CoreDataAdapter.getInstance(context).setDemoMode(true)
+        try {
+            val activity = launch()
+            waitUntil { activity.treeView.getMaxPossibleDescendantLevels() > 0 }
+            val control = activity.findViewById<View>(R.id.level_control_descendants)!!
+            val before = activity.treeView.getCurrentDescendantLevels()
+            val button = if (before > 0) R.id.btn_level_minus else R.id.btn_level_plus
+            control.findViewById<View>(button)!!.performClick()
+            settle()
+            val after = activity.treeView.getCurrentDescendantLevels()
+            assertTrue(after != before)
+            assertEquals(after.toString(), control.findViewById<TextView>(R.id.tv_level_count)!!.text.toString())
+        } finally {
+            CoreDataAdapter.getInstance(context).setDemoMode(false)
+        }
     }
 }
