@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.ui.personedit.PersonEditOverlay
-//PENDING(ftdialogs) import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
+import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
 
 /**
  * Personen-Bearbeitung als Overlay über der Activity. Nach dem Speichern erhält
@@ -51,8 +51,8 @@ fun DialogManager.showRelationshipEditDialog(
 ) {
     val host = (activity ?: context) as FragmentActivity
     debug.log(2) { "RelationshipEdit: Person $focusPersonId, creatorId=$creatorId" }
-//PENDING(ftdialogs)     RelationshipEditOverlay(host).show(
-//PENDING(ftdialogs)         personId = focusPersonId,
-//PENDING(ftdialogs)         onDialogClosed = { changed -> onRelationshipChanged(changed) }
-//PENDING(ftdialogs)     )
+    RelationshipEditOverlay(host).show(
+        personId = focusPersonId,
+        onDialogClosed = { changed -> onRelationshipChanged(changed) }
+    )
 }

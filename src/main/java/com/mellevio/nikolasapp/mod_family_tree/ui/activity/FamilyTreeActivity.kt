@@ -68,7 +68,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeListFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewContextMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeViewFabMenu
 import com.mellevio.nikolasapp.mod_family_tree.ui.personedit.PersonEditOverlay
-//PENDING(ftdialogs) import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
+import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.sharing.ShareRecipientsOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.sharing.SharedTreeSettingsOverlay
 import com.mellevio.nikolasapp.mod_family_tree.ui.state.TreeDisplayStateManager
@@ -226,7 +226,7 @@ class FamilyTreeActivity : BaseActivity() {
 
     // ViewModels und Overlays
     internal lateinit var personEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.personedit.PersonEditOverlay
-//PENDING(ftdialogs)     internal lateinit var relationshipEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
+    internal lateinit var relationshipEditOverlay: com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.RelationshipEditOverlay
     lateinit var personMenuHelper: PersonMenuHelper
     internal var bannerComposeView: ComposeView? = null
 
@@ -1076,7 +1076,7 @@ class FamilyTreeActivity : BaseActivity() {
             personEditOverlay = PersonEditOverlay(this)
 
             // RelationshipEditOverlay for inline relationship form
-//PENDING(ftdialogs)             relationshipEditOverlay = RelationshipEditOverlay(this)
+            relationshipEditOverlay = RelationshipEditOverlay(this)
 
             // HelpOverlay for contextual help system
             helpOverlay = HelpOverlay(this)
@@ -2053,7 +2053,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
     override fun onDestroy() {
         personEditOverlay.onDestroy()
-//PENDING(ftdialogs)         relationshipEditOverlay.onDestroy()
+        relationshipEditOverlay.onDestroy()
         super.onDestroy()
 
         // The instance is cleared only if it still points to this activity, so a newer instance
