@@ -61,7 +61,12 @@ class FamilyTreeActivityTest {
     private fun launch(data: Uri? = null): FamilyTreeActivity {
         val intent = Intent(context, FamilyTreeActivity::class.java)
         if (data == null) intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        else intent.setAction(Intent.ACTION_VIEW).setData(data)
+        else {
+            // A link reaches the activity through the manifest's intent filters.
+            val view = Intent(Intent.ACTION_VIEW, data).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(FamilyTreeActivity::class.java.name, context.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+            intent.setAction(Intent.ACTION_VIEW).setData(data)
+        }
         val activity = Robolectric.buildActivity(FamilyTreeActivity::class.java, intent).setup().get()
         waitUntil { !activity.isInitialLoad || activity.activeTreeId != null }
         settle()
@@ -100,6 +105,30 @@ class FamilyTreeActivityTest {
         // The sheet may leave the item below the fold; its click action is invoked directly.
         compose.onNodeWithText(string(item)).performSemanticsAction(SemanticsActions.OnClick)
         settle()
+    }
+
+    /** An export of the app's own format with three persons, for [name]. */
+    private fun exportJson(name: String) = """
+        {"treeInfo":{"name":"$name","uniqId":"ftui-$name","creatorName":"Test",
+          "exportDate":"2024-01-01","appVersion":"1","languageTag":"sr","treeAvatarPath":null,"history":null},
+         "persons":[
+          {"id":"P1","uniqId":"ftui-$name-p1","birthFirstName":"Petar","birthLastName":"$name","gender":1,"lifeEvents":[]},
+          {"id":"P2","uniqId":"ftui-$name-p2","birthFirstName":"Jelena","birthLastName":"$name","gender":2,"lifeEvents":[]},
+          {"id":"P3","uniqId":"ftui-$name-p3","birthFirstName":"Nikola","birthLastName":"$name","gender":1,"lifeEvents":[]}],
+         "families":[{"id":"F1","person1Id":"P1","person2Id":"P2","relationshipType":1,"childIds":["P3"]}]}
+    """.trimIndent()
+
+    /** Imports the export of [name] from the tree list's FAB sheet up to the preview banner. */
+    private fun previewImport(activity: FamilyTreeActivity, name: String) {
+        val file = java.io.File(context.cacheDir, "$name.json").apply { writeText(exportJson(name)) }
+        fromTreeListFab(activity, R.string.action_import_tree)
+        compose.onNodeWithText(string(R.string.btn_select_file)).performSemanticsAction(SemanticsActions.OnClick)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitForText(string(R.string.tab_summary))
+        compose.onNodeWithText(string(R.string.btn_continue_to_preview)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(string(R.string.action_confirm_import))
+        assertTrue(activity.importHelper.isInImportMode())
     }
 
     /** The tree list's entry for [treeId], as its context menu gets it. */
@@ -332,5 +361,31 @@ class FamilyTreeActivityTest {
         } finally {
             CoreDataAdapter.getInstance(context).setDemoMode(false)
         }
+    }
+
+    @Test
+    fun confirmedImportPreviewBecomesATree() {
+        val userId = loginAs("ftui-import")
+        FamilyTreeTestSession.createTree(service, userId, "Bogdanović")
+        val activity = launch()
+        previewImport(activity, "Milić")
+        compose.onNodeWithText(string(R.string.action_confirm_import)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").any { it.get("user_id").asInt == userId && it.get("tree_name").asString == "Milić" } }
+        waitUntil { !activity.importHelper.isInImportMode() }
+    }
+
+    @Test
+    fun cancelledImportPreviewLeavesNoTree() {
+        val userId = loginAs("ftui-import-cancel")
+        FamilyTreeTestSession.createTree(service, userId, "Janković")
+        val activity = launch()
+        previewImport(activity, "Zorić")
+        compose.onNodeWithText(string(R.string.action_cancel_import)).performSemanticsAction(SemanticsActions.OnClick)
+        settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(!activity.importHelper.isInImportMode())
+        assertEquals(View.GONE, activity.bannerComposeView!!.visibility)
+        assertTrue(rows("trees").none { it.get("user_id").asInt == userId && it.get("tree_name").asString == "Zorić" })
     }
 }
