@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -387,5 +389,20 @@ class FamilyTreeActivityTest {
         assertTrue(!activity.importHelper.isInImportMode())
         assertEquals(View.GONE, activity.bannerComposeView!!.visibility)
         assertTrue(rows("trees").none { it.get("user_id").asInt == userId && it.get("tree_name").asString == "Zorić" })
+    }
+
+    @Test
+    fun receivesATreeByTypingItsTransferCode() {
+        val ownerId = loginAs("ftui-receive-owner")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, ownerId, "Mitrović")
+        val token = (onIo { service.createTransferToken(treeId, ownerId) } as Result.Success).data.token
+        val takerId = loginAs("ftui-receive-taker")
+        FamilyTreeTestSession.createTree(service, takerId, "Simić")
+        val activity = launch()
+        fromTreeListFab(activity, R.string.action_receive_tree)
+        waitForText(string(R.string.takeover_title))
+        compose.onNode(hasSetTextAction()).performTextInput(ShareCode.formatForDisplay(token))
+        compose.onNodeWithText(string(R.string.takeover_button)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("user_id").asInt == takerId }
     }
 }
