@@ -5,16 +5,12 @@ import com.mellevio.nikolasapp.mod_core.platform.PlatformLogger;
 import com.mellevio.nikolasapp.mod_core.settings.data.FamTreeSettingsData;
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay;
 
-import ie.y_2;
-
-import ud.g_2;
-
-import vd.k;
-import vd.l_2;
-import vd.r_2;
-import vd.x_2;
-
-import a.a_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +27,7 @@ import java.util.NoSuchElementException;
  */
 public final class FamTreeTransformer
 {
-    private final PlatformLogger debug = AndroidPlatformLoggerKt.platformLogger(y_2.a(FamTreeTransformer.class));
+    private final PlatformLogger debug = AndroidPlatformLoggerKt.platformLogger(Reflection.getOrCreateKotlinClass(FamTreeTransformer.class));
 
     public final List<PersonDisplay> transformTreeDirection(List<PersonDisplay> persons, int canvasHeight, float personHeight, FamTreeSettingsData.TreeDirection direction)
     {
@@ -48,7 +44,7 @@ public final class FamTreeTransformer
         }
 
         // Reached only when the direction matches neither case above.
-        throw new df.a_2(0);
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -128,19 +124,19 @@ public final class FamTreeTransformer
             group.add(person);
         }
 
-        LinkedHashMap ys = new LinkedHashMap<>(vd.y_2.R(personsByLevelBefore.size()));
+        LinkedHashMap ys = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelBefore.size()));
 
         for (Map.Entry<Integer, List<PersonDisplay>> entry : personsByLevelBefore.entrySet())
         {
             Iterable<PersonDisplay> levelPersons = entry.getValue();
-            ArrayList<Float> levelYs = new ArrayList<>(l_2.k0(levelPersons, 10));
+            ArrayList<Float> levelYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(levelPersons, 10));
 
             for (PersonDisplay person : levelPersons)
             {
                 levelYs.add(person.getY());
             }
 
-            ys.put(entry.getKey(), k.u0(levelYs));
+            ys.put(entry.getKey(), CollectionsKt.averageOfFloat(levelYs));
         }
 
         debug.log(4, () -> levelsBeforeInversionMessage(ys));
@@ -174,39 +170,39 @@ public final class FamTreeTransformer
             group.add(person);
         }
 
-        LinkedHashMap ysAfter = new LinkedHashMap<>(vd.y_2.R(personsByLevelAfter.size()));
+        LinkedHashMap ysAfter = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelAfter.size()));
 
         for (Map.Entry<Integer, List<PersonDisplay>> entry : personsByLevelAfter.entrySet())
         {
             Iterable<PersonDisplay> levelPersons = entry.getValue();
-            ArrayList<Float> levelYs = new ArrayList<>(l_2.k0(levelPersons, 10));
+            ArrayList<Float> levelYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(levelPersons, 10));
 
             for (PersonDisplay person : levelPersons)
             {
                 levelYs.add(person.getY());
             }
 
-            ysAfter.put(entry.getKey(), k.u0(levelYs));
+            ysAfter.put(entry.getKey(), CollectionsKt.averageOfFloat(levelYs));
         }
 
         debug.log(4, () -> levelsAfterInversionMessage(ysAfter));
 
         // Levels are ordered by their Integer key before adjacent values are compared, so the
         // check follows level order, not map order.
-        List<g_2> levelPairs = x_2.X(ysAfter);
-        List<g_2> sorted = k.S0(levelPairs, new Comparator() {
+        List<Pair> levelPairs = MapsKt.toList(ysAfter);
+        List<Pair> sorted = CollectionsKt.sortedWith(levelPairs, new Comparator() {
             @Override
             public final int compare(Object o1, Object o2) {
-                return a_2.t((Integer) ((g_2) o1).X,
-                        (Integer) ((g_2) o2).X);
+                return ComparisonsKt.compareValues((Integer) ((Pair) o1).getFirst(),
+                        (Integer) ((Pair) o2).getFirst());
             }
         });
 
-        ArrayList<Double> sortedYs = new ArrayList<>(l_2.k0(sorted, 10));
+        ArrayList<Double> sortedYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 
-        for (g_2 pair : sorted)
+        for (Pair pair : sorted)
         {
-            sortedYs.add(((Number) pair.Y).doubleValue());
+            sortedYs.add(((Number) pair.getSecond()).doubleValue());
         }
 
         Collection consecutiveYs;
@@ -214,7 +210,7 @@ public final class FamTreeTransformer
 
         if (!yIterator.hasNext())
         {
-            consecutiveYs = r_2.X;
+            consecutiveYs = CollectionsKt.emptyList();
         }
         else
         {
@@ -225,7 +221,7 @@ public final class FamTreeTransformer
             {
                 Double current = yIterator.next();
 
-                g_2 aPair = new g_2(previous, current);
+                Pair aPair = new Pair(previous, current);
                 pairList.add(aPair);
 
                 previous = current;
@@ -241,13 +237,13 @@ public final class FamTreeTransformer
         // The inversion is correct when the Y value strictly decreases from each level to the next.
         if (!consecutiveYs.isEmpty())
         {
-            Iterator<g_2> it2 = consecutiveYs.iterator();
+            Iterator<Pair> it2 = consecutiveYs.iterator();
 
             while(it2.hasNext())
             {
-                g_2 pair = it2.next();
+                Pair pair = it2.next();
 
-                if (!(((Number) pair.X).doubleValue() > ((Number) pair.Y).doubleValue()))
+                if (!(((Number) pair.getFirst()).doubleValue() > ((Number) pair.getSecond()).doubleValue()))
                 {
                     correct = false;
                     break;
@@ -346,14 +342,14 @@ public final class FamTreeTransformer
             return;
         }
 
-        ArrayList<Float> yCoords = new ArrayList<>(l_2.k0(connectedPersons, 10));
+        ArrayList<Float> yCoords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(connectedPersons, 10));
 
         for (Object p : connectedPersons)
         {
             yCoords.add(((PersonDisplay) p).getY());
         }
 
-        List<Float> sortedUniqueY = k.R0(k.w0(yCoords));
+        List<Float> sortedUniqueY = CollectionsKt.sorted(CollectionsKt.distinct(yCoords));
 
         float verticalSpacing;
 
