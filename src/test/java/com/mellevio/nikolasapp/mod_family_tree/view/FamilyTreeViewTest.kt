@@ -90,8 +90,12 @@ class FamilyTreeViewTest {
     @Test
     fun nodeShapesGiveTheirSizesAndConnectionPoints() {
         val sizes = FamTreeSettingsData.NodeShape.values().associateWith { shape ->
-            val (view, _) = demoView(FamTreeSettingsData.createDefaults().copy(nodeShape = shape))
-            val node = view.positionedMembers.first()
+            val (view, members) = demoView(FamTreeSettingsData.createDefaults().copy(nodeShape = shape))
+            // Wide and tall nodes draw every member's name (a failing renderer draws nothing); round
+            // nodes set the names along an arc, which the test canvas does not record.
+            if (shape != FamTreeSettingsData.NodeShape.ROUND) {
+                assertTrue(shape.name, TreeViewFixture.drawnTexts(view).containsAll(members.map { it.currentFirstName }))
+            }
             val rows = view.positionedMembers.map { it.y }.distinct().sorted()
             (rows[1] - rows[0]) to view.calculateTreeBounds().width()
         }
@@ -157,6 +161,40 @@ class FamilyTreeViewTest {
         touch(MotionEvent.ACTION_UP, 300f, 300f, t2)
         assertEquals(s * 1.5f, transform.first, 0.01f)
         assertTrue(scale > 0f)
+    }
+
+    @Test
+    fun panKeepsTheTreeInSightAndGestureZoomFollowsTheSetting() {
+        val (view, _) = demoView(FamTreeSettingsData.createDefaults().copy(zoomWithGestures = false))
+        var transform = Triple(0f, 0f, 0f)
+        view.setTransformationListener(object : FamilyTreeView.TransformationListener {
+            override fun onTransformationChanged(scale: Float, translationX: Float, translationY: Float) {
+                transform = Triple(scale, translationX, translationY)
+            }
+        })
+        view.fitTreeToScreen()
+        val scale = transform.first
+        fun touch(action: Int, x: Float, y: Float, downTime: Long) =
+            view.onTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0))
+
+        // Dragged far to the right, a fifth of the view still shows the tree.
+        var t = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, 100f, 300f, t)
+        touch(MotionEvent.ACTION_MOVE, 20100f, 300f, t)
+        touch(MotionEvent.ACTION_UP, 20100f, 300f, t)
+        val treeLeftOnScreen = view.calculateTreeBounds().left * transform.first + transform.second
+        assertEquals(view.width * 0.8f, treeLeftOnScreen, 1f)
+
+        // Zooming by gesture is off: a double tap leaves the scale alone.
+        SystemClock.sleep(1000)
+        t = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, 300f, 300f, t)
+        touch(MotionEvent.ACTION_UP, 300f, 300f, t)
+        SystemClock.sleep(50)
+        val t2 = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, 300f, 300f, t2)
+        touch(MotionEvent.ACTION_UP, 300f, 300f, t2)
+        assertEquals(scale, transform.first, 0.0001f)
     }
 
     @Test
