@@ -63,7 +63,7 @@ final class Sharing {
         switch (String.valueOf(r.action())) {
             case "create": {
                 JsonObject t = s.trees.ownTree(num(b, "tree_id"), r.user);
-                String token = s.code();
+                String token = s.code("ABCDEFGHJ");
                 JsonObject x = shareTokens.insert(obj("token", token, "tree_id", num(t, "tree_id"), "user_id", r.user,
                         "note", str(b, "note"), "created_at", now(), "expires_at", inDays(7), "claimed_by", null));
                 return Res.ok("message", "share_token_created", "token", token, "tree_name", str(t, "tree_name"),
@@ -78,7 +78,9 @@ final class Sharing {
             }
             case "revoke": {
                 JsonObject a = need(access.get(num(b, "access_id")), 404, "error_not_found");
-                JsonObject t = s.trees.ownTree(num(a, "tree_id"), r.user);
+                // The owner revokes a recipient; a recipient leaves a tree shared with them.
+                JsonObject t = same(a, "user_id", r.user) ? s.trees.trees.get(num(a, "tree_id"))
+                        : s.trees.ownTree(num(a, "tree_id"), r.user);
                 access.remove(num(a, "access_id"));
                 return Res.ok("message", "share_revoked", "access_id", num(a, "access_id"), "tree_name", str(t, "tree_name"));
             }
@@ -146,7 +148,7 @@ final class Sharing {
         JsonObject b = r.body;
         if ("create".equals(r.action())) {
             JsonObject t = s.trees.ownTree(num(b, "tree_id"), r.user);
-            String token = s.code();
+            String token = s.code("KLMNPQRST");
             JsonObject x = transferTokens.insert(obj("token", token, "tree_id", num(t, "tree_id"), "user_id", r.user,
                     "created_at", now(), "expires_at", inDays(1), "used_by", null, "used_at", null));
             return Res.ok("message", "transfer_token_created", "token", token, "tree_name", str(t, "tree_name"),
