@@ -405,4 +405,21 @@ class FamilyTreeActivityTest {
         compose.onNodeWithText(string(R.string.takeover_button)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("user_id").asInt == takerId }
     }
+
+    @Test
+    fun directLineOnlyNarrowsTheShownPersons() {
+        loginAs("ftui-direct-line")
+        CoreDataAdapter.getInstance(context).setDemoMode(true)
+        try {
+            val activity = launch()
+            waitUntil { activity.treeView.getPositionedMembers().isNotEmpty() }
+            val before = activity.treeView.getPositionedMembers().size
+            shadowOf(activity).clickMenuItem(R.id.action_direct_line_only)
+            waitUntil { activity.treeView.getPositionedMembers().size in 1 until before }
+            shadowOf(activity).clickMenuItem(R.id.action_direct_line_only)
+            waitUntil { activity.treeView.getPositionedMembers().size == before }
+        } finally {
+            CoreDataAdapter.getInstance(context).setDemoMode(false)
+        }
+    }
 }
