@@ -422,4 +422,17 @@ class FamilyTreeActivityTest {
             CoreDataAdapter.getInstance(context).setDemoMode(false)
         }
     }
+
+    @Test
+    fun personContextMenuOpensTheRelationships() {
+        val userId = loginAs("ftui-person-relationships")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Perić")
+        val activity = launch()
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        val root = activity.treeView.getPositionedMembers().first { it.id == rootId }
+        activity.contextMenuProvider.showContextMenu(activity.treeView, 100f, 100f, root)
+        waitForText(string(R.string.context_relationships))
+        compose.onNodeWithText(string(R.string.context_relationships)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(string(R.string.own_relationships))
+    }
 }
