@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -434,5 +435,23 @@ class FamilyTreeActivityTest {
         waitForText(string(R.string.context_relationships))
         compose.onNodeWithText(string(R.string.context_relationships)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.own_relationships))
+    }
+
+    @Test
+    fun treeViewFabAddsAPerson() {
+        val userId = loginAs("ftui-add-person")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Lazić")
+        val activity = launch()
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        activity.fab_add.performClick()
+        waitForText(string(R.string.action_add_person))
+        compose.onNodeWithText(string(R.string.action_add_person)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Vesna")
+        compose.onNodeWithText(string(R.string.btn_save)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil {
+            rows("persons").any { it.get("birth_first_name")?.takeIf { v -> !v.isJsonNull }?.asString == "Vesna" &&
+                it.get("creator_id")?.takeIf { v -> !v.isJsonNull }?.asInt == rootId }
+        }
     }
 }
