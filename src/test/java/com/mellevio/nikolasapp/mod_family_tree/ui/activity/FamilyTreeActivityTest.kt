@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -404,5 +405,53 @@ class FamilyTreeActivityTest {
         compose.onNode(hasSetTextAction()).performTextInput(ShareCode.formatForDisplay(token))
         compose.onNodeWithText(string(R.string.takeover_button)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("user_id").asInt == takerId }
+    }
+
+    @Test
+    fun directLineOnlyNarrowsTheShownPersons() {
+        loginAs("ftui-direct-line")
+        CoreDataAdapter.getInstance(context).setDemoMode(true)
+        try {
+            val activity = launch()
+            waitUntil { activity.treeView.getPositionedMembers().isNotEmpty() }
+            val before = activity.treeView.getPositionedMembers().size
+            shadowOf(activity).clickMenuItem(R.id.action_direct_line_only)
+            waitUntil { activity.treeView.getPositionedMembers().size in 1 until before }
+            shadowOf(activity).clickMenuItem(R.id.action_direct_line_only)
+            waitUntil { activity.treeView.getPositionedMembers().size == before }
+        } finally {
+            CoreDataAdapter.getInstance(context).setDemoMode(false)
+        }
+    }
+
+    @Test
+    fun personContextMenuOpensTheRelationships() {
+        val userId = loginAs("ftui-person-relationships")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Perić")
+        val activity = launch()
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        val root = activity.treeView.getPositionedMembers().first { it.id == rootId }
+        activity.contextMenuProvider.showContextMenu(activity.treeView, 100f, 100f, root)
+        waitForText(string(R.string.context_relationships))
+        compose.onNodeWithText(string(R.string.context_relationships)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(string(R.string.own_relationships))
+    }
+
+    @Test
+    fun treeViewFabAddsAPerson() {
+        val userId = loginAs("ftui-add-person")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Lazić")
+        val activity = launch()
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        activity.fab_add.performClick()
+        waitForText(string(R.string.action_add_person))
+        compose.onNodeWithText(string(R.string.action_add_person)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Vesna")
+        compose.onNodeWithText(string(R.string.btn_save)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil {
+            rows("persons").any { it.get("birth_first_name")?.takeIf { v -> !v.isJsonNull }?.asString == "Vesna" &&
+                it.get("creator_id")?.takeIf { v -> !v.isJsonNull }?.asInt == rootId }
+        }
     }
 }
