@@ -120,25 +120,10 @@ fun SuperAdminDialogCompose(
          * Initial load of data and device info
          */
         LaunchedEffect(Unit) {
-            // androidId.value is read once, when this effect starts. LaunchedEffect(Unit) runs
-            // once per entry into composition, so later changes to androidId do not re-filter the
-            // lists.
-            loadSavedIdentities(
-                prefs, androidId.value,
-                onRecentChanged = { recentIdentities.value = it },
-                onTestChanged = { testIdentities.value = it }
-            )
-            loadCurrentDeviceInfo(
-                coreDataAdapter, famTreeDataService, context, androidId.value,
-                onFormattedIdLoaded = { memberId.value = it },
-                onAppInfoLoaded = { appInfo.value = it },
-                onMemberLoaded = { member.value = it }
-            )
-            // Called last. It always reports an empty supported list and shows an error message on
-            // each opening.
-            loadMembersFromDatabase(
-                famTreeDataService, androidId.value, message,
-                onMembersLoaded = { supportedIdentities.value = it }
+            loadSuperAdminInitialData(
+                context, coreDataAdapter, famTreeDataService, prefs, message,
+                androidId, memberId, appInfo, member,
+                recentIdentities, testIdentities, supportedIdentities
             )
         }
 
@@ -149,9 +134,9 @@ fun SuperAdminDialogCompose(
             title = stringResource(id = R.string.admin_super_admin_title),
             onDismiss = onDismiss,
             onConfirm = onDismiss,
-            dismissLabel = stringResource(id = R.string.btn_close),
+            dismissText = stringResource(id = R.string.btn_close),
             scrollable = false,
-            fillMaxHeight = true,
+            expandContent = true,
             snackbarHostState = snackbarHostState
         ) {
             // 1. Current device info - ALWAYS visible at top
@@ -316,18 +301,9 @@ fun SuperAdminDialogCompose(
                     },
                     onSaveToListClicked = {
                         lifecycleScope.launch {
-                            // handleSaveToTestList is a suspend function, so it is launched in the
-                            // lifecycle scope passed in. Its checks use the list and input values
-                            // read when it starts.
-                            handleSaveToTestList(
-                                identityInput.value,
-                                androidId.value,
-                                testIdentities.value,
-                                famTreeDataService,
-                                prefs,
-                                context,
-                                message,
-                                onTestListUpdated = { testIdentities.value = it }
+                            saveManualIdToTestList(
+                                identityInput, androidId, testIdentities,
+                                famTreeDataService, prefs, context, message
                             )
                         }
                     }
@@ -394,7 +370,7 @@ private fun IdentityListTab(
 }
 
 @Composable
-private fun IdentityListItem(
+internal fun IdentityListItem(
     item: IdentityItem,
     onClick: (IdentityItem) -> Unit
 ) {
@@ -612,7 +588,7 @@ private fun DeviceInfoRow(label: String, value: String)
 /**
  * Helper functions
  */
-private fun loadSavedIdentities(
+internal fun loadSavedIdentities(
     prefs: SharedPreferences,
     currentAndroidId: String,
     onRecentChanged: (List<IdentityItem>) -> Unit,
@@ -632,7 +608,7 @@ private fun loadSavedIdentities(
     onTestChanged(loadedTest.filter { it.id != currentAndroidId })
 }
 
-private fun loadCurrentDeviceInfo(
+internal fun loadCurrentDeviceInfo(
     coreDataAdapter: CoreDataAdapter,
     famTreeDataService: FamilyTreeDataService,
     context: Context,
@@ -701,7 +677,7 @@ private fun loadCurrentDeviceInfo(
     }
 }
 
-private fun loadMembersFromDatabase(
+internal fun loadMembersFromDatabase(
     famTreeDataService: FamilyTreeDataService,
     currentAndroidId: String,
     message: DialogMessage,
@@ -712,7 +688,7 @@ private fun loadMembersFromDatabase(
 
     // Show "not available" message
     CoroutineScope(Dispatchers.Main).launch {
-        message.show(R.string.admin_list_not_available, isError = true)
+        message.show(R.string.admin_list_not_available)
     }
 }
 
@@ -767,7 +743,7 @@ private fun addToRecentList(
     onListUpdated(newList)
 }
 
-private suspend fun handleSaveToTestList(
+internal suspend fun handleSaveToTestList(
     input: String,
     currentDeviceId: String,
     currentTestList: List<IdentityItem>,
@@ -1017,7 +993,7 @@ private fun parseIdentityItems(jsonString: String): List<IdentityItem> {
         } catch (e: Exception) {
             // items is assigned only after every entry maps successfully. So any exception leaves
             // the result as the empty list, not a partial one.
-            SuperAdminDialogLogger.debug.e("Error parsing identity entries: " + e.message, e)
+            SuperAdminDialogLogger.debug.error("Error parsing identity entries: " + e.message, e)
         }
     }
 

@@ -71,11 +71,11 @@ class SuperAdminDialogFragment : ZIndexDialogFragment() {
         @Composable
         private fun composeDialogContent(fragment: SuperAdminDialogFragment) {
             SuperAdminDialogCompose(
-                onClose = { fragment.dismissAndClose() },
+                onDismiss = { fragment.dismissAndClose() },
                 onIdentityChanged = { newIdentity -> fragment.handleIdentityChange(newIdentity) },
                 coreDataAdapter = fragment.coreDataAdapter!!,
                 famTreeDataService = fragment.famTreeDataService!!,
-                activityScope = fragment.viewLifecycleOwner.lifecycleScope
+                lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope
             )
         }
     }
