@@ -52,7 +52,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.BuildDefaults
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
-//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
+import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
 import com.mellevio.nikolasapp.mod_core.util.premium.PremiumPersonalization
 import kotlinx.coroutines.launch
 
@@ -220,7 +220,7 @@ class SettingsActivity : AppCompatActivity() {
                                 view.inflateMenu(R.menu.bottom_navigation_menu)
 
                                 // Bottom Navigation mit mod_core Helfer konfigurieren
-//PENDING(core)                                 BottomNavigationHelper.setupNavigation(view, this@SettingsActivity, R.id.nav_settings)
+                                BottomNavigationHelper.setupNavigation(view, this@SettingsActivity, R.id.nav_settings)
                                 // This reference is kept so onResume can correct the selection. It
                                 // stays null until the bottom bar has been composed.
                                 bottomNavigationView = view

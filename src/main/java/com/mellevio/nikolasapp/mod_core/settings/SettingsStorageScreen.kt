@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.times
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
-//PENDING(core) import com.mellevio.nikolasapp.mod_core.base.MainActivity
+import com.mellevio.nikolasapp.mod_core.base.MainActivity
 import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.settings.data.clearAllSettings
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
@@ -168,8 +168,7 @@ private suspend fun reportDataDeleted(context: Context) {
     )
 
     // Restart MainActivity in a fresh task
-//PENDING(core)     val intent = Intent(context, MainActivity::class.java)
-    val intent = Intent().setClassName(context, "com.mellevio.nikolasapp.mod_core.base.MainActivity") //PENDING(core)
+    val intent = Intent(context, MainActivity::class.java)
     // CLEAR_TASK with NEW_TASK empties the back stack, so no earlier screen showing deleted data
     // remains.
     intent.flags =

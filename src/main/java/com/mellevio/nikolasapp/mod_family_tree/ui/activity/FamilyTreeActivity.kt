@@ -43,8 +43,8 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.AvatarSyncManager
 import com.mellevio.nikolasapp.mod_core.util.media.MediaCacheRepository
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
-//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
-//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.NavigationManager
+import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
+import com.mellevio.nikolasapp.mod_core.util.navigation.NavigationManager
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataProviderAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.import_.ImportProgressTracker
@@ -196,7 +196,7 @@ class FamilyTreeActivity : BaseActivity() {
     }
     // Basis-Komponenten
     internal lateinit var helpOverlay: HelpOverlay
-//PENDING(core)     lateinit var navigationManager: NavigationManager
+    lateinit var navigationManager: NavigationManager
         /**
          * Only this activity may replace the navigation manager.
          */
@@ -1086,7 +1086,7 @@ class FamilyTreeActivity : BaseActivity() {
             treeFilterHelper = TreeFilterHelper(provider)
 
             // NavigationManager
-//PENDING(core)             navigationManager = NavigationManager(this)
+            navigationManager = NavigationManager(this)
 
             // Setup Container-basierte Fragment-Transitions
             val contentContainer = findViewById<View>(R.id.container_content)
@@ -1097,7 +1097,7 @@ class FamilyTreeActivity : BaseActivity() {
             // Without container_content no container-based transitions are set up; the error is
             // logged and initialization continues.
             if (contentContainer != null) {
-//PENDING(core)                 navigationManager.setupWithContentContainer(contentContainer, true)
+                navigationManager.setupWithContentContainer(contentContainer, true)
             } else {
                 debug.error("Container-View konnte nicht gefunden werden (ID: container_content)")
             }
@@ -1213,7 +1213,7 @@ class FamilyTreeActivity : BaseActivity() {
             uiHelper.setupCustomToolbar()
 
             // Setup Bottom Navigation
-//PENDING(core)             BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_family_tree)
+            BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_family_tree)
 
             // Setup TreeView listeners
             setupTreeViewListeners()
@@ -2440,7 +2440,7 @@ class FamilyTreeActivity : BaseActivity() {
         }
 
         // Stelle sicher, dass der Focus für "Family Tree" gesetzt ist
-//PENDING(core)         BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_family_tree)
+        BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_family_tree)
 
         // Update UI for current orientation
         uiHelper.checkOrientationAndAdjustUI(resources.configuration)
