@@ -80,6 +80,7 @@ import com.mellevio.nikolasapp.mod_core.util.ErrorUtils
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.auth.SuperAdminGate
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
+//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
 import com.mellevio.nikolasapp.mod_spending.util.PastedCoordinates
 import com.mellevio.nikolasapp.mod_spending.util.ScanOutcome
 import com.mellevio.nikolasapp.mod_spending.util.SpendingDataAdapter
@@ -129,6 +130,16 @@ class SpendingActivity : AppCompatActivity() {
             addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+//PENDING(core)         BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
+    }
+
+    override fun onResume() {
+        super.onResume()
+//PENDING(core)         BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_spending)
     }
 
     override fun startActivity(intent: Intent) {
