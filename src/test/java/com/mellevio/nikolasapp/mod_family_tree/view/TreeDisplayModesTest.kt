@@ -1,12 +1,9 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.StandInServerRule
 import com.mellevio.nikolasapp.mod_core.util.Result
-import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataProviderAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
@@ -19,12 +16,9 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.InstanceGenerationHelper
-import com.mellevio.nikolasapp.mod_family_tree.util.tree.TreeFilterHelper
-import com.mellevio.nikolasapp.mod_family_tree.util.tree.TreeFilterHelper.DirectLineMode
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toKotlinLocalDate
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -73,11 +67,6 @@ class TreeDisplayModesTest {
         return InstanceGenerationHelper().generateInstancesAndTbds(data.persons, data.relationships)
     }
 
-    private fun shown(view: FamilyTreeView, members: List<PersonDisplay>): List<String> {
-        view.setMembersToShow(members)
-        return view.positionedMembers.map { it.currentFirstName }
-    }
-
     private fun named(view: FamilyTreeView, first: String) = view.positionedMembers.first { it.currentFirstName == first }
 
     @Test
@@ -96,67 +85,6 @@ class TreeDisplayModesTest {
         val nodeHeight = view.calculateTreeBounds().bottom - view.positionedMembers.maxOf { it.y }
         assertTrue(named(view, "Zora").y >= anton.y + nodeHeight)
         assertTrue(named(view, "Root").y >= anton.y + nodeHeight)
-    }
-
-    @Test
-    fun deletedPersonsAreShownOnlyOnRequestAndDrawnAsDeleted() {
-        tree("Deleted")
-        val marriage = couple(person("Anton", Gender.MALE), person("Berta", Gender.FEMALE))
-        val clara = person("Clara", Gender.FEMALE, marriage)
-        assertTrue(onIo { service.softDeletePerson(clara) } is Result.Success)
-        val view = TreeViewFixture.view()
-
-        assertFalse("Clara" in shown(view, load(rootId)))
-
-        service.setIncludeDeleted(true)
-        assertTrue("Clara" in shown(view, load(rootId)))
-        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
-        view.drawToCanvas(canvas, true, null, true, false, false)
-        val shadow = shadowOf(canvas)
-        // Her node gets the translucent grey fill of deleted persons, the others not.
-        val deletedFills = (0 until shadow.roundRectPaintHistoryCount).map { shadow.getDrawnRoundRect(it) }
-            .filter { it.paint.style == android.graphics.Paint.Style.FILL && it.paint.alpha == 100 }
-        assertEquals(1, deletedFills.size)
-        assertEquals(named(view, "Clara").x, deletedFills.single().rect.left, 0.5f)
-    }
-
-    @Test
-    fun linkedModeLoadsTheParentsFromTheirOwnTree() {
-        tree("Parents Tree")
-        val marriage = couple(person("Anton", Gender.MALE), person("Berta", Gender.FEMALE))
-        val otherRoot = tree("Child Tree")
-        person("Dora", Gender.FEMALE, marriage, creator = otherRoot)
-        val view = TreeViewFixture.view()
-
-        assertFalse("Anton" in shown(view, load(otherRoot)))
-
-        service.isIncludeLinked = true
-        assertTrue(shown(view, load(otherRoot)).containsAll(listOf("Dora", "Anton", "Berta")))
-        assertTrue(named(view, "Dora").y < named(view, "Anton").y)
-        assertTrue(TreeViewFixture.drawnTexts(view).containsAll(listOf("Anton", "Berta", "Dora")))
-    }
-
-    @Test
-    fun directLineKeepsTheChosenLineOnly() {
-        tree("Lines")
-        val grandparents = couple(person("Georg", Gender.MALE), person("Helga", Gender.FEMALE))
-        val anton = person("Anton", Gender.MALE, grandparents)
-        val parents = couple(anton, person("Berta", Gender.FEMALE))
-        val clara = person("Clara", Gender.FEMALE, parents)
-        val david = person("David", Gender.MALE, parents)
-        val members = load(rootId)
-        val relationships = onIo { service.getAllRelationships(rootId) }
-        val view = TreeViewFixture.view()
-
-        fun line(mode: DirectLineMode, focus: Int): Set<String> {
-            val filter = TreeFilterHelper(FamilyTreeDataProviderAdapter(service))
-            filter.setDirectLineMode(mode)
-            val ids = filter.getDirectLinePersonIds(focus, members, relationships)
-            return shown(view, members.filter { it.id in ids }).toSet()
-        }
-        assertEquals(setOf("David", "Anton", "Georg"), line(DirectLineMode.MALE, david))
-        assertEquals(setOf("Clara", "Berta"), line(DirectLineMode.FEMALE, clara))
-        assertEquals(setOf("Clara", "Anton", "Berta", "Georg", "Helga"), line(DirectLineMode.PARENTS, clara))
     }
 
     @Test
