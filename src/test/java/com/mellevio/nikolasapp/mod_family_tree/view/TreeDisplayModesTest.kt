@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.view
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.StandInServerRule
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
@@ -19,6 +20,7 @@ import com.mellevio.nikolasapp.mod_family_tree.util.tree.InstanceGenerationHelpe
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toKotlinLocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -107,11 +109,22 @@ class TreeDisplayModesTest {
         val clara = named(view, "Clara")
         view.setFocusedMember(clara.id)
 
+        // Partner symbols marking a deceased partner (ring or heart, filled grey).
+        fun deceasedPartnerMarks(): Int {
+            val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888))
+            view.drawToCanvas(canvas, true, null, true, false, false)
+            val shadow = shadowOf(canvas)
+            val grey = context.getColor(R.color.tree_relationship_deceased_fill)
+            return (0 until shadow.circlePaintHistoryCount).count { shadow.getDrawnCircle(it).paint.color == grey } +
+                (0 until shadow.pathPaintHistoryCount).count { shadow.getDrawnPathPaint(it).color == grey }
+        }
         assertTrue(TreeViewFixture.drawnTexts(view).containsAll(listOf("1890-1940 (50)", "1920-1990 (70)")))
+        assertEquals(2, deceasedPartnerMarks())
         view.setAtBirthMode(true, clara.birthDate!!.toJavaLocalDate())
         val atBirth = TreeViewFixture.drawnTexts(view)
-        // Georg died before Clara was born; Anton was alive then.
+        // Georg died before Clara was born; Anton was alive then, also as Berta's partner.
         assertTrue("1890-1940 (50)" in atBirth)
         assertFalse(atBirth.any { it.startsWith("1920-") })
+        assertEquals(1, deceasedPartnerMarks())
     }
 }
