@@ -305,18 +305,63 @@ class FamilyTreeActivityTest {
         }
     }
 
-    @Test
-    fun deletingATreeMovesItToTheTrash() {
-        val userId = loginAs("ftui-trash")
-        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
-        val activity = launch()
+    /** [treeId] of [activity]'s user deleted from the tree list and the trash shown. */
+    private fun trashTree(activity: FamilyTreeActivity, treeId: Int) {
         activity.selectionHelper.handleTreeContextMenuAction(TreeAction.DELETE, treeNode(activity, treeId))
         waitForText(string(R.string.dialog_delete_tree_confirm))
         compose.onNodeWithText(string(R.string.dialog_delete_tree_confirm)).performClick()
         waitUntil { !rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
+        // The list reloads without the deleted tree before the trash is opened.
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().none { it.treeInfo.tree_id == treeId } }
+        settle()
         shadowOf(activity).clickMenuItem(R.id.action_trash)
         waitUntil { activity.isTrashModeActive }
-        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().map { it.treeInfo.tree_id } == listOf(treeId) }
+        settle()
+    }
+
+    /** Taps the lone card of the tree list where the list's own layout puts it. */
+    private fun tapLoneCard(activity: FamilyTreeActivity) {
+        val view = activity.treeSelectionView
+        val card = com.mellevio.nikolasapp.mod_family_tree.layout.TreeSelectionLayout(activity)
+            .calculateLayout(view.getAvailableTreeNodes(), view.width, view.height).single()
+        val x = card.x + 10f
+        val y = card.y + 10f
+        android.os.SystemClock.sleep(1000)
+        val t = android.os.SystemClock.uptimeMillis()
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        settle()
+    }
+
+    @Test
+    fun trashedTreeIsRestoredFromTheTrash() {
+        val userId = loginAs("ftui-trash")
+        FamilyTreeTestSession.createTree(service, userId, "Babić")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
+        val activity = launch()
+        trashTree(activity, treeId)
+        tapLoneCard(activity)
+        waitForText(string(R.string.menu_restore))
+        compose.onNodeWithText(string(R.string.menu_restore)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
+        waitUntil { !activity.isTrashModeActive }
+    }
+
+    @Test
+    fun trashedTreeIsDeletedForGood() {
+        val userId = loginAs("ftui-trash-permanent")
+        FamilyTreeTestSession.createTree(service, userId, "Stanić")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Ivić")
+        val activity = launch()
+        trashTree(activity, treeId)
+        tapLoneCard(activity)
+        waitForText(string(R.string.menu_delete_permanently))
+        compose.onNodeWithText(string(R.string.menu_delete_permanently)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(string(R.string.dialog_permanent_delete_confirm))
+        compose.onNodeWithText(string(R.string.dialog_permanent_delete_confirm)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").none { it.get("tree_id").asInt == treeId } }
     }
 
     @Test
