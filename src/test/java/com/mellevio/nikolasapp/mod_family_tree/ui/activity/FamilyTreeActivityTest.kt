@@ -305,9 +305,13 @@ class FamilyTreeActivityTest {
         }
     }
 
-    /** [treeId] of [activity]'s user deleted from the tree list and the trash shown. */
+    /** The lone tree [treeId] of [activity]'s user deleted through its card's menu, and the trash shown. */
     private fun trashTree(activity: FamilyTreeActivity, treeId: Int) {
-        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.DELETE, treeNode(activity, treeId))
+        treeNode(activity, treeId)
+        settle()
+        pressLoneCard(activity, long = true)
+        waitForText(string(R.string.tree_context_delete))
+        compose.onNodeWithText(string(R.string.tree_context_delete)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.dialog_delete_tree_confirm))
         compose.onNodeWithText(string(R.string.dialog_delete_tree_confirm)).performClick()
         waitUntil { !rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
@@ -320,8 +324,8 @@ class FamilyTreeActivityTest {
         settle()
     }
 
-    /** Taps the lone card of the tree list where the list's own layout puts it. */
-    private fun tapLoneCard(activity: FamilyTreeActivity) {
+    /** Taps or long-presses the lone card of the tree list where the list's own layout puts it. */
+    private fun pressLoneCard(activity: FamilyTreeActivity, long: Boolean = false) {
         val view = activity.treeSelectionView
         val card = com.mellevio.nikolasapp.mod_family_tree.layout.TreeSelectionLayout(activity)
             .calculateLayout(view.getAvailableTreeNodes(), view.width, view.height).single()
@@ -330,7 +334,9 @@ class FamilyTreeActivityTest {
         android.os.SystemClock.sleep(1000)
         val t = android.os.SystemClock.uptimeMillis()
         view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val up = android.os.SystemClock.uptimeMillis()
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         settle()
     }
@@ -338,11 +344,10 @@ class FamilyTreeActivityTest {
     @Test
     fun trashedTreeIsRestoredFromTheTrash() {
         val userId = loginAs("ftui-trash")
-        FamilyTreeTestSession.createTree(service, userId, "Babić")
         val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
         val activity = launch()
         trashTree(activity, treeId)
-        tapLoneCard(activity)
+        pressLoneCard(activity)
         waitForText(string(R.string.menu_restore))
         compose.onNodeWithText(string(R.string.menu_restore)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
@@ -352,11 +357,10 @@ class FamilyTreeActivityTest {
     @Test
     fun trashedTreeIsDeletedForGood() {
         val userId = loginAs("ftui-trash-permanent")
-        FamilyTreeTestSession.createTree(service, userId, "Stanić")
         val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Ivić")
         val activity = launch()
         trashTree(activity, treeId)
-        tapLoneCard(activity)
+        pressLoneCard(activity)
         waitForText(string(R.string.menu_delete_permanently))
         compose.onNodeWithText(string(R.string.menu_delete_permanently)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.dialog_permanent_delete_confirm))
