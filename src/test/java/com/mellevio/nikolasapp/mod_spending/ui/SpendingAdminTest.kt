@@ -1,11 +1,16 @@
 package com.mellevio.nikolasapp.mod_spending.ui
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -94,6 +99,31 @@ class SpendingAdminTest {
         compose.waitUntil(10_000) { merchant(merchant)["lat"]?.takeUnless { it.isJsonNull } != null }
         assertEquals(44.8125, merchant(merchant)["lat"].asDouble, 1e-6)
         assertEquals(20.4612, merchant(merchant)["lon"].asDouble, 1e-6)
+    }
+
+    @Test
+    fun theDevicesPositionPlacesTheShop() {
+        shadowOf(context as Application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 43.3209
+            longitude = 21.8958
+            time = System.currentTimeMillis()
+        })
+        val merchant = openAdmin(TestDevice(server.server, "spending-admin-5"), "100000074", "Corner Pharmacy")
+        compose.onNodeWithText(context.getString(R.string.spending_tab_position)).performScrollTo().performClick()
+        compose.onNodeWithText(context.getString(R.string.spending_shop_position_here)).performClick()
+        // The fix comes to the main looper, which only a look at the screen would run otherwise.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            merchant(merchant)["lat"]?.takeUnless { it.isJsonNull } != null
+        }
+        assertEquals(43.3209, merchant(merchant)["lat"].asDouble, 1e-6)
+        assertEquals(21.8958, merchant(merchant)["lon"].asDouble, 1e-6)
     }
 
     @Test
