@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components;
 
-import fg.d_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum DateOrder {
     DAY_MONTH_YEAR,
@@ -10,5 +11,5 @@ enum DateOrder {
     /**
      * This is built once from values(), so the entry order follows the declaration order above.
      */
-    private static final be.a_2 $ENTRIES = d_2.s(values());
+    private static final EnumEntries<DateOrder> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,4 +1,5 @@
 @file:JvmName("M3FormComponentsKt")
+@file:JvmMultifileClass
 
 package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components
 

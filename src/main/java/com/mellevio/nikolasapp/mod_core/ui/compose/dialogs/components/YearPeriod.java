@@ -1,8 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components;
 
-import a4.h0_2;
-
-import ie.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two periods are equal only when both label and startYear match. hashCode uses the same two
@@ -13,7 +11,7 @@ final class YearPeriod {
     private final int startYear;
 
     public YearPeriod(String label, int startYear) {
-        m_2.f(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.startYear = startYear;
     }
@@ -27,7 +25,7 @@ final class YearPeriod {
             return false;
         }
         YearPeriod yearPeriod = (YearPeriod) other;
-        return m_2.b(this.label, yearPeriod.label) && this.startYear == yearPeriod.startYear;
+        return Intrinsics.areEqual(this.label, yearPeriod.label) && this.startYear == yearPeriod.startYear;
     }
 
     public final String getLabel() {
@@ -45,7 +43,6 @@ final class YearPeriod {
 
     @Override
     public String toString() {
-        String label = this.label;
-        return h0_2.c("YearPeriod(label=", startYear, label, ", startYear=", ")");
+        return "YearPeriod(label=" + this.label + ", startYear=" + this.startYear + ")";
     }
 }
