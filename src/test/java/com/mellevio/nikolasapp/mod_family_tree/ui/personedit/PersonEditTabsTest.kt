@@ -2,10 +2,14 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.personedit
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.FragmentActivity
@@ -71,5 +75,33 @@ class PersonEditTabsTest {
         waitOnMainLooper { events(rootId).any { it.get("title")?.takeIf { t -> !t.isJsonNull }?.asString == "Baptism" } }
         assertTrue(events(rootId).any { it.get("place")?.takeIf { t -> !t.isJsonNull }?.asString == "Novi Sad" })
         assertEquals(2, events(rootId).size)
+    }
+
+    @Test
+    fun anExternalLinkEditedInTheDocumentsTabIsWrittenWhenThePersonIsSaved() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (treeId, rootId) = FamilyTreeTestSession.createTree(service, userId, "Documents Tab Tree")
+        service.setCurrentTree(treeId)
+        val linkId = (onIo { service.addExternalId(rootId, "Root-1", "https://example.org/wiki", null) }
+            as com.mellevio.nikolasapp.mod_core.util.Result.Success).data.id
+        service.clearAllCaches()
+
+        var closedWith: Boolean? = null
+        compose.runOnUiThread { PersonEditOverlay(compose.activity).show(rootId, onDialogClosed = { saved, _ -> closedWith = saved }) }
+        click(context.getString(R.string.person_tab_documents))
+        waitOnMainLooper { compose.onAllNodes(hasText("Root-1", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        // The link's row holds its edit and delete buttons, in that order.
+        compose.onAllNodes(hasClickAction() and hasParent(hasText("Root-1", substring = true)))[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodes(hasSetTextAction() and hasText("Root-1")).onFirst().performTextReplacement("Root-2")
+        // The link dialog's own save button (composed last), not the one of the person dialog beneath it.
+        val linkSave = compose.onAllNodes(hasText(context.getString(R.string.btn_save))).fetchSemanticsNodes().maxOf { it.id }
+        compose.onNode(SemanticsMatcher("link dialog save") { it.id == linkSave }).performSemanticsAction(SemanticsActions.OnClick)
+        waitOnMainLooper { compose.onAllNodes(hasText("Root-2", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        click(context.getString(R.string.btn_save))
+
+        waitOnMainLooper { closedWith != null }
+        waitOnMainLooper { server.server.rows("external_ids").any { it.get("id").asInt == linkId && it.get("params").asString == "Root-2" } }
     }
 }
