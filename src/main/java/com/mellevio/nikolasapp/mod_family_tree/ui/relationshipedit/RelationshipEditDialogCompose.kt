@@ -166,8 +166,10 @@ fun RelationshipEditDialog(
         try {
             person = dataService.getPersonById(personId)
             parentRelationship = dataService.getParentRelationship(personId)
-            relationshipDetailsCache = dataService.getRelatedPersons(personId)
-            relationshipCache = dataService.getRelatedRelationships(personId)
+            // The parent tab offers the relationships of the person's whole tree.
+            val treeData = person?.creatorId?.let { dataService.loadTreeData(it) }
+            relationshipDetailsCache = treeData?.persons.orEmpty().associateBy { it.id } + dataService.getRelatedPersons(personId)
+            relationshipCache = treeData?.relationships.orEmpty().associateBy { it.id } + dataService.getRelatedRelationships(personId)
             fatherInfoMap = dataService.getFatherInfoMap(personId)
             relationshipDates = dataService.getRelationshipDates(personId)
             // Pending order is cleared before sorting, so a fresh load sorts by stored orders
