@@ -67,6 +67,7 @@ import com.mellevio.nikolasapp.mod_core.ui.compose.DialogMessage
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.rememberDialogState
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.ConfirmDialog
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3ConfessionSelector
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3DateWithModifier
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3NationalitySelector
 import com.mellevio.nikolasapp.mod_core.ui.compose.rememberDialogMessage
@@ -383,16 +384,16 @@ fun RelationshipEditForm(
     // Error texts hold null while there is no error.
     val relationshipTypeError = remember { mutableStateOf<String?>(null) }
     // Parsed date values are kept apart from the raw texts below. Both sets feed change detection.
-    val startDate = remember { mutableStateOf<String?>(null) }
+    val startDate = remember { mutableStateOf<LocalDate?>(null) }
     val startPrecision = remember { mutableStateOf(DatePrecision.DAY) }
     val startModifier = remember { mutableStateOf(DateModifier.NONE) }
-    val startDateTo = remember { mutableStateOf<String?>(null) }
+    val startDateTo = remember { mutableStateOf<LocalDate?>(null) }
     val startPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
 
-    val endDate = remember { mutableStateOf<String?>(null) }
+    val endDate = remember { mutableStateOf<LocalDate?>(null) }
     val endPrecision = remember { mutableStateOf(DatePrecision.DAY) }
     val endModifier = remember { mutableStateOf(DateModifier.NONE) }
-    val endDateTo = remember { mutableStateOf<String?>(null) }
+    val endDateTo = remember { mutableStateOf<LocalDate?>(null) }
     val endPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
 
     // Raw input text, compared separately from the parsed values, so typing alone counts as a
@@ -519,15 +520,15 @@ fun RelationshipEditForm(
     // The defaults here match the editable state's defaults. A new relationship, which skips the
     // snapshot wait, therefore shows no changes until the user edits something.
     val originalRelationshipType = remember(relationship) { mutableStateOf(RelationshipType.MARRIAGE) }
-    val originalStartDate = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalStartDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
     val originalStartPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
     val originalStartModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
-    val originalStartDateTo = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalStartDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
     val originalStartPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalEndDate = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalEndDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
     val originalEndPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
     val originalEndModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
-    val originalEndDateTo = remember(relationship) { mutableStateOf<String?>(null) }
+    val originalEndDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
     val originalEndPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
     val originalStartDateText = remember(relationship) { mutableStateOf("") }
     val originalStartDateToText = remember(relationship) { mutableStateOf("") }
@@ -703,6 +704,39 @@ fun RelationshipEditForm(
                 shape = RoundedCornerShape(fieldCornerRadius),
                 singleLine = true
             )
+            Spacer(modifier = Modifier.height(fieldBottomSpacing))
+            val shownType = (relationship?.relationshipType ?: relationshipType.value).baseType
+            M3DateWithModifier(
+                label = when (shownType) {
+                    RelationshipType.MARRIAGE -> stringResource(R.string.marriage_date)
+                    RelationshipType.ENGAGEMENT -> stringResource(R.string.engagement_date)
+                    RelationshipType.PARTNERSHIP -> stringResource(R.string.partnership_date)
+                    else -> stringResource(R.string.start_date)
+                },
+                date = startDate.value,
+                precision = startPrecision.value,
+                dateModifier = startModifier.value,
+                date1 = startDateTo.value,
+                precision1 = startPrecisionTo.value,
+                onDateChange = { date, precision -> startDate.value = date; startPrecision.value = precision },
+                onModifierChange = { startModifier.value = it },
+                onEndDateChange = { date, precision -> startDateTo.value = date; startPrecisionTo.value = precision }
+            )
+            // The end (divorce) date is offered only for the kinds that can end.
+            if (shownType.canHaveEndDate()) {
+                Spacer(modifier = Modifier.height(fieldBottomSpacing))
+                M3DateWithModifier(
+                    label = stringResource(R.string.life_event_type_divorce),
+                    date = endDate.value,
+                    precision = endPrecision.value,
+                    dateModifier = endModifier.value,
+                    date1 = endDateTo.value,
+                    precision1 = endPrecisionTo.value,
+                    onDateChange = { date, precision -> endDate.value = date; endPrecision.value = precision },
+                    onModifierChange = { endModifier.value = it },
+                    onEndDateChange = { date, precision -> endDateTo.value = date; endPrecisionTo.value = precision }
+                )
+            }
             Spacer(modifier = Modifier.height(sectionSpacing))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -718,8 +752,12 @@ fun RelationshipEditForm(
                 }
                 Button(
                     onClick = {
+                        val start = startDate.value
+                        val end = endDate.value
                         if (selectedPartnerId == 0) {
                             dialogMessage.show(context.getString(string.error_select_partner))
+                        } else if (start != null && end != null && end.isBefore(start)) {
+                            dialogMessage.show(context.getString(string.error_end_date_before_start))
                         } else {
                             val partnerId = selectedPartnerId.takeIf { it > 0 }
                             val isFirst = relationship == null || relationship.person1Id == currentPersonId
@@ -746,7 +784,18 @@ fun RelationshipEditForm(
                                 RelationshipType.PARTNERSHIP -> LifeEventType.PARTNERSHIP
                                 else -> LifeEventType.GENERIC_EVENT
                             }
-                            onSave(RelationshipSaveData(saved, null, null, eventType, determinePartnerId))
+                            // The dates travel as the relationship's start and end life events.
+                            val startEvent = start?.let {
+                                PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId, eventType = eventType,
+                                    eventDate = it, eventDatePrecision = startPrecision.value, eventDateModifier = startModifier.value,
+                                    eventDateRangeEnd = startDateTo.value, eventDateRangeEndPrecision = startPrecisionTo.value)
+                            }
+                            val endEvent = end?.takeIf { type.baseType.canHaveEndDate() }?.let {
+                                PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId, eventType = LifeEventType.DIVORCE,
+                                    eventDate = it, eventDatePrecision = endPrecision.value, eventDateModifier = endModifier.value,
+                                    eventDateRangeEnd = endDateTo.value, eventDateRangeEndPrecision = endPrecisionTo.value)
+                            }
+                            onSave(RelationshipSaveData(saved, startEvent, endEvent, eventType, determinePartnerId))
                         }
                     },
                     modifier = Modifier.height(touchTargetHeight)

@@ -1,0 +1,89 @@
+package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.StandInServerRule
+import com.mellevio.nikolasapp.mod_core.util.Result
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
+import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
+import com.mellevio.nikolasapp.mod_family_tree.model.Gender
+import com.mellevio.nikolasapp.mod_family_tree.model.Person
+import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.waitOnMainLooper
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(AndroidJUnit4::class)
+class RelationshipDatesTest {
+    @get:Rule(order = 0)
+    val server = StandInServerRule()
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<FragmentActivity>()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun click(text: String, substring: Boolean = true) {
+        waitOnMainLooper {
+            compose.onAllNodes(hasText(text, substring = substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodes(hasText(text, substring = substring)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun aMarriageDateWithAModifierEnteredInTheDateDialogIsStoredAsTheMarriageEvent() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Rel Dates Tree")
+        onIo { service.updatePerson(Person(id = rootId, birthFirstName = "Root", birthLastName = "Rel Dates Tree",
+            creatorId = rootId, gender = Gender.MALE)) }
+        val partnerId = (onIo {
+            service.createPerson(Person(birthFirstName = "Milica", birthLastName = "Rel Dates Tree",
+                gender = Gender.FEMALE, creatorId = rootId))
+        } as Result.Success).data
+
+        compose.runOnUiThread { RelationshipEditOverlay(compose.activity).show(rootId, {}) }
+        click(context.getString(R.string.own_relationships))
+        click(context.getString(R.string.btn_add_relationship))
+        click(context.getString(R.string.select_partner))
+        click("Milica")
+
+        // The date dialog: "about", 12 June 1987.
+        click(context.getString(R.string.marriage_date))
+        click("NONE", substring = false)
+        click("ABT", substring = false)
+        click("2000-2049", substring = false)
+        click("1950-1999", substring = false)
+        click("1999", substring = false)
+        click("1987", substring = false)
+        click(context.getString(R.string.month), substring = false)
+        click("June", substring = false)
+        click(context.getString(R.string.day), substring = false)
+        click("12", substring = false)
+        click(context.getString(android.R.string.ok), substring = false)
+        click(context.getString(R.string.btn_save), substring = false)
+
+        val relationship = { server.server.rows("relationships").firstOrNull {
+            it.get("person2_id")?.takeIf { p -> !p.isJsonNull }?.asInt == partnerId } }
+        val event = { relationship()?.let { rel -> server.server.rows("life_events").firstOrNull {
+            it.get("relationship_id")?.takeIf { r -> !r.isJsonNull }?.asInt == rel.get("id").asInt } } }
+        waitOnMainLooper { event() != null }
+        val stored = event()!!
+        assertEquals("MARRIAGE", stored.get("event_type").asString)
+        assertEquals(rootId, stored.get("person_id").asInt)
+        assertEquals("1987-06-12", stored.get("event_date").asString)
+        assertEquals("day", stored.get("event_date_precision").asString)
+        assertEquals("ABT", stored.get("event_date_modifier").asString)
+    }
+}
