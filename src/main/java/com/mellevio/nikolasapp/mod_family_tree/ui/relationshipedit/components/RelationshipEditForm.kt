@@ -385,16 +385,16 @@ fun RelationshipEditForm(
     val relationshipTypeError = remember { mutableStateOf<String?>(null) }
     // Parsed date values are kept apart from the raw texts below. Both sets feed change detection.
     val startDate = remember { mutableStateOf<LocalDate?>(null) }
-    val startPrecision = remember { mutableStateOf(DatePrecision.DAY) }
-    val startModifier = remember { mutableStateOf(DateModifier.NONE) }
+    val startPrecision = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val startModifier = remember { mutableStateOf<DateModifier?>(DateModifier.NONE) }
     val startDateTo = remember { mutableStateOf<LocalDate?>(null) }
-    val startPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+    val startPrecisionTo = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
 
     val endDate = remember { mutableStateOf<LocalDate?>(null) }
-    val endPrecision = remember { mutableStateOf(DatePrecision.DAY) }
-    val endModifier = remember { mutableStateOf(DateModifier.NONE) }
+    val endPrecision = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val endModifier = remember { mutableStateOf<DateModifier?>(DateModifier.NONE) }
     val endDateTo = remember { mutableStateOf<LocalDate?>(null) }
-    val endPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+    val endPrecisionTo = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
 
     // Raw input text, compared separately from the parsed values, so typing alone counts as a
     // change.
@@ -521,15 +521,15 @@ fun RelationshipEditForm(
     // snapshot wait, therefore shows no changes until the user edits something.
     val originalRelationshipType = remember(relationship) { mutableStateOf(RelationshipType.MARRIAGE) }
     val originalStartDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
-    val originalStartPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalStartModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
+    val originalStartPrecision = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val originalStartModifier = remember(relationship) { mutableStateOf<DateModifier?>(DateModifier.NONE) }
     val originalStartDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
-    val originalStartPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalStartPrecisionTo = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
     val originalEndDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
-    val originalEndPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalEndModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
+    val originalEndPrecision = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val originalEndModifier = remember(relationship) { mutableStateOf<DateModifier?>(DateModifier.NONE) }
     val originalEndDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
-    val originalEndPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalEndPrecisionTo = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
     val originalStartDateText = remember(relationship) { mutableStateOf("") }
     val originalStartDateToText = remember(relationship) { mutableStateOf("") }
     val originalStartNote = remember(relationship) { mutableStateOf("") }
@@ -538,7 +538,19 @@ fun RelationshipEditForm(
     val originalEndNote = remember(relationship) { mutableStateOf("") }
 
     // ========== NAČTENÍ PŮVODNÍCH HODNOT VZTAHU ==========
+    // The relationship's start and end life events, loaded for an existing relationship.
+    val marriageEvent = remember { mutableStateOf<PersonLifeEvent?>(null) }
+    val divorceEvent = remember { mutableStateOf<PersonLifeEvent?>(null) }
+    val eventTexts = List(8) { remember { mutableStateOf("") } }
+    val loadedTypes = List(2) { remember { mutableStateOf<RelationshipType?>(null) } }
     LaunchedEffect(relationship) {
+        RelationshipLoadBlock(relationship, familyDataService, currentPersonId, logger, marriageEvent, startDate,
+            startPrecision, startModifier, startDateTo, startPrecisionTo, eventTexts[0], eventTexts[1], startNote,
+            loadedTypes[0], divorceEvent, endDate, endPrecision, endModifier, endDateTo, endPrecisionTo, eventTexts[2],
+            eventTexts[3], endNote, loadedTypes[1], originalStartDate, originalStartPrecision, originalStartModifier,
+            originalStartDateTo, originalStartPrecisionTo, originalEndDate, originalEndPrecision, originalEndModifier,
+            originalEndDateTo, originalEndPrecisionTo, eventTexts[4], eventTexts[5], originalStartNote, eventTexts[6],
+            eventTexts[7], originalEndNote, originalValuesLoaded)()
         // Copies the editable values as they stand when the effect first runs into the originals.
         // Comparisons are made against this snapshot, not against the relationship's stored
         // fields.
@@ -714,10 +726,10 @@ fun RelationshipEditForm(
                     else -> stringResource(R.string.start_date)
                 },
                 date = startDate.value,
-                precision = startPrecision.value,
-                dateModifier = startModifier.value,
+                precision = startPrecision.value ?: DatePrecision.DAY,
+                dateModifier = startModifier.value ?: DateModifier.NONE,
                 date1 = startDateTo.value,
-                precision1 = startPrecisionTo.value,
+                precision1 = startPrecisionTo.value ?: DatePrecision.DAY,
                 onDateChange = { date, precision -> startDate.value = date; startPrecision.value = precision },
                 onModifierChange = { startModifier.value = it },
                 onEndDateChange = { date, precision -> startDateTo.value = date; startPrecisionTo.value = precision }
@@ -728,10 +740,10 @@ fun RelationshipEditForm(
                 M3DateWithModifier(
                     label = stringResource(R.string.life_event_type_divorce),
                     date = endDate.value,
-                    precision = endPrecision.value,
-                    dateModifier = endModifier.value,
+                    precision = endPrecision.value ?: DatePrecision.DAY,
+                    dateModifier = endModifier.value ?: DateModifier.NONE,
                     date1 = endDateTo.value,
-                    precision1 = endPrecisionTo.value,
+                    precision1 = endPrecisionTo.value ?: DatePrecision.DAY,
                     onDateChange = { date, precision -> endDate.value = date; endPrecision.value = precision },
                     onModifierChange = { endModifier.value = it },
                     onEndDateChange = { date, precision -> endDateTo.value = date; endPrecisionTo.value = precision }
@@ -784,17 +796,18 @@ fun RelationshipEditForm(
                                 RelationshipType.PARTNERSHIP -> LifeEventType.PARTNERSHIP
                                 else -> LifeEventType.GENERIC_EVENT
                             }
-                            // The dates travel as the relationship's start and end life events.
-                            val startEvent = start?.let {
-                                PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId, eventType = eventType,
-                                    eventDate = it, eventDatePrecision = startPrecision.value, eventDateModifier = startModifier.value,
-                                    eventDateRangeEnd = startDateTo.value, eventDateRangeEndPrecision = startPrecisionTo.value)
-                            }
-                            val endEvent = end?.takeIf { type.baseType.canHaveEndDate() }?.let {
-                                PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId, eventType = LifeEventType.DIVORCE,
-                                    eventDate = it, eventDatePrecision = endPrecision.value, eventDateModifier = endModifier.value,
-                                    eventDateRangeEnd = endDateTo.value, eventDateRangeEndPrecision = endPrecisionTo.value)
-                            }
+                            // The dates travel as the relationship's start and end life events; a loaded
+                            // event is updated, keeping its other fields.
+                            val startEvent = if (start == null && marriageEvent.value == null) null else
+                                (marriageEvent.value ?: PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId)).copy(
+                                    eventType = eventType, eventDate = start, eventDatePrecision = startPrecision.value ?: DatePrecision.DAY,
+                                    eventDateModifier = startModifier.value ?: DateModifier.NONE, eventDateRangeEnd = startDateTo.value,
+                                    eventDateRangeEndPrecision = startPrecisionTo.value ?: DatePrecision.DAY)
+                            val endEvent = if (!type.baseType.canHaveEndDate() || (end == null && divorceEvent.value == null)) null else
+                                (divorceEvent.value ?: PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId)).copy(
+                                    eventType = LifeEventType.DIVORCE, eventDate = end, eventDatePrecision = endPrecision.value ?: DatePrecision.DAY,
+                                    eventDateModifier = endModifier.value ?: DateModifier.NONE, eventDateRangeEnd = endDateTo.value,
+                                    eventDateRangeEndPrecision = endPrecisionTo.value ?: DatePrecision.DAY)
                             onSave(RelationshipSaveData(saved, startEvent, endEvent, eventType, determinePartnerId))
                         }
                     },
