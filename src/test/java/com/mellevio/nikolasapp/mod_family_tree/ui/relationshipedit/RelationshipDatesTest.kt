@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
@@ -15,13 +16,18 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
+import com.mellevio.nikolasapp.mod_family_tree.model.DateModifier
 import com.mellevio.nikolasapp.mod_family_tree.model.Gender
+import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
+import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
+import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.ui.dialogs.waitOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.LocalDate
 
 @RunWith(AndroidJUnit4::class)
 class RelationshipDatesTest {
@@ -85,5 +91,46 @@ class RelationshipDatesTest {
         assertEquals("1987-06-12", stored.get("event_date").asString)
         assertEquals("day", stored.get("event_date_precision").asString)
         assertEquals("ABT", stored.get("event_date_modifier").asString)
+    }
+
+    @Test
+    fun editingAStoredMarriageDateUpdatesItsEventInsteadOfAddingOne() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Rel Dates Edit Tree")
+        onIo { service.updatePerson(Person(id = rootId, birthFirstName = "Root", birthLastName = "Rel Dates Edit Tree",
+            creatorId = rootId, gender = Gender.MALE)) }
+        val partnerId = (onIo {
+            service.createPerson(Person(birthFirstName = "Vesna", birthLastName = "Rel Dates Edit Tree",
+                gender = Gender.FEMALE, creatorId = rootId))
+        } as Result.Success).data
+        val relationshipId = (onIo {
+            service.saveRelationship(RelationshipSaveData(
+                Relationship(person1Id = rootId, person2Id = partnerId, creatorId = rootId),
+                PersonLifeEvent(personId = rootId, creatorId = rootId, eventType = LifeEventType.MARRIAGE,
+                    eventDate = LocalDate.of(1990, 5, 20), eventDateModifier = DateModifier.ABT),
+                null, LifeEventType.MARRIAGE, null))
+        } as Result.Success).data
+        val events = { server.server.rows("life_events").filter {
+            it.get("relationship_id")?.takeIf { r -> !r.isJsonNull }?.asInt == relationshipId } }
+
+        compose.runOnUiThread { RelationshipEditOverlay(compose.activity).show(rootId, {}) }
+        click(context.getString(R.string.own_relationships))
+        waitOnMainLooper { compose.onAllNodes(hasContentDescription(context.getString(R.string.action_edit)))
+            .fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasContentDescription(context.getString(R.string.action_edit))).onFirst()
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        // The loaded modifier shows in the dialog; it becomes "before".
+        click(context.getString(R.string.marriage_date))
+        click("ABT", substring = false)
+        click("BEF", substring = false)
+        click(context.getString(android.R.string.ok), substring = false)
+        click(context.getString(R.string.btn_save), substring = false)
+
+        waitOnMainLooper { events().any { it.get("event_date_modifier").asString == "BEF" } }
+        val stored = events().single()
+        assertEquals("1990-05-20", stored.get("event_date").asString)
+        assertEquals("MARRIAGE", stored.get("event_type").asString)
     }
 }
