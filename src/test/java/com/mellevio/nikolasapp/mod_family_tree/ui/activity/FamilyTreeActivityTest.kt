@@ -503,4 +503,24 @@ class FamilyTreeActivityTest {
                 it.get("creator_id")?.takeIf { v -> !v.isJsonNull }?.asInt == rootId }
         }
     }
+
+    @Test
+    fun treeHistoryMenuShowsTheHistoryOfTheOpenTree() {
+        val userId = loginAs("ftui-tree-history")
+        FamilyTreeTestSession.createTree(service, userId, "Đurić")
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_tree_history)
+        waitForText(string(R.string.tree_history_title))
+    }
+
+    @Test
+    fun versionHistoryOfATreeStoresABackup() {
+        val userId = loginAs("ftui-version-history")
+        val (treeId, rootId) = FamilyTreeTestSession.createTree(service, userId, "Radić")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.VERSION_HISTORY, treeNode(activity, treeId))
+        waitForText(string(R.string.version_history_title))
+        compose.onNodeWithText(string(R.string.version_create_button)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("snapshots").any { it.get("root_person_id").asInt == rootId && it.get("trigger_type").asString == "manual" } }
+    }
 }
