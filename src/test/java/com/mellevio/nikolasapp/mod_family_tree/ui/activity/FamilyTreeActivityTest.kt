@@ -309,7 +309,7 @@ class FamilyTreeActivityTest {
     private fun trashTree(activity: FamilyTreeActivity, treeId: Int) {
         treeNode(activity, treeId)
         settle()
-        pressLoneCard(activity, long = true)
+        pressCard(activity, long = true)
         waitForText(string(R.string.tree_context_delete))
         compose.onNodeWithText(string(R.string.tree_context_delete)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.dialog_delete_tree_confirm))
@@ -324,11 +324,15 @@ class FamilyTreeActivityTest {
         settle()
     }
 
-    /** Taps or long-presses the lone card of the tree list where the list's own layout puts it. */
-    private fun pressLoneCard(activity: FamilyTreeActivity, long: Boolean = false) {
+    /**
+     * Taps or long-presses the card of [treeId] (or the lone card) of the tree list where the
+     * list's own layout puts it.
+     */
+    private fun pressCard(activity: FamilyTreeActivity, long: Boolean = false, treeId: Int? = null) {
         val view = activity.treeSelectionView
-        val card = com.mellevio.nikolasapp.mod_family_tree.layout.TreeSelectionLayout(activity)
-            .calculateLayout(view.getAvailableTreeNodes(), view.width, view.height).single()
+        val cards = com.mellevio.nikolasapp.mod_family_tree.layout.TreeSelectionLayout(activity)
+            .calculateLayout(view.getAvailableTreeNodes(), view.width, view.height)
+        val card = if (treeId == null) cards.single() else cards.first { it.treeInfo.tree_id == treeId }
         val x = card.x + 10f
         val y = card.y + 10f
         android.os.SystemClock.sleep(1000)
@@ -347,7 +351,7 @@ class FamilyTreeActivityTest {
         val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
         val activity = launch()
         trashTree(activity, treeId)
-        pressLoneCard(activity)
+        pressCard(activity)
         waitForText(string(R.string.menu_restore))
         compose.onNodeWithText(string(R.string.menu_restore)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
@@ -360,7 +364,7 @@ class FamilyTreeActivityTest {
         val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Ivić")
         val activity = launch()
         trashTree(activity, treeId)
-        pressLoneCard(activity)
+        pressCard(activity)
         waitForText(string(R.string.menu_delete_permanently))
         compose.onNodeWithText(string(R.string.menu_delete_permanently)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.dialog_permanent_delete_confirm))
@@ -522,5 +526,21 @@ class FamilyTreeActivityTest {
         waitForText(string(R.string.version_history_title))
         compose.onNodeWithText(string(R.string.version_create_button)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("snapshots").any { it.get("root_person_id").asInt == rootId && it.get("trigger_type").asString == "manual" } }
+    }
+
+    @Test
+    fun aTreeIsOpenedFromTheTreeList() {
+        val userId = loginAs("ftui-open-from-list")
+        val (firstId, _) = FamilyTreeTestSession.createTree(service, userId, "Aćimović")
+        val (secondId, _) = FamilyTreeTestSession.createTree(service, userId, "Zečević")
+        val activity = launch()
+        val other = if (activity.activeTreeId == firstId) secondId else firstId
+        treeNode(activity, other)
+        settle()
+        pressCard(activity, treeId = other)
+        pressCard(activity, treeId = other)
+        waitUntil { activity.activeTreeId == other && !activity.isInTreeSelectionMode }
+        val name = if (other == firstId) "Aćimović" else "Zečević"
+        waitUntil { activity.txtTreeName.text.toString() == name }
     }
 }
