@@ -80,7 +80,7 @@ import com.mellevio.nikolasapp.mod_core.util.ErrorUtils
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.auth.SuperAdminGate
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
-//PENDING(core) import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
+import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
 import com.mellevio.nikolasapp.mod_spending.util.PastedCoordinates
 import com.mellevio.nikolasapp.mod_spending.util.ScanOutcome
 import com.mellevio.nikolasapp.mod_spending.util.SpendingDataAdapter
@@ -113,6 +113,7 @@ class SpendingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(createContentView())
+        BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
     }
 
     /** The Compose content above the bottom navigation shared with the other screens. */
@@ -132,14 +133,9 @@ class SpendingActivity : AppCompatActivity() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-//PENDING(core)         BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
-    }
-
     override fun onResume() {
         super.onResume()
-//PENDING(core)         BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_spending)
+        BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_spending)
     }
 
     override fun startActivity(intent: Intent) {
