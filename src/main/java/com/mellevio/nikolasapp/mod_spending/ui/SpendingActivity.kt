@@ -80,6 +80,7 @@ import com.mellevio.nikolasapp.mod_core.util.ErrorUtils
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.auth.SuperAdminGate
 import com.mellevio.nikolasapp.mod_core.util.location.DeviceLocation
+import com.mellevio.nikolasapp.mod_core.util.navigation.BottomNavigationHelper
 import com.mellevio.nikolasapp.mod_spending.util.PastedCoordinates
 import com.mellevio.nikolasapp.mod_spending.util.ScanOutcome
 import com.mellevio.nikolasapp.mod_spending.util.SpendingDataAdapter
@@ -112,6 +113,7 @@ class SpendingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(createContentView())
+        BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
     }
 
     /** The Compose content above the bottom navigation shared with the other screens. */
@@ -129,6 +131,11 @@ class SpendingActivity : AppCompatActivity() {
             addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        BottomNavigationHelper.ensureCorrectFocus(bottomNavigation, R.id.nav_spending)
     }
 
     override fun startActivity(intent: Intent) {

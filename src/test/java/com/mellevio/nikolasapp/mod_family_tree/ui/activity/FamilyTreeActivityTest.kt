@@ -305,18 +305,71 @@ class FamilyTreeActivityTest {
         }
     }
 
-    @Test
-    fun deletingATreeMovesItToTheTrash() {
-        val userId = loginAs("ftui-trash")
-        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
-        val activity = launch()
-        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.DELETE, treeNode(activity, treeId))
+    /** The lone tree [treeId] of [activity]'s user deleted through its card's menu, and the trash shown. */
+    private fun trashTree(activity: FamilyTreeActivity, treeId: Int) {
+        treeNode(activity, treeId)
+        settle()
+        pressCard(activity, long = true)
+        waitForText(string(R.string.tree_context_delete))
+        compose.onNodeWithText(string(R.string.tree_context_delete)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.dialog_delete_tree_confirm))
         compose.onNodeWithText(string(R.string.dialog_delete_tree_confirm)).performClick()
         waitUntil { !rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
+        // The list reloads without the deleted tree before the trash is opened.
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().none { it.treeInfo.tree_id == treeId } }
+        settle()
         shadowOf(activity).clickMenuItem(R.id.action_trash)
         waitUntil { activity.isTrashModeActive }
-        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
+        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().map { it.treeInfo.tree_id } == listOf(treeId) }
+        settle()
+    }
+
+    /**
+     * Taps or long-presses the card of [treeId] (or the lone card) of the tree list where the
+     * list's own layout puts it.
+     */
+    private fun pressCard(activity: FamilyTreeActivity, long: Boolean = false, treeId: Int? = null) {
+        val view = activity.treeSelectionView
+        val cards = com.mellevio.nikolasapp.mod_family_tree.layout.TreeSelectionLayout(activity)
+            .calculateLayout(view.getAvailableTreeNodes(), view.width, view.height)
+        val card = if (treeId == null) cards.single() else cards.first { it.treeInfo.tree_id == treeId }
+        val x = card.x + 10f
+        val y = card.y + 10f
+        android.os.SystemClock.sleep(1000)
+        val t = android.os.SystemClock.uptimeMillis()
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val up = android.os.SystemClock.uptimeMillis()
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        settle()
+    }
+
+    @Test
+    fun trashedTreeIsRestoredFromTheTrash() {
+        val userId = loginAs("ftui-trash")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Popović")
+        val activity = launch()
+        trashTree(activity, treeId)
+        pressCard(activity)
+        waitForText(string(R.string.menu_restore))
+        compose.onNodeWithText(string(R.string.menu_restore)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").first { it.get("tree_id").asInt == treeId }.get("deleted_at").isJsonNull }
+        waitUntil { !activity.isTrashModeActive }
+    }
+
+    @Test
+    fun trashedTreeIsDeletedForGood() {
+        val userId = loginAs("ftui-trash-permanent")
+        val (treeId, _) = FamilyTreeTestSession.createTree(service, userId, "Ivić")
+        val activity = launch()
+        trashTree(activity, treeId)
+        pressCard(activity)
+        waitForText(string(R.string.menu_delete_permanently))
+        compose.onNodeWithText(string(R.string.menu_delete_permanently)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(string(R.string.dialog_permanent_delete_confirm))
+        compose.onNodeWithText(string(R.string.dialog_permanent_delete_confirm)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("trees").none { it.get("tree_id").asInt == treeId } }
     }
 
     @Test
@@ -453,5 +506,41 @@ class FamilyTreeActivityTest {
             rows("persons").any { it.get("birth_first_name")?.takeIf { v -> !v.isJsonNull }?.asString == "Vesna" &&
                 it.get("creator_id")?.takeIf { v -> !v.isJsonNull }?.asInt == rootId }
         }
+    }
+
+    @Test
+    fun treeHistoryMenuShowsTheHistoryOfTheOpenTree() {
+        val userId = loginAs("ftui-tree-history")
+        FamilyTreeTestSession.createTree(service, userId, "Đurić")
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_tree_history)
+        waitForText(string(R.string.tree_history_title))
+    }
+
+    @Test
+    fun versionHistoryOfATreeStoresABackup() {
+        val userId = loginAs("ftui-version-history")
+        val (treeId, rootId) = FamilyTreeTestSession.createTree(service, userId, "Radić")
+        val activity = launch()
+        activity.selectionHelper.handleTreeContextMenuAction(TreeAction.VERSION_HISTORY, treeNode(activity, treeId))
+        waitForText(string(R.string.version_history_title))
+        compose.onNodeWithText(string(R.string.version_create_button)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { rows("snapshots").any { it.get("root_person_id").asInt == rootId && it.get("trigger_type").asString == "manual" } }
+    }
+
+    @Test
+    fun aTreeIsOpenedFromTheTreeList() {
+        val userId = loginAs("ftui-open-from-list")
+        val (firstId, _) = FamilyTreeTestSession.createTree(service, userId, "Aćimović")
+        val (secondId, _) = FamilyTreeTestSession.createTree(service, userId, "Zečević")
+        val activity = launch()
+        val other = if (activity.activeTreeId == firstId) secondId else firstId
+        treeNode(activity, other)
+        settle()
+        pressCard(activity, treeId = other)
+        pressCard(activity, treeId = other)
+        waitUntil { activity.activeTreeId == other && !activity.isInTreeSelectionMode }
+        val name = if (other == firstId) "Aćimović" else "Zečević"
+        waitUntil { activity.txtTreeName.text.toString() == name }
     }
 }
