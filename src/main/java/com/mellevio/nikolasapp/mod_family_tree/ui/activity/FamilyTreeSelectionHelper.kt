@@ -863,23 +863,8 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
 
         loadingIndicator.visibility = View.VISIBLE
 
-        activity.lifecycleScope.launch {
-            // Load group detail including members
-            val result = dataService.loadTreeGroupDetail(groupId)
-
-            loadingIndicator.visibility = View.GONE
-
-            when (result) {
-                is Result.Success -> {
-                    // currentGroupId is set only after the detail loads. On an error
-                    // lastViewedGroupId is already set but currentGroupId keeps its earlier value.
-                    currentGroupId = groupId
-                }
-                is Result.Error -> {
-                    AppMessage.show(activity, "Error loading group")
-                }
-            }
-        }
+        // The opener loads the group detail and shows it in the ring view.
+        activity.lifecycleScope.launch { GroupRingViewOpener(this@FamilyTreeSelectionHelper, groupId).run() }
     }
 
     /**
@@ -974,16 +959,9 @@ class FamilyTreeSelectionHelper(internal val activity: FamilyTreeActivity) {
                         tree.tree_id !in existingTreeIds
                     }
 
-                    if (availableTrees.isEmpty()) {
-                        withContext(Dispatchers.Main) {
-                            AppMessage.show(activity, activity.getString(R.string.family_tree_not_available))
-                        }
-                    } else {
-                        withContext(Dispatchers.Main) {
-                            showTreeSelectionDialog("Baum zur Gruppe hinzufuegen") { selectedTree ->
-                                addTreeToCurrentGroup(groupId, selectedTree)
-                            }
-                        }
+                    withContext(Dispatchers.Main) {
+                        if (availableTrees.isEmpty()) ShowAddTreeToGroupAllInGroup(this@FamilyTreeSelectionHelper).run()
+                        else showAddTreeToGroupChoices(this@FamilyTreeSelectionHelper, availableTrees, groupId)
                     }
                 }
                 is Result.Error -> {
