@@ -7,7 +7,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.mellevio.nikolasapp.mod_core.network.DeviceAuthToken
 import com.mellevio.nikolasapp.mod_core.util.data.CoreCacheRepository
+import com.mellevio.nikolasapp.mod_core.settings.data.SettingsDataManager
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
+import com.mellevio.nikolasapp.mod_core.util.premium.PremiumManager
 import com.mellevio.nikolasapp.mod_todo_list.util.ToDoDBaseRepository
 import com.mellevio.nikolasapp.mod_todo_list.util.ToDoDataAdapter
 import okhttp3.MediaType.Companion.toMediaType
@@ -78,10 +80,11 @@ internal class ToDoTestDevice(private val server: StandInServer, deviceId: Strin
 
         /**
          * The data adapters are process-wide singletons holding the first test's application;
-         * each test starts them anew on its own.
+         * each test starts them anew on its own. The settings and premium managers keep the core
+         * adapter they were made with, so they are started anew with it.
          */
         private fun resetAdapters() {
-            for (holder in listOf(CoreDataAdapter::class.java, ToDoDataAdapter::class.java, ToDoDBaseRepository::class.java)) {
+            for (holder in listOf(CoreDataAdapter::class.java, SettingsDataManager::class.java, PremiumManager::class.java, ToDoDataAdapter::class.java, ToDoDBaseRepository::class.java)) {
                 holder.declaredFields.filter { it.type == holder && java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach {
                     it.isAccessible = true
                     it.set(null, null)

@@ -11,7 +11,7 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.fragment.app.DialogFragment
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -232,8 +232,14 @@ class SettingsActivityTest {
         compose.onNodeWithText(str(R.string.priority_high)).assertIsSelected()
     }
 
+    /** The tree settings' store lives as long as the test JVM: the tree tests start from the defaults. */
+    private fun storeTreeDefaults() = runBlocking {
+        SettingsDataManager.getInstance(context).saveTreeSettings(FamTreeSettingsData.createDefaults())
+    }
+
     @Test
     fun treeDisplaySettingsAreStoredAndResetToTheDefaults() {
+        storeTreeDefaults()
         launch()
         openCategory(R.string.settings_family_tree, str(R.string.show_dates))
         toggle(str(R.string.show_dates))
@@ -285,6 +291,7 @@ class SettingsActivityTest {
     @Test
     fun savedSettingsReachTheServerAndCancelRestoresThem() {
         val userId = signInDevice()
+        storeTreeDefaults()
         val scenario = launch()
         openCategory(R.string.settings_family_tree, str(R.string.show_dates))
         toggle(str(R.string.show_dates))
@@ -298,7 +305,7 @@ class SettingsActivityTest {
             }
         }
         // A local change is dropped again by cancel, which restores the server's snapshot.
-        runBlocking { SettingsDataManager.getInstance(context).saveTreeSettings(FamTreeSettingsData.createDefaults()) }
+        storeTreeDefaults()
         click(str(R.string.btn_cancel))
         waitUntil { !runBlocking { FamTreeSettingsData.load(context) }.showDates }
     }
