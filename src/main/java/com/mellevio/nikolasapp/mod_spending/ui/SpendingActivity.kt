@@ -113,6 +113,7 @@ class SpendingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(createContentView())
+        BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
     }
 
     /** The Compose content above the bottom navigation shared with the other screens. */
@@ -130,11 +131,6 @@ class SpendingActivity : AppCompatActivity() {
             addView(content, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomNavigation, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-        BottomNavigationHelper.setupNavigation(bottomNavigation, this, R.id.nav_spending)
     }
 
     override fun onResume() {

@@ -67,6 +67,7 @@ import com.mellevio.nikolasapp.mod_core.ui.compose.DialogMessage
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.base.rememberDialogState
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.ConfirmDialog
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3ConfessionSelector
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3DateWithModifier
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3NationalitySelector
 import com.mellevio.nikolasapp.mod_core.ui.compose.rememberDialogMessage
@@ -383,17 +384,17 @@ fun RelationshipEditForm(
     // Error texts hold null while there is no error.
     val relationshipTypeError = remember { mutableStateOf<String?>(null) }
     // Parsed date values are kept apart from the raw texts below. Both sets feed change detection.
-    val startDate = remember { mutableStateOf<String?>(null) }
-    val startPrecision = remember { mutableStateOf(DatePrecision.DAY) }
-    val startModifier = remember { mutableStateOf(DateModifier.NONE) }
-    val startDateTo = remember { mutableStateOf<String?>(null) }
-    val startPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+    val startDate = remember { mutableStateOf<LocalDate?>(null) }
+    val startPrecision = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val startModifier = remember { mutableStateOf<DateModifier?>(DateModifier.NONE) }
+    val startDateTo = remember { mutableStateOf<LocalDate?>(null) }
+    val startPrecisionTo = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
 
-    val endDate = remember { mutableStateOf<String?>(null) }
-    val endPrecision = remember { mutableStateOf(DatePrecision.DAY) }
-    val endModifier = remember { mutableStateOf(DateModifier.NONE) }
-    val endDateTo = remember { mutableStateOf<String?>(null) }
-    val endPrecisionTo = remember { mutableStateOf(DatePrecision.DAY) }
+    val endDate = remember { mutableStateOf<LocalDate?>(null) }
+    val endPrecision = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val endModifier = remember { mutableStateOf<DateModifier?>(DateModifier.NONE) }
+    val endDateTo = remember { mutableStateOf<LocalDate?>(null) }
+    val endPrecisionTo = remember { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
 
     // Raw input text, compared separately from the parsed values, so typing alone counts as a
     // change.
@@ -519,16 +520,16 @@ fun RelationshipEditForm(
     // The defaults here match the editable state's defaults. A new relationship, which skips the
     // snapshot wait, therefore shows no changes until the user edits something.
     val originalRelationshipType = remember(relationship) { mutableStateOf(RelationshipType.MARRIAGE) }
-    val originalStartDate = remember(relationship) { mutableStateOf<String?>(null) }
-    val originalStartPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalStartModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
-    val originalStartDateTo = remember(relationship) { mutableStateOf<String?>(null) }
-    val originalStartPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalEndDate = remember(relationship) { mutableStateOf<String?>(null) }
-    val originalEndPrecision = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
-    val originalEndModifier = remember(relationship) { mutableStateOf(DateModifier.NONE) }
-    val originalEndDateTo = remember(relationship) { mutableStateOf<String?>(null) }
-    val originalEndPrecisionTo = remember(relationship) { mutableStateOf(DatePrecision.DAY) }
+    val originalStartDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
+    val originalStartPrecision = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val originalStartModifier = remember(relationship) { mutableStateOf<DateModifier?>(DateModifier.NONE) }
+    val originalStartDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
+    val originalStartPrecisionTo = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val originalEndDate = remember(relationship) { mutableStateOf<LocalDate?>(null) }
+    val originalEndPrecision = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
+    val originalEndModifier = remember(relationship) { mutableStateOf<DateModifier?>(DateModifier.NONE) }
+    val originalEndDateTo = remember(relationship) { mutableStateOf<LocalDate?>(null) }
+    val originalEndPrecisionTo = remember(relationship) { mutableStateOf<DatePrecision?>(DatePrecision.DAY) }
     val originalStartDateText = remember(relationship) { mutableStateOf("") }
     val originalStartDateToText = remember(relationship) { mutableStateOf("") }
     val originalStartNote = remember(relationship) { mutableStateOf("") }
@@ -537,7 +538,19 @@ fun RelationshipEditForm(
     val originalEndNote = remember(relationship) { mutableStateOf("") }
 
     // ========== NAČTENÍ PŮVODNÍCH HODNOT VZTAHU ==========
+    // The relationship's start and end life events, loaded for an existing relationship.
+    val marriageEvent = remember { mutableStateOf<PersonLifeEvent?>(null) }
+    val divorceEvent = remember { mutableStateOf<PersonLifeEvent?>(null) }
+    val eventTexts = List(8) { remember { mutableStateOf("") } }
+    val loadedTypes = List(2) { remember { mutableStateOf<RelationshipType?>(null) } }
     LaunchedEffect(relationship) {
+        RelationshipLoadBlock(relationship, familyDataService, currentPersonId, logger, marriageEvent, startDate,
+            startPrecision, startModifier, startDateTo, startPrecisionTo, eventTexts[0], eventTexts[1], startNote,
+            loadedTypes[0], divorceEvent, endDate, endPrecision, endModifier, endDateTo, endPrecisionTo, eventTexts[2],
+            eventTexts[3], endNote, loadedTypes[1], originalStartDate, originalStartPrecision, originalStartModifier,
+            originalStartDateTo, originalStartPrecisionTo, originalEndDate, originalEndPrecision, originalEndModifier,
+            originalEndDateTo, originalEndPrecisionTo, eventTexts[4], eventTexts[5], originalStartNote, eventTexts[6],
+            eventTexts[7], originalEndNote, originalValuesLoaded)()
         // Copies the editable values as they stand when the effect first runs into the originals.
         // Comparisons are made against this snapshot, not against the relationship's stored
         // fields.
@@ -703,6 +716,39 @@ fun RelationshipEditForm(
                 shape = RoundedCornerShape(fieldCornerRadius),
                 singleLine = true
             )
+            Spacer(modifier = Modifier.height(fieldBottomSpacing))
+            val shownType = (relationship?.relationshipType ?: relationshipType.value).baseType
+            M3DateWithModifier(
+                label = when (shownType) {
+                    RelationshipType.MARRIAGE -> stringResource(R.string.marriage_date)
+                    RelationshipType.ENGAGEMENT -> stringResource(R.string.engagement_date)
+                    RelationshipType.PARTNERSHIP -> stringResource(R.string.partnership_date)
+                    else -> stringResource(R.string.start_date)
+                },
+                date = startDate.value,
+                precision = startPrecision.value ?: DatePrecision.DAY,
+                dateModifier = startModifier.value ?: DateModifier.NONE,
+                date1 = startDateTo.value,
+                precision1 = startPrecisionTo.value ?: DatePrecision.DAY,
+                onDateChange = { date, precision -> startDate.value = date; startPrecision.value = precision },
+                onModifierChange = { startModifier.value = it },
+                onEndDateChange = { date, precision -> startDateTo.value = date; startPrecisionTo.value = precision }
+            )
+            // The end (divorce) date is offered only for the kinds that can end.
+            if (shownType.canHaveEndDate()) {
+                Spacer(modifier = Modifier.height(fieldBottomSpacing))
+                M3DateWithModifier(
+                    label = stringResource(R.string.life_event_type_divorce),
+                    date = endDate.value,
+                    precision = endPrecision.value ?: DatePrecision.DAY,
+                    dateModifier = endModifier.value ?: DateModifier.NONE,
+                    date1 = endDateTo.value,
+                    precision1 = endPrecisionTo.value ?: DatePrecision.DAY,
+                    onDateChange = { date, precision -> endDate.value = date; endPrecision.value = precision },
+                    onModifierChange = { endModifier.value = it },
+                    onEndDateChange = { date, precision -> endDateTo.value = date; endPrecisionTo.value = precision }
+                )
+            }
             Spacer(modifier = Modifier.height(sectionSpacing))
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -718,8 +764,12 @@ fun RelationshipEditForm(
                 }
                 Button(
                     onClick = {
+                        val start = startDate.value
+                        val end = endDate.value
                         if (selectedPartnerId == 0) {
                             dialogMessage.show(context.getString(string.error_select_partner))
+                        } else if (start != null && end != null && end.isBefore(start)) {
+                            dialogMessage.show(context.getString(string.error_end_date_before_start))
                         } else {
                             val partnerId = selectedPartnerId.takeIf { it > 0 }
                             val isFirst = relationship == null || relationship.person1Id == currentPersonId
@@ -746,7 +796,19 @@ fun RelationshipEditForm(
                                 RelationshipType.PARTNERSHIP -> LifeEventType.PARTNERSHIP
                                 else -> LifeEventType.GENERIC_EVENT
                             }
-                            onSave(RelationshipSaveData(saved, null, null, eventType, determinePartnerId))
+                            // The dates travel as the relationship's start and end life events; a loaded
+                            // event is updated, keeping its other fields.
+                            val startEvent = if (start == null && marriageEvent.value == null) null else
+                                (marriageEvent.value ?: PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId)).copy(
+                                    eventType = eventType, eventDate = start, eventDatePrecision = startPrecision.value ?: DatePrecision.DAY,
+                                    eventDateModifier = startModifier.value ?: DateModifier.NONE, eventDateRangeEnd = startDateTo.value,
+                                    eventDateRangeEndPrecision = startPrecisionTo.value ?: DatePrecision.DAY)
+                            val endEvent = if (!type.baseType.canHaveEndDate() || (end == null && divorceEvent.value == null)) null else
+                                (divorceEvent.value ?: PersonLifeEvent(personId = currentPersonId, creatorId = saved.creatorId)).copy(
+                                    eventType = LifeEventType.DIVORCE, eventDate = end, eventDatePrecision = endPrecision.value ?: DatePrecision.DAY,
+                                    eventDateModifier = endModifier.value ?: DateModifier.NONE, eventDateRangeEnd = endDateTo.value,
+                                    eventDateRangeEndPrecision = endPrecisionTo.value ?: DatePrecision.DAY)
+                            onSave(RelationshipSaveData(saved, startEvent, endEvent, eventType, determinePartnerId))
                         }
                     },
                     modifier = Modifier.height(touchTargetHeight)
