@@ -133,7 +133,11 @@ class UserRegistrationDialogTest {
         fillRegistration(email)
         val first = server.server.verificationCode(email)
         click(R.string.btn_resend_code)
-        waitFor { server.server.verificationCode(email) != first }
+        // The server keeps the new code before the dialog has shown the code field again.
+        waitFor {
+            server.server.verificationCode(email) != first &&
+                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+        }
         field(0, first)
         click(R.string.btn_confirm)
         waitFor { errors.isNotEmpty() }
