@@ -166,6 +166,7 @@ class FamilyTreeDocumentHelper(
                 var result = renderResult(saveAsConfig, treeInfo)
                 if (result is RenderResult.Success) {
                     debug.log(2) { "SaveAs: RenderManager success" }
+                    result = copyToMediaStore(result.file, saveAsConfig)
                 } else {
                     debug.log(2) { "SaveAs: RenderManager failed - fallback export" }
                     result = saveAsImage(saveAsConfig, treeInfo)
@@ -496,7 +497,7 @@ class FamilyTreeDocumentHelper(
                             )
                             // PNG goes into the Images collection under Pictures/FamilyTree
                             // without a pending flag. Every other format goes to Downloads as
-                            // image/tiff and is marked pending until the copy ends.
+                            // image/jpeg and is marked pending until the copy ends.
                             if (config.format == RenderFormat.PNG) {
                                 put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/png")
                                 put(
@@ -504,7 +505,7 @@ class FamilyTreeDocumentHelper(
                                     android.os.Environment.DIRECTORY_PICTURES + "/FamilyTree",
                                 )
                             } else {
-                                put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/tiff")
+                                put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                                 put(
                                     android.provider.MediaStore.MediaColumns.RELATIVE_PATH,
                                     android.os.Environment.DIRECTORY_DOWNLOADS,
