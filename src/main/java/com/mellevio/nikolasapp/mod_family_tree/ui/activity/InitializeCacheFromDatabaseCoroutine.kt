@@ -167,6 +167,9 @@ internal class InitializeCacheFromDatabaseCoroutine(
                 RestoreFocusCoroutine(helper, userTree)()
             }
 
+            // Fills the bookmark cache that the FAB menu and the bookmark toggle read.
+            helper.activity.loadBookmarkOverview()
+
         } catch (e: Exception) {
             // A null exception message is replaced by the unknown_error string.
             helper.debug.error("EXCEPTION bei Cache-Init mit CoreDataAdapter: ${e.message}", e)
