@@ -78,17 +78,18 @@ class TreeViewFabBookmarksTest {
     fun fabBookmarksListTheTreesBookmarkAndFocusThePerson() {
         val userId = loginAs("ftview-fab-bookmarks")
         val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Stevanović")
-        val partnerId = onIo {
+        val (partnerId, marriage) = onIo {
             val id = (service.createPerson(Person(birthFirstName = "Milica", birthLastName = "Stevanović", creatorId = rootId))
                 as Result.Success).data
             val marriage = (service.createRelationship(Relationship(person1Id = rootId, person2Id = id, creatorId = rootId))
                 as Result.Success).data
             // As the card's bookmark toggle stores it: the person in the relationship it is drawn in.
             service.setPersonBookmarked(id, marriage, true)
-            id
+            id to marriage
         }
         val activity = launch()
-        waitUntil { activity.treeView.getPositionedMembers().any { it.id == partnerId } }
+        // Drawn in that relationship, so choosing the bookmark focuses the drawn card.
+        waitUntil { activity.treeView.getPositionedMembers().any { it.id == partnerId && it.activeRelationship?.id == marriage } }
         waitUntil { activity.treeView.focusedMemberInstance?.personId == rootId }
 
         activity.fab_add.performClick()
