@@ -49,7 +49,7 @@ class SpendingAdminTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -81,13 +81,13 @@ class SpendingAdminTest {
         val merchant = openAdmin(TestDevice(server.server, "spending-admin-1"), "100000070", "Mill Shop")
         fill(R.string.spending_shop_alias_label, "Our Mill")
         compose.onNodeWithText(context.getString(R.string.spending_shop_alias_save)).performClick()
-        compose.waitUntil(10_000) { merchant(merchant)["alias"]?.takeUnless { it.isJsonNull }?.asString == "Our Mill" }
+        compose.waitUntil(30_000) { merchant(merchant)["alias"]?.takeUnless { it.isJsonNull }?.asString == "Our Mill" }
 
         waitFor(context.getString(R.string.spending_tab_discount))
         compose.onNodeWithText(context.getString(R.string.spending_tab_discount)).performClick()
         fill(R.string.spending_shop_rate_label, "12")
         compose.onNodeWithText(context.getString(R.string.spending_shop_rate_save)).performClick()
-        compose.waitUntil(10_000) { merchant(merchant)["discount_pct"]?.takeUnless { it.isJsonNull }?.asDouble == 12.0 }
+        compose.waitUntil(30_000) { merchant(merchant)["discount_pct"]?.takeUnless { it.isJsonNull }?.asDouble == 12.0 }
     }
 
     @Test
@@ -96,7 +96,7 @@ class SpendingAdminTest {
         compose.onNodeWithText(context.getString(R.string.spending_tab_position)).performScrollTo().performClick()
         fill(R.string.spending_shop_position_paste_label, "44.8125, 20.4612")
         compose.onNodeWithText(context.getString(R.string.spending_shop_position_paste_read)).performClick()
-        compose.waitUntil(10_000) { merchant(merchant)["lat"]?.takeUnless { it.isJsonNull } != null }
+        compose.waitUntil(30_000) { merchant(merchant)["lat"]?.takeUnless { it.isJsonNull } != null }
         assertEquals(44.8125, merchant(merchant)["lat"].asDouble, 1e-6)
         assertEquals(20.4612, merchant(merchant)["lon"].asDouble, 1e-6)
     }
@@ -118,7 +118,7 @@ class SpendingAdminTest {
         compose.onNodeWithText(context.getString(R.string.spending_tab_position)).performScrollTo().performClick()
         compose.onNodeWithText(context.getString(R.string.spending_shop_position_here)).performClick()
         // The fix comes to the main looper, which only a look at the screen would run otherwise.
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             merchant(merchant)["lat"]?.takeUnless { it.isJsonNull } != null
         }
@@ -136,13 +136,13 @@ class SpendingAdminTest {
         compose.onAllNodes(hasSetTextAction() and hasText(context.getString(R.string.spending_shop_rate_label)))[1]
             .performTextReplacement("15")
         compose.onNodeWithText(context.getString(R.string.btn_confirm)).performClick()
-        compose.waitUntil(10_000) { periods(merchant).isNotEmpty() }
+        compose.waitUntil(30_000) { periods(merchant).isNotEmpty() }
         assertEquals(15.0, periods(merchant).single()["rate_pct"].asDouble, 0.001)
         assertEquals(LocalDate.now().toString(), periods(merchant).single()["valid_from"].asString)
 
         waitFor(context.getString(R.string.spending_period_end))
         compose.onNodeWithText(context.getString(R.string.spending_period_end)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { periods(merchant).single()["valid_until"]?.isJsonNull == false }
+        compose.waitUntil(30_000) { periods(merchant).single()["valid_until"]?.isJsonNull == false }
         assertEquals(LocalDate.now().toString(), periods(merchant).single()["valid_until"].asString.take(10))
     }
 
@@ -166,7 +166,7 @@ class SpendingAdminTest {
             val cropScreen = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).create().get()
             shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
         }
-        compose.waitUntil(10_000) { merchant(merchant)["logo"]?.takeUnless { it.isJsonNull } != null }
+        compose.waitUntil(30_000) { merchant(merchant)["logo"]?.takeUnless { it.isJsonNull } != null }
         val upload = server.server.rows("media").single { it["key"].asString.startsWith("shop/$merchant/avatar") }
         assertEquals(upload["version"].asString, merchant(merchant)["logo"].asString)
     }

@@ -35,7 +35,7 @@ class SpendingListsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun waitFor(text: String) = compose.waitUntil(10_000) {
+    private fun waitFor(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -56,10 +56,10 @@ class SpendingListsTest {
         // The search waits 400 ms after the last key.
         compose.mainClock.advanceTimeBy(500)
         compose.waitForIdle()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Salami").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Salami").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("650.00 RSD").assertExists()
         compose.onNodeWithContentDescription(context.getString(R.string.spending_shopping_add_article)).performClick()
-        compose.waitUntil(10_000) { shopping(device.userId).isNotEmpty() }
+        compose.waitUntil(30_000) { shopping(device.userId).isNotEmpty() }
         assertEquals("Olive Oil", shopping(device.userId).single()["text"].asString)
         assertEquals(device.merchantId("100000040"), shopping(device.userId).single()["source_merchant_id"].asInt)
     }

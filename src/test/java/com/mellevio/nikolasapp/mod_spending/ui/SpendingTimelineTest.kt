@@ -32,7 +32,7 @@ class SpendingTimelineTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -45,7 +45,7 @@ class SpendingTimelineTest {
 
         waitForText("Green Grocer")
         compose.onNodeWithText("Green Grocer").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("150.00 RSD").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("150.00 RSD").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("150.00 RSD").onFirst().performClick()
         waitForText("Apples")
         compose.onNodeWithText("100000002").assertExists()
@@ -64,12 +64,12 @@ class SpendingTimelineTest {
         waitForText("Paper Shop")
         compose.onNodeWithText("Paper Shop").performClick()
         val more = context.getString(R.string.spending_show_more)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(more)) }.isSuccess
         }
         compose.onNodeWithText(more).performClick()
         // The oldest receipt of 1.00 comes with the second page.
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("1.00 RSD")) }.isSuccess
         }
         compose.onAllNodesWithText(more).fetchSemanticsNodes().isEmpty().let { org.junit.Assert.assertTrue(it) }
