@@ -19,11 +19,12 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.StandInServerRule
-import com.mellevio.nikolasapp.mod_todo_list.ToDoTestDevice.Companion.waitUntil
+import com.mellevio.nikolasapp.TestDevice
 import com.mellevio.nikolasapp.mod_todo_list.ui.ToDoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +50,28 @@ class ToDoActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_description)!!.text.toString() }
     }
 
+    /** A task of this user stored on the server by another of the user's devices. */
+    private fun TestDevice.storeTask(date: String, time: String, description: String) {
+        post("todos.php", """{"evnt_user":"$userId","evnt_date":"$date","evnt_time":"$time","evnt_descr":"$description","isDone":false}""")
+    }
+
+    /** Runs the main looper until [done] holds (the adapters load on IO and answer on main). */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     private fun ActivityScenario<ToDoActivity>.waitForTasks(vararg tasks: String) = onActivity { activity ->
         waitUntil { shownTasks(activity).containsAll(tasks.toList()) }
     }
 
     @Test
     fun showsTheUsersTasksFromTheServer() {
-        val device = ToDoTestDevice(server.server, "todo-list-device").signInApp()
+        val device = TestDevice(server.server, "todo-list-device").signInApp()
         device.storeTask("01.06.2030", "10:00", "Buy flowers")
         device.storeTask("02.06.2030", "18:30", "Call grandma")
 
@@ -67,7 +83,7 @@ class ToDoActivityTest {
 
     @Test
     fun addedTaskWithDateAndTimeIsStoredOnTheServer() {
-        val device = ToDoTestDevice(server.server, "todo-add-device").signInApp()
+        val device = TestDevice(server.server, "todo-add-device").signInApp()
 
         launch().use { scenario ->
             scenario.onActivity { activity ->
@@ -99,7 +115,7 @@ class ToDoActivityTest {
 
     @Test
     fun demoModeShowsTheDemoList() {
-        ToDoTestDevice.demoApp()
+        TestDevice.demoApp()
         val stored = server.server.rows("todos").size
 
         launch().use { scenario ->
@@ -114,7 +130,7 @@ class ToDoActivityTest {
 
     @Test
     fun cachedListServesWhileTheServerIsDown() {
-        val device = ToDoTestDevice(server.server, "todo-cache-device").signInApp()
+        val device = TestDevice(server.server, "todo-cache-device").signInApp()
         device.storeTask("03.06.2030", "09:15", "Pay the rent")
         launch().use { it.waitForTasks("Pay the rent") }
 
@@ -128,7 +144,7 @@ class ToDoActivityTest {
 
     @Test
     fun taskRowOpensItsMenuAndTheMenuHandlesItsActions() {
-        val device = ToDoTestDevice(server.server, "todo-menu-device").signInApp()
+        val device = TestDevice(server.server, "todo-menu-device").signInApp()
         device.storeTask("04.06.2030", "08:00", "Book the hotel")
 
         launch().use { scenario ->

@@ -17,7 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.StandInServerRule
-import com.mellevio.nikolasapp.mod_spending.TestDevice
+import com.mellevio.nikolasapp.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

@@ -18,7 +18,7 @@ import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.StandInServerRule
 import com.mellevio.nikolasapp.mod_core.ui.scan.QrScanActivity
 import com.mellevio.nikolasapp.mod_core.util.code.ShareCode
-import com.mellevio.nikolasapp.mod_spending.TestDevice
+import com.mellevio.nikolasapp.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

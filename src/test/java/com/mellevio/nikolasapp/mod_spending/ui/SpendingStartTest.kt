@@ -12,7 +12,7 @@ import com.mellevio.nikolasapp.mod_core.base.AppStart
 import com.mellevio.nikolasapp.mod_core.base.AppStart.activity
 import com.mellevio.nikolasapp.mod_core.base.AppStart.settle
 import com.mellevio.nikolasapp.mod_core.base.AppStart.waitFor
-import com.mellevio.nikolasapp.mod_spending.TestDevice
+import com.mellevio.nikolasapp.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test

@@ -1,99 +1,34 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 
-import android.app.Application
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
-import com.mellevio.nikolasapp.StandInServerRule
-import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
-import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
-import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeNode
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
-import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The tree list's context actions and tree groups of FamilyTreeActivity, against the stand-in server. */
 @RunWith(AndroidJUnit4::class)
-class FamilyTreeActivityMoreTest {
-    @get:Rule
-    val server = StandInServerRule()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context get() = ApplicationProvider.getApplicationContext<Application>()
-    private val service get() = FamilyTreeDataService(context)
-
-    private fun loginAs(deviceId: String): Int {
-        CoreDataAdapter.getInstance(context).coreCacheRepository.saveCurrentDeviceId(deviceId)
-        return FamilyTreeTestSession.login(context)
-    }
-
-    /** Started as the bottom navigation starts it. */
-    private fun launch(): FamilyTreeActivity {
-        val intent = Intent(context, FamilyTreeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        val activity = Robolectric.buildActivity(FamilyTreeActivity::class.java, intent).setup().get()
-        waitUntil { !activity.isInitialLoad || activity.activeTreeId != null }
-        settle()
-        return activity
-    }
-
-    private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.mainClock.advanceTimeBy(50)
-        Thread.sleep(10)
-    }
-
-    private fun settle() = repeat(30) { step() }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) step()
-        assertTrue("condition not reached", condition())
-    }
-
-    private fun waitForText(text: String, substring: Boolean = false) = waitUntil {
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun string(id: Int) = context.getString(id)
-
-    private fun rows(table: String) = server.server.rows(table)
-
+class FamilyTreeActivityMoreTest : TreeScreenHarness() {
     /** Whether a view of [activity] (a snackbar, say) shows [text]. */
     private fun shows(activity: FamilyTreeActivity, text: String): Boolean {
         fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
             (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
         return find(activity.window.decorView)
-    }
-
-    /** The tree list's entry for [treeId], as its context menu gets it. */
-    private fun treeNode(activity: FamilyTreeActivity, treeId: Int): FamilyTreeNode {
-        shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
-        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
-        return activity.treeSelectionView.getAvailableTreeNodes().first { it.treeInfo.tree_id == treeId }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.activity
 
-import android.app.Application
 import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
@@ -8,8 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
@@ -17,25 +14,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
-import com.mellevio.nikolasapp.StandInServerRule
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.code.ShareCode
 import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
-import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
-import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeNode
 import com.mellevio.nikolasapp.mod_family_tree.model.ViewMode
 import com.mellevio.nikolasapp.mod_family_tree.ui.menus.TreeAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -44,61 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * stand-in server and in demo mode.
  */
 @RunWith(AndroidJUnit4::class)
-class FamilyTreeActivityTest {
-    @get:Rule
-    val server = StandInServerRule()
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context get() = ApplicationProvider.getApplicationContext<Application>()
-    private val service get() = FamilyTreeDataService(context)
-
-    /** This device as [deviceId] (a new user per id), registered and logged in. */
-    private fun loginAs(deviceId: String): Int {
-        CoreDataAdapter.getInstance(context).coreCacheRepository.saveCurrentDeviceId(deviceId)
-        return FamilyTreeTestSession.login(context)
-    }
-
-    /** Started as the bottom navigation starts it, or with a deep link. */
-    private fun launch(data: Uri? = null): FamilyTreeActivity {
-        val intent = Intent(context, FamilyTreeActivity::class.java)
-        if (data == null) intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-        else {
-            // A link reaches the activity through the manifest's intent filters.
-            val view = Intent(Intent.ACTION_VIEW, data).addCategory(Intent.CATEGORY_BROWSABLE)
-            assertEquals(FamilyTreeActivity::class.java.name, context.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
-            intent.setAction(Intent.ACTION_VIEW).setData(data)
-        }
-        val activity = Robolectric.buildActivity(FamilyTreeActivity::class.java, intent).setup().get()
-        waitUntil { !activity.isInitialLoad || activity.activeTreeId != null }
-        settle()
-        return activity
-    }
-
-    /** Runs the main looper and the compose clock (sheet animations) for a while. */
-    private fun step() {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.mainClock.advanceTimeBy(50)
-        Thread.sleep(10)
-    }
-
-    private fun settle() = repeat(30) { step() }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) step()
-        assertTrue("condition not reached", condition())
-    }
-
-    private fun waitForText(text: String) = waitUntil {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun string(id: Int) = context.getString(id)
-
-    private fun rows(table: String) = server.server.rows(table)
-
+class FamilyTreeActivityTest : TreeScreenHarness() {
     /** Opens the tree list and its FAB sheet, then picks [item]. */
     private fun fromTreeListFab(activity: FamilyTreeActivity, item: Int) {
         shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
@@ -132,13 +69,6 @@ class FamilyTreeActivityTest {
         compose.onNodeWithText(string(R.string.btn_continue_to_preview)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.action_confirm_import))
         assertTrue(activity.importHelper.isInImportMode())
-    }
-
-    /** The tree list's entry for [treeId], as its context menu gets it. */
-    private fun treeNode(activity: FamilyTreeActivity, treeId: Int): FamilyTreeNode {
-        shadowOf(activity).clickMenuItem(R.id.action_tree_overview)
-        waitUntil { activity.treeSelectionView.getAvailableTreeNodes().any { it.treeInfo.tree_id == treeId } }
-        return activity.treeSelectionView.getAvailableTreeNodes().first { it.treeInfo.tree_id == treeId }
     }
 
     /** [readerId] (logged in last) gets read-only access to a new tree of a new owner. */
