@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
@@ -61,7 +61,7 @@ class ExportDialogTest {
         compose.runOnUiThread {
             shadowOf(compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
         }
-        waitOnMainLooper { message != null }
+        compose.waitUntil(10_000) { message != null }
 
         val gedcom = target.readText().removePrefix("\uFEFF")
         assertTrue(gedcom.startsWith("0 HEAD"))
