@@ -66,8 +66,12 @@ class RelationshipEditDialogTest {
         waitOnMainLooper { server.server.rows("relationships").any { it.get("person2_id")?.takeIf { p -> !p.isJsonNull }?.asInt == partnerId } }
         val stored = server.server.rows("relationships").first { it.get("person2_id")?.takeIf { p -> !p.isJsonNull }?.asInt == partnerId }
         assertEquals(rootId, stored.get("person1_id").asInt)
-        // Back on the list the new marriage shows the partner; the check icon closes the dialog.
-        waitOnMainLooper { shown("Jelena") && !shown(context.getString(R.string.select_partner)) }
+        // Back on the list (the form and its Save button gone) the new marriage shows the partner;
+        // the check icon closes the dialog.
+        waitOnMainLooper {
+            shown("Jelena") && compose.onAllNodes(hasText(context.getString(R.string.btn_save)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isEmpty()
+        }
         compose.onAllNodes(androidx.compose.ui.test.hasContentDescription(context.getString(R.string.btn_ok)))
             .onFirst().performSemanticsAction(SemanticsActions.OnClick)
         waitOnMainLooper { closedWith != null }
