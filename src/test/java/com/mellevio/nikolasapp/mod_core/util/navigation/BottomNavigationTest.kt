@@ -78,11 +78,13 @@ class BottomNavigationTest {
             a.findViewById<View>(R.id.nav_family_tree)!!.performClick()
             settle(100)
             assertEquals(FamilyTreeActivity::class.java.name, started(a))
-            settle(600)
+            // Past the 500 ms busy flag and the 300 ms debounce, which counts wall-clock time
+            // (settle sleeps 20 ms a 50 ms step).
+            settle(800)
             a.findViewById<View>(R.id.nav_todo)!!.performClick()
             settle(100)
             assertEquals(ToDoActivity::class.java.name, started(a))
-            settle(600)
+            settle(800)
             a.findViewById<View>(R.id.nav_settings)!!.performClick()
             settle(200)
             assertEquals(SettingsActivity::class.java.name, started(a))
