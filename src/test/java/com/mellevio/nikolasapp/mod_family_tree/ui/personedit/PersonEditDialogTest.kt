@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.personedit
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -35,6 +36,18 @@ class PersonEditDialogTest {
 
     private fun click(text: String) =
         compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)
+        .fetchSemanticsNodes().isNotEmpty()
+
+    // Picks a modifier and a year alone in the date dialog opened by the field labelled label.
+    private fun pickDate(label: String, modifier: String, year: String) {
+        for (text in listOf(label, "NONE", modifier, "2000-2049", "1950-1999", "1999", year, context.getString(android.R.string.ok))) {
+            waitOnMainLooper { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText(text)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+        }
+    }
 
     @Test
     fun aNewPersonIsSavedToTheActiveTree() {
@@ -82,5 +95,44 @@ class PersonEditDialogTest {
         assertTrue(server.server.rows("persons").any {
             it.get("id").asInt == rootId && it.get("birth_last_name").asString == "Petrović"
         })
+    }
+
+    @Test
+    fun aBirthDateAboutAYearAndALifeEventBeforeAYearAreStoredAndShownAgain() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (treeId, rootId) = FamilyTreeTestSession.createTree(service, userId, "Person Edit Dates")
+        service.setCurrentTree(treeId)
+        var closedWith: Boolean? = null
+        val open = { compose.runOnUiThread {
+            PersonEditOverlay(compose.activity).show(rootId, onDialogClosed = { saved, _ -> closedWith = saved })
+        } }
+        open()
+        waitOnMainLooper { shown("Root") }
+        pickDate(context.getString(R.string.btn_select_birth_date), "ABT", "1953")
+        click(context.getString(R.string.person_tab_biography))
+        waitOnMainLooper { shown(context.getString(R.string.btn_add_life_event)) }
+        click(context.getString(R.string.btn_add_life_event))
+        pickDate(context.getString(R.string.life_event_date_label), "BEF", "1970")
+        compose.onAllNodes(hasText(context.getString(R.string.btn_save))).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        waitOnMainLooper { shown("< 1970") }
+        click(context.getString(R.string.btn_save))
+        waitOnMainLooper { closedWith == true }
+
+        val person = server.server.rows("persons").single { it.get("id").asInt == rootId }
+        assertEquals("1953-01-01", person.get("birth_date").asString)
+        assertEquals("year", person.get("birth_date_precision").asString)
+        assertEquals("ABT", person.get("birth_date_modifier").asString)
+        waitOnMainLooper { server.server.rows("life_events").any { it.get("person_id").asInt == rootId } }
+        val event = server.server.rows("life_events").single { it.get("person_id").asInt == rootId }
+        assertEquals("1970-01-01", event.get("event_date").asString)
+        assertEquals("year", event.get("event_date_precision").asString)
+        assertEquals("BEF", event.get("event_date_modifier").asString)
+
+        service.clearAllCaches()
+        open()
+        waitOnMainLooper { shown(context.getString(R.string.date_prefix_about) + " 1953") }
+        click(context.getString(R.string.person_tab_biography))
+        waitOnMainLooper { shown("< 1970") }
     }
 }

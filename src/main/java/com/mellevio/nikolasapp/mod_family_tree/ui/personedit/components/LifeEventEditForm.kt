@@ -1,6 +1,5 @@
 package com.mellevio.nikolasapp.mod_family_tree.ui.personedit.components
 
-import android.app.DatePickerDialog
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,30 +16,31 @@ import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.MenuAnchorType
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
+import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3DateWithModifier
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components.M3FormField
+import com.mellevio.nikolasapp.mod_family_tree.model.DateModifier
+import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
 import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.ui.util.displayName
-import java.time.LocalDate
 
 /**
  * Inline form for adding or editing a life event of a person: type, the relationship it belongs
@@ -67,6 +67,10 @@ fun LifeEventEditForm(
     var relationshipId by remember { mutableStateOf(event?.relationshipId) }
     var title by remember { mutableStateOf(event?.title ?: "") }
     var eventDate by remember { mutableStateOf(event?.eventDate) }
+    var eventDatePrecision by remember { mutableStateOf(event?.eventDatePrecision ?: DatePrecision.DAY) }
+    val eventDateModifier = remember { mutableStateOf(event?.eventDateModifier ?: DateModifier.NONE) }
+    var eventDateRangeEnd by remember { mutableStateOf(event?.eventDateRangeEnd) }
+    var eventDateRangeEndPrecision by remember { mutableStateOf(event?.eventDateRangeEndPrecision ?: DatePrecision.DAY) }
     var place by remember { mutableStateOf(event?.place ?: "") }
     var country by remember { mutableStateOf(event?.country ?: "") }
     var description by remember { mutableStateOf(event?.description ?: "") }
@@ -75,6 +79,10 @@ fun LifeEventEditForm(
         relationshipId != event?.relationshipId ||
         title != (event?.title ?: "") ||
         eventDate != event?.eventDate ||
+        eventDatePrecision != (event?.eventDatePrecision ?: DatePrecision.DAY) ||
+        eventDateModifier.value != (event?.eventDateModifier ?: DateModifier.NONE) ||
+        eventDateRangeEnd != event?.eventDateRangeEnd ||
+        eventDateRangeEndPrecision != (event?.eventDateRangeEndPrecision ?: DatePrecision.DAY) ||
         place != (event?.place ?: "") ||
         country != (event?.country ?: "") ||
         description != (event?.description ?: "")
@@ -123,23 +131,18 @@ fun LifeEventEditForm(
                 enabled = !readOnly,
                 singleLine = true,
             )
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedButton(
-                    enabled = !readOnly,
-                    onClick = {
-                        val initial = eventDate ?: LocalDate.now()
-                        DatePickerDialog(
-                            context,
-                            { _, year, month, day -> eventDate = LocalDate.of(year, month + 1, day) },
-                            initial.year, initial.monthValue - 1, initial.dayOfMonth
-                        ).show()
-                    },
-                ) {
-                    Text(stringResource(R.string.life_event_date_label))
-                }
-                Spacer(modifier = Modifier.width(spacing))
-                Text(eventDate?.toString() ?: "")
-            }
+            M3DateWithModifier(
+                label = stringResource(R.string.life_event_date_label),
+                date = eventDate,
+                precision = eventDatePrecision,
+                dateModifier = eventDateModifier.value,
+                date1 = eventDateRangeEnd,
+                precision1 = eventDateRangeEndPrecision,
+                onDateChange = { date, precision -> eventDate = date; eventDatePrecision = precision },
+                onModifierChange = { updateDateModifier(it, eventDateModifier) },
+                onEndDateChange = { date, precision -> eventDateRangeEnd = date; eventDateRangeEndPrecision = precision },
+                enabled = !readOnly,
+            )
             M3FormField(
                 label = stringResource(R.string.life_event_place_label),
                 value = place,
@@ -175,6 +178,10 @@ fun LifeEventEditForm(
                             relationshipId = relationshipId,
                             title = title.trim().ifEmpty { null },
                             eventDate = eventDate,
+                            eventDatePrecision = eventDatePrecision,
+                            eventDateModifier = eventDateModifier.value,
+                            eventDateRangeEnd = eventDateRangeEnd,
+                            eventDateRangeEndPrecision = eventDateRangeEndPrecision,
                             place = place.trim().ifEmpty { null },
                             country = country.trim().ifEmpty { null },
                             description = description.trim().ifEmpty { null },
@@ -188,6 +195,10 @@ fun LifeEventEditForm(
             }
         }
     }
+}
+
+private fun updateDateModifier(modifier: DateModifier, state: MutableState<DateModifier>) {
+    state.value = modifier
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
