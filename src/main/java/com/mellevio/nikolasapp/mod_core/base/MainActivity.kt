@@ -1004,7 +1004,7 @@ class MainActivity : BaseActivity() {
                         // installation becomes possible.
                         explainingPermission = true
                         dialog.setTitle(getString(R.string.premium_install_permission_title))
-                        dialog.setMessage(getString(R.string.premium_install_permission_msg))
+                        dialog.setMessage(getString(R.string.premium_install_permission_msg, appName))
                         positive?.text = getString(R.string.btn_open_settings)
                         positive?.visibility = View.VISIBLE
                     }

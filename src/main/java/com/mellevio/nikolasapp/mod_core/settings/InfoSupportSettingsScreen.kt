@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.settings
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -56,6 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
+import com.mellevio.nikolasapp.mod_core.base.checkFreeTestUpdate
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.network.AppServer
 import com.mellevio.nikolasapp.mod_core.settings.data.InfoSupportSettingsData
@@ -78,6 +80,8 @@ fun InfoSupportSettingsScreen(coreDataAdapter: CoreDataAdapter) {
     val scope = rememberCoroutineScope()
     val scrollState = rememberScrollState()
     var info by remember { mutableStateOf(InfoSupportSettingsData("", "")) }
+    var freeDownloadId by remember { mutableStateOf<Long?>(null) }
+    val appName = stringResource(R.string.app_name)
 
     LaunchedEffect(Unit) {
         info = SettingsDataManager.getInstance(context).loadInfoSupportSettings()
@@ -113,7 +117,10 @@ fun InfoSupportSettingsScreen(coreDataAdapter: CoreDataAdapter) {
                     showAboutAppDialog(context)
                 }
                 InfoActionItem(Icons.Filled.Refresh, stringResource(R.string.check_updates)) {
-                    showNoUpdatesMessage(context)
+                    checkUpdates(context, coreDataAdapter, scope) {
+                        val id = enqueuePremiumApkDownload(context, AppServer.getFreeApkUrl(), appName)
+                        if (id != -1L) freeDownloadId = id
+                    }
                 }
             }
             SectionTitle(stringResource(R.string.legal))
@@ -141,6 +148,8 @@ fun InfoSupportSettingsScreen(coreDataAdapter: CoreDataAdapter) {
                 }
             }
         }
+
+        freeDownloadId?.let { DownloadGuidanceDialog(appName, it) { freeDownloadId = null } }
 
         // The track, the thumb and both fades are drawn only when there is something to scroll.
         if (scrollState.maxValue > 0) {
@@ -275,6 +284,20 @@ internal fun openPrivacyUrl(context: Context) = openUrl(context, AppServer.getPr
 private fun openImprintUrl(context: Context) = openUrl(context, AppServer.getImprintUrl())
 
 private fun openFaqUrl(context: Context) = openUrl(context, AppServer.getFaqUrl())
+
+/**
+ * Asks the server for the free build as the start does: a newer one is offered, else the
+ * no-updates message shows. Does nothing unless the context is an Activity.
+ */
+private fun checkUpdates(context: Context, adapter: CoreDataAdapter, scope: CoroutineScope, download: () -> Unit) {
+    val activity = context as? Activity ?: return
+    scope.launch {
+        val prefs = activity.getSharedPreferences("core_free_update", Context.MODE_PRIVATE)
+        if (!activity.checkFreeTestUpdate(prefs, adapter, offerAgain = true, { _, _ -> }, download)) {
+            showNoUpdatesMessage(context)
+        }
+    }
+}
 
 private fun showNoUpdatesMessage(context: Context) {
     AppMessage.show(context, context.getString(R.string.update_check_no_updates))

@@ -40,7 +40,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
@@ -627,7 +626,6 @@ private fun TeamSection(
     }
     if (manager) {
         HorizontalDivider()
-        Text(stringResource(R.string.spending_grant_hint), style = MaterialTheme.typography.bodySmall, textAlign = TextAlign.Start)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { onGrant("employee") }) { Text(stringResource(R.string.spending_grant_employee)) }
             OutlinedButton(onClick = { onGrant("manager") }) { Text(stringResource(R.string.spending_grant_manager)) }

@@ -23,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.StandInServerRule
+import com.mellevio.nikolasapp.mod_core.base.AppStart
 import com.mellevio.nikolasapp.mod_core.model.DeviceRegistration
 import com.mellevio.nikolasapp.mod_core.network.AppServer
 import com.mellevio.nikolasapp.mod_core.settings.data.FamTreeSettingsData
@@ -286,6 +287,29 @@ class SettingsActivityTest {
             started != null
         }
         assertTrue(started!!.dataString!!.startsWith(AppServer.getSupportUrl() + "?token="))
+    }
+
+    @Test
+    fun checkUpdatesOffersANewerFreeBuildAndOtherwiseSaysThereIsNone() {
+        val scenario = launch()
+        openCategory(R.string.settings_info, str(R.string.terms_of_service))
+        fun shown(text: String): Boolean {
+            var found = false
+            scenario.onActivity { found = AppStart.texts(it).contains(text) }
+            return found
+        }
+        // The stand-in's free build is this one.
+        click(str(R.string.check_updates))
+        waitUntil { shown(str(R.string.update_check_no_updates)) }
+        server.server.setFreeApp(24, "2.4", byteArrayOf(1, 2, 3))
+        try {
+            click(str(R.string.check_updates))
+            waitUntil { shown(str(R.string.free_update_msg, "2.4")) }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitForText(str(R.string.premium_dl_waiting_msg))
+        } finally {
+            server.server.setFreeApp(23, "1.0.23", null)
+        }
     }
 
     @Test
