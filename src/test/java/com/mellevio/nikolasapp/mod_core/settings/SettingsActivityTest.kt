@@ -80,6 +80,8 @@ class SettingsActivityTest {
     @After
     fun closeActivities() {
         scenarios.forEach { it.close() }
+        // The receiver replays its last result to the next download's dialog.
+        PremiumInstallReceiver.clear()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 

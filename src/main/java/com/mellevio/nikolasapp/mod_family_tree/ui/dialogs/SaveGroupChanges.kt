@@ -89,7 +89,7 @@ suspend fun saveGroupChanges(
         // Falls back to "Unknown" when the exception carries no message.
         message.show(
             R.string.error_general,
-            arrayOf(e.message ?: "Unknown")
+            *arrayOf(e.message ?: "Unknown")
         )
         isLoading.value = false
     }
