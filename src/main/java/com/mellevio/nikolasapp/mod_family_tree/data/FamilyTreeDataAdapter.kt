@@ -411,6 +411,10 @@ class FamilyTreeDataAdapter private constructor(
                 personId
             ).firstOrNull()
         }
+        // The import preview's relationships stand in the cache only.
+        if (coreDataAdapter.isInImportMode()) {
+            return@withContext cacheRepository.getCachedRelationshipsForPerson(personId).firstOrNull()
+        }
         databaseRepository.getActiveRelationship(personId, date)
     }
 
@@ -611,11 +615,12 @@ class FamilyTreeDataAdapter private constructor(
 
     suspend fun getPersonDisplay(personId: Int, date: LocalDate): PersonDisplay? {
         return withContext(Dispatchers.IO) {
-            // Outside demo mode the display is built by the database repository, bypassing the
-            // cache.
-            if (coreDataAdapter.isInDemoMode()) {
-                // The relationship lookup runs only after the demo person is found.
-                val person: Person = demoRepository.getPersonById(personId) ?: return@withContext null
+            // Outside demo and import mode the display is built by the database repository,
+            // bypassing the cache; the import preview's persons stand in the cache only.
+            if (coreDataAdapter.isInDemoMode() || coreDataAdapter.isInImportMode()) {
+                // The relationship lookup runs only after the person is found.
+                val person: Person = (if (coreDataAdapter.isInDemoMode()) demoRepository.getPersonById(personId)
+                    else cacheRepository.getPersonById(personId)) ?: return@withContext null
                 val relationship = getActiveRelationship(personId, date)
                 val personData = relationship?.getDataForPerson(personId)
                 // Names and enums from the relationship active on the date override the birth

@@ -315,7 +315,14 @@ class JsonImportParser {
             exportPerson.lifeEvents
                 .filter { it.eventType != "BIRTH" }
                 .forEach { exportEvent ->
-                    lifeEvents.add(exportEvent.toPersonLifeEvent(personId, rootPersonNumericId, eventIdCounter++))
+                    val lifeEvent = exportEvent.toPersonLifeEvent(personId, rootPersonNumericId, eventIdCounter++)
+                    // A relationship's event (marriage, divorce, ...) is tied to the person's family,
+                    // the one whose marriage or divorce date it carries if there are several.
+                    val families = exportData.families.filter { exportPerson.id == it.person1Id || exportPerson.id == it.person2Id }
+                    val family = if (!lifeEvent.eventType.requiresRelationship()) null
+                        else families.firstOrNull { exportEvent.eventDate != null && exportEvent.eventDate in listOf(it.marriageDate, it.divorceDate) }
+                            ?: families.firstOrNull()
+                    lifeEvents.add(lifeEvent.copy(relationshipId = family?.let { familyIdMapping[it.id] }))
                 }
         }
 

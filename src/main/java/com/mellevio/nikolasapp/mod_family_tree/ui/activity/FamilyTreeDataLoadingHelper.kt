@@ -205,6 +205,12 @@ class FamilyTreeDataLoadingHelper(
                 debug.log(1) { "Import mode - skipping DEATH events background refresh" }
             }
 
+            // A load begun for the previous tree before the import preview took over is dropped,
+            // so it cannot draw over the preview.
+            if (coreDataAdapter.isInImportMode() && currentTreeCreatorId != activity.getCurrentTreeCreatorId()) {
+                return
+            }
+
             if (coreDataAdapter.isInImportMode() && persons.isNotEmpty()) {
                 debug.log(1) {
                     ">>> ImportMode Sample: id=${persons.first().id}, creatorId=${persons.first().person.creatorId}"

@@ -46,7 +46,7 @@ import java.io.File
  * Transfers persons, relationships, life events and avatars from the import cache into the DB cache.
  * Every transferred entity gets the GED root person ID as its creatorId.
  */
-private suspend fun FamilyTreeImportPreviewHelper.transferImportCacheToDbCache() {
+internal suspend fun FamilyTreeImportPreviewHelper.transferImportCacheToDbCache() {
     // The import cache is read once up front; entries added to it during the transfer are not
     // picked up.
     val persons = importCache.persons
@@ -336,15 +336,13 @@ class FamilyTreeImportPreviewHelper(
 
         // Switch to Import Preview mode
         activity.lifecycleScope.launch {
-            // The flag must be true before showImportPreview runs. updateFABForImportMode and
-            // updateMenuForImportMode both check isInImportMode(), and with false the FAB keeps
-            // its normal listener and the import menu is not inflated.
-            isImportPreviewMode = true
-
             // Wait for Activity flags to update
             delay(100)
 
-            showImportPreview()
+            // The import cache goes into the DB cache first; the body then sets the preview flag,
+            // which must be true before showImportPreview runs (updateFABForImportMode and
+            // updateMenuForImportMode both check isInImportMode()), and shows the preview.
+            activatePreviewModeBody()
         }
 
         debug.log(DebugLogger.LogLevel.INFO) { "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2557" }
@@ -741,15 +739,6 @@ class FamilyTreeImportPreviewHelper(
         debug.log(DebugLogger.LogLevel.INFO) { "✅ Avatar upload: $successCount ok, $failCount failed (of ${allAvatars.size})" }
     }
 
-    /**
-     * Transfers data from ImportCache to DB cache
-     */
-    internal suspend fun transferImportCacheToDbCache() {
-        // The DB caches are cleared on the IO dispatcher, so the caller's thread is not blocked.
-        withContext(Dispatchers.IO) {
-            dataService.clearDBImportCaches()
-        }
-    }
     /**
      * Extension: convert Person (data_adapter) → ImportPerson (ImportCache)
      * A blank first name is stored as '****', a blank last name as null.

@@ -47,6 +47,7 @@ import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.templates.StandardFormDialog
 import com.mellevio.nikolasapp.mod_core.util.PluralForms
 import com.mellevio.nikolasapp.mod_family_tree.import_.FilterConfig
+import com.mellevio.nikolasapp.mod_family_tree.import_.GedcomImportParser
 import com.mellevio.nikolasapp.mod_family_tree.import_.ImageImportHelper
 import com.mellevio.nikolasapp.mod_family_tree.import_.JsonImportParser
 import com.mellevio.nikolasapp.mod_family_tree.import_.ParseResult
@@ -346,8 +347,7 @@ private fun parseStream(context: Context, input: InputStream, fileName: String, 
     val lower = fileName.lowercase()
     return when {
         lower.endsWith(".json") -> JsonImportParser().parseToCache(input, config)
-        lower.endsWith(".ged") || lower.endsWith(".gedcom") ->
-            failedParse(context.getString(R.string.error_unsupported_format))
+        lower.endsWith(".ged") || lower.endsWith(".gedcom") -> GedcomImportParser().parseToCache(input, config)
         else -> failedParse(context.getString(R.string.error_unknown_format))
     }
 }

@@ -52,15 +52,62 @@ class FamilyTreeActivityTest : TreeScreenHarness() {
         {"treeInfo":{"name":"$name","uniqId":"ftui-$name","creatorName":"Test",
           "exportDate":"2024-01-01","appVersion":"1","languageTag":"sr","treeAvatarPath":null,"history":null},
          "persons":[
-          {"id":"P1","uniqId":"ftui-$name-p1","birthFirstName":"Petar","birthLastName":"$name","gender":1,"lifeEvents":[]},
+          {"id":"P1","uniqId":"ftui-$name-p1","birthFirstName":"Petar","birthLastName":"$name","gender":1,"lifeEvents":[
+            {"eventType":"MARRIAGE","eventDate":"1975-05-10","eventDatePrecision":"DAY","place":"Niš"}]},
           {"id":"P2","uniqId":"ftui-$name-p2","birthFirstName":"Jelena","birthLastName":"$name","gender":2,"lifeEvents":[]},
           {"id":"P3","uniqId":"ftui-$name-p3","birthFirstName":"Nikola","birthLastName":"$name","gender":1,"lifeEvents":[]}],
-         "families":[{"id":"F1","person1Id":"P1","person2Id":"P2","relationshipType":1,"childIds":["P3"]}]}
+         "families":[{"id":"F1","person1Id":"P1","person2Id":"P2","relationshipType":1,"marriageDate":"1975-05-10",
+          "marriageDatePrecision":"DAY","childIds":["P3"]}]}
+    """.trimIndent()
+
+    /** A GEDCOM 5.5.1 file of another program: four persons, a dated marriage, two children. */
+    private val gedcom = """
+        0 HEAD
+        1 SOUR OtherProgram
+        1 GEDC
+        2 VERS 5.5.1
+        1 CHAR UTF-8
+        0 @I1@ INDI
+        1 NAME Marko /Kovač/
+        1 SEX M
+        1 BIRT
+        2 DATE 3 FEB 1950
+        1 FAMS @F1@
+        0 @I2@ INDI
+        1 NAME Ana /Horvat/
+        1 SEX F
+        1 BIRT
+        2 DATE ABT 1952
+        1 FAMS @F1@
+        0 @I3@ INDI
+        1 NAME Ivan /Kovač/
+        1 SEX M
+        1 BIRT
+        2 DATE MAR 1980
+        1 FAMC @F1@
+        0 @I4@ INDI
+        1 NAME Mila /Kovač/
+        1 SEX F
+        1 BIRT
+        2 DATE 1983
+        1 FAMC @F1@
+        0 @F1@ FAM
+        1 HUSB @I1@
+        1 WIFE @I2@
+        1 CHIL @I3@
+        1 CHIL @I4@
+        1 MARR
+        2 DATE 12 JUN 1976
+        2 PLAC Zagreb
+        0 TRLR
     """.trimIndent()
 
     /** Imports the export of [name] from the tree list's FAB sheet up to the preview banner. */
-    private fun previewImport(activity: FamilyTreeActivity, name: String) {
-        val file = java.io.File(context.cacheDir, "$name.json").apply { writeText(exportJson(name)) }
+    private fun previewImport(
+        activity: FamilyTreeActivity, name: String, fileName: String = "$name.json", content: String = exportJson(name),
+        firstNames: Set<String> = setOf("Petar", "Jelena", "Nikola"),
+    ) {
+        val file = java.io.File(context.cacheDir, fileName).apply { writeText(content) }
         fromTreeListFab(activity, R.string.action_import_tree)
         compose.onNodeWithText(string(R.string.btn_select_file)).performSemanticsAction(SemanticsActions.OnClick)
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -69,6 +116,8 @@ class FamilyTreeActivityTest : TreeScreenHarness() {
         compose.onNodeWithText(string(R.string.btn_continue_to_preview)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(string(R.string.action_confirm_import))
         assertTrue(activity.importHelper.isInImportMode())
+        // The preview draws the file's persons, not the active tree's.
+        waitUntil { activity.treeView.getPositionedMembers().map { it.currentFirstName }.toSet() == firstNames }
     }
 
     /** [readerId] (logged in last) gets read-only access to a new tree of a new owner. */
@@ -358,6 +407,30 @@ class FamilyTreeActivityTest : TreeScreenHarness() {
         compose.onNodeWithText(string(R.string.action_confirm_import)).performSemanticsAction(SemanticsActions.OnClick)
         waitUntil { rows("trees").any { it.get("user_id").asInt == userId && it.get("tree_name").asString == "Milić" } }
         waitUntil { !activity.importHelper.isInImportMode() }
+        assertEquals("1975-05-10", marriageDate(rows("trees").single { it.get("tree_name").asString == "Milić" }))
+    }
+
+    @Test
+    fun gedcomFileIsPreviewedAndStoredWithItsMarriageDate() {
+        val userId = loginAs("ftui-import-gedcom")
+        FamilyTreeTestSession.createTree(service, userId, "Babić")
+        val activity = launch()
+        previewImport(activity, "Kovač", "kovac.ged", gedcom, setOf("Marko", "Ana", "Ivan", "Mila"))
+        compose.onNodeWithText(string(R.string.action_confirm_import)).performSemanticsAction(SemanticsActions.OnClick)
+        waitUntil { !activity.importHelper.isInImportMode() }
+        val tree = rows("trees").single { it.get("user_id").asInt == userId && it.get("tree_name").asString != "Babić" }
+        val root = tree.get("root_person_id").asInt
+        assertEquals(setOf("Marko", "Ana", "Ivan", "Mila"),
+            rows("persons").filter { it.get("creator_id").asInt == root }.map { it.get("birth_first_name").asString }.toSet())
+        assertEquals("1976-06-12", marriageDate(tree))
+    }
+
+    /** The date of the life event tied to the stored tree's one relationship. */
+    private fun marriageDate(tree: com.google.gson.JsonObject): String {
+        val root = tree.get("root_person_id").asInt
+        val marriage = rows("relationships").single { it.get("creator_id").asInt == root }.get("id").asInt
+        return rows("life_events").single { it.get("relationship_id")?.takeUnless { r -> r.isJsonNull }?.asInt == marriage }
+            .get("event_date").asString
     }
 
     @Test
