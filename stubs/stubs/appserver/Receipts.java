@@ -414,7 +414,8 @@ final class Receipts {
         String q = r.q("q") == null ? null : r.q("q").toLowerCase();
         boolean discountOnly = "discount".equals(r.q("filter"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rc : myReceipts(me, mid)) {
+        // A price lookup: the articles of every user's stored receipts, not only the asking user's.
+        for (JsonObject rc : receipts.where(x -> same(x, "status", "stored") && (mid == null || same(x, "merchant_id", mid)))) {
             JsonObject m = merchants.get(num(rc, "merchant_id"));
             if (lat != null && lon != null && radius != null) {
                 Integer d = distance(m, lat, lon);

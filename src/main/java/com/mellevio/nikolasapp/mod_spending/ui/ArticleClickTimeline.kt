@@ -6,8 +6,9 @@ import com.mellevio.nikolasapp.mod_core.model.ArticleDto
 import com.mellevio.nikolasapp.mod_core.model.TimelineEntryDto
 
 /** Loads the purchase timeline of the tapped article's merchant. */
-internal suspend fun SpendingActivity.articleClickTimeline(
+internal suspend fun SpendingActivity.SpendingHost.articleClickTimeline(
+    activity: SpendingActivity,
     article: ArticleDto,
     loading: MutableState<Boolean>, entries: MutableState<List<TimelineEntryDto>>,
     pages: MutableIntState, mayHaveMore: MutableState<Boolean>,
-) = SpendingActivity.loadTimeline(this, loading, entries, pages, mayHaveMore, shopId = article.merchantId)
+) = loadTimeline(activity, loading, entries, pages, mayHaveMore, merchantId = article.merchantId)

@@ -200,10 +200,10 @@ class SpendingActivity : AppCompatActivity() {
         /** The first page of a shop's timeline and the count of receipts still pending. */
         suspend fun loadTimeline(
             activity: SpendingActivity, isLoading: MutableState<Boolean>, entries: MutableState<List<TimelineEntryDto>>,
-            pending: MutableIntState, entriesHaveMore: MutableState<Boolean>, shopId: Int,
+            pending: MutableIntState, entriesHaveMore: MutableState<Boolean>, merchantId: Int,
         ) {
             isLoading.value = true
-            when (val result = activity.dataAdapter.getTimeline(shopId, PAGE, 0)) {
+            when (val result = activity.dataAdapter.getTimeline(merchantId, PAGE, 0)) {
                 is Result.Success -> {
                     entries.value = result.data.entries
                     pending.intValue = result.data.pending
@@ -775,7 +775,10 @@ private fun SpendingRoot(activity: SpendingActivity) {
                                 locale = locale,
                                 onFilterChange = { articlesState.value = articlesState.value.copy(filter = it) },
                                 onQueryChange = { articlesState.value = articlesState.value.copy(query = it) },
-                                onArticleClick = { article -> openArticleShop(article, shops.value + nearbyShops.value, openShop) },
+                                onArticleClick = { article ->
+                                    openArticleShop(article, shops.value + nearbyShops.value, openShop)
+                                    scope.launch { SpendingActivity.articleClickTimeline(activity, article, isLoading, entries, pending, entriesHaveMore) }
+                                },
                                 onAddToList = { article ->
                                     scope.launch { activity.addToListShopping(article, shoppingWorking, shoppingItems, shops, shopsFailed, isLoading) }
                                 },
@@ -956,9 +959,12 @@ private fun SpendingRoot(activity: SpendingActivity) {
     }
 }
 
-/** Opens the shop an article was bought at, when it is among the loaded shops. */
+/** Opens the shop an article was bought at: the loaded shop, or else the article's merchant. */
 private fun openArticleShop(article: ArticleDto, known: List<ShopDto>, openShop: (ShopDto) -> Unit) {
-    known.firstOrNull { it.id == article.merchantId }?.let(openShop)
+    openShop(
+        known.firstOrNull { it.id == article.merchantId }
+            ?: ShopDto(id = article.merchantId, displayName = article.merchantDisplayName, currency = article.currency)
+    )
 }
 
 /**

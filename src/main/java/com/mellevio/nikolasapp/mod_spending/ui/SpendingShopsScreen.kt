@@ -185,8 +185,9 @@ internal fun ShopCard(shop: ShopDto, locale: Locale, onClick: () -> Unit) {
                     )
                 }
             }
-            // Turnover is always shown; the balance only for discount-giving shops.
-            Column(horizontalAlignment = Alignment.End) {
+            // Turnover is always shown; the balance only for discount-giving shops. Weighted as well,
+            // so it no longer takes the width before the name column gets its share.
+            Column(modifier = Modifier.weight(1f, fill = false), horizontalAlignment = Alignment.End) {
                 Text(
                     text = stringResource(
                         R.string.spending_shop_turnover,
