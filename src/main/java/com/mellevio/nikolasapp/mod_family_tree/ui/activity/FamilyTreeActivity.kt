@@ -1046,6 +1046,9 @@ class FamilyTreeActivity : BaseActivity() {
 
             // Initialize DataService
             dataService = FamilyTreeDataService(this)
+            // The service loads linked persons as the screen starts showing them, so the display
+            // states restored in onResume find no change and start no reload before the trees load.
+            dataService.isIncludeLinked = isLinkedModeActive
             coreDataAdapter = CoreDataAdapter.getInstance(this)
             // Both fields come from the same getInstance call on this activity.
             coreDataAdapter2 = CoreDataAdapter.getInstance(this)
@@ -2762,6 +2765,9 @@ class FamilyTreeActivity : BaseActivity() {
                 // Fullscreen setup complete - ensure TreeView takes entire screen
                 
                 treeView.visibility = View.VISIBLE
+
+                // The toggle FAB opens the fullscreen menu, the way back to the normal view
+                showToggleNavFab()
                 
                 debug.log(2) { "Fullscreen mode activated - all UI elements hidden except FAB" }
                 
