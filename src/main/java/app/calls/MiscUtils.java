@@ -242,8 +242,15 @@ public abstract class MiscUtils {
             String name = ie.m_2.class.getName();
             // Skips the frames up to and including the checking class to find its caller
             int index = 0;
-            while (!stackTrace[index].getClassName().equals(name)) {
+            while (index < stackTrace.length && !stackTrace[index].getClassName().equals(name)) {
                 index++;
+            }
+            if (index == stackTrace.length) {
+                name = MiscUtils.class.getName();
+                index = 0;
+                while (!stackTrace[index].getClassName().equals(name)) {
+                    index++;
+                }
             }
             while (stackTrace[index].getClassName().equals(name)) {
                 index++;
