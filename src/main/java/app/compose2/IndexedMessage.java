@@ -299,7 +299,7 @@ public final /* synthetic */ class IndexedMessage implements Function2 {
         // Holder id 19 requires the first rect to lie fully inside the second; any other id only
         // needs the first rect's centre inside the second.
         if (((RectFHolder) this.f$3).$r8$classId == 19) {
-          contained = rectBounds.contains(rectBounds2);
+          contained = rectBounds2.contains(rectBounds);
         } else {
           contained = rectBounds2.containsPoint(rectBounds.center());
         }
