@@ -242,7 +242,7 @@ public class MultiTypeDispatcher implements SessionConfigProvider, ImageReaderCo
                 }
             }
         }
-        if (useCaseList == null || !useCaseList.isEmpty()) {
+        if (useCaseList != null && !useCaseList.isEmpty()) {
             Iterator it2 = useCaseList.iterator();
             while (true) {
                 if (!it2.hasNext()) {
