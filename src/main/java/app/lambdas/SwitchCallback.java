@@ -13,7 +13,7 @@ public final class SwitchCallback implements c_2 {
      * in invoke must match the types stored by the constructor that set the same kind, or they
      * throw ClassCastException.
      */
-    private final ue.u_2 owner;
+    private final java.lang.Object owner;
     private final z2.x0_2 stateA;
     private final z2.x0_2 stateB;
     private final z2.x0_2 stateC;
@@ -115,7 +115,7 @@ public final class SwitchCallback implements c_2 {
         switch (kind) {
             case 0: return
                 com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity.handleImagePicked(
-                    owner,
+                    (ue.u_2) owner,
                     (com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity) activity,
                     stateA,
                     stateB,
@@ -144,7 +144,7 @@ public final class SwitchCallback implements c_2 {
                     stateB,
                     stateC,
                     (z2.w0_2) callbackA,
-                    owner,
+                    (ue.u_2) owner,
                     (com.mellevio.nikolasapp.mod_spending.ui.SpendingActivity) activity,
                     stateD,
                     (z2.w0_2) callbackB,
