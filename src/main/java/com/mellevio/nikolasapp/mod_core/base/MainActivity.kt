@@ -64,6 +64,7 @@ import com.mellevio.nikolasapp.mod_core.util.security.SignatureGuard
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -970,6 +971,7 @@ class MainActivity : BaseActivity() {
         val DL = com.mellevio.nikolasapp.mod_core.util.premium.PremiumApkDownload
         var cancelled = false
         var explainingPermission = false
+        var installEventsJob: Job? = null
 
         // A label of " " makes the positive button exist but look empty. A listener set directly
         // on the button after show() replaces the builder's, so a click no longer dismisses the
@@ -1044,12 +1046,15 @@ class MainActivity : BaseActivity() {
         lifecycle.addObserver(permissionWatcher)
         // Every dismiss, including cancel, removes the observer, so resumes no longer trigger
         // installs.
-        dialog.setOnDismissListener { lifecycle.removeObserver(permissionWatcher) }
+        dialog.setOnDismissListener {
+            lifecycle.removeObserver(permissionWatcher)
+            installEventsJob?.cancel()
+        }
 
         // Installer-Resultat (Broadcast der PremiumInstallReceiver).
-        lifecycleScope.launch {
+        installEventsJob = lifecycleScope.launch {
             // Events for other apps, or arriving after this dialog has closed, are ignored.
-            // Collection lasts as long as lifecycleScope.
+            // Collection lasts until the dialog is dismissed.
             PremiumInstallReceiver.events.collect { event ->
                 if (!dialog.isShowing || event.appName != appName) return@collect
                 dialog.dismiss()
