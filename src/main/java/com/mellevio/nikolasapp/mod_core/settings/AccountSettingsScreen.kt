@@ -168,6 +168,7 @@ fun AccountSettingsScreen(
         val code = ShareCode.parseScanned(raw)
         if (code == null) {
             grantMessage = context.getString(R.string.msg_transfer_code_invalid)
+            pendingGrantRaw = null
             return@LaunchedEffect
         }
         // Only "claim" and "install" act. Any other mode, including the initial empty string,
@@ -231,6 +232,7 @@ fun AccountSettingsScreen(
                 is Result.Error -> grantMessage = transferErrorText(context, r.errorCode)
             }
         }
+        pendingGrantRaw = null
     }
 
     // This runs once when the screen enters composition. The claim path refreshes again after a
@@ -1171,6 +1173,8 @@ private fun shareGrantImage(context: Context, grantCode: String, appName: String
             )
         )
     } catch (e: Exception) {
+        AccountSettingsLogger.debug.error("Fehler beim Teilen des QR-Bildes", e)
+        AppMessage.show(context, e.localizedMessage ?: e.toString())
     }
 }
 
