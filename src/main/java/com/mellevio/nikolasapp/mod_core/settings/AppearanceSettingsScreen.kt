@@ -96,6 +96,7 @@ fun AppearanceSettingsScreen(navController: NavController) {
             isLoading.value = false
         } catch (e: Exception) {
             AppearanceSettingsLogger.debug.error("Fehler beim Laden der Settings", e)
+            settings.value = AppearanceSettingsData.createDefaults()
             isLoading.value = false
         }
     }
@@ -339,12 +340,12 @@ fun AppearanceSettingsScreen(navController: NavController) {
                 OutlinedButton(
                     onClick = {
                         scope.launch {
-                            // Reset stages the defaults the same way as manual edits. It does not
-                            // call `setDefaultNightMode` and leaves the language choice as it is.
+                            // Reset stages the defaults the same way as a theme preview, so the
+                            // night mode follows too, and leaves the language choice as it is.
                             // Errors are only logged, and no message is shown then.
                             try {
                                 val defaultSettings = AppearanceSettingsData.createDefaults()
-                                stageSettings(settingsManager, settings, defaultSettings)
+                                applyThemePreview(settingsManager, settings, defaultSettings)
                                 AppMessage.show(context, context.getString(R.string.msg_settings_reset))
                             } catch (e: Exception) {
                                 AppearanceSettingsLogger.debug.error("Fehler beim Zur\u00fccksetzen", e)
