@@ -234,8 +234,9 @@ fun FamComSettingsScreen(modifier: Modifier = Modifier) {
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha))
                 )
                 // Thumb height shrinks with longer content but never below 20% of the track
-                val thumbSize = remember(scrollState.maxValue) {
-                    (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                val thumbSize = remember(scrollState.maxValue, scrollState.viewportSize) {
+                    val viewport = scrollState.viewportSize.toFloat()
+                    (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                 }
                 val scrollFraction = remember(scrollState.value, scrollState.maxValue) {
                     if (scrollState.maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f
