@@ -9,5 +9,6 @@ suspend fun SettingsDataManager.performSaveTreeSettings(settings: FamTreeSetting
         debug.log(2) { "TreeSettings gespeichert (konsistente API)" }
     } catch (e: Exception) {
         debug.error("Fehler beim Speichern der TreeSettings", e)
+        throw e
     }
 }
