@@ -20,7 +20,7 @@ public final class RichText {
     private static final Regex ANCHOR_CLOSE = new Regex("&lt;/a\\s*&gt;", RegexOption.IGNORE_CASE);
     private static final Regex SAFE_URL = new Regex("^https?://[^\\s\"'<>]+$");
     private static final Regex ANCHOR_REGION = new Regex("<a href=\"[^\"]*\">[\\s\\S]*?</a>");
-    private static final Regex BARE_URL = new Regex("https?://[^\\s<]+");
+    private static final Regex BARE_URL = new Regex("https?://(?:(?!&[lg]t;)[^\\s<])+");
     private static final Regex BLOCK_TAG = new Regex("<(p|ul|ol|li)>", RegexOption.IGNORE_CASE);
     private static final Regex NEWLINE_BEFORE_BLOCK = new Regex("\\s*\\n\\s*(</?(?:p|ul|ol|li)>)", RegexOption.IGNORE_CASE);
     private static final Regex NEWLINE_AFTER_BLOCK = new Regex("(</?(?:p|ul|ol|li)>)\\s*\\n\\s*", RegexOption.IGNORE_CASE);
