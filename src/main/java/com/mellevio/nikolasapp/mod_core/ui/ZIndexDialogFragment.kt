@@ -116,7 +116,11 @@ open class ZIndexDialogFragment : DialogFragment() {
                 ComposeDialogDebugger.logDialogError("Fehler bei optimierter Dialog-Anzeige: ${e.message}")
                 
                 // Normale Dialog-Anzeige als Fallback
-                dialogFragment.show(fragmentManager, tag)
+                if (fragmentManager.isStateSaved) {
+                    fragmentManager.beginTransaction().add(dialogFragment, tag).commitAllowingStateLoss()
+                } else {
+                    dialogFragment.show(fragmentManager, tag)
+                }
                 // A later dialog on the same level replaces this map entry, so onDismiss no longer
                 // finds the earlier one.
                 activeDialogs[level] = dialogFragment
