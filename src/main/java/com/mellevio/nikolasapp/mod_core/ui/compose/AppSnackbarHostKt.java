@@ -50,7 +50,7 @@ public abstract class AppSnackbarHostKt {
     public static final void AppSnackbarHost(FormState hostState, DrawRequest modifier, ComposeContext composer, int changed, int defaults) {
         ParamChecks.checkNotNullParameter(hostState, "hostState");
         ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
-        composerImpl.startGroup(985194667);
+        composerImpl.startRestartGroup(985194667);
         int flags = changed;
         // The changed flags hold three bits per parameter; when hostState's bits are 0 its state
         // is unknown, so it is compared here (4 means changed, 2 means same).
