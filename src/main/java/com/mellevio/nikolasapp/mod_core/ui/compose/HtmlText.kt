@@ -35,7 +35,9 @@ fun HtmlText(
     // Any unit other than sp or em leaves the view's own text size as it is.
     val textSize: Float? = when (fontSize.type) {
         TextUnitType.Sp -> fontSize.value
-        TextUnitType.Em -> with(density) { fontSize.toPx() } / density.density
+        TextUnitType.Em -> MaterialTheme.typography.bodyMedium.fontSize.let { base ->
+            if (base.type == TextUnitType.Sp) base.value * fontSize.value else null
+        }
         else -> null
     }
     val factory = remember(lineSpacing) {
