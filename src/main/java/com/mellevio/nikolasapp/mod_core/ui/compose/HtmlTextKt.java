@@ -155,8 +155,9 @@ public abstract class HtmlTextKt {
                 // sp
                 textSize = TextUnit.c(fontSize);
             } else if (TextUnitType.a(type, 8589934592L)) {
-                // em
-                textSize = density.toPx(fontSize) / density.getDensity();
+                // em, relative to the theme's body text size
+                textSize = TextUnit.c(fontSize)
+                        * TextUnit.c(((Typography) composerImpl.consume(TypographyKt.LocalTypography)).bodyMedium.spanStyle.fontSize);
             } else {
                 // Any other unit leaves textSize null, and the view then keeps whatever text size
                 // it already has.
