@@ -355,7 +355,8 @@ public abstract class CodeCaptureDialogKt {
                 invalidCodeCallback = new CaptureSupplier(context, errorState, 1);
                 composerImpl.n0(invalidCodeCallback);
             }
-            CodeCaptureSectionKt.CodeCaptureSection(onCaptured, null, code, enabled, label, shownError, false,
+            CodeCaptureSectionKt.CodeCaptureSection(onCaptured, null, CodeCaptureDialog$lambda$2(codeState), enabled,
+                    label, shownError, false,
                     cameraLabel, galleryLabel, onDecodeFailed, (Function0) invalidCodeCallback, composerImpl, 0, 0, 66);
             Integer contentChanged = 6;
             content.invoke(v_2.a, composerImpl, contentChanged);
