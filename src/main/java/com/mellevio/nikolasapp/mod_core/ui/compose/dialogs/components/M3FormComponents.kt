@@ -334,6 +334,12 @@ private fun M3DateWithModifierDialog(
             if (startMonth == 0) listOf() else (1..YearMonth.of(startYear, startMonth).lengthOfMonth()).toList()
         }
     }
+    // A chosen day that the current month and year no longer have is cleared.
+    LaunchedEffect(startDays) {
+        if (startDay != 0 && !startDays.contains(startDay)) {
+            startDay = 0
+        }
+    }
 
     val initialEndYear = initialEndDate?.year ?: 0
     val initialEndPeriodIndex = if (initialEndDate != null) {
@@ -363,6 +369,11 @@ private fun M3DateWithModifierDialog(
     val endDays by remember(endMonth, endYear) {
         derivedStateOf {
             if (endMonth == 0) listOf() else (1..YearMonth.of(endYear, endMonth).lengthOfMonth()).toList()
+        }
+    }
+    LaunchedEffect(endDays) {
+        if (endDay != 0 && !endDays.contains(endDay)) {
+            endDay = 0
         }
     }
 
