@@ -4,8 +4,6 @@ package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components
 // calls them; M3FormComponents.kt holds the version M3DateWithModifier calls. This file stays out of
 // the build.
 
-package com.mellevio.nikolasapp.mod_core.ui.compose.dialogs.components
-
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.rememberSplineBasedDecay
 import androidx.compose.foundation.BorderStroke
@@ -126,7 +124,7 @@ import kotlin.math.roundToInt
 
 /**
  * Returns the position of YEAR within the order's components, or -1 when the order has no YEAR.
- * M3YearSelector uses this position as its initial period index.
+ * M3YearSelector does not use this position; it starts on the period that contains the value.
  */
 private fun DateOrder.yearPeriodIndex() = components.indexOfFirst { it == DateComponent.YEAR }
 
@@ -154,7 +152,7 @@ fun M3YearSelector(
 ) {
     var expanded by remember { mutableStateOf(false) }
     var showYearPeriodSelector by remember { mutableStateOf(false) }
-    val indexYearPeriod = order.yearPeriodIndex()
+    val indexYearPeriod = yearPeriods.indexOfLast { it.startYear <= (value ?: currentYear) }
     // An index outside yearPeriods, including -1, is allowed here. getOrNull then falls back to
     // the last 50 years, both for the list and for the button label.
     var selectedYearPeriod by remember { mutableIntStateOf(indexYearPeriod) }
@@ -272,15 +270,6 @@ fun M3YearSelector(
                 }
             }
         )
-    }
-
-    DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-        years.forEach { year ->
-            DropdownMenuItem(
-                text = { Text(year.toString()) },
-                onClick = { onSelect(year); expanded = false }
-            )
-        }
     }
 }
 
@@ -533,7 +522,10 @@ fun M3DateWithModifierDialog(
                                                     label = "Month",
                                                     selectedText = monthNames.getOrElse(month - 1) { "" },
                                                     options = monthNames,
-                                                    onSelect = { month = it + 1 },
+                                                    onSelect = {
+                                                        month = it + 1
+                                                        if (day > maxStartDays) day = maxStartDays
+                                                    },
                                                     modifier = Modifier.weight(1f)
                                                 )
                                             }
@@ -1686,15 +1678,15 @@ private fun dateModifierYearReset3(
 // Builds the chosen date(s) and precision from the dialog state and hands them to the confirm callback.
 private fun `M3DateWithModifierDialog$lambda$49$0$0$2$0$0`(
     onConfirm: h_2,
-    noDateState: x0_2,
-    unknownDateState: x0_2,
-    yearState: x0_2,
-    monthState: x0_2,
-    dayState: x0_2,
-    modifierState: x0_2,
-    secondYearState: x0_2,
-    secondMonthState: x0_2,
-    secondDayState: x0_2
+    noDateState: x0_2<Boolean>,
+    unknownDateState: x0_2<Boolean>,
+    yearState: x0_2<Int>,
+    monthState: x0_2<Int>,
+    dayState: x0_2<Int>,
+    modifierState: x0_2<DateModifier>,
+    secondYearState: x0_2<Int>,
+    secondMonthState: x0_2<Int>,
+    secondDayState: x0_2<Int>
 ) {
     val noDate = `M3DateWithModifierDialog$lambda$44`(noDateState)
     // A date is built only when a real year was entered. Month or day 0 means "not given" and
@@ -1745,7 +1737,7 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$2$0$0`(
     onConfirm.d(date, precision, `M3DateWithModifierDialog$lambda$4`(modifierState), secondDate, precision)
 }
 
-internal fun `M3DateWithModifierDialog$lambda$5`(state: x0_2, modifier: DateModifier) {
+internal fun `M3DateWithModifierDialog$lambda$5`(state: x0_2<DateModifier>, modifier: DateModifier) {
     state.value = modifier
 }
 
@@ -1769,12 +1761,12 @@ private fun `M3DateWithModifierDialog$lambda$50`(
     )
 }
 
-private fun `M3DateWithModifierDialog$lambda$8`(state: x0_2): Int {
+private fun `M3DateWithModifierDialog$lambda$8`(state: x0_2<Int>): Int {
     // Reads the stored value as a Number and narrows it to Int.
     return (state.value as Number).toInt()
 }
 
-private fun `M3DateWithModifierDialog$lambda$9`(state: x0_2, newValue: Int) {
+private fun `M3DateWithModifierDialog$lambda$9`(state: x0_2<Int>, newValue: Int) {
     state.value = newValue
 }
 
