@@ -84,7 +84,7 @@ fun M3FormField(
             .fillMaxWidth()
             .then(semanticsModifier)
             .onFocusChanged { state ->
-                if (clearOnFocus && state.isFocused && !wasFocusedState.value && initialValue.isNotEmpty() &&
+                if (clearOnFocus && !readOnly && state.isFocused && !wasFocusedState.value && initialValue.isNotEmpty() &&
                     textFieldValueState.value.text == initialValue
                 ) {
                     textFieldValueState.value = TextFieldValue("", TextRange(0))
@@ -106,6 +106,7 @@ fun M3FormField(
                 focusModifier.heightIn(min = dimensionResource(R.dimen.m3_form_field_multiline_min_height))
             },
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = MaterialTheme.typography.bodyLarge,
             placeholder = shownPlaceholder?.let { { Text(it, style = MaterialTheme.typography.bodyLarge) } },
             leadingIcon = leadingIcon,
