@@ -72,7 +72,7 @@ fun M3RichTextField(
                 style = MaterialTheme.typography.bodyMedium,
             )
             // The icon and text name the action a tap will take.
-            TextButton(onClick = { isPreview = !isPreview }) {
+            if (enabled) TextButton(onClick = { isPreview = !isPreview }) {
                 Icon(
                     painter = painterResource(if (isPreview) R.drawable.ic_edit else R.drawable.ic_visibility),
                     contentDescription = null,
