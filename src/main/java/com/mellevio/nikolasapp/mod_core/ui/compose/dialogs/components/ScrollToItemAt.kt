@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyListState
 
 suspend fun scrollToItemAt(listState: LazyListState, index: Int, items: List<*>) {
 
-    // Clamps the index, e.g. -2 gives 0. An empty list makes coerceIn throw.
+    // Clamps the index, e.g. -2 gives 0. An empty list does nothing.
+    if (items.isEmpty()) return
     listState.animateScrollToItem(index.coerceIn(0, items.size - 1))
 
 }
