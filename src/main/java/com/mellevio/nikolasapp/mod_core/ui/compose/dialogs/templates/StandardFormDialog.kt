@@ -115,7 +115,7 @@ fun StandardFormDialog(
                     // Surface limited to a fraction of the available width and height
                     Surface(
                         modifier = modifier
-                            .fillMaxWidth(widthRatio)
+                            .fillMaxWidth(widthFraction)
                             .heightIn(max = maxHeight * maxHeightRatio),
                         shape = RoundedCornerShape(cornerRadius),
                         color = MaterialTheme.colorScheme.surface,
