@@ -903,7 +903,9 @@ public abstract class StandardFormDialogKt {
                     if (readFlagBody(showBottomFade)) {
                         composerImpl.c0(-1310993169);
                         r_2 bottomFadeModifier = x1.n1_2.h(x1.b_2.y(x1.n1_2.f(boxScopeInstance.e(baseModifier,
-                                bottomAlignment), 1.0F), 0.0F, 0.0F, 12, 0.0F, 11), 4);
+                                bottomAlignment), 1.0F), 0.0F, 0.0F, g_2.p(composerImpl,
+                                R.dimen.m3_scrollbar_content_spacing), 0.0F, 11),
+                                g_2.p(composerImpl, R.dimen.m3_fade_gradient_height));
                         u3.r_2[] bottomFadeColors = new u3.r_2[2];
                         long transparent = u3.r_2.g;
                         bottomFadeColors[0] = new u3.r_2(transparent);
