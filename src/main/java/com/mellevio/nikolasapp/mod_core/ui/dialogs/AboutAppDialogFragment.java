@@ -168,8 +168,6 @@ public final class AboutAppDialogFragment extends DialogFragment {
     }
 
     dismiss();
-
-    this.onDismissCallback.invoke();
   }
 
   /**
