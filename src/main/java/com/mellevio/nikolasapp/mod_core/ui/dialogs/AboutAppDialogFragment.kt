@@ -51,7 +51,7 @@ class AboutAppDialogFragment : DialogFragment() {
         view.setContent {
             UnifiedAppTheme {
                 // The int cast drops the fraction, as 12.6 px becomes 12.
-                val padding = view.resources.getDimension(R.dimen.m3_button_spacing).toInt().toFloat()
+                val padding = view.resources.getDimension(R.dimen.m3_button_spacing).toInt().toFloat() / view.resources.displayMetrics.density
                 AboutAppDialogCompose(
                     onDismiss = { dismissOnOk() },
                     modifier = Modifier.padding(padding.dp),
