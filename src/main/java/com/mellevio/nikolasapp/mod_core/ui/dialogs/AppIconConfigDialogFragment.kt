@@ -20,6 +20,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.ScreenMetricsHelper
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.MediaServerRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -219,11 +220,13 @@ class AppIconConfigDialogFragment : DialogFragment() {
             val dimensions = screenMetricsHelper.dialogDimensions
             window.setLayout(
                 dimensions.width,
-                kotlin.math.min(
-                    ViewGroup.LayoutParams.WRAP_CONTENT,
-                    dimensions.maxHeight
-                )
+                ViewGroup.LayoutParams.WRAP_CONTENT
             )
+            window.decorView.post {
+                if (window.decorView.height > dimensions.maxHeight) {
+                    window.setLayout(dimensions.width, dimensions.maxHeight)
+                }
+            }
             // This replaces the window's default dialog background, so only what the Compose
             // content draws is visible.
             window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -434,6 +437,8 @@ class AppIconConfigDialogFragment : DialogFragment() {
                 // 5. Benutzer-Feedback geben
                 AppMessage.show(context, getString(R.string.app_config_saved))
                 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 debug.error("Fehler beim Speichern der Änderungen: ${e.message}", e)
                 AppMessage.show(context, getString(R.string.error_saving_changes))
