@@ -141,12 +141,13 @@ class PortraitConfigDialogFragment : DialogFragment() {
         val dialogDimensions = screenMetricsHelper.dialogDimensions
 
         val width = dialogDimensions.width
-        var height = WindowManager.LayoutParams.WRAP_CONTENT
+        val height = WindowManager.LayoutParams.WRAP_CONTENT
         val maxHeight = dialogDimensions.maxHeight
 
-        if (height > maxHeight) height = maxHeight
-
         window.setLayout(width, height)
+        window.decorView.post {
+            if (window.decorView.height > maxHeight) window.setLayout(width, maxHeight)
+        }
         // The window background is made transparent so that only the Compose content is drawn.
         window.setBackgroundDrawableResource(android.R.color.transparent)
         debug.log(3) { "Dialog-Dimensionen: ${width}x${height}px (max Höhe: $maxHeight)" }
