@@ -948,17 +948,16 @@ private fun parseIdentityItems(jsonString: String): List<IdentityItem> {
             // Remove brackets and split into item strings
             val inner = jsonString.substring(1, jsonString.length - 1)
             if (inner.isNotEmpty()) {
-                // Entries are split on the exact sequence "},{" because serializeIdentityItems
-                // joins objects with a bare comma and no whitespace. Only text in that exact
-                // layout parses back into separate entries.
-                val itemStrings = inner.split("},{")
+                // Entries are split on commas outside quoted values and outside any object, so
+                // commas and braces inside a stored value stay part of that value.
+                val itemStrings = splitTopLevel(inner)
                 items = itemStrings.map { itemStr ->
-                    val cleanedStr = itemStr.replace("{", "").replace("}", "")
+                    val cleanedStr = itemStr.removePrefix("{").removeSuffix("}")
 
                     // Each property is split at the first colon only (limit = 2), so a value that
                     // itself contains a colon is kept whole. A key with no colon maps to an empty
                     // value.
-                    val properties = cleanedStr.split(",").associate { pair ->
+                    val properties = splitTopLevel(cleanedStr).associate { pair ->
                         val keyValue = pair.split(":", limit = 2)
                         val key = keyValue[0].trim('"')
                         val value = keyValue.getOrNull(1)?.trim('"') ?: ""
@@ -998,6 +997,36 @@ private fun parseIdentityItems(jsonString: String): List<IdentityItem> {
     }
 
     return items
+}
+
+private fun splitTopLevel(text: String): List<String> {
+    val parts = mutableListOf<String>()
+    val current = StringBuilder()
+    var inQuotes = false
+    var depth = 0
+    var i = 0
+    while (i < text.length) {
+        val c = text[i]
+        if (inQuotes && c == '\\' && i + 1 < text.length) {
+            current.append(c).append(text[i + 1])
+            i += 2
+            continue
+        }
+        when {
+            c == '"' -> inQuotes = !inQuotes
+            !inQuotes && c == '{' -> depth++
+            !inQuotes && c == '}' -> depth--
+        }
+        if (c == ',' && !inQuotes && depth == 0) {
+            parts.add(current.toString())
+            current.setLength(0)
+        } else {
+            current.append(c)
+        }
+        i++
+    }
+    parts.add(current.toString())
+    return parts
 }
 
 /**
