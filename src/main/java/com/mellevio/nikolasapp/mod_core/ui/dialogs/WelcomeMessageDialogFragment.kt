@@ -109,11 +109,11 @@ class WelcomeMessageDialogFragment : DialogFragment() {
         // 🎯 ZENTRALE DIMENSIONEN: Verwendung des ScreenMetricsHelper
         dialog?.window?.apply {
             val dialogDimensions = screenMetricsHelper.dialogDimensions
-            val height = if (dialogDimensions.maxHeight < WindowManager.LayoutParams.WRAP_CONTENT)
-                dialogDimensions.maxHeight
-            else
-                WindowManager.LayoutParams.WRAP_CONTENT
+            val height = WindowManager.LayoutParams.WRAP_CONTENT
             setLayout(dialogDimensions.width, height)
+            decorView.post {
+                if (decorView.height > dialogDimensions.maxHeight) setLayout(dialogDimensions.width, dialogDimensions.maxHeight)
+            }
             
             // Transparenter Hintergrund, Keyboard-Modus für bessere Texteingabe
             setBackgroundDrawableResource(android.R.color.transparent)
