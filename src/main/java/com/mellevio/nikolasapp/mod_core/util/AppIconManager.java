@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import kotlin.Unit;
 
@@ -52,16 +53,22 @@ public final class AppIconManager {
             }
             // The path is fixed, so every save overwrites the previously stored icon.
             File file2 = new File(file, "app_icon.png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            File file3 = new File(file, "app_icon.png.tmp");
+            FileOutputStream fileOutputStream = new FileOutputStream(file3);
             try {
                 // PNG is lossless, so the quality argument of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    throw new IOException("PNG-Kodierung fehlgeschlagen");
+                }
             } catch (Throwable th) {
                 // Close the stream without losing the original failure
                 kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
             fileOutputStream.close();
+            if (!file3.renameTo(file2)) {
+                throw new IOException("Icon-Datei konnte nicht ersetzt werden");
+            }
             // The path is recorded only after the file has been fully written and closed. A failed
             // save therefore leaves the stored path unchanged.
             this.prefs.edit().putString("custom_icon_path", file2.getAbsolutePath()).apply();
