@@ -166,7 +166,10 @@ class DateTimeUtils(private val context: Context) {
                                 // The US country, or English with a slash, counts as month first.
                                 val monthFirst = dateLocale.country == "US" || (dateLocale.language == "en" && separator == '/')
 
-                                if (monthFirst) {
+                                if (separatorIndex >= 4) {
+                                    // yyyy.MM.dd: keep year and month up to the second separator
+                                    return fullDate.substring(0, separatorIndex + 1 + secondSep)
+                                } else if (monthFirst) {
                                     val month = fullDate.substring(0, separatorIndex)
                                     val year = afterFirstSep.substring(secondSep + 1)
                                     // "12/31/2023" gives "12" and "2023" and is returned as
