@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.util
 
 import android.content.Context
+import java.lang.ref.WeakReference
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.mellevio.nikolasapp.R
@@ -53,14 +54,14 @@ class DialogManager(internal val context: Context) {
         internal const val TAG_SUPER_ADMIN = "SuperAdminDialog"
 
         @Volatile
-        private var instance: DialogManager? = null
+        private var instance: WeakReference<DialogManager>? = null
 
         /**
          * One manager per context: dialogs are shown with the context the caller passed, so an
          * Activity gets its own manager.
          */
         fun getInstance(context: Context): DialogManager = synchronized(this) {
-            instance?.takeIf { it.context === context } ?: DialogManager(context).also { instance = it }
+            instance?.get()?.takeIf { it.context === context } ?: DialogManager(context).also { instance = WeakReference(it) }
         }
     }
 }
