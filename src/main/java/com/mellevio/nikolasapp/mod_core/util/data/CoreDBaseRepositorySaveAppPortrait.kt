@@ -31,16 +31,19 @@ internal suspend fun CoreDBaseRepository.saveAppPortraitBody(image: Bitmap, orde
             "file", portraitFile.name,
             portraitFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
         )
-        val response = apiService.uploadAppPortrait(
-            "app".toRequestBody(text),
-            orderRef.toRequestBody(text),
-            "portrait".toRequestBody(text),
-            part
-        )
-        try {
-            portraitFile.delete()
-        } catch (e: Exception) {
-            // Fehler beim Löschen der Temp-Datei werden ignoriert
+        val response = try {
+            apiService.uploadAppPortrait(
+                "app".toRequestBody(text),
+                orderRef.toRequestBody(text),
+                "portrait".toRequestBody(text),
+                part
+            )
+        } finally {
+            try {
+                portraitFile.delete()
+            } catch (e: Exception) {
+                // Fehler beim Löschen der Temp-Datei werden ignoriert
+            }
         }
         if (!response.isSuccessful) {
             debug.error("App portrait upload refused: HTTP ${response.code()}", null)
