@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_core.util.data
 
 import com.mellevio.nikolasapp.mod_core.model.UnlinkDeviceRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun buildUnlinkStartMessage(deviceId: String): String {
     return "🔓 Trenne Device ${deviceId} von Cloud-Profil"
@@ -38,6 +39,8 @@ internal suspend fun CoreDBaseRepository.unlinkEmailAccountBody(deviceId: String
             errorParser.parseErrorResponse(response)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Every failure here, including UnknownHostException, maps to error_unexpected; there is
         // no separate network-unavailable result.
