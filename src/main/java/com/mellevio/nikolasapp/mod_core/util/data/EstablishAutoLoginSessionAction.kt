@@ -43,8 +43,8 @@ internal class EstablishAutoLoginSessionAction(
             adapter.coreCacheRepository.invalidatePortraitCache()
         }
 
-        // Any non-null user_id is saved here, including 0 or a negative id that the early save
+        // Only a positive user_id is saved here, as with the early save; 0 or a negative id is
         // skipped.
-        autoLoginData.user_id?.let { adapter.saveLocalUserId(it) }
+        autoLoginData.user_id?.takeIf { it > 0 }?.let { adapter.saveLocalUserId(it) }
     }
 }
