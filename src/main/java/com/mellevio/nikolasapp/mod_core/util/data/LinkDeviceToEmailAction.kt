@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.util.data
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.mellevio.nikolasapp.mod_core.model.LinkDeviceToEmailRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 
@@ -9,7 +10,7 @@ internal suspend fun CoreDBaseRepository.linkDeviceToEmailBody(
     deviceId: String,
     email: String
 ): Result<CoreDBaseRepository.DeviceLinkData> {
-    // No exception escapes this function; every failure, whatever its type, is returned as
+    // Cancellation is rethrown; every other failure, whatever its type, is returned as
     // error_unexpected.
     return try {
         debug.log(Log.DEBUG) { LinkDeviceToEmailAction.formatLinkMessage(deviceId, email) }
@@ -41,6 +42,8 @@ internal suspend fun CoreDBaseRepository.linkDeviceToEmailBody(
             debug.error("❌ Device-Verknüpfung HTTP-Fehler: ${response.raw().message}")
             errorParser.parseErrorResponse(response)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         debug.error("❌ Device-Verknüpfung Fehler", e)
         Result.error("error_unexpected")
