@@ -151,9 +151,13 @@ class MediaServerRepository private constructor(private val context: Context) {
 
         // Prüfe ob bereits Upload für diesen Typ läuft
         val lockKey = "$memberId-$imageType"
+        val currentJob = coroutineContext[Job]!!
         // Only a job that is still active blocks a second upload for the same member and type. A
         // finished or cancelled entry does not block.
-        if (uploadInProgress[lockKey]?.isActive == true) {
+        val lockHolder = uploadInProgress.compute(lockKey) { _, existing ->
+            if (existing?.isActive == true) existing else currentJob
+        }
+        if (lockHolder !== currentJob) {
             debug.log(2) { "Upload für ${lockKey} läuft bereits" }
             return@withContext api(Result.Error("error_upload_in_progress"), "saveImage: upload-in-progress")
         }
@@ -178,6 +182,8 @@ class MediaServerRepository private constructor(private val context: Context) {
         } catch (e: Exception) {
             debug.error("Upload-Fehler", e)
             return@withContext api(Result.Error("error_upload_failed"), "saveImage: exception")
+        } finally {
+            uploadInProgress.remove(lockKey, currentJob)
         }
     }
 
@@ -188,10 +194,12 @@ class MediaServerRepository private constructor(private val context: Context) {
     ): Result<Unit> = withContext(Dispatchers.IO) {
         // The measured duration includes copying the URI to the temp file, not only the HTTP call.
         val startTime = System.currentTimeMillis()
+        var preparedFile: File? = null
         
         try {
             // Konvertiere URI zu temporärer Datei
             val tempFile = prepareFileForUpload(uri, imageType)
+            preparedFile = tempFile
             if (tempFile == null || !tempFile.exists()) {
                 return@withContext api(Result.Error("error_file_preparation_failed"), "uploadImage: no-file")
             }
@@ -249,6 +257,7 @@ class MediaServerRepository private constructor(private val context: Context) {
             if (isCaptchaResponse(responseBodyString)) {
                 // The body was already consumed, so the response is only closed here.
                 response.close()
+                tempFile.delete()
                 handleCaptchaDetection()
                 return@withContext api(Result.Error("error_image_temporarily_unavailable"), "uploadImage: captcha")
             }
@@ -282,6 +291,7 @@ class MediaServerRepository private constructor(private val context: Context) {
             return@withContext result
         } catch (e: Exception) {
             debug.error("Upload-Exception", e)
+            preparedFile?.delete()
             return@withContext api(Result.Error("error_upload_failed"), "uploadImage: exception")
         }
     }
@@ -476,6 +486,7 @@ class MediaServerRepository private constructor(private val context: Context) {
     /**
      * Circuit Breaker: Deaktiviere Upload-Service nach zu vielen Fehlern
      */
+    @Volatile
     private var circuitBreakerOpenUntil = 0L
 
     private fun isCircuitBreakerOpen(): Boolean {
