@@ -269,8 +269,8 @@ object BottomNavigationHelper {
         }
         
         // Debounce für Tab-Wechsel
-        val currentTime = System.currentTimeMillis()
-        // This is wall-clock time. Example: an accepted tap at t=1000 blocks taps until t=1300.
+        val currentTime = System.nanoTime() / 1_000_000
+        // This is monotonic time in milliseconds. Example: an accepted tap at t=1000 blocks taps until t=1300.
         if (currentTime - lastNavigationTime < 300) { // 300ms Debounce
             debug.log(3) { navigationTooFastMessage() }
             // Korrigiere den Focus, falls nötig
