@@ -549,7 +549,11 @@ class FamilyTreeCacheRepository private constructor(
             debug.log(1) { "Checking SharedPreferences with key: '$prefKey'" }
 
             // Versuche String aus SharedPreferences zu lesen
-            val storedString = treePrefs.getString(prefKey, null)
+            val storedString = try {
+                treePrefs.getString(prefKey, null)
+            } catch (e: ClassCastException) {
+                null
+            }
             // A stored string that does not parse does not return here. It falls through to the
             // Int check below.
             if (storedString != null) {
@@ -1187,8 +1191,8 @@ class FamilyTreeCacheRepository private constructor(
 
             // Appends without checking IDs; replacing an entry goes through
             // updateExternalIdInCache. This path also stamps a fresh timestamp. A person whose IDs
-            // were never loaded then reads as a hit holding only this entry.
-            val externalIds = personExternalIdsCache.getOrPut(personId) { mutableListOf() }
+            // were never loaded is skipped, so a single entry is not taken for the full set.
+            val externalIds = personExternalIdsCache[personId] ?: return
             externalIds.add(externalId)
 
             // Timestamp aktualisieren
@@ -1328,22 +1332,28 @@ class FamilyTreeCacheRepository private constructor(
                 .thenBy { it.sortOrder })
 
             // 2. treeLifeEventsCache (Tree-Level)
-            val treeEvents = treeLifeEventsCache[creatorId]?.toMutableList() ?: mutableListOf()
-            treeEvents.removeIf { it.id == event.id }
-            treeEvents.add(event)
-            treeLifeEventsCache[creatorId] = treeEvents
-            setCacheTimestamp("tree_life_events_$creatorId")
+            val treeEvents = treeLifeEventsCache[creatorId]
+                ?.takeIf { !isCacheExpired("tree_life_events_$creatorId") }
+                ?.toMutableList()
+            if (treeEvents != null) {
+                treeEvents.removeIf { it.id == event.id }
+                treeEvents.add(event)
+                treeLifeEventsCache[creatorId] = treeEvents
+                setCacheTimestamp("tree_life_events_$creatorId")
+            }
 
             // 3. treeDeathEventsCache (wenn DEATH)
             if (event.eventType == LifeEventType.DEATH) {
                 // The map is keyed by personId, so this DEATH event replaces any earlier death
-                // entry for the same person. The map is created even when none was cached for the
+                // entry for the same person. The map is changed only when one is cached for the
                 // tree.
-                val treeDeathMap = treeDeathEventsCache[creatorId]?.toMutableMap() ?: mutableMapOf()
-                treeDeathMap[event.personId] = Pair(event.eventDate, event.eventDatePrecision)
-                treeDeathEventsCache[creatorId] = treeDeathMap
-                setCacheTimestamp("tree_death_events_$creatorId")
-                debug.log(2) { "DEATH event added to treeDeathEventsCache for person ${event.personId}" }
+                val treeDeathMap = treeDeathEventsCache[creatorId]?.toMutableMap()
+                if (treeDeathMap != null) {
+                    treeDeathMap[event.personId] = Pair(event.eventDate, event.eventDatePrecision)
+                    treeDeathEventsCache[creatorId] = treeDeathMap
+                    setCacheTimestamp("tree_death_events_$creatorId")
+                    debug.log(2) { "DEATH event added to treeDeathEventsCache for person ${event.personId}" }
+                }
             }
 
             debug.log(2) { "Life event added to cache (creatorId=$creatorId)" }
@@ -1394,11 +1404,13 @@ class FamilyTreeCacheRepository private constructor(
 
             // 3. treeDeathEventsCache (wenn DEATH)
             if (event.eventType == LifeEventType.DEATH) {
-                val treeDeathMap = treeDeathEventsCache[creatorId]?.toMutableMap() ?: mutableMapOf()
-                treeDeathMap[event.personId] = Pair(event.eventDate, event.eventDatePrecision)
-                treeDeathEventsCache[creatorId] = treeDeathMap
-                setCacheTimestamp("tree_death_events_$creatorId")
-                debug.log(2) { "DEATH event updated in treeDeathEventsCache for person ${event.personId}" }
+                val treeDeathMap = treeDeathEventsCache[creatorId]?.toMutableMap()
+                if (treeDeathMap != null) {
+                    treeDeathMap[event.personId] = Pair(event.eventDate, event.eventDatePrecision)
+                    treeDeathEventsCache[creatorId] = treeDeathMap
+                    setCacheTimestamp("tree_death_events_$creatorId")
+                    debug.log(2) { "DEATH event updated in treeDeathEventsCache for person ${event.personId}" }
+                }
             }
         } catch (e: Exception) {
             debug.error("Error updating life event in cache", e)

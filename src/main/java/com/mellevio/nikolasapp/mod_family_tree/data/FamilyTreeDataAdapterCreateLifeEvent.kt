@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 
 suspend fun FamilyTreeDataAdapter.createLifeEvent(event: PersonLifeEvent): Result<PersonLifeEvent> {
@@ -13,6 +14,11 @@ suspend fun FamilyTreeDataAdapter.createLifeEvent(event: PersonLifeEvent): Resul
     // to the cache.
     if (coreDataAdapter.isInImportMode()) {
         debug.log(2) { "Import mode - writing life event ${event.id} to cache only" }
+        // The cache adds only to tree lists it holds, so the import's lists are started here.
+        if (cacheRepository.getCachedTreeLifeEvents(event.creatorId) == null) cacheRepository.cacheTreeLifeEvents(event.creatorId, emptyList())
+        if (event.eventType == LifeEventType.DEATH && cacheRepository.getCachedTreeDeathEvents(event.creatorId) == null) {
+            cacheRepository.cacheTreeDeathEvents(event.creatorId, emptyMap())
+        }
         cacheRepository.addLifeEventToCache(event)
         return Result.Success(event)
     }
