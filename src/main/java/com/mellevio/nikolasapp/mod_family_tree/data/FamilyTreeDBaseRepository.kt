@@ -477,8 +477,6 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
 
                 // Filtere auf AKTIVE Beziehungen
                 allRelationships.firstOrNull { relationship ->
-                    val isActive = relationship.endDate == null
-
                     // ✅ Type-Prüfung
                     val isValidType = relationship.relationshipType in listOf(
                         RelationshipType.MARRIAGE,
@@ -495,15 +493,15 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
                         effectiveLong >= startLong
                     } ?: true
 
-                    // Because isActive already requires endDate == null, this check yields true
-                    // for every relationship that can still match.
+                    // The end day itself counts as valid. A relationship without an end date is
+                    // treated as valid for any later date.
                     val validEnd = relationship.endDate?.toEpochDays()
                         ?.let { endLong ->
                             val effectiveLong = effectiveDate.toEpochDay()
                             effectiveLong <= endLong
                         } ?: true
 
-                    isActive && isValidType && validStart && validEnd
+                    isValidType && validStart && validEnd
                 }
             } catch (e: Exception) {
                 debug.error("⚠️ Error finding active relationship for person $personId", e)
