@@ -16,7 +16,7 @@ private fun bookmarksErrorMessage(response: PersonBookmarksResponse): String =
     "❌ Merkpunkte: success=false, code=${response.errorCode}"
 
 private fun httpErrorMessage(response: Response<PersonBookmarksResponse>): String =
-    "❌ Merkpunkte: HTTP ${response.code()}, body=${response.errorBody()?.string()?.take(200)}"
+    "❌ Merkpunkte: HTTP ${response.code()}, body=${response.errorBody()?.source()?.peek()?.readUtf8()?.take(200)}"
 
 /**
  * Alle Merkpunkte abrufen
