@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Collects the creator ids of parent relationships that persons refer to but that are
@@ -23,12 +24,15 @@ class FindNewForeignCreatorIdsCoroutine(
             val parentsRShipId = person.parentsRShipId ?: continue
             if (parentsRShipId in availableRShipIds) continue
 
-            // A throwing lookup is handled like a null creator: the link is warned about and the
-            // person cleared.
+            // A throwing lookup is warned about and the person skipped without clearing its link;
+            // cancellation propagates.
             val creatorId = try {
                 service.dataAdapter.getCreatorIdForRelationship(parentsRShipId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                null
+                service.debug.warn { "Person ${person.id}: creator lookup for relationship $parentsRShipId failed: $e" }
+                continue
             }
 
             if (creatorId == null) {
