@@ -7,6 +7,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Logik für die Erstellung einer Person.
@@ -99,6 +100,7 @@ internal class PersonCreation(
             val unavailableError = Result.Error("error_network_unavailable")
             unavailableError
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("API call failed", e)
             val genericError = Result.Error("error_unexpected")
             genericError
