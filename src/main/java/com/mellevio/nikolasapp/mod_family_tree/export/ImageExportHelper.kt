@@ -132,6 +132,7 @@ class ImageExportHelper(private val context: Context) {
             // ZipOutputStream direkt um den OutputStream wickeln, keine temporäre Datei
             val bufferedStream = BufferedOutputStream(outputStream, 8 * 1024)
             val zipOutput = ZipOutputStream(bufferedStream)
+            var zipComplete = false
 
             try {
                 debugLogger.log(3) { "  Writing entry: $dataFileName" }
@@ -185,15 +186,17 @@ class ImageExportHelper(private val context: Context) {
                 debugLogger.log(3) { "  BufferedOutputStream flush() called" }
                 outputStream.flush()
                 debugLogger.log(3) { "  OutputStream flush() called" }
+                zipComplete = true
             } finally {
                 try {
                     // Closing the ZipOutputStream also closes the BufferedOutputStream and the
-                    // caller's outputStream. A close error is only logged, since the archive is
-                    // already finished at this point.
+                    // caller's outputStream. A close error after a finished archive is rethrown,
+                    // since the destination may not have stored it completely.
                     zipOutput.close()
                     debugLogger.log(3) { "  ZipOutputStream closed" }
                 } catch (e: Exception) {
                     debugLogger.log(2) { "  Warning: Error closing ZipOutputStream: ${e.message}" }
+                    if (zipComplete) throw e
                 }
             }
 
