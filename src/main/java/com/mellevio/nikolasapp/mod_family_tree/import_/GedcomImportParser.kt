@@ -77,19 +77,23 @@ class GedcomImportParser {
     private fun readRecords(inputStream: InputStream): List<GedcomRecord> {
         val roots = mutableListOf<GedcomRecord>()
         val stack = ArrayDeque<GedcomRecord>()
+        // Trailing spaces of the last line's value, kept for a CONC that continues it
+        var tail = ""
         inputStream.bufferedReader(Charsets.UTF_8).useLines { lines ->
             for (raw in lines) {
-                val line = raw.trimStart('\uFEFF').trim()
+                val line = raw.trimStart('\uFEFF').trimStart()
                 if (line.isEmpty()) continue
                 val match = LINE.matchEntire(line) ?: continue
                 val level = match.groupValues[1].toInt()
                 val xref = match.groupValues[2].ifEmpty { null }
                 val tag = match.groupValues[3].uppercase()
-                val value = match.groupValues[4]
+                val value = match.groupValues[4].trimEnd()
+                val lastTail = tail
+                tail = match.groupValues[4].substring(value.length)
                 while (stack.isNotEmpty() && stack.last().level >= level) stack.removeLast()
                 val parent = stack.lastOrNull()
                 if (parent != null && (tag == "CONT" || tag == "CONC")) {
-                    parent.value += if (tag == "CONT") "\n" + value else value
+                    parent.value += if (tag == "CONT") "\n" + value else lastTail + value
                     continue
                 }
                 val record = GedcomRecord(level, xref, tag, value)
@@ -276,12 +280,12 @@ class GedcomImportParser {
         if (name == null) return "" to null
         val given = name.childValue("GIVN")
         val surname = name.childValue("SURN")
-        if (given != null || surname != null) return (given ?: "") to surname
+        if (given != null) return given to surname
         val match = SLASHED_NAME.find(name.value)
         return if (match != null) {
-            name.value.removeRange(match.range).trim().replace(Regex("\\s+"), " ") to match.groupValues[1].trim().ifEmpty { null }
+            name.value.removeRange(match.range).trim().replace(Regex("\\s+"), " ") to (surname ?: match.groupValues[1].trim().ifEmpty { null })
         } else {
-            name.value.trim() to null
+            name.value.trim() to surname
         }
     }
 
