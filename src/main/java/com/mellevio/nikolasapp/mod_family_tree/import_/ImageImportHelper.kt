@@ -112,7 +112,7 @@ class ImageImportHelper(private val context: Context) {
                         dir.mkdirs()
 
                         // Check if this is the avatars directory
-                        if (entryPath.startsWith("avatars")) {
+                        if (entryPath.startsWith("avatars") && avatarsDir == null) {
                             avatarsDir = dir
                             debugLogger.log(2) { "Found avatars directory: ${dir.absolutePath}" }
                         }
