@@ -142,8 +142,8 @@ class FamilyTreeLayout {
         families: List<FamilyOrderConstraint>,
         persons: List<PersonDisplay>
     ) {
-        // Familien nach ID sortieren
-        val sortedFamilies = families.sortedBy { it.familyId }
+        // Familien nach aktueller X-Position sortieren
+        val sortedFamilies = families.sortedBy { it.currentX }
 
         // Validiere Hierarchie: Eltern-Familien sollten vor Kinder-Familien kommen
         val orderedFamilies = mutableListOf<FamilyOrderConstraint>()
@@ -2387,7 +2387,7 @@ class FamilyTreeLayout {
     }
 
     fun setUniformLevelSpacing(enabled: Boolean) {
-        this.separateOrphanLevel = true
+        this.separateOrphanLevel = enabled
         debug.log(2, { "Einheitlicher Level-Abstand: $enabled" })
     }
 
