@@ -100,7 +100,7 @@ data class FamilyTreeNode(
                 // Then trees owned and shared by me
                 { !it.isOwnSharedTree },
                 // Received shared trees (trees I can't edit) last
-                { !it.isReceivedShare },
+                { it.isReceivedShare },
                 // Then by tree name
                 { it.treeInfo.tree_name ?: "" }
             ))
@@ -151,7 +151,8 @@ data class FamilyTreeNode(
 
             // Combine and sort
             val allNodes = groupNodes + treeNodes
-            // Booleans sort false before true, so each key is negated to put matches first.
+            // Booleans sort false before true, so each key except received-share is negated to put
+            // matches first.
             // Tree-only keys are constant for groups and the group key is constant for trees, so
             // groups order by canEdit then name, and trees by active, own-shared, received-share,
             // then name.
@@ -165,7 +166,7 @@ data class FamilyTreeNode(
                 // Then trees owned and shared by me
                 { if (!it.isGroup) !it.isOwnSharedTree else false },
                 // Received shared trees after the other trees
-                { if (!it.isGroup) !it.isReceivedShare else false },
+                { if (!it.isGroup) it.isReceivedShare else false },
                 // Finally alphabetically by name
                 { it.getDisplayTitle() }
             ))
