@@ -66,11 +66,12 @@ class TreePrintTest {
         val view = TreeViewFixture.view()
         view.setMembersToShow(TreeViewFixture.demoMembers(view))
 
-        fun size(media: PrintAttributes.MediaSize, dpi: Int) = "${media.widthMils * dpi / 1000}x${media.heightMils * dpi / 1000}"
+        // PDF page sizes are in points (1/72 inch), whatever the print quality.
+        fun size(media: PrintAttributes.MediaSize) = "${media.widthMils * 72 / 1000}x${media.heightMils * 72 / 1000}"
 
         // A4 portrait at 300 dpi, fit to page: one page.
         val a4 = PrintAttributes.MediaSize.ISO_A4.asPortrait()
-        assertEquals(listOf(size(a4, 300)),
+        assertEquals(listOf(size(a4)),
             print(view, PrintOptions(paperSize = PaperSize.A4, orientation = PrintOrientation.PORTRAIT, quality = PrintQuality.NORMAL), a4))
 
         // A6 landscape at 150 dpi as a mosaic: the tree runs over several pages of that size.
@@ -78,6 +79,6 @@ class TreePrintTest {
         val mosaic = print(view, PrintOptions(paperSize = PaperSize.A6, orientation = PrintOrientation.LANDSCAPE,
             quality = PrintQuality.DRAFT, fitToPage = false, mosaicMode = true), a6)
         assertTrue(mosaic.size > 1)
-        assertTrue(mosaic.all { it == size(a6, 150) })
+        assertTrue(mosaic.all { it == size(a6) })
     }
 }

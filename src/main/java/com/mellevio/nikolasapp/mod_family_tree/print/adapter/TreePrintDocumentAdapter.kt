@@ -62,6 +62,7 @@ class TreePrintDocumentAdapter(
 
     // Properties
     private var pdfDocument: PrintedPdfDocument? = null
+    private var layoutAttributes: PrintAttributes? = null
     private var pageWidth: Int = 0
     private var pageHeight: Int = 0
     private var totalPages: Int = 1
@@ -197,6 +198,8 @@ class TreePrintDocumentAdapter(
                 callback.onLayoutCancelled()
             } else {
                 cacheDriverSettings(newAttributes)
+                pdfDocument?.close()
+                layoutAttributes = newAttributes
                 pdfDocument = PrintedPdfDocument(context, newAttributes)
 
                 val mediaSize = newAttributes.mediaSize
@@ -398,6 +401,7 @@ class TreePrintDocumentAdapter(
                 textAlign = Paint.Align.CENTER
             }
             canvas.drawText("Error: ${e.message}", pageWidth / 2f, pageHeight / 2f, paint)
+            throw e
         }
     }
 
@@ -643,7 +647,7 @@ class TreePrintDocumentAdapter(
                                     // measured width matches the drawn text. The avatar, gap and
                                     // title are then centred as one block.
                                     val textWidth = Paint().apply { textSize = titleTextSize; isFakeBoldText = true }
-                                        .measureText(treeInfo.tree_name ?: "Family Tree")
+                                        .measureText(treeInfo.tree_name ?: "Stammbaum")
                                     (pageWidth - (avatarSize + safeHeaderGap + textWidth)) / 2f
                                 }
                             }
@@ -832,6 +836,9 @@ class TreePrintDocumentAdapter(
                     return
                 }
 
+                if (pdfDocument == null) {
+                    pdfDocument = layoutAttributes?.let { PrintedPdfDocument(context, it) }
+                }
                 val doc = pdfDocument
                 if (doc == null) {
                     debug.critical("PDF document is NULL!")
@@ -852,11 +859,12 @@ class TreePrintDocumentAdapter(
                         }
 
                         // The loop index doubles as the PDF page number.
-                        val pageInfo = PdfDocument.PageInfo.Builder(pageWidth, pageHeight, i).create()
+                        val pageInfo = PdfDocument.PageInfo.Builder(doc.pageWidth, doc.pageHeight, i).create()
                         val page = doc.startPage(pageInfo)
 
                         try {
                             val canvas = page.canvas
+                            canvas.scale(doc.pageWidth.toFloat() / pageWidth, doc.pageHeight.toFloat() / pageHeight)
                             drawPage(canvas, i)
                         } catch (e: Exception) {
                             debug.critical("Error drawing page $i: ${e.message}")
@@ -883,7 +891,7 @@ class TreePrintDocumentAdapter(
                 // it is dropped. With 4 pages, ALL_PAGES is reported back as 0..3.
                 val validPageRanges = ArrayList<PageRange>()
                 for (range in pages) {
-                    val start = if (range.start > totalPages - 1) totalPages - 1 else range.start
+                    val start = range.start
                     val end = if (range.end > totalPages - 1) totalPages - 1 else range.end
                     if (start <= end) {
                         validPageRanges.add(
@@ -901,8 +909,8 @@ class TreePrintDocumentAdapter(
                 callback.onWriteFailed(e.toString())
             } finally {
                 // The document is closed after every write, successful or not. A further onWrite
-                // without a new onLayout therefore finds no document and reports "PDF document not
-                // initialized".
+                // without a new onLayout creates a fresh document from the last layout's
+                // attributes.
                 pdfDocument?.close()
                 pdfDocument = null
             }
