@@ -259,7 +259,7 @@ abstract class BaseBitmapService(
 
                 exif.setAttribute(
                     ExifInterface.TAG_DATETIME,
-                    java.time.LocalDateTime.now().toString()
+                    java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy:MM:dd HH:mm:ss"))
                 )
 
                 config.description.takeIf { it != null }?.let {
