@@ -156,11 +156,11 @@ class FamilyTreeActivity : BaseActivity() {
             // give 96 px.
             val bottomMargin = navHeight + fabMargin + activity.systemNavBarHeight
 
-            // The cast throws unless fab_add sits directly in a CoordinatorLayout.
-            // bottomEdgeControl is skipped instead when its params are of another kind.
-            val fabParams = activity.fab_add.layoutParams as CoordinatorLayout.LayoutParams
-            fabParams.bottomMargin = bottomMargin
-            activity.fab_add.layoutParams = fabParams
+            // fab_add and bottomEdgeControl are each skipped when their params are of another kind.
+            (activity.fab_add.layoutParams as? CoordinatorLayout.LayoutParams)?.let { fabParams ->
+                fabParams.bottomMargin = bottomMargin
+                activity.fab_add.layoutParams = fabParams
+            }
 
             activity.bottomEdgeControl?.let { control ->
                 val params = control.layoutParams
@@ -1367,9 +1367,9 @@ class FamilyTreeActivity : BaseActivity() {
                 // Re-apply inset-derived margins whenever the app bar receives new insets
                 ViewCompat.setOnApplyWindowInsetsListener(appBar) { view, insets ->
                     view.post { applyInsetDerivedMargins() }
+                    applyEdgeToEdgeInsets(view, insets)
                     // The insets are returned unchanged so that child views still receive them;
                     // the post defers the margin update until after the current inset dispatch.
-                    insets
                 }
             }
 
@@ -2105,6 +2105,11 @@ class FamilyTreeActivity : BaseActivity() {
         // Always clear and re-inflate the correct menu
         menu.clear()
 
+        // Import-Mode Menü
+        if (importHelper.updateMenuForImportMode(menu)) {
+            return super.onPrepareOptionsMenu(menu)
+        }
+
         if (isTrashModeActive) {
             // Trash mode menu - shows only basic menu items
             menuInflater.inflate(R.menu.menu_trash_mode, menu)
@@ -2119,6 +2124,8 @@ class FamilyTreeActivity : BaseActivity() {
         } else {
             menuInflater.inflate(R.menu.menu_tree_detail, menu)
         }
+
+        menu.findItem(R.id.action_show_deleted)?.isChecked = showDeletedPersons
 
         // Update checkable (non-action) items and visibility for history in group ring
         if (!isInTreeSelectionMode && !isTrashModeActive) {
@@ -2138,6 +2145,9 @@ class FamilyTreeActivity : BaseActivity() {
                     historyItem.isVisible = currentTree?.has_history == true
                 }
             }
+
+            menu.findItem(R.id.action_show_ids)?.isChecked =
+                ::treeView.isInitialized && treeView.isContextModeEnabled()
 
             // Kinship toggle mirrors the display state manager
             menu.findItem(R.id.action_show_kinship)?.let { item ->
@@ -2739,6 +2749,7 @@ class FamilyTreeActivity : BaseActivity() {
                     }
                 }
                 applyFullscreenBottomMargins()
+                contentFrame?.setPadding(0, 0, 0, 0)
                 applyContainerTopPadding()
                 applyTopEdgeControlTopMargin(isFullscreen = true)
                 
@@ -2809,7 +2820,10 @@ class FamilyTreeActivity : BaseActivity() {
                     // Posted so the height is read after the now-visible bar has been measured;
                     // the two posts run in the order queued.
                     bottomNavigation.post { applyContentBottomInset() }
-                    bottomNavigation.post { applyFullscreenBottomMargins() }
+                    bottomNavigation.post {
+                        applyFullscreenBottomMargins()
+                        restoreNormalLayout(this)
+                    }
                     // Ensure top padding tracks AppBar height after re-showing
                     appBarLayout.post { applyContainerTopPadding() }
                 }
