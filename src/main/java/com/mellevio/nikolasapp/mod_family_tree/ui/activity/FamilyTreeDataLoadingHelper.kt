@@ -14,6 +14,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.InstanceGenerationHelper
 import com.mellevio.nikolasapp.mod_family_tree.util.tree.TreeFilterHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -172,7 +173,7 @@ class FamilyTreeDataLoadingHelper(
                         // The whole load is re-run, including the integrity check, and this call
                         // returns so it never continues with the incomplete lists. Each further
                         // incomplete result shows the dialog again.
-                        loadFilteredMembers(currentTreeCreatorIdArg, focusedInstanceArg)
+                        loadFilteredMembers(currentTreeCreatorIdArg, focusedInstanceArg, focusedRelationshipArg)
                         return
                     }
                     debug.log(1) { "User chose SHOW ANYWAY - continuing with incomplete data" }
@@ -558,6 +559,8 @@ class FamilyTreeDataLoadingHelper(
                 debug.error("KEINE MEMBERS NACH FOKUS-BASIERTEM FILTER!")
                 activity.showNoDataMessage()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debug.error("KRITISCHER FEHLER beim fokus-basierten Filtern: ${e.message}", e)
             e.printStackTrace()
