@@ -230,11 +230,20 @@ class FamilyTreeDocumentHelper(
                     contentValues,
                 ) ?: return false
 
-            val outputStream = contentResolver.openOutputStream(uri) ?: return false
-            outputStream.use {
-                sourceFile.inputStream().use { inputStream ->
-                    inputStream.copyTo(outputStream)
+            try {
+                val outputStream =
+                    contentResolver.openOutputStream(uri) ?: run {
+                        contentResolver.delete(uri, null, null)
+                        return false
+                    }
+                outputStream.use {
+                    sourceFile.inputStream().use { inputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
+            } catch (e: Exception) {
+                contentResolver.delete(uri, null, null)
+                throw e
             }
 
             // Mark as complete
@@ -528,8 +537,13 @@ class FamilyTreeDocumentHelper(
 
                     val collectionUri = activity.contentResolver.insert(collection, contentValues)
                     if (collectionUri != null) {
-                        activity.contentResolver.openOutputStream(collectionUri)?.use { os ->
-                            tempFile.inputStream().use { it.copyTo(os) }
+                        try {
+                            activity.contentResolver.openOutputStream(collectionUri)?.use { os ->
+                                tempFile.inputStream().use { it.copyTo(os) }
+                            }
+                        } catch (e: Exception) {
+                            activity.contentResolver.delete(collectionUri, null, null)
+                            throw e
                         }
                         // Only the non-PNG branch set IS_PENDING, so only that entry needs the
                         // flag cleared.
