@@ -76,10 +76,11 @@ suspend fun FamilyTreeImportPreviewHelper.startImportPreview(filename: String, u
         val inputStream = activity.contentResolver.openInputStream(uri) ?: throw Exception("Cannot open file")
         // Parsing runs on the IO dispatcher; the visibility and message calls after it continue in
         // the caller's context.
-        val result = withContext(Dispatchers.IO) {
-            parseImportStream(filename, inputStream)
+        val result = inputStream.use {
+            withContext(Dispatchers.IO) {
+                parseImportStream(filename, inputStream)
+            }
         }
-        inputStream.close()
 
         activity.loadingIndicator.visibility = android.view.View.GONE
 
