@@ -9,6 +9,7 @@ import com.mellevio.nikolasapp.mod_core.util.data.CoreDataAdapter
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -21,6 +22,9 @@ class FamilyTreeUIHelper(private val activity: FamilyTreeActivity) {
      * adapter the activity currently holds.
      */
     private val coreDataAdapter: CoreDataAdapter get() = activity.coreDataAdapter
+
+    // Laufender Avatar-Ladevorgang der Toolbar
+    private var avatarJob: Job? = null
 
     // Protokolliert die Orientierung; der Vollbildmodus-Status bleibt unverändert
     fun checkOrientationAndAdjustUI(config: android.content.res.Configuration) {
@@ -51,6 +55,9 @@ class FamilyTreeUIHelper(private val activity: FamilyTreeActivity) {
 
             // Avatar-Cache leeren
             clearTreeAvatarCache()
+
+            // Titel und Avatar des aktiven Baums wiederherstellen
+            updateToolbarTitle()
 
             debug.log(2, { "Theme-Farben in UIHelper aktualisiert" })
         } catch (e: Exception) {
@@ -127,6 +134,7 @@ class FamilyTreeUIHelper(private val activity: FamilyTreeActivity) {
                     2,
                     { "Verf\u00fcgbare Trees: ${activity.availableTrees.map { "id=${it.tree_id}, name='${it.tree_name}'" }}" })
                 // Fallback zu Default
+                avatarJob?.cancel()
                 activity.txtTreeName.text = activity.getString(R.string.family_tree_title)
                 activity.imgTreeAvatar.setImageResource(R.drawable.avatar_generic)
             }
@@ -142,6 +150,7 @@ class FamilyTreeUIHelper(private val activity: FamilyTreeActivity) {
         try {
             // Demo mode sets a fixed avatar right away and returns before any coroutine is
             // launched, so no stored avatar is ever loaded there.
+            avatarJob?.cancel()
             if (coreDataAdapter.isInDemoMode()) {
                 activity.imgTreeAvatar.setImageResource(R.drawable.demo_tree_avatar)
                 debug.log(2, { "Demo-Modus: Demo-Baum-Avatar gesetzt" })
@@ -149,7 +158,7 @@ class FamilyTreeUIHelper(private val activity: FamilyTreeActivity) {
             }
 
             // Versuche Tree-spezifischen Avatar zu laden
-            activity.lifecycleScope.launch {
+            avatarJob = activity.lifecycleScope.launch {
                 try {
                     // The stored avatar is read on the IO dispatcher, and only the resulting
                     // bitmap is handed back to the main thread.
