@@ -8,6 +8,7 @@ import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -170,6 +171,8 @@ internal class InitializeCacheFromDatabaseCoroutine(
             // Fills the bookmark cache that the FAB menu and the bookmark toggle read.
             helper.activity.loadBookmarkOverview()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message is replaced by the unknown_error string.
             helper.debug.error("EXCEPTION bei Cache-Init mit CoreDataAdapter: ${e.message}", e)
