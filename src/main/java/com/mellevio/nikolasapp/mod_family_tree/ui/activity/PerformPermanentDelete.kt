@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
+import kotlinx.coroutines.CancellationException
 
 /** Extracted from [FamilyTreeSelectionHelper.performPermanentDelete]. */
 internal class PerformPermanentDelete(
@@ -53,10 +54,15 @@ internal class PerformPermanentDelete(
                 }
             }
         } catch (e: Exception) {
-            // An exception only hides the indicator and logs. Unlike Result.Error, it shows no
-            // message.
+            // An exception hides the indicator and logs; unless it is a cancellation, it also shows
+            // the same message as Result.Error.
             helper.loadingIndicator.visibility = View.GONE
             helper.debug.error("Exception in performPermanentDelete", e)
+            if (e is CancellationException) throw e
+            AppMessage.show(
+                helper.activity,
+                helper.activity.getString(R.string.error_permanent_delete_failed),
+            )
         }
     }
 }
