@@ -9,6 +9,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Gender
 import com.mellevio.nikolasapp.mod_family_tree.model.Language
 import com.mellevio.nikolasapp.mod_family_tree.model.Nationality
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Activates a just-created tree: finds it in the user's trees, gives it a default root person,
@@ -127,7 +128,9 @@ internal class TreeCreatedActivation(
                 AppMessage.show(helper.activity, helper.activity.getString(R.string.new_family_tree_created_and_activated))
         }
     }
-    } catch (e: Exception) {
+    } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
             helper.debug.error("Exception in tree activation", e)
             helper.activity.runOnUiThread {
                 AppMessage.show(helper.activity, "Error: ${e.message}", true)
