@@ -11,6 +11,7 @@ import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -139,6 +140,8 @@ suspend fun createNewFamilyTree(
                 onComplete(false, 0)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         debug.error("Error creating family tree: ${e.message}", e)
         AppMessage.show(
