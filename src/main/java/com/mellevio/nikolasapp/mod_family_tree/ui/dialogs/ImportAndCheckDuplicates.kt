@@ -131,8 +131,9 @@ suspend fun importAndCheckDuplicates(
             exceptionMessage(e)
         }
         // Catches failures from parsing, the duplicate lookup and proceedToStatistics alike, so
-        // the parsing flag is reset here too.
+        // the parsing and duplicate-check flags are reset here too.
         isParsing.value = false
+        isCheckingDuplicate.value = false
         errorMessage.value = context.getString(R.string.error_generic, e.message)
     }
 }
