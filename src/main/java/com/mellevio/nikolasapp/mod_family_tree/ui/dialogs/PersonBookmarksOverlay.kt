@@ -54,7 +54,7 @@ class PersonBookmarksOverlay(private val activity: FragmentActivity) {
                 // High elevation draws the overlay above the other views in the content area.
                 elevation = 100f
                 setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null)
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
                     UnifiedAppTheme {
                         val bookmarks = remember { mutableStateOf(emptyList<PersonBookmarkDto>()) }
@@ -85,7 +85,7 @@ class PersonBookmarksOverlay(private val activity: FragmentActivity) {
                                 // show() again keeps its new overlay.
                                 onBookmarkSelected(bookmark)
                             },
-                            { dismiss() }
+                            { if (composeView === this@apply) dismiss() }
                         )
                     }
                 }
