@@ -79,9 +79,9 @@ fun PrintOptionsDialog(
         if (info != null) FileNameGenerator.fromTreeInfo(info, "pdf", context)
         else FileNameGenerator.generateFileName("UnbenanntBaum", "pdf", context, true)
     // remember keeps the name from the first composition. initialFileName is still recomputed on
-    // every recomposition but then dropped, and the field below ignores edits, so this is the name
-    // always passed to onConfirm.
-    val fileName by remember { mutableStateOf(initialFileName) }
+    // every recomposition but then dropped; the field below edits this name, and the edited value
+    // is passed to onConfirm.
+    var fileName by remember { mutableStateOf(initialFileName) }
 
     // spacingSmall and itemSpacing below read the same resource, so the heading gap and row
     // padding change together.
@@ -120,11 +120,11 @@ fun PrintOptionsDialog(
         titleTrailing = { Icon(Icons.Default.Print, contentDescription = null) }
     ) {
         // === Filename Input ===
-        // Input is ignored; the generated name is shown as is
+        // Starts with the generated name and can be edited
         M3FormField(
             label = stringResource(R.string.filename_label),
             value = fileName,
-            onValueChange = { },
+            onValueChange = { fileName = it },
             placeholder = stringResource(R.string.filename_placeholder_pdf)
         )
 
