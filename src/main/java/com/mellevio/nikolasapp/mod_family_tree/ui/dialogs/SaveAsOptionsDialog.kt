@@ -284,6 +284,7 @@ fun SaveAsDialog(
                 selectedPreset = selectedPreset.value,
                 onPresetSelected = { selectedPreset.value = it },
                 filename = filename.value,
+                onFilenameChange = { filename.value = it },
                 includeAvatar = includeTitle.value,
                 onIncludeAvatarChange = { includeTitle.value = it }
             )
@@ -304,6 +305,7 @@ private fun SettingsTabContent(
     selectedPreset: SavePreset,
     onPresetSelected: (SavePreset) -> Unit,
     filename: String,
+    onFilenameChange: (String) -> Unit,
     includeAvatar: Boolean,
     onIncludeAvatarChange: (Boolean) -> Unit
 ) {
@@ -327,7 +329,7 @@ private fun SettingsTabContent(
     M3FormField(
         label = stringResource(R.string.filename_label),
         value = filename,
-        onValueChange = { },
+        onValueChange = onFilenameChange,
         placeholder = stringResource(R.string.filename_placeholder)
     )
 
