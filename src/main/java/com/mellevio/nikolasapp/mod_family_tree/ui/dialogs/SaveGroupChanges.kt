@@ -13,6 +13,7 @@ import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -65,8 +66,8 @@ suspend fun saveGroupChanges(
 
         // Handle image upload/delete if it was changed
         if (imageWasChanged.value) {
-            // The avatar is touched only after the field update succeeded. Its failures are only
-            // logged inside, so the success message below still shows.
+            // The avatar is touched only after the field update succeeded. A failure to write or
+            // start the upload is rethrown and reported by the catch below.
             handleGroupAvatarUpload(
                 imageRepositoryAdapter = imageRepositoryAdapter,
                 groupId = groupId,
@@ -84,6 +85,9 @@ suspend fun saveGroupChanges(
         hasUnsavedChanges.value = false
         onDialogClosed(AddTreeDialogResult.GroupUpdated(groupId))
 
+    } catch (e: CancellationException) {
+        isLoading.value = false
+        throw e
     } catch (e: Exception) {
         debug.error("Error updating group: ${e.message}", e)
         // Falls back to "Unknown" when the exception carries no message.
@@ -139,6 +143,7 @@ private fun handleGroupAvatarUpload(
                 }
             } catch (e: Exception) {
                 debug.error("Error saving group avatar: ${e.message}", e)
+                throw e
             }
         }
     }
