@@ -8,6 +8,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeDataService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -85,7 +86,8 @@ internal suspend fun updateExistingFamilyTree(
             onComplete(false)
         }
     } catch (e: Exception) {
-        // Any exception reports failure with its message, or "Unknown" when the message is null.
+        if (e is CancellationException) throw e
+        // Any other exception reports failure with its message, or "Unknown" when the message is null.
         debug.error("Error updating family tree: ${e.message}", e)
         AppMessage.show(context, context.getString(R.string.error_general, e.message ?: "Unknown"))
         onComplete(false)
