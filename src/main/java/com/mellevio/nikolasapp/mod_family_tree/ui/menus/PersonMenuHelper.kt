@@ -5,6 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_core.debug.DebugLogger
 import com.mellevio.nikolasapp.mod_core.util.DialogManager
@@ -19,6 +21,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.activity.FamilyTreeActivity
 import com.mellevio.nikolasapp.mod_family_tree.ui.util.getFullDisplayName
 import com.mellevio.nikolasapp.mod_family_tree.view.FamilyTreeView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -331,7 +334,7 @@ class PersonMenuHelper(
      * Löscht eine Person aus der Datenbank.
      */
     private fun deleteMember(memberId: Int) {
-        coroutineScope?.launch {
+        (coroutineScope ?: (context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch {
             try {
                 when (val result = famTreeDataService.deletePerson(memberId)) {
                     is Result.Success -> {
@@ -506,7 +509,7 @@ class PersonMenuHelper(
                 },
                 isTemporarilyCreated = isNewEntry && finalCreatorId == null,
                 skipSaveCallback = false,
-                onCancelCallback = { },  // Kein Cancel-Handling
+                onCancelCallback = { tbdConversionData = null },  // Platzhalterdaten verwerfen
                 activity = targetActivity,
                 creatorId = finalCreatorId,
                 onDataSavedCallback = { newPersonId ->  // Callback mit neuer ID
