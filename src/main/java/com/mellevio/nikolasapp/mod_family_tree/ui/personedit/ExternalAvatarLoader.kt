@@ -53,7 +53,7 @@ suspend fun runExternalAvatarEffect(
                     val inputStream = connection.getInputStream()
                     // decodeStream returns null for undecodable data instead of throwing, which is
                     // handled below.
-                    BitmapFactory.decodeStream(inputStream)
+                    inputStream.use { BitmapFactory.decodeStream(it) }
                 }
                 if (result != null) {
                     externalBitmap.value = result
