@@ -59,8 +59,8 @@ class PersonEditOverlay(
                 // the activity content frame.
                 elevation = 100f
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
-                // Composition is disposed when the view tree's lifecycle is destroyed, not merely
-                // when the view is detached by dismiss().
+                // Composition is disposed when the view tree's lifecycle is destroyed, or
+                // explicitly by dismiss() when the view is removed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
                 setContent {
@@ -101,6 +101,7 @@ class PersonEditOverlay(
             // Remove view
             composeView?.let { view ->
                 (view.parent as? ViewGroup)?.removeView(view)
+                view.disposeComposition()
                 debug.log(2) {
                     removedMessage()
                 }
