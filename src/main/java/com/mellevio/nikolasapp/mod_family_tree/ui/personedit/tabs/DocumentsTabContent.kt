@@ -268,10 +268,10 @@ fun DocumentsTabContent(
                     documents.map { if (it.id == newDoc.id) newDoc else it }
                 } else {
                     // A new document gets a negative id so it cannot match a saved, positive id,
-                    // and the edit and delete paths can still find it by id. The count uses the
-                    // full documents list, not only the displayed ones: with 3 attachments, the
-                    // new one gets -4.
-                    documents + newDoc.copy(id = -(documents.size + 1))
+                    // and the edit and delete paths can still find it by id. The id is one below
+                    // the lowest id in the full documents list, not only the displayed ones, and
+                    // at most -1.
+                    documents + newDoc.copy(id = minOf(0, documents.minOfOrNull { it.id } ?: 0) - 1)
                 }
                 onDocumentsChanged(updated)
                 showDocumentDialog = false
@@ -292,9 +292,9 @@ fun DocumentsTabContent(
                 val updated = if (editingExternalId != null) {
                     externalIds.map { if (it.id == newExternalId.id) newExternalId else it }
                 } else {
-                    // External ids use the same negative numbering as documents: with 2 existing
-                    // entries, a new one gets -3.
-                    externalIds + newExternalId.copy(id = -(externalIds.size + 1))
+                    // External ids use the same negative numbering as documents: one below the
+                    // lowest existing id, and at most -1.
+                    externalIds + newExternalId.copy(id = minOf(0, externalIds.minOfOrNull { it.id } ?: 0) - 1)
                 }
                 onExternalIdsChanged(updated)
                 showExternalIdDialog = false
