@@ -7,6 +7,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Gender
 import com.mellevio.nikolasapp.mod_family_tree.model.LifeEventType
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads everything the relationship edit dialog shows for one person and writes the results into
@@ -171,6 +172,8 @@ internal class RelationshipEditDialogLoader(
 
             fatherInfoMap.value = fatherMap
             debugLogger.log(2) { "✅ Data loaded: ${ownRelationships.value.size} relationships, fatherInfoMap size=${fatherMap.size}" }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debugLogger.error("❌ Error loading relationships", e)
             errorMessage.value = context.getString(R.string.error_loading_relationships)
