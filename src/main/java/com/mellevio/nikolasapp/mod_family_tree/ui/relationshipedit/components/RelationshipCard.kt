@@ -74,7 +74,7 @@ fun RelationshipCard(
     val divorceEvent = remember { mutableStateOf<PersonLifeEvent?>(null) }
     
     // Load person data asynchronously
-    LaunchedEffect(relationship) {
+    LaunchedEffect(relationship, currentPersonId) {
         // Load person1
         if (relationship.person1Id != null) {
             // The effect restarts whenever relationship changes, cancelling any load still running
