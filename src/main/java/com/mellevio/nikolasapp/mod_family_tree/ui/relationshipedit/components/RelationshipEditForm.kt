@@ -239,11 +239,11 @@ fun RelationshipEditForm(
 
     // Zero stands for no partner selected and is compared with initialPartnerId when detecting
     // changes.
-    val selectedPartnerIdState = remember { mutableStateOf(determinePartnerId ?: 0) }
+    val selectedPartnerIdState = remember { mutableStateOf(determinePartnerId ?: if (relationship != null) -1 else 0) }
     var selectedPartnerId by selectedPartnerIdState
-    // Starts as MARRIAGE. The original below uses the same default, so an untouched type never
-    // counts as a change.
-    val relationshipType = remember { mutableStateOf(RelationshipType.MARRIAGE) }
+    // Starts from the relationship's type, or MARRIAGE for a new one. The original below is
+    // copied from this state, so an untouched type never counts as a change.
+    val relationshipType = remember { mutableStateOf(relationship?.relationshipType ?: RelationshipType.MARRIAGE) }
 
     // ========== ÚDAJE AKTUÁLNÍ OSOBY ==========
     val receiverFirstName = remember {
@@ -409,7 +409,7 @@ fun RelationshipEditForm(
     val showDiscardDialog = rememberDialogState()
 
     // ========== PŮVODNÍ HODNOTY PRO DETEKCI ZMĚN ==========
-    val initialPartnerId = determinePartnerId ?: 0
+    val initialPartnerId = determinePartnerId ?: if (relationship != null) -1 else 0
     // Must pick the same side and the same empty-string fallback as the matching editable field.
     // Otherwise an untouched form would compare unequal, because a null name becomes "" in the
     // field. Unlike the fields, this is keyed on relationship, so a new relationship value
@@ -851,9 +851,10 @@ private fun PartnerDropdown(
                 // Only positive ids are looked up. Ids of 0 or below other than -1 fall through to
                 // the empty-list or prompt text.
                 partnerId.value > 0 -> {
-                    // An id no longer in the list, for example after the partners change, falls
-                    // back to the select prompt instead of showing a stale name.
+                    // An id in neither the list nor the separately loaded partner falls back to
+                    // the select prompt instead of showing a stale name.
                     val person = partners.value.firstOrNull { it.id == partnerId.value }
+                        ?: selectedPartner.value?.takeIf { it.id == partnerId.value }
                     // Missing name parts become empty strings. "Ana" with no last name shows as
                     // "Ana " and a person with neither shows a single space.
                     person?.let { "${it.birthFirstName ?: ""} ${it.birthLastName ?: ""}" }
