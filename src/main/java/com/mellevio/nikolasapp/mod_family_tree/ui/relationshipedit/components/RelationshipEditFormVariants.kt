@@ -1444,9 +1444,11 @@ private fun RelationshipEditForm(
     // 0 = no partner chosen, -1 = partner is not in the list, otherwise the 1-based position in partners
     var partnerIndex by remember(existingRelationship) {
         // indexOfFirst gives -1 when no element matches, so adding 1 maps "not found" to 0. A new
-        // relationship (selectedPartner null) or a stored partner missing from partners therefore
-        // starts at 0, never at -1. A partner at position 2 of the list starts at 3.
-        mutableStateOf(partners.indexOfFirst { it == selectedPartner } + 1)
+        // relationship or a stored partner missing from partners therefore starts at 0, while a
+        // stored relationship with no second person starts at -1. A partner at position 2 of the
+        // list starts at 3.
+        val otherId = if (existingRelationship?.person1Id == currentPersonId) existingRelationship?.person2Id else existingRelationship?.person1Id
+        mutableStateOf(if (existingRelationship != null && otherId == null) -1 else partners.indexOfFirst { it == selectedPartner } + 1)
     }
     var type by remember(existingRelationship) {
         // A new relationship starts as MARRIAGE with EXACT precision and modifier, no dates and
@@ -1530,9 +1532,12 @@ private fun RelationshipEditForm(
             type = type,
             startDate = startDate,
             startPrecision = startPrecision,
+            startModifier = startModifier,
             endDate = endDate,
             endPrecision = endPrecision,
-            location = location
+            location = location,
+            country = country,
+            notes = notes
         )
 
         onSave(relationship)
