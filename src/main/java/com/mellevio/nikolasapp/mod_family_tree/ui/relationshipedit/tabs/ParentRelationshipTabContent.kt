@@ -96,7 +96,7 @@ fun ParentRelationshipTabContent(
         debugLogger.log(2) { "Linked creator IDs from existing persons: ${ids.joinToString()}" }
     }
 
-    LaunchedEffect(currentPerson) {
+    LaunchedEffect(currentPerson, linkedCreatorIds) {
         availableTreeSources = linkedCreatorIds.map { TreeSource.fromCreatorId(it) }
         if (!initialSourceSelected) {
             // The initial source prefers the saved parent relationship's creator, then the
