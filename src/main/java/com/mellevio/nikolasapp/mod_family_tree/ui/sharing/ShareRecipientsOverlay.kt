@@ -77,9 +77,9 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                 // activity's other content views.
                 elevation = 100f
                 setLayerType(android.view.View.LAYER_TYPE_HARDWARE, null)
-                // The composition is disposed when the view tree's lifecycle is destroyed,
-                // together with the lifecycle observer above.
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                // The composition is disposed when the view is detached from the window,
+                // which happens whenever the overlay is removed.
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
                     UnifiedAppTheme {
                         val dataService = remember { FamilyTreeDataService(activity) }
@@ -89,8 +89,8 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                         val recipientToRevoke = remember { mutableStateOf<ShareRecipient?>(null) }
                         val invitationToDelete = remember { mutableStateOf<ShareInvitation?>(null) }
 
-                        // Loads once per treeId. On error the lists stay empty and only a log
-                        // entry is written, but the loading state still ends.
+                        // Loads once per treeId. On error the lists stay empty, an error is shown
+                        // and a log entry is written, but the loading state still ends.
                         LaunchedEffect(treeId) {
                             when (val result = dataService.getShareRecipients(treeId)) {
                                 is Result.Success -> {
@@ -99,6 +99,7 @@ class ShareRecipientsOverlay(private val activity: FragmentActivity) {
                                 }
                                 is Result.Error -> {
                                     debug.log(2) { "Recipients could not be loaded: ${result.errorCode}" }
+                                    ErrorUtils.showError(activity, result.errorCode)
                                 }
                             }
                             isLoading.value = false
