@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 import android.content.Context;
 
 import java.util.Arrays;
+import java.text.Collator;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Nationality;
@@ -140,13 +141,14 @@ public abstract class NationalityDisplayNamesKt {
                 arrayList.add(obj);
             }
         }
+        final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // Result: the alphabetical part by display name, then `OTHER`, then `UNKNOWN`.
         return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t2) {
                 // Both sides are compared by their localized names, so entries sort by the text
                 // the user sees rather than by their codes.
-                return ComparisonsKt.compareValues(context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t2)));
+                return collator.compare(context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t2)));
             }
         }), lastEntries);
     }
