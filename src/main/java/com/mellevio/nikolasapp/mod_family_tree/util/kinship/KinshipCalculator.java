@@ -276,11 +276,11 @@ public final class KinshipCalculator {
                 // Vollgeschwister: beide Eltern gleich
                 if (hasSameFather && hasSameMother) {
                     // Prüfe ob es Mehrlinge sind (gleiches Geburtsdatum oder isMultipleBirth Flag)
-                    boolean isTwin = candidate.isMultipleBirth() || focusPerson.isMultipleBirth() ||
+                    boolean isTwin = (candidate.isMultipleBirth() && focusPerson.isMultipleBirth()) ||
                                    (focusPerson.getBirthDate() != null && candidate.getBirthDate() != null && 
                                     focusPerson.getBirthDate().equals(candidate.getBirthDate()));
                     
-                    // A multiple-birth flag on either person, or equal non-null birth dates, makes
+                    // A multiple-birth flag on both persons, or equal non-null birth dates, makes
                     // a full sibling "twin_sibling". Half siblings are never marked as twins here.
                     candidate.setRelationshipToFocus(isTwin ? "twin_sibling" : "sibling");
                     candidate.setRelationshipGender(candidate.getGender());
