@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Gender
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonDisplay
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helferklasse für Filter-Operationen im Stammbaum
@@ -218,10 +219,12 @@ class TreeFilterHelper(private val dataService: TreeDataProvider) {
                 null
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure, including during loading, gives null instead of an exception.
+            // Any other failure, including during loading, is logged and rethrown to the caller.
             debug.error("❌ Fehler bei Root-Person-Ermittlung", e)
-            return null
+            throw e
         }
     }
 
@@ -478,9 +481,11 @@ class TreeFilterHelper(private val dataService: TreeDataProvider) {
 
                 allPersonsWithInstances
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 debug.error("❌ Fehler in getFilteredMembers", e)
-                emptyList()
+                throw e
             }
         }
     }
