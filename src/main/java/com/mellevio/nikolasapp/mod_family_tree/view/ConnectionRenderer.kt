@@ -1641,6 +1641,8 @@ class ConnectionRenderer(internal val context: Context) {
       settings = newSettings
       debug.log(2, { "Settings haben sich geändert, aktualisiere Paint-Objekte" })
       linePaint.strokeWidth = settings.connectionLineWidth
+      ringPaint.strokeWidth = settings.connectionLineWidth * 1.5f
+      rhombusPaint.strokeWidth = settings.connectionLineWidth * 1.2f
       orphanSeparatorPaint.strokeWidth = settings.connectionLineWidth
       // The adapter uses settings.nodeHeight here. drawConnections swaps in the measured height on
       // its next run.
@@ -1964,7 +1966,14 @@ class ConnectionRenderer(internal val context: Context) {
     }
 
     // Draw outline
-    canvas.drawPath(path, heartPaint)
+    if (isDeceased) {
+      canvas.drawPath(path, Paint(heartPaint).apply {
+        style = Paint.Style.STROKE
+        strokeWidth = settings.connectionLineWidth
+      })
+    } else {
+      canvas.drawPath(path, heartPaint)
+    }
   }
 
   private fun drawBrokenHeart(
