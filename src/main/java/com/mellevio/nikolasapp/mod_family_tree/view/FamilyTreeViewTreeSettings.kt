@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.view
 
 import com.mellevio.nikolasapp.mod_core.settings.data.loadTreeSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,6 +31,8 @@ internal suspend fun FamilyTreeView.loadTreeSettings() {
             "horizontalSpacing=${settings.horizontalSpacing}"
         }
         
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         debug.error("Fehler beim Laden der Tree-Settings", e)
         settingsLoaded = false
