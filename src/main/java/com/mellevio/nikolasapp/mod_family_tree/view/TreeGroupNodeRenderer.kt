@@ -32,10 +32,10 @@ class TreeGroupNodeRenderer(private val context: Context) {
     private val imageAdapter = MediaDataAdapter.getInstance(context)
     
     // Tree selection colors from colors.xml
-    private val colorGroup: Int = context.getColor(R.color.tree_selection_group)
+    private var colorGroup: Int = context.getColor(R.color.tree_selection_group)
     private val colorBorder: Int = context.getColor(R.color.tree_selection_border)
-    private val colorInactive: Int = context.getColor(R.color.tree_selection_inactive)
-    private val colorShared: Int = context.getColor(R.color.tree_selection_shared)
+    private var colorInactive: Int = context.getColor(R.color.tree_selection_inactive)
+    private var colorShared: Int = context.getColor(R.color.tree_selection_shared)
     
     // Kapselte Paint-Objekte
     private val centerFillPaint: Paint = Paint().apply {
@@ -374,12 +374,12 @@ class TreeGroupNodeRenderer(private val context: Context) {
             val first = parts[0].first().toString()
             val second = parts[1].first().toString()
             return (first + second).uppercase()
-        } else if (name.length >= 2) {
+        } else if (parts[0].length >= 2) {
             // A single word uses its first two characters, e.g. "berg" gives "BE".
-            return name.substring(0, 2).uppercase()
+            return parts[0].substring(0, 2).uppercase()
         } else {
             // Only reached for a one-character name.
-            return name.first().toString().uppercase()
+            return parts[0].first().toString().uppercase()
         }
     }
     
@@ -439,11 +439,15 @@ class TreeGroupNodeRenderer(private val context: Context) {
      * Aktualisiert die Paint-Farben basierend auf den aktuellen Theme-Ressourcen.
      */
     fun updateThemeColors() {
-        // Only the paints are updated here. The colorGroup, colorBorder and colorInactive fields
-        // keep the values read at construction.
+        // The paints and the colorGroup, colorInactive and colorShared fields are updated here.
+        // The colorBorder field keeps the value read at construction.
         val newColorGroup = context.getColor(R.color.tree_selection_group)
         val newColorBorder = context.getColor(R.color.tree_selection_border)
         val newColorInactive = context.getColor(R.color.tree_selection_inactive)
+        
+        colorGroup = newColorGroup
+        colorInactive = newColorInactive
+        colorShared = context.getColor(R.color.tree_selection_shared)
         
         centerFillPaint.color = newColorGroup
         centerBorderPaint.color = newColorBorder
@@ -451,5 +455,6 @@ class TreeGroupNodeRenderer(private val context: Context) {
         memberBorderPaint.color = newColorBorder
         subgroupInnerBorderPaint.color = newColorBorder
         lineHighlightPaint.color = newColorGroup
+        lineHighlightPaint.alpha = 230
     }
 }
