@@ -633,7 +633,9 @@ class TreeNodeRenderer(private val context: Context) {
 
             // Stammbaum-Avatar oder Gruppen-Icon
             val avatarTop = top + (nodeHeight - AVATAR_SIZE) / 2
-            drawTreeAvatar(canvas, treeNode, left + settings.avatarPadding, avatarTop)
+            if (settings.showPictures) {
+                drawTreeAvatar(canvas, treeNode, left + settings.avatarPadding, avatarTop)
+            }
 
             // Text-Bereich berechnen
             val avatarWidth = if (settings.showPictures) AVATAR_SIZE else 0f
