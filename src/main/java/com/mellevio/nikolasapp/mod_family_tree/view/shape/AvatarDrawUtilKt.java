@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  *
  * Draws a bitmap scaled to fit the given destination rect while preserving
  * aspect ratio (FIT_INSIDE). Rectangular bitmaps get transparent bars;
- * square bitmaps fill the rect exactly.
+ * square bitmaps fill a square rect exactly.
  */
 public abstract class AvatarDrawUtilKt {
    /**
@@ -32,8 +32,8 @@ public abstract class AvatarDrawUtilKt {
          return;
       }
 
-      // For square bitmaps, just scale to fill — no scaling math needed
-      if (w == h) {
+      // For square bitmaps in a square rect, just scale to fill — no scaling math needed
+      if (w == h && dst.width() == dst.height()) {
          // A null source rect means the whole bitmap is stretched onto dst, so aspect is kept only
          // when dst is itself square.
          canvas.drawBitmap(bitmap, null, dst, paint);
