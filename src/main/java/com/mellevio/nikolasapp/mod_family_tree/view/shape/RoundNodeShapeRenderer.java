@@ -992,7 +992,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             if (bitmap != null) {
                 // Clips to the avatar circle; the save and restore pair keeps the clip from
                 // affecting later drawing.
-                canvas.save();
+                int avatarSaveCount = canvas.save();
+                try {
                 Path clipPath = new Path();
                 clipPath.addCircle(cx, cy, avatarR, Path.Direction.CW);
                 canvas.clipPath(clipPath);
@@ -1002,7 +1003,9 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 // Photos of deceased persons use the zero-saturation paint.
                 Paint paint = deceased ? this.deceasedAvatarPaint : null;
                 AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, avatarRect, paint);
-                canvas.restore();
+                } finally {
+                    canvas.restoreToCount(avatarSaveCount);
+                }
             } else {
                 drawDefaultAvatar(canvas, person, cx, cy, avatarR, ctx, deceased);
             }
