@@ -859,6 +859,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             android.graphics.Bitmap bitmap = avatarProvider.getBitmapForMember(person);
 
             if (bitmap != null) {
+                int saveCount = canvas.getSaveCount();
                 try {
                     android.graphics.RectF dest = new android.graphics.RectF(x, y, x + settings.getAvatarSize(), y + settings.getAvatarSize());
 
@@ -924,6 +925,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                     drawConfessionSymbolIfDeceased(canvas, person, x, y, context);
                 } catch (Exception e) {
                     debug.error("Fehler beim Zeichnen des Avatar-Bitmaps", e);
+                    canvas.restoreToCount(saveCount);
                     drawDefaultAvatar(canvas, person, x, y, context);
                 }
             } else {
@@ -1246,11 +1248,12 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         // In der sortierten Geschwisterliste den zusammenhaengenden Block der
         // isMultipleBirth-Kinder um die aktuelle Person bestimmen.
         int firstMultipleIndex = currentPersonIndex;
-        while (firstMultipleIndex > 0 && uniqueSiblings.get(firstMultipleIndex).isMultipleBirth()) {
+        while (firstMultipleIndex > 0 && uniqueSiblings.get(firstMultipleIndex).isMultipleBirth()
+                && uniqueSiblings.get(firstMultipleIndex - 1).isMultipleBirth()) {
             firstMultipleIndex--;
         }
 
-        int lastMultipleIndex = firstMultipleIndex + 1;
+        int lastMultipleIndex = currentPersonIndex;
         while (lastMultipleIndex < uniqueSiblings.size() && uniqueSiblings.get(lastMultipleIndex).isMultipleBirth()) {
             lastMultipleIndex++;
         }
@@ -1290,7 +1293,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
     @Override
     public NodeSize measure(PersonDisplay person) {
         NodeSize measuredSize = new NodeSize(settings.getNodeWidth(), settings.getNodeHeight());
-        debug.log(1, () -> "measure(${person.currentFirstName} ${person.currentLastName}) -> ${size.width} x ${size.height}");
+        debug.log(1, () -> "measure(" + person.getCurrentFirstName() + ") -> " + settings.getNodeWidth() + " x " + settings.getNodeHeight());
         return measuredSize;
     }
 
@@ -1320,7 +1323,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 throw new IllegalStateException();
         }
         
-        debug.log(1, () -> "connectionPoint(${person.currentFirstName}, anchor=$anchor) at node($x, $y) -> (${point.x}, ${point.y})");
+        debug.log(1, () -> "connectionPoint(" + person.getCurrentFirstName() + ", anchor=" + anchor + ") at node(" + x + ", " + y + ") -> (" + result.x + ", " + result.y + ")");
         
         return result;
     }
