@@ -149,6 +149,8 @@ fun SpendingMapScreen(
     val tertiary = MaterialTheme.colorScheme.tertiary
 
     var myFix by remember { mutableStateOf<GeoPoint?>(null) }
+    // Number of the position request that produced myFix
+    var myFixRequest by remember { mutableIntStateOf(0) }
     var locating by remember { mutableStateOf(false) }
 
     // Each bump restarts this effect and cancels the previous read. The finally block clears
@@ -159,7 +161,10 @@ fun SpendingMapScreen(
             try {
                 val fix = DeviceLocation.current(context)
                 // A null fix keeps the previous position.
-                if (fix != null) myFix = GeoPoint(fix.latitude, fix.longitude)
+                if (fix != null) {
+                    myFix = GeoPoint(fix.latitude, fix.longitude)
+                    myFixRequest = myPositionRequests
+                }
             } finally {
                 locating = false
             }
@@ -285,10 +290,10 @@ fun SpendingMapScreen(
                 }
                 // Each position request is framed once
                 val fix = myFix
-                if (fix != null && mapState.servedPositionRequest != myPositionRequests) {
+                if (fix != null && mapState.servedPositionRequest != myFixRequest) {
                     // Recording the served request number stops later recompositions from
                     // reframing the same fix.
-                    mapState.servedPositionRequest = myPositionRequests
+                    mapState.servedPositionRequest = myFixRequest
                     frameNeighbourhood(map, fix)
                 }
                 map.invalidate()
