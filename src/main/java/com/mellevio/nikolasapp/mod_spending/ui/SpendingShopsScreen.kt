@@ -55,8 +55,8 @@ fun SpendingShopsScreen(
     onLoadMore: () -> Unit = {},
 ) {
     val spacing = dimensionResource(R.dimen.spacing_normal)
-    // Number of shops shown at first; reset whenever the list changes.
-    var shopCount by remember(shops) { mutableIntStateOf(minOf(shops.size, 25)) }
+    // Number of shops shown; kept when the list changes so loaded shops stay in place.
+    var shopCount by remember { mutableIntStateOf(25) }
     // A centered spinner fills the screen only when loading, with no shops and no contentTop.
     if (loading && shops.isEmpty() && contentTop == null) {
         Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -107,6 +107,7 @@ fun SpendingShopsScreen(
                         if (shopCount < shops.size) {
                             shopCount = minOf(shops.size, shopCount + 25)
                         } else {
+                            shopCount = shops.size + 25
                             onLoadMore()
                         }
                     }) {
