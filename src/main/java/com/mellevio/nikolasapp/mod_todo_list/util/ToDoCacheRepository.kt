@@ -141,8 +141,9 @@ class ToDoCacheRepository(private val context: Context) {
      */
     fun updateCachedTodoItem(todoItem: ToDoItem) {
         try {
-            // If the cache has expired, this list is empty, so the write below replaces the whole
-            // cache with this single item and resets the timestamp.
+            // An expired cache is left as it is, so it is not replaced by this single item and
+            // its timestamp is not reset.
+            if (isTodoCacheExpired()) return
             val currentItems = getCachedTodoItems().toMutableList()
             // Items are matched by date, time and description together. An edit that changes any
             // of these finds no match and appends a second entry. Only the first match is
