@@ -128,9 +128,9 @@ class ToDoDataAdapter private constructor(private val context: Context) {
 
             } catch (e: Exception) {
                 debug.error("❌ Fehler beim ToDo-Items-Laden: ${e.message}", e)
-                // Failures are not thrown. Any exception here, or any failure in the server load,
-                // comes back as an empty list tagged CACHE.
-                DataResult.fromCache(emptyList())
+                // Failures are logged and rethrown. Any exception here, or any failure in the
+                // server load, reaches the caller as an exception.
+                throw e
             }
         }
 
@@ -139,8 +139,8 @@ class ToDoDataAdapter private constructor(private val context: Context) {
      */
     fun getToDoItems(callback: ToDoCallback) {
         // Each call starts its own scope on the main thread, so the callback runs there, while the
-        // loading moves to IO inside getToDoItems. That method catches its own exceptions, so a
-        // failed load usually reaches onSuccess with an empty list rather than onError.
+        // loading moves to IO inside getToDoItems. That method rethrows its failures, so a
+        // failed load reaches onError rather than onSuccess.
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val result = getToDoItems()
@@ -278,12 +278,12 @@ class ToDoDataAdapter private constructor(private val context: Context) {
                 }
                 else -> {
                     debug.error("❌ Server-ToDo-Loading fehlgeschlagen")
-                    DataResult.fromCache(emptyList())
+                    throw IllegalStateException("Server-ToDo-Loading fehlgeschlagen")
                 }
             }
         } catch (e: Exception) {
             debug.error("❌ Server-ToDo-Loading fehlgeschlagen: ${e.message}", e)
-            DataResult.fromCache(emptyList())
+            throw e
         }
     }
 
