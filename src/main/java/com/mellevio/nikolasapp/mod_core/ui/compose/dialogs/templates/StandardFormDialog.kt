@@ -250,8 +250,8 @@ fun StandardFormDialog(
                                                 Modifier
                                                     .align(Alignment.BottomCenter)
                                                     .fillMaxWidth()
-                                                    .padding(end = 12.dp)
-                                                    .height(4.dp),
+                                                    .padding(end = dimensionResource(R.dimen.m3_scrollbar_content_spacing))
+                                                    .height(dimensionResource(R.dimen.m3_fade_gradient_height)),
                                             )
                                         }
                                     }
