@@ -578,8 +578,9 @@ private fun AccountSettingsContent(
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha)),
                 )
                 // Thumb length shrinks with the scroll range but never below a fifth of the track.
-                val thumbFraction = remember(scrollState.maxValue) {
-                    (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                val thumbFraction = remember(scrollState.maxValue, scrollState.viewportSize) {
+                    val viewport = scrollState.viewportSize.toFloat()
+                    (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                 }
                 // The value runs from 0 at the top to 1 at the bottom and is keyed on both values
                 // so it follows scrolling and content size changes.
@@ -587,9 +588,9 @@ private fun AccountSettingsContent(
                     if (scrollState.maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f
                 }
                 BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-                    // For example, a 500dp track with maxValue 300 gives a fraction of 100/400 =
-                    // 0.25 and a 125dp thumb; from maxValue 400 upward the fraction stays at the
-                    // 0.2 floor.
+                    // For example, a 500dp track with viewport 300 and maxValue 900 gives a
+                    // fraction of 300/1200 = 0.25 and a 125dp thumb; from maxValue 4 viewports
+                    // upward the fraction stays at the 0.2 floor.
                     val thumbHeight = maxHeight * thumbFraction
                     // The thumb travels over maxHeight minus its own height, so at offsetFraction
                     // 1 its bottom meets the track bottom; halfway down a 500dp track with a 125dp
