@@ -167,8 +167,9 @@ fun InfoSupportSettingsScreen(coreDataAdapter: CoreDataAdapter) {
                         .clip(RoundedCornerShape(dimensionResource(R.dimen.m3_scrollbar_corner_radius)))
                         .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha))
                 )
-                val thumbSize = remember(scrollState.maxValue) {
-                    (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                val thumbSize = remember(scrollState.maxValue, scrollState.viewportSize) {
+                    val viewport = scrollState.viewportSize.toFloat()
+                    (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                 }
                 val thumbOffset = remember(scrollState.value, scrollState.maxValue) {
                     if (scrollState.maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f
