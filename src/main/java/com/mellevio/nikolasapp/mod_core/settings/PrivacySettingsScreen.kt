@@ -462,12 +462,13 @@ fun PrivacySettingsScreen(navController: NavController) {
                             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha))
                     )
                     // Thumb shrinks as content grows, but never below a fifth of the track
-                    val thumbSize = remember(scrollState.maxValue) {
-                        (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                    val thumbSize = remember(scrollState.maxValue, scrollState.viewportSize) {
+                        val viewport = scrollState.viewportSize.toFloat()
+                        (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                     }
                     // The thumb shrinks as the content grows but never drops below a fifth of the
-                    // track. With maxValue 100 it fills 100 / 200 = 0.5 of the track; with
-                    // maxValue 900 the raw 0.1 is raised to 0.2.
+                    // track. With viewport 400 and maxValue 400 it fills 400 / 800 = 0.5 of the
+                    // track; with maxValue 3600 the raw 0.1 is raised to 0.2.
                     val thumbOffset = remember(scrollState.value, scrollState.maxValue) {
                         if (scrollState.maxValue > 0) {
                             // This gives a fraction from 0 at the top to 1 at the end. The
