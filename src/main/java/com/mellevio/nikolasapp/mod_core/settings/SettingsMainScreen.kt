@@ -163,8 +163,9 @@ fun SettingsMainScreen(
                             .background(MaterialTheme.colorScheme.surfaceVariant.copy(alpha = trackAlpha))
                     )
                     // Thumb shrinks as content grows, but never below a fifth of the track
-                    val thumbSize = remember(scrollState.maxValue) {
-                        (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                    val thumbSize = remember(scrollState.maxValue, scrollState.viewportSize) {
+                        val viewport = scrollState.viewportSize.toFloat()
+                        (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                     }
                     val thumbOffset = remember(scrollState.value, scrollState.maxValue) {
                         if (scrollState.maxValue > 0) scrollState.value.toFloat() / scrollState.maxValue else 0f
