@@ -462,10 +462,11 @@ fun StorageSettingsScreen(
                 )
 
                 // Thumb height shrinks as the scrollable range grows, floored at 20% of the track.
-                // For example, maxValue 100 gives 100 / 200 = 0.5, and maxValue 900 gives 0.1,
-                // which is raised to 0.2.
-                val thumbHeightFraction = remember(scrollState.maxValue) {
-                    (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                // For example, viewport 400 and maxValue 400 give 400 / 800 = 0.5, and maxValue
+                // 3600 gives 0.1, which is raised to 0.2.
+                val thumbHeightFraction = remember(scrollState.maxValue, scrollState.viewportSize) {
+                    val viewport = scrollState.viewportSize.toFloat()
+                    (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                 }
                 // Scroll position as 0..1 of the range. The zero check keeps this from dividing by
                 // zero if maxValue is 0.
