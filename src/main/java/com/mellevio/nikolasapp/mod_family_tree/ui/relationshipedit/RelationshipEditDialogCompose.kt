@@ -523,13 +523,13 @@ fun RelationshipEditDialog(
                                                         MaterialTheme.colorScheme.surfaceVariant.copy(alpha = separatorAlpha)
                                                     )
                                             )
-                                            // The thumb shrinks as content grows but never below
-                                            // 20% of the track. For example, maxValue 100 gives
-                                            // 100 / 200 = 0.5, maxValue 400 gives exactly 0.2, and
-                                            // maxValue 1000 would give about 0.09, which is raised
-                                            // to 0.2.
-                                            val thumbFraction = remember(scrollState.maxValue) {
-                                                (100f / (scrollState.maxValue + 100f)).coerceAtLeast(0.2f)
+                                            // The thumb is the visible share of the content but
+                                            // never below 20% of the track. For example, viewport
+                                            // 400 and maxValue 400 give 400 / 800 = 0.5, and
+                                            // maxValue 3600 would give 0.1, which is raised to 0.2.
+                                            val thumbFraction = remember(scrollState.maxValue, scrollState.viewportSize) {
+                                                val viewport = scrollState.viewportSize.toFloat()
+                                                (viewport / (scrollState.maxValue + viewport)).coerceAtLeast(0.2f)
                                             }
                                             // Scroll position as 0..1. The zero check avoids
                                             // dividing by zero when there is nothing to scroll.
