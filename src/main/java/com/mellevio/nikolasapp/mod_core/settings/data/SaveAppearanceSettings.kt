@@ -8,5 +8,6 @@ suspend fun SettingsDataManager.performSaveAppearanceSettings(settings: Appearan
         debug.log(2) { "AppearanceSettings gespeichert" }
     } catch (e: Exception) {
         debug.error("Fehler beim Speichern der AppearanceSettings", e)
+        throw e
     }
 }
