@@ -1297,7 +1297,7 @@ class MainActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // Animation für das Schließen der Activity
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     }
 
     override fun onResume() {
