@@ -54,4 +54,55 @@ class DateWithModifierDialogTest {
         click(context.getString(android.R.string.ok))
         assertEquals(LocalDate.of(1987, 2, 1) to DatePrecision.MONTH, confirmed)
     }
+
+    @Test
+    fun changingTheYearClearsADayTheNewYearLacks() {
+        var confirmed: Pair<LocalDate?, DatePrecision>? = null
+        compose.setContent {
+            M3DateWithModifier(
+                label = "Birth",
+                date = LocalDate.of(2024, 2, 29),
+                precision = DatePrecision.DAY,
+                dateModifier = DateModifier.NONE,
+                date1 = null,
+                precision1 = DatePrecision.DAY,
+                onDateChange = { date, precision -> confirmed = date to precision },
+                onModifierChange = {},
+                onEndDateChange = { _, _ -> }
+            )
+        }
+        click("Birth")
+        click("2024")
+        click("2023")
+        // 2023 has no 29 February: the day is cleared instead of building an impossible date.
+        click(context.getString(android.R.string.ok))
+        assertEquals(LocalDate.of(2023, 2, 1) to DatePrecision.MONTH, confirmed)
+    }
+
+    @Test
+    fun movingTheRangeEndToAShorterMonthClearsItsDay() {
+        var end: Pair<LocalDate?, DatePrecision>? = null
+        compose.setContent {
+            M3DateWithModifier(
+                label = "Stay",
+                date = LocalDate.of(1986, 11, 30),
+                precision = DatePrecision.DAY,
+                dateModifier = DateModifier.BET,
+                date1 = null,
+                precision1 = DatePrecision.DAY,
+                onDateChange = { _, _ -> },
+                onModifierChange = {},
+                onEndDateChange = { date, precision -> end = date to precision }
+            )
+        }
+        click("Stay")
+        // The end is prefilled as 1986-12-03; its day is set to 29.
+        click("3")
+        click("29")
+        // Clearing the start day moves the end to February 1987, which has no 29th.
+        click("30")
+        click(context.getString(R.string.day))
+        click(context.getString(android.R.string.ok))
+        assertEquals(LocalDate.of(1987, 2, 1) to DatePrecision.MONTH, end)
+    }
 }
