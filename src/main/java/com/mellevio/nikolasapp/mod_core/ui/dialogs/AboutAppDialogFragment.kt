@@ -69,7 +69,6 @@ class AboutAppDialogFragment : DialogFragment() {
     private fun dismissOnOk() {
         debug.log(3) { "OK button clicked, calling onDismiss" }
         dismiss()
-        onDismissCallback()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
