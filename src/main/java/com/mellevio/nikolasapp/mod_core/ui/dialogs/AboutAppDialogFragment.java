@@ -84,7 +84,7 @@ public final class AboutAppDialogFragment extends DialogFragment {
       }
       // The int cast drops the fraction before widening back to float. For example, 12.6 px
       // becomes 12.0.
-      float padding = (int) $view.getResources().getDimension(R.dimen.m3_button_spacing);
+      float padding = (int) $view.getResources().getDimension(R.dimen.m3_button_spacing) / $view.getResources().getDisplayMetrics().density;
       // null plus $default 4 selects the composable's own fallback date. $changed 0 makes every
       // parameter slot be checked.
       AboutAppDialogComposeKt.AboutAppDialogCompose(
