@@ -61,6 +61,14 @@ class SuperAdminDialogTest {
     }
 
     @Test
+    fun aStoredNameWithACommaIsRestoredWhole() {
+        prefs().edit().putString("recent_ids", "[{\"id\":\"7\",\"name\":\"Muster, Anna\",\"memberId\":7,\"formattedId\":\"0000-0007\"}]").commit()
+        var recent: List<IdentityItem> = emptyList()
+        loadSavedIdentities(prefs(), "own", { recent = it }, {})
+        assertEquals(listOf(IdentityItem("7", "Muster, Anna", 7, "0000-0007")), recent)
+    }
+
+    @Test
     fun theDevicesOwnIdIsNotAddedToTheTestList() {
         val ownId = "own-${System.nanoTime()}"
         open(ownId) {}
