@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 import android.content.Context;
 
 import java.util.Arrays;
+import java.text.Collator;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Confession;
@@ -95,6 +96,7 @@ public abstract class ConfessionDisplayNamesKt {
                 arrayList.add(obj);
             }
         }
+        final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // The result is the sorted entries followed by `OTHER`, then `UNKNOWN`, in that fixed
         // order regardless of their translated names.
         return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
@@ -102,7 +104,7 @@ public abstract class ConfessionDisplayNamesKt {
             public final int compare(Object t, Object t2) {
                 // Each comparison resolves both strings again. The comparison is by display text,
                 // not by enum order or name.
-                return ComparisonsKt.compareValues(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
+                return collator.compare(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
             }
         }), lastEntries);
     }
