@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.ui.util;
 import android.content.Context;
 
 import kotlin.collections.ArraysKt;
+import java.text.Collator;
 
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Language;
@@ -125,13 +126,14 @@ public abstract class LanguageDisplayNamesKt {
                 arrayList.add(obj);
             }
         }
+        final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // Sorted entries come first, then the fixed tail of `OTHER` and `UNKNOWN`.
         return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
             @Override
             public final int compare(Object t, Object t2) {
                 // Compares display text as resolved from resources. `SR_CYRL` and `SR_LATN` are
                 // placed by their translated labels, not by their codes.
-                return ComparisonsKt.compareValues(context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t2)));
+                return collator.compare(context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t2)));
             }
         }), lastEntries);
     }
