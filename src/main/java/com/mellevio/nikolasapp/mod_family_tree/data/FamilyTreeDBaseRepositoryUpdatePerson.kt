@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends a person update. Success yields true; every failure comes back as Result.Error and is
@@ -95,6 +96,7 @@ internal class FamilyTreeDBaseRepositoryUpdatePerson(
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("API call failed", e)
             Result.Error("error_unexpected")
         }
