@@ -158,4 +158,19 @@ class FamilyTreeImportTest {
         assertFalse(result.success)
         assertTrue(cache.persons.isEmpty())
     }
+
+    @Test
+    fun givenNamesOfTheNameLineAreKeptBesideASurnameLine() {
+        val text = "0 HEAD\n0 @I1@ INDI\n1 NAME Anna Maria /Huber/\n2 SURN Huber\n0 TRLR\n"
+        assertTrue(GedcomImportParser().parseToCache(text.byteInputStream()).success)
+        assertEquals("Anna Maria", cache.persons.single().birthFirstName)
+        assertEquals("Huber", cache.persons.single().birthLastName)
+    }
+
+    @Test
+    fun aNoteSplitAfterASpaceKeepsTheSpace() {
+        val text = "0 HEAD\n0 @I1@ INDI\n1 NAME Anna /Huber/\n1 NOTE Born in a small \n2 CONC village\n0 TRLR\n"
+        assertTrue(GedcomImportParser().parseToCache(text.byteInputStream()).success)
+        assertEquals("Born in a small village", cache.getLifeEvents().single { it.eventType == LifeEventType.NOTE }.description)
+    }
 }
