@@ -81,4 +81,27 @@ class TreePrintTest {
         assertTrue(mosaic.size > 1)
         assertTrue(mosaic.all { it == size(a6) })
     }
+
+    @Test
+    fun aSecondWriteAfterOneLayoutWritesTheDocumentAgain() {
+        val view = TreeViewFixture.view()
+        view.setMembersToShow(TreeViewFixture.demoMembers(view))
+        val context = view.context
+        val adapter = TreePrintDocumentAdapter(context, view, FamilyTreeInfo(tree_id = 0, user_id = 0, root_person_id = 0, tree_name = "Demo"),
+            PrintOptions(), MediaDataAdapter.getInstance(context), "Demo.pdf", PrintSettingsCache(context))
+        val attributes = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+            .setResolution(PrintAttributes.Resolution("dpi", "dpi", 300, 300)).setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
+        adapter.onLayout(null, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {}, Bundle())
+        // The print dialog writes again, for example for its preview and then for the printer.
+        repeat(2) {
+            var written = false
+            ParcelFileDescriptor.open(File(context.cacheDir, "print.pdf"), ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE).use { pfd ->
+                adapter.onWrite(arrayOf(PageRange.ALL_PAGES), pfd, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                    override fun onWriteFinished(pages: Array<out PageRange>) { written = true }
+                })
+            }
+            assertTrue(written)
+        }
+        adapter.onFinish()
+    }
 }
