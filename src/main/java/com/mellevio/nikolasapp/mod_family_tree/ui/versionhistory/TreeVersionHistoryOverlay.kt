@@ -36,7 +36,7 @@ class TreeVersionHistoryOverlay(private val activity: FragmentActivity) {
                 // Drawn over sibling content with lower elevation.
                 elevation = 100f
                 setLayerType(View.LAYER_TYPE_HARDWARE, null)
-                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
                     UnifiedAppTheme {
                         TreeVersionHistoryDialogCompose(
