@@ -55,7 +55,7 @@ class RelationshipEditOverlay(private val activity: FragmentActivity) {
             elevation = 100f  // Higher z-order to ensure it's on top
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             setContent {
                 UnifiedAppTheme {
