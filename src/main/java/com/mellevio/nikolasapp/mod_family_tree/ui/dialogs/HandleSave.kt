@@ -10,6 +10,7 @@ import com.mellevio.nikolasapp.mod_core.util.AppMessage
 import com.mellevio.nikolasapp.mod_core.util.media.MediaDataAdapter
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -80,6 +81,9 @@ internal suspend fun handleSave(
                 isLoading.value = false
             }
         }
+    } catch (e: CancellationException) {
+        isLoading.value = false
+        throw e
     } catch (e: Exception) {
         debug.error("Error creating group: ${e.message}", e)
         message.show(R.string.error_general, e.message ?: "Unknown")
