@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
@@ -86,6 +87,37 @@ class TreeScreenMenuTest : TreeScreenHarness() {
         val deleted = activity.treeView.getPositionedMembers().first { it.id == partner }
         activity.contextMenuProvider.showContextMenu(activity.treeView, 100f, 100f, deleted)
         waitForText(string(R.string.menu_restore))
+    }
+
+    @Test
+    fun showDeletedChosenAgainHidesTheDeletedPartner() {
+        val userId = loginAs("ftui-show-deleted-off")
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Lukić")
+        val partner = (onIo {
+            service.createPerson(Person(birthFirstName = "Vera", birthLastName = "Lukić", gender = Gender.FEMALE, creatorId = rootId))
+        } as Result.Success).data
+        onIo {
+            service.saveRelationship(RelationshipSaveData(
+                Relationship(person1Id = rootId, person2Id = partner, creatorId = rootId, relationshipType = RelationshipType.MARRIAGE),
+                PersonLifeEvent(personId = rootId, creatorId = rootId, eventType = LifeEventType.MARRIAGE),
+                null, LifeEventType.MARRIAGE, null))
+            service.softDeletePerson(partner)
+        }
+        val activity = launch()
+        waitWithClock { activity.treeView.getPositionedMembers().any { it.id == rootId } }
+        // One options menu, prepared before each choice as the framework does when it opens.
+        val menu = PopupMenu(activity, activity.treeView).menu
+        fun chooseShowDeleted() {
+            activity.onPrepareOptionsMenu(menu)
+            activity.onOptionsItemSelected(menu.findItem(R.id.action_show_deleted))
+        }
+        chooseShowDeleted()
+        waitWithClock { activity.treeView.getPositionedMembers().any { it.id == partner } && activity.treeView.alpha == 1f }
+        chooseShowDeleted()
+        waitWithClock {
+            val members = activity.treeView.getPositionedMembers()
+            members.any { it.id == rootId } && members.none { it.id == partner } && activity.treeView.alpha == 1f
+        }
     }
 
     @Test

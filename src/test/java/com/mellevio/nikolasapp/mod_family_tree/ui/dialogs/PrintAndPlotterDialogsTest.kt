@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
@@ -49,6 +50,18 @@ class PrintAndPlotterDialogsTest {
         assertNotNull(chosen)
         assertEquals(HeaderPosition.TOP_LEFT, chosen!!.headerPosition)
         assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun printOptionsHandTheEditedFileNameToThePrintCallback() {
+        var chosenName: String? = null
+        val info = FamilyTreeInfo(tree_id = 4, tree_name = "Print Tree", user_id = 1, root_person_id = 0)
+        val fragment = PrintOptionsDialogFragment.newInstance(PrintOptions(), info) { _, name -> chosenName = name }
+        compose.runOnUiThread { fragment.show(compose.activity.supportFragmentManager, "print_options") }
+        compose.onAllNodes(hasSetTextAction(), useUnmergedTree = true)[0].performTextReplacement("Family.pdf")
+        compose.onNodeWithText(context.getString(R.string.btn_print)).performClick()
+        compose.waitForIdle()
+        assertEquals("Family.pdf", chosenName)
     }
 
     @Test
