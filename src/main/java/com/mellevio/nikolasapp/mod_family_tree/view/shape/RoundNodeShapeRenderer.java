@@ -598,19 +598,19 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (myIdx < 0) {
             return 1;
         }
-        // Walk back over siblings flagged as multiple births; the walk stops at the first
-        // unflagged sibling or at index 0, and that index becomes the start of the group. Example:
-        // flags [no, yes, yes, no] with the person at index 2 give a start of 0.
+        // Walk back over siblings flagged as multiple births; the walk stops at the first flagged
+        // sibling of the block, so an unflagged one is never its start. Example: flags
+        // [no, yes, yes, no] with the person at index 2 give a start of 1.
+        int tripletEndIdx = myIdx;
         while (myIdx > 0) {
-            if (!((PersonDisplay)sibs.get(myIdx)).isMultipleBirth()) {
+            if (!((PersonDisplay)sibs.get(myIdx)).isMultipleBirth() || !((PersonDisplay)sibs.get(myIdx - 1)).isMultipleBirth()) {
                 break;
             }
             myIdx--;
         }
-        // The group is the start index plus every flagged sibling right after it. In the example
-        // above, indices 0 to 2 give a count of 3. A group of one falls through to the birth-date
-        // check.
-        int tripletEndIdx = myIdx + 1;
+        // The group runs from the start to the last flagged sibling from the person on. In the
+        // example above, indices 1 to 2 give a count of 2. A group of one or none falls through to
+        // the birth-date check.
         while (tripletEndIdx < sibs.size() && ((PersonDisplay)sibs.get(tripletEndIdx)).isMultipleBirth()) {
             tripletEndIdx++;
         }
