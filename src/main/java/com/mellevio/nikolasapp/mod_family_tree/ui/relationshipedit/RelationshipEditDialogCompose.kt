@@ -71,6 +71,7 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.tabs.OwnRelat
 import com.mellevio.nikolasapp.mod_family_tree.ui.relationshipedit.tabs.ParentRelationshipTabContent
 import com.mellevio.nikolasapp.mod_family_tree.util.RelationshipOrderSorter
 import java.time.LocalDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.datetime.toKotlinLocalDate
 
@@ -180,6 +181,8 @@ fun RelationshipEditDialog(
                 personId,
                 pendingOwnRelationshipOrder
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             debugLogger.error("Failed to load relationships for person $personId", e)
             // Falls back to the generic error title when the exception has no message.
