@@ -133,4 +133,38 @@ class RelationshipDatesTest {
         assertEquals("1990-05-20", stored.get("event_date").asString)
         assertEquals("MARRIAGE", stored.get("event_type").asString)
     }
+
+    @Test
+    fun aStoredMarriageWithAPartnerOutsideTheTreeCanBeEditedAndSaved() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Rel No Partner Tree")
+        onIo { service.updatePerson(Person(id = rootId, birthFirstName = "Root", birthLastName = "Rel No Partner Tree",
+            creatorId = rootId, gender = Gender.MALE)) }
+        val relationshipId = (onIo {
+            service.saveRelationship(RelationshipSaveData(
+                Relationship(person1Id = rootId, person2Id = null, creatorId = rootId),
+                PersonLifeEvent(personId = rootId, creatorId = rootId, eventType = LifeEventType.MARRIAGE,
+                    eventDate = LocalDate.of(1975, 3, 8), eventDateModifier = DateModifier.ABT),
+                null, LifeEventType.MARRIAGE, null))
+        } as Result.Success).data
+        val events = { server.server.rows("life_events").filter {
+            it.get("relationship_id")?.takeIf { r -> !r.isJsonNull }?.asInt == relationshipId } }
+
+        compose.runOnUiThread { RelationshipEditOverlay(compose.activity).show(rootId, {}) }
+        click(context.getString(R.string.own_relationships))
+        waitOnMainLooper { compose.onAllNodes(hasContentDescription(context.getString(R.string.action_edit)))
+            .fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasContentDescription(context.getString(R.string.action_edit))).onFirst()
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        click(context.getString(R.string.marriage_date))
+        click("ABT", substring = false)
+        click("BEF", substring = false)
+        click(context.getString(android.R.string.ok), substring = false)
+        click(context.getString(R.string.btn_save), substring = false)
+
+        waitOnMainLooper { events().any { it.get("event_date_modifier").asString == "BEF" } }
+        assertEquals("1975-03-08", events().single().get("event_date").asString)
+    }
 }
