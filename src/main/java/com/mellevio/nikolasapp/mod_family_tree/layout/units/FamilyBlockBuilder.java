@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
@@ -40,10 +39,10 @@ public final class FamilyBlockBuilder {
         private final List<LayoutUnit> childlessParents;
         private final List<LayoutUnit> orphanChildren;
 
-        public BuildResult(List<FamilyBlock> familyBlocks, List<? extends LayoutUnit> childlessParents, List<? extends LayoutUnit> orphanChildren) {
+        public BuildResult(List<FamilyBlock> familyBlocks, List<LayoutUnit> childlessParents, List<LayoutUnit> orphanChildren) {
             this.familyBlocks = familyBlocks;
-            this.childlessParents = (List<LayoutUnit>) childlessParents;
-            this.orphanChildren = (List<LayoutUnit>) orphanChildren;
+            this.childlessParents = childlessParents;
+            this.orphanChildren = orphanChildren;
         }
 
         @Override
@@ -79,16 +78,13 @@ public final class FamilyBlockBuilder {
 
         @Override
         public String toString() {
-            List<FamilyBlock> familyBlocks = this.familyBlocks;
-            List<LayoutUnit> childlessParents = this.childlessParents;
-            List<LayoutUnit> orphanChildren = this.orphanChildren;
             StringBuilder sb = new StringBuilder();
             sb.append("BuildResult(familyBlocks=");
-            sb.append(familyBlocks);
+            sb.append(this.familyBlocks);
             sb.append(", childlessParents=");
-            sb.append(childlessParents);
+            sb.append(this.childlessParents);
             sb.append(", orphanChildren=");
-            sb.append(orphanChildren);
+            sb.append(this.orphanChildren);
             sb.append(")");
             return sb.toString();
         }
@@ -104,48 +100,36 @@ public final class FamilyBlockBuilder {
         this.debug = AndroidPlatformLoggerKt.platformLogger(Reflection.getOrCreateKotlinClass(FamilyBlockBuilder.class));
     }
 
-    private static final String buildBlocks$lambda$0(List list, List list1) {
-        return "FamilyBlockBuilder: " + list.size() + " parents, " + list1.size() + " children";
+    private static final String levelSizesMessage(List<PersonDisplay> parentLevelPersons, List<PersonDisplay> childLevelPersons) {
+        return "FamilyBlockBuilder: " + parentLevelPersons.size() + " parents, " + childLevelPersons.size() + " children";
     }
 
-    private static final String buildBlocks$lambda$2(Map map) {
-        ArrayList list = new ArrayList<>(map.size());
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            Integer key = (Integer) entry.getKey();
-            int size = ((List) entry.getValue()).size();
-            list.add(key + " -> " + size);
+    private static final String childGroupsMessage(Map<Integer, List<LayoutUnit>> childGroups) {
+        ArrayList<String> groupSizes = new ArrayList<>(childGroups.size());
+        for (Map.Entry<Integer, List<LayoutUnit>> entry : childGroups.entrySet()) {
+            groupSizes.add(entry.getKey() + " -> " + entry.getValue().size());
         }
-        return "Child groups by parentRelId: " + String.join(", ", (List<String>) list);
+        return "Child groups by parentRelId: " + String.join(", ", groupSizes);
     }
 
-    private static final String buildBlocks$lambda$3$2(LayoutUnit unit, List list, FamilyBlock block) {
-        String s = unit.debugString();
-        int size = list.size();
-        float width = block.getWidth();
-        return "FamilyBlock created: " + s + " -> " + size + " children (blockWidth=" + width + ")";
+    private static final String familyBlockCreatedMessage(LayoutUnit parentUnit, List<LayoutUnit> children, FamilyBlock block) {
+        return "FamilyBlock created: " + parentUnit.debugString() + " -> " + children.size() + " children (blockWidth=" + block.getWidth() + ")";
     }
 
-    private static final String buildBlocks$lambda$3$3(LayoutUnit unit) {
+    private static final String childlessMessage(LayoutUnit unit) {
         return "Childless: " + unit.debugString();
     }
 
-    private static final String buildBlocks$lambda$3$4(LayoutUnit unit) {
+    private static final String childlessWithoutRelIdMessage(LayoutUnit unit) {
         return "Childless (no relId): " + unit.debugString();
     }
 
-    private static final String buildBlocks$lambda$4(List list) {
-        return "Orphan children: " + ((List<LayoutUnit>) list).stream().map(FamilyBlockBuilder::buildBlocks$lambda$4$0).collect(java.util.stream.Collectors.joining(", "));
+    private static final String orphanChildrenMessage(List<LayoutUnit> orphanChildren) {
+        return "Orphan children: " + orphanChildren.stream().map(LayoutUnit::debugString).collect(java.util.stream.Collectors.joining(", "));
     }
 
-    private static final CharSequence buildBlocks$lambda$4$0(LayoutUnit it) {
-        return it.debugString();
-    }
-
-    private static final String buildBlocks$lambda$5(List list, List list1, List list2) {
-        int size = list.size();
-        int size1 = list1.size();
-        int size2 = list2.size();
-        return "BuildResult: " + size + " blocks, " + size1 + " childless, " + size2 + " orphans";
+    private static final String buildResultMessage(List<FamilyBlock> familyBlocks, List<LayoutUnit> childlessParents, List<LayoutUnit> orphanChildren) {
+        return "BuildResult: " + familyBlocks.size() + " blocks, " + childlessParents.size() + " childless, " + orphanChildren.size() + " orphans";
     }
 
     /**
@@ -154,56 +138,56 @@ public final class FamilyBlockBuilder {
      * a SingleUnit. A group of three or more members sharing a relationship id yields no unit.
      */
     private final List<LayoutUnit> buildUnits(List<PersonDisplay> persons) {
-        ArrayList units = new ArrayList();
+        ArrayList<LayoutUnit> units = new ArrayList<>();
         // Only persons without an active relationship are checked against this set. They are
         // skipped if their id was placed by an earlier group or repeats within the null group.
-        LinkedHashSet placedIds = new LinkedHashSet();
+        LinkedHashSet<Integer> placedIds = new LinkedHashSet<>();
         // LinkedHashMap keeps the groups in first-seen input order, so the checks against
         // placedIds depend on the input order.
-        LinkedHashMap groups = new LinkedHashMap();
+        LinkedHashMap<Integer, List<PersonDisplay>> groups = new LinkedHashMap<>();
         // Group persons by the id of their active relationship (null when they have none).
-        for (Object person : persons) {
-            Relationship activeRelationship = ((PersonDisplay) person).getActiveRelationship();
+        for (PersonDisplay person : persons) {
+            Relationship activeRelationship = person.getActiveRelationship();
             Integer relationshipId;
             if (activeRelationship != null) {
                 relationshipId = activeRelationship.getId();
             } else {
                 relationshipId = null;
             }
-            Object group = groups.get(relationshipId);
+            List<PersonDisplay> group = groups.get(relationshipId);
             if (group == null) {
-                group = new ArrayList();
+                group = new ArrayList<>();
                 groups.put(relationshipId, group);
             }
-            ((List) group).add(person);
+            group.add(person);
         }
-        Iterator it = groups.entrySet().iterator();
+        Iterator<Map.Entry<Integer, List<PersonDisplay>>> it = groups.entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry entry = (Map.Entry) it.next();
-            Integer relationshipId = (Integer) entry.getKey();
-            List members = (List) entry.getValue();
+            Map.Entry<Integer, List<PersonDisplay>> entry = it.next();
+            Integer relationshipId = entry.getKey();
+            List<PersonDisplay> members = entry.getValue();
             if (relationshipId != null && members.size() == 2) {
                 // Partner order inside the pair follows the input order of persons.
-                PairUnit pairUnit = PairUnit.Companion.create((PersonDisplay) members.get(0), (PersonDisplay) members.get(1), this.nodeWidth, this.nodeHeight, this.partnerSpacing);
+                PairUnit pairUnit = PairUnit.Companion.create(members.get(0), members.get(1), this.nodeWidth, this.nodeHeight, this.partnerSpacing);
                 units.add(pairUnit);
-                Iterator memberIterator = members.iterator();
+                Iterator<PersonDisplay> memberIterator = members.iterator();
                 while (memberIterator.hasNext()) {
-                    placedIds.add(((PersonDisplay) memberIterator.next()).getId());
+                    placedIds.add(memberIterator.next().getId());
                 }
-                this.debug.log(4, () -> buildUnits$lambda$1$1(pairUnit));
+                this.debug.log(4, () -> pairCreatedMessage(pairUnit));
             } else if (relationshipId != null && members.size() == 1) {
-                Object member = members.get(0);
-                SingleUnit singleUnit = new SingleUnit((PersonDisplay) member, this.nodeWidth, this.nodeHeight);
+                PersonDisplay member = members.get(0);
+                SingleUnit singleUnit = new SingleUnit(member, this.nodeWidth, this.nodeHeight);
                 units.add(singleUnit);
-                placedIds.add(((PersonDisplay) member).getId());
-                this.debug.log(4, () -> buildUnits$lambda$1$2(singleUnit));
+                placedIds.add(member.getId());
+                this.debug.log(4, () -> singleWithRelIdCreatedMessage(singleUnit));
             } else if (relationshipId == null) {
-                for (PersonDisplay personDisplay : (List<PersonDisplay>) members) {
+                for (PersonDisplay personDisplay : members) {
                     if (!placedIds.contains(personDisplay.getId())) {
-                        SingleUnit singleUnit2 = new SingleUnit(personDisplay, this.nodeWidth, this.nodeHeight);
-                        units.add(singleUnit2);
+                        SingleUnit unrelatedUnit = new SingleUnit(personDisplay, this.nodeWidth, this.nodeHeight);
+                        units.add(unrelatedUnit);
                         placedIds.add(personDisplay.getId());
-                        this.debug.log(4, () -> buildUnits$lambda$1$3$0(singleUnit2));
+                        this.debug.log(4, () -> singleCreatedMessage(unrelatedUnit));
                     }
                 }
             }
@@ -212,15 +196,15 @@ public final class FamilyBlockBuilder {
         return CollectionsKt.sortedWith(units, new SortKeyComparator<>());
     }
 
-    private static final String buildUnits$lambda$1$1(PairUnit pairUnit) {
+    private static final String pairCreatedMessage(PairUnit pairUnit) {
         return "  Created: " + pairUnit.debugString();
     }
 
-    private static final String buildUnits$lambda$1$2(SingleUnit singleUnit) {
+    private static final String singleWithRelIdCreatedMessage(SingleUnit singleUnit) {
         return "  Created: " + singleUnit.debugString() + " (has relId)";
     }
 
-    private static final String buildUnits$lambda$1$3$0(SingleUnit singleUnit) {
+    private static final String singleCreatedMessage(SingleUnit singleUnit) {
         return "  Created: " + singleUnit.debugString();
     }
 
@@ -229,33 +213,33 @@ public final class FamilyBlockBuilder {
      * relationship id equals the child's parents' relationship id.
      */
     public final BuildResult buildBlocks(List<PersonDisplay> parentLevelPersons, List<PersonDisplay> childLevelPersons) {
-        this.debug.log(2, () -> buildBlocks$lambda$0(parentLevelPersons, childLevelPersons));
+        this.debug.log(2, () -> levelSizesMessage(parentLevelPersons, childLevelPersons));
         List<LayoutUnit> parentUnits = buildUnits(parentLevelPersons);
         List<LayoutUnit> childUnits = buildUnits(childLevelPersons);
-        LinkedHashMap childGroups = new LinkedHashMap();
+        LinkedHashMap<Integer, List<LayoutUnit>> childGroups = new LinkedHashMap<>();
         // Group child units by the parents' relationship id of their first person that has one.
         for (LayoutUnit childUnit : childUnits) {
-            Iterable allPersons = childUnit.getAllPersons();
-            ArrayList parentRelationshipIds = new ArrayList();
-            Iterator it = allPersons.iterator();
+            Iterable<PersonDisplay> allPersons = childUnit.getAllPersons();
+            ArrayList<Integer> parentRelationshipIds = new ArrayList<>();
+            Iterator<PersonDisplay> it = allPersons.iterator();
             while (it.hasNext()) {
-                Integer parentsRShipId = ((PersonDisplay) it.next()).getPerson().getParentsRShipId();
+                Integer parentsRShipId = it.next().getPerson().getParentsRShipId();
                 if (parentsRShipId != null) {
                     parentRelationshipIds.add(parentsRShipId);
                 }
             }
             // Units that get the null key here are the ones returned as orphanChildren.
-            Integer parentRelationshipId = (Integer) CollectionsKt.firstOrNull(parentRelationshipIds);
-            Object group = childGroups.get(parentRelationshipId);
+            Integer parentRelationshipId = CollectionsKt.firstOrNull(parentRelationshipIds);
+            List<LayoutUnit> group = childGroups.get(parentRelationshipId);
             if (group == null) {
-                group = new ArrayList();
+                group = new ArrayList<>();
                 childGroups.put(parentRelationshipId, group);
             }
-            ((List) group).add(childUnit);
+            group.add(childUnit);
         }
-        this.debug.log(3, () -> buildBlocks$lambda$2(childGroups));
-        ArrayList familyBlocks = new ArrayList();
-        ArrayList childlessParents = new ArrayList();
+        this.debug.log(3, () -> childGroupsMessage(childGroups));
+        ArrayList<FamilyBlock> familyBlocks = new ArrayList<>();
+        ArrayList<LayoutUnit> childlessParents = new ArrayList<>();
         for (LayoutUnit layoutUnit : parentUnits) {
             Integer relationshipId = null;
             // A PairUnit carries its own relationship id. A SingleUnit falls back to its person's
@@ -269,34 +253,34 @@ public final class FamilyBlockBuilder {
                 }
             }
             if (relationshipId != null) {
-                List children = (List) childGroups.get(relationshipId);
+                List<LayoutUnit> children = childGroups.get(relationshipId);
                 if (children == null || children.isEmpty()) {
                     childlessParents.add(layoutUnit);
-                    this.debug.log(3, () -> buildBlocks$lambda$3$3(layoutUnit));
+                    this.debug.log(3, () -> childlessMessage(layoutUnit));
                 } else {
                     // Children are ordered by sibling order, with ties broken by sort key.
-                    List sortedChildren = CollectionsKt.sortedWith(children, new ThenByComparator<>(new ChildGroupComparator<>()));
+                    List<LayoutUnit> sortedChildren = CollectionsKt.sortedWith(children, new ThenByComparator<>(new ChildGroupComparator<>()));
                     FamilyBlock familyBlock = new FamilyBlock(layoutUnit, sortedChildren, this.nodeWidth, this.nodeHeight, this.levelHeight, this.partnerSpacing, this.siblingSpacing, this.familySpacing);
                     familyBlocks.add(familyBlock);
-                    this.debug.log(3, () -> buildBlocks$lambda$3$2(layoutUnit, sortedChildren, familyBlock));
+                    this.debug.log(3, () -> familyBlockCreatedMessage(layoutUnit, sortedChildren, familyBlock));
                 }
             } else {
                 // A parent unit without any relationship id can never receive children.
                 childlessParents.add(layoutUnit);
-                this.debug.log(3, () -> buildBlocks$lambda$3$4(layoutUnit));
+                this.debug.log(3, () -> childlessWithoutRelIdMessage(layoutUnit));
             }
         }
-        List orphans = (List) childGroups.get(null);
+        List<LayoutUnit> orphans = childGroups.get(null);
         if (orphans == null) {
             // Callers always get a non-null orphan list, empty when no child unit lacks a parents'
             // relationship id.
             orphans = CollectionsKt.emptyList();
         }
-        List orphanChildren = orphans;
+        List<LayoutUnit> orphanChildren = orphans;
         if (!orphanChildren.isEmpty()) {
-            this.debug.log(3, () -> buildBlocks$lambda$4(orphanChildren));
+            this.debug.log(3, () -> orphanChildrenMessage(orphanChildren));
         }
-        this.debug.log(2, () -> buildBlocks$lambda$5(familyBlocks, childlessParents, orphanChildren));
+        this.debug.log(2, () -> buildResultMessage(familyBlocks, childlessParents, orphanChildren));
         return new BuildResult(familyBlocks, childlessParents, orphanChildren);
     }
 }
