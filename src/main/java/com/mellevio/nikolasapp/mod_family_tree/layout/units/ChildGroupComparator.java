@@ -9,43 +9,43 @@ import java.util.Comparator;
 
 // Orders child units by the sibling order of their first person with a parents' relationship;
 // units without a positive sibling order go last.
-public final class ChildGroupComparator<T> implements Comparator {
+public final class ChildGroupComparator<T extends LayoutUnit> implements Comparator<T> {
     @Override // java.util.Comparator
-    public final int compare(Object o, Object o1) {
+    public final int compare(T first, T second) {
         Integer maxValue = Integer.MAX_VALUE;
-        PersonDisplay display = null;
+        PersonDisplay firstDisplay = null;
         // Like the grouping key in FamilyBlockBuilder.buildBlocks, the order comes from the first
         // person that has a parents' relationship id.
-        for (PersonDisplay candidate : ((LayoutUnit) o).getAllPersons()) {
+        for (PersonDisplay candidate : first.getAllPersons()) {
             if (candidate.getPerson().getParentsRShipId() != null) {
-                display = candidate;
+                firstDisplay = candidate;
                 break;
             }
         }
-        Person person;
-        int siblingOrder;
-        if (display != null && (person = display.getPerson()) != null) {
-            siblingOrder = person.getSiblingOrder();
+        Person firstPerson;
+        int firstSiblingOrder;
+        if (firstDisplay != null && (firstPerson = firstDisplay.getPerson()) != null) {
+            firstSiblingOrder = firstPerson.getSiblingOrder();
         } else {
-            siblingOrder = 0;
+            firstSiblingOrder = 0;
         }
         // Zero or negative sibling orders map to Integer.MAX_VALUE. For example, orders 2, 0 and 1
         // sort as 1, 2, then 0. Two such units compare as equal.
-        Integer order = siblingOrder > 0 ? Integer.valueOf(siblingOrder) : maxValue;
-        PersonDisplay display1 = null;
-        for (PersonDisplay candidate : ((LayoutUnit) o1).getAllPersons()) {
+        Integer firstOrder = firstSiblingOrder > 0 ? Integer.valueOf(firstSiblingOrder) : maxValue;
+        PersonDisplay secondDisplay = null;
+        for (PersonDisplay candidate : second.getAllPersons()) {
             if (candidate.getPerson().getParentsRShipId() != null) {
-                display1 = candidate;
+                secondDisplay = candidate;
                 break;
             }
         }
-        int siblingOrder1 = 0;
-        if (display1 != null) {
-            Person person1 = display1.getPerson();
-            if (person1 != null) {
-                siblingOrder1 = person1.getSiblingOrder();
+        int secondSiblingOrder = 0;
+        if (secondDisplay != null) {
+            Person secondPerson = secondDisplay.getPerson();
+            if (secondPerson != null) {
+                secondSiblingOrder = secondPerson.getSiblingOrder();
             }
         }
-        return ComparisonsKt.compareValues(order, siblingOrder1 > 0 ? Integer.valueOf(siblingOrder1) : maxValue);
+        return ComparisonsKt.compareValues(firstOrder, secondSiblingOrder > 0 ? Integer.valueOf(secondSiblingOrder) : maxValue);
     }
 }
