@@ -7,9 +7,9 @@ import java.util.Comparator;
 /**
  * Orders units by getSortKey alone. Arguments that are not LayoutUnits throw ClassCastException.
  */
-public final class SortKeyComparator<T> implements Comparator {
+public final class SortKeyComparator<T extends LayoutUnit> implements Comparator<T> {
     @Override // java.util.Comparator
-    public final int compare(Object o, Object o1) {
-        return ComparisonsKt.compareValues(((LayoutUnit) o).getSortKey(), ((LayoutUnit) o1).getSortKey());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(first.getSortKey(), second.getSortKey());
     }
 }
