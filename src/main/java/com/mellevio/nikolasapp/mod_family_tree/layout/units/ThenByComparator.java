@@ -6,21 +6,21 @@ import java.util.Comparator;
 
 /**
  * Uses primary first and falls back to the LayoutUnit sort key only on a tie. Both arguments must
- * be LayoutUnits, or the cast throws ClassCastException.
+ * be LayoutUnits, or the call throws ClassCastException.
  */
-public final class ThenByComparator<T> implements Comparator {
-    final Comparator primary;
+public final class ThenByComparator<T extends LayoutUnit> implements Comparator<T> {
+    final Comparator<? super T> primary;
 
-    public ThenByComparator(Comparator comparator) {
-        this.primary = comparator;
+    public ThenByComparator(Comparator<? super T> primary) {
+        this.primary = primary;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object o, Object o1) {
-        int iCompare = this.primary.compare(o, o1);
-        if (iCompare != 0) {
-            return iCompare;
+    public final int compare(T first, T second) {
+        int primaryResult = this.primary.compare(first, second);
+        if (primaryResult != 0) {
+            return primaryResult;
         }
-        return ComparisonsKt.compareValues(((LayoutUnit) o).getSortKey(), ((LayoutUnit) o1).getSortKey());
+        return ComparisonsKt.compareValues(first.getSortKey(), second.getSortKey());
     }
 }
