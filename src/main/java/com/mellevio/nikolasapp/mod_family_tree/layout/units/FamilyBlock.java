@@ -29,9 +29,9 @@ public final class FamilyBlock implements LayoutUnit {
     private final float _childrenWidth;
     private final float _blockWidth;
 
-    public FamilyBlock(LayoutUnit parentUnit, List<? extends LayoutUnit> childUnits, float nodeWidth, float nodeHeight, float levelHeight, float partnerSpacing, float siblingSpacing, float familySpacing) {
+    public FamilyBlock(LayoutUnit parentUnit, List<LayoutUnit> childUnits, float nodeWidth, float nodeHeight, float levelHeight, float partnerSpacing, float siblingSpacing, float familySpacing) {
         this.parentUnit = parentUnit;
-        this.childUnits = (List<LayoutUnit>) childUnits;
+        this.childUnits = childUnits;
         this.nodeWidth = nodeWidth;
         this.nodeHeight = nodeHeight;
         this.levelHeight = levelHeight;
@@ -65,15 +65,11 @@ public final class FamilyBlock implements LayoutUnit {
         return width;
     }
 
-    private static final CharSequence debugString$lambda$0(PersonDisplay it) {
-        return it.getCurrentFirstName();
-    }
-
     // Siblings of the same family sit closer together than units of different families.
-    private final float getSpacingBetween(LayoutUnit layoutUnit, LayoutUnit layoutUnit2) {
-        boolean bothSingle = layoutUnit instanceof SingleUnit && layoutUnit2 instanceof SingleUnit;
+    private final float getSpacingBetween(LayoutUnit left, LayoutUnit right) {
+        boolean bothSingle = left instanceof SingleUnit && right instanceof SingleUnit;
         // A null family id never counts as the same family, even when both ids are null.
-        boolean sameFamily = Objects.equals(layoutUnit.getFamilyId(), layoutUnit2.getFamilyId()) && layoutUnit.getFamilyId() != null;
+        boolean sameFamily = Objects.equals(left.getFamilyId(), right.getFamilyId()) && left.getFamilyId() != null;
         if (bothSingle && sameFamily) {
             return this.siblingSpacing;
         }
@@ -83,7 +79,7 @@ public final class FamilyBlock implements LayoutUnit {
     private final void positionChildUnits(float x, float y) {
         int i = 0;
         for (LayoutUnit layoutUnit : this.childUnits) {
-            int i2 = i + 1;
+            int next = i + 1;
             // A unit that is neither SingleUnit nor PairUnit is not positioned, but x still
             // advances by its width.
             if (layoutUnit instanceof SingleUnit) {
@@ -95,31 +91,28 @@ public final class FamilyBlock implements LayoutUnit {
             // This must use the same spacing rule as calculateChildrenWidth. Otherwise the row
             // would not match _childrenWidth, and the centring in setPosition would drift.
             if (i < this.childUnits.size() - 1) {
-                x += getSpacingBetween(layoutUnit, this.childUnits.get(i2));
+                x += getSpacingBetween(layoutUnit, this.childUnits.get(next));
             }
-            i = i2;
+            i = next;
         }
     }
 
     @Override
     public String debugString() {
-        String names = this.parentUnit.getAllPersons().stream().map(FamilyBlock::debugString$lambda$0).collect(java.util.stream.Collectors.joining("+"));
-        int size = this.childUnits.size();
-        float width = this._blockWidth;
-        return "FamilyBlock[" + names + " -> " + size + " children, w=" + width + "]";
+        String names = this.parentUnit.getAllPersons().stream().map(PersonDisplay::getCurrentFirstName).collect(java.util.stream.Collectors.joining("+"));
+        return "FamilyBlock[" + names + " -> " + this.childUnits.size() + " children, w=" + this._blockWidth + "]";
     }
 
     @Override
     public List<PersonDisplay> getAllPersons() {
-        List allPersons = this.parentUnit.getAllPersons();
-        Iterable<LayoutUnit> childUnits = this.childUnits;
-        ArrayList arrayList = new ArrayList();
-        Iterator<LayoutUnit> it = childUnits.iterator();
+        List<PersonDisplay> parentPersons = this.parentUnit.getAllPersons();
+        ArrayList<PersonDisplay> childPersons = new ArrayList<>();
+        Iterator<LayoutUnit> it = this.childUnits.iterator();
         while (it.hasNext()) {
-            arrayList.addAll(it.next().getAllPersons());
+            childPersons.addAll(it.next().getAllPersons());
         }
         // Parent persons come first, then each child unit's persons in child order.
-        return CollectionsKt.plus(allPersons, arrayList);
+        return CollectionsKt.plus(parentPersons, childPersons);
     }
 
     @Override
