@@ -124,7 +124,7 @@ public final class FamTreeTransformer
             group.add(person);
         }
 
-        LinkedHashMap ys = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelBefore.size()));
+        LinkedHashMap<Integer, Double> ys = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelBefore.size()));
 
         for (Map.Entry<Integer, List<PersonDisplay>> entry : personsByLevelBefore.entrySet())
         {
@@ -170,7 +170,7 @@ public final class FamTreeTransformer
             group.add(person);
         }
 
-        LinkedHashMap ysAfter = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelAfter.size()));
+        LinkedHashMap<Integer, Double> ysAfter = new LinkedHashMap<>(MapsKt.mapCapacity(personsByLevelAfter.size()));
 
         for (Map.Entry<Integer, List<PersonDisplay>> entry : personsByLevelAfter.entrySet())
         {
@@ -189,20 +189,20 @@ public final class FamTreeTransformer
 
         // Levels are ordered by their Integer key before adjacent values are compared, so the
         // check follows level order, not map order.
-        List<Pair> levelPairs = MapsKt.toList(ysAfter);
-        List<Pair> sorted = CollectionsKt.sortedWith(levelPairs, new Comparator() {
+        List<Pair<Integer, Double>> levelPairs = MapsKt.toList(ysAfter);
+        List<Pair<Integer, Double>> sorted = CollectionsKt.sortedWith(levelPairs, new Comparator<Pair<Integer, Double>>() {
             @Override
-            public final int compare(Object o1, Object o2) {
-                return ComparisonsKt.compareValues((Integer) ((Pair) o1).getFirst(),
-                        (Integer) ((Pair) o2).getFirst());
+            public final int compare(Pair<Integer, Double> o1, Pair<Integer, Double> o2) {
+                return ComparisonsKt.compareValues(o1.getFirst(),
+                        o2.getFirst());
             }
         });
 
         ArrayList<Double> sortedYs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
 
-        for (Pair pair : sorted)
+        for (Pair<Integer, Double> pair : sorted)
         {
-            sortedYs.add(((Number) pair.getSecond()).doubleValue());
+            sortedYs.add(pair.getSecond().doubleValue());
         }
 
         Collection consecutiveYs;
@@ -221,8 +221,7 @@ public final class FamTreeTransformer
             {
                 Double current = yIterator.next();
 
-                Pair aPair = new Pair(previous, current);
-                pairList.add(aPair);
+                pairList.add(new Pair(previous, current));
 
                 previous = current;
             }
@@ -237,11 +236,11 @@ public final class FamTreeTransformer
         // The inversion is correct when the Y value strictly decreases from each level to the next.
         if (!consecutiveYs.isEmpty())
         {
-            Iterator<Pair> it2 = consecutiveYs.iterator();
+            Iterator<Pair> pairIterator = consecutiveYs.iterator();
 
-            while(it2.hasNext())
+            while(pairIterator.hasNext())
             {
-                Pair pair = it2.next();
+                Pair pair = pairIterator.next();
 
                 if (!(((Number) pair.getFirst()).doubleValue() > ((Number) pair.getSecond()).doubleValue()))
                 {
@@ -269,12 +268,10 @@ public final class FamTreeTransformer
     private void repositionOrphansBelow(List<PersonDisplay> persons, float personHeight)
     {
         // Orphans are persons with neither parents nor an active relationship.
-        ArrayList<PersonDisplay> orphans = new ArrayList();
+        ArrayList<PersonDisplay> orphans = new ArrayList<>();
 
-        for (Object element1 : persons)
+        for (PersonDisplay person : persons)
         {
-            PersonDisplay person = (PersonDisplay) element1;
-
             if (person.getPerson().getParentsRShipId() == null
                     && person.getActiveRelationship() == null)
             {
@@ -287,12 +284,10 @@ public final class FamTreeTransformer
             return;
         }
 
-        ArrayList<PersonDisplay> connectedPersons = new ArrayList();
+        ArrayList<PersonDisplay> connectedPersons = new ArrayList<>();
 
-        for (Object element1 : persons)
+        for (PersonDisplay person : persons)
         {
-            PersonDisplay person = (PersonDisplay) element1;
-
             if (person.getPerson().getParentsRShipId() != null
                     || person.getActiveRelationship() != null)
             {
@@ -344,9 +339,9 @@ public final class FamTreeTransformer
 
         ArrayList<Float> yCoords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(connectedPersons, 10));
 
-        for (Object p : connectedPersons)
+        for (PersonDisplay person : connectedPersons)
         {
-            yCoords.add(((PersonDisplay) p).getY());
+            yCoords.add(person.getY());
         }
 
         List<Float> sortedUniqueY = CollectionsKt.sorted(CollectionsKt.distinct(yCoords));
