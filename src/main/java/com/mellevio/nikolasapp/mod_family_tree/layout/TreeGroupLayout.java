@@ -99,13 +99,8 @@ public final class TreeGroupLayout {
         }
 
         public String toString() {
-            float avatarRadius = this.avatarRadius;
-            float centerNodeRadius = this.centerNodeRadius;
-            float centerGap = this.centerGap;
-            float ringGap = this.ringGap;
-            float nodeGap = this.nodeGap;
-            return "GroupLayoutParams(avatarRadius=" + avatarRadius + ", centerNodeRadius=" + centerNodeRadius + ", centerGap=" + centerGap
-                    + ", ringGap=" + ringGap + ", nodeGap=" + nodeGap + ")";
+            return "GroupLayoutParams(avatarRadius=" + this.avatarRadius + ", centerNodeRadius=" + this.centerNodeRadius + ", centerGap=" + this.centerGap
+                    + ", ringGap=" + this.ringGap + ", nodeGap=" + this.nodeGap + ")";
         }
     }
 
@@ -161,10 +156,7 @@ public final class TreeGroupLayout {
         }
 
         public String toString() {
-            int index = this.index;
-            float x = this.x;
-            float y = this.y;
-            return "PositionedNode(index=" + index + ", x=" + x + ", y=" + y + ", ring=" + this.ring + ", angle=" + this.angle + ", isSubgroup=" + this.isSubgroup + ")";
+            return "PositionedNode(index=" + this.index + ", x=" + this.x + ", y=" + this.y + ", ring=" + this.ring + ", angle=" + this.angle + ", isSubgroup=" + this.isSubgroup + ")";
         }
     }
 
@@ -226,20 +218,14 @@ public final class TreeGroupLayout {
         }
 
         public String toString() {
-            float centerX = this.centerX;
-            float centerY = this.centerY;
-            float centerRadius = this.centerRadius;
-            List<PositionedNode> nodes = this.nodes;
-            float nodeRadius = this.nodeRadius;
-            List<Float> ringRadii = this.ringRadii;
-            StringBuilder builder = new StringBuilder("LayoutResult(centerX=").append(centerX).append(", centerY=").append(centerY).append(", centerRadius=");
-            builder.append(centerRadius);
+            StringBuilder builder = new StringBuilder("LayoutResult(centerX=").append(this.centerX).append(", centerY=").append(this.centerY).append(", centerRadius=");
+            builder.append(this.centerRadius);
             builder.append(", nodes=");
-            builder.append(nodes);
+            builder.append(this.nodes);
             builder.append(", nodeRadius=");
-            builder.append(nodeRadius);
+            builder.append(this.nodeRadius);
             builder.append(", ringRadii=");
-            builder.append(ringRadii);
+            builder.append(this.ringRadii);
             builder.append(")");
             return builder.toString();
         }
@@ -260,30 +246,30 @@ public final class TreeGroupLayout {
         }
         int base = numNodes / numRings;
         int remainder = numNodes - (base * numRings);
-        ArrayList arrayList = new ArrayList(numRings);
+        ArrayList<Integer> counts = new ArrayList<>(numRings);
         for (int ring = 0; ring < numRings; ring++) {
-            arrayList.add(Integer.valueOf(ring < remainder ? base + 1 : base));
+            counts.add(Integer.valueOf(ring < remainder ? base + 1 : base));
         }
-        return arrayList;
+        return counts;
     }
 
     private final List<Float> buildRingRadii(GroupLayoutParams params, int numRings) {
         if (numRings <= 0) {
             return CollectionsKt.emptyList();
         }
-        ArrayList<Float> arrayList = new ArrayList<>();
+        ArrayList<Float> radii = new ArrayList<>();
         // Ring 0 radius puts an avatar centerGap clear of the center node. Example: avatar 20,
         // center 40, gap 10 gives 70.
-        float centerGap = params.getCenterGap() + params.getCenterNodeRadius() + params.getAvatarRadius();
+        float firstRadius = params.getCenterGap() + params.getCenterNodeRadius() + params.getAvatarRadius();
         // Step between ring radii. With avatar 20 and ringGap 8 it is 48, so the radii are 70,
         // 118, 166 and so on.
-        float avatarRadius = (params.getAvatarRadius() * 2) + params.getRingGap();
-        arrayList.add(Float.valueOf(centerGap));
+        float ringStep = (params.getAvatarRadius() * 2) + params.getRingGap();
+        radii.add(Float.valueOf(firstRadius));
         // Each further ring lies one avatar diameter plus the ring gap outside the previous one.
         for (int ring = 1; ring < numRings; ring++) {
-            arrayList.add(Float.valueOf(arrayList.get(ring - 1).floatValue() + avatarRadius));
+            radii.add(Float.valueOf(radii.get(ring - 1).floatValue() + ringStep));
         }
-        return arrayList;
+        return radii;
     }
 
     public static String describePlacement(int numNodes, ArrayList nodes) {
@@ -294,26 +280,26 @@ public final class TreeGroupLayout {
     private final Pair<Integer, List<Integer>> findMinimumRingCount(int numNodes, GroupLayoutParams params) {
         int ringCount = 1;
         while (true) {
-            List<Integer> listBuildBalancedDistribution = buildBalancedDistribution(numNodes, ringCount);
-            List<Float> listBuildRingRadii = buildRingRadii(params, ringCount);
+            List<Integer> distribution = buildBalancedDistribution(numNodes, ringCount);
+            List<Float> radii = buildRingRadii(params, ringCount);
             boolean overflow = false;
             {
-                for (int next = 0; next < listBuildBalancedDistribution.size(); next++) {
-                    // next indexes both lists, so each ring's count is checked against the
+                for (int ring = 0; ring < distribution.size(); ring++) {
+                    // ring indexes both lists, so each ring's count is checked against the
                     // capacity at its own radius.
-                    if (listBuildBalancedDistribution.get(next).intValue() > ringCapacity(listBuildRingRadii.get(next).floatValue(), params)) {
+                    if (distribution.get(ring).intValue() > ringCapacity(radii.get(ring).floatValue(), params)) {
                         overflow = true;
                         break;
                     }
                 }
             }
             if (!overflow) {
-                return new Pair<>(Integer.valueOf(ringCount), listBuildBalancedDistribution);
+                return new Pair<>(Integer.valueOf(ringCount), distribution);
             }
             // At 8 rings the still-overflowing split is returned as is, and nodes on an overfull
             // ring then sit closer than nodeGap.
             if (ringCount + 1 > 8) {
-                return new Pair<>(Integer.valueOf(ringCount), listBuildBalancedDistribution);
+                return new Pair<>(Integer.valueOf(ringCount), distribution);
             }
             ringCount++;
         }
@@ -324,14 +310,13 @@ public final class TreeGroupLayout {
      * rounded down. Example: radius 70, avatar 20, nodeGap 4 gives 439.8 / 44 = 9.
      */
     private final int ringCapacity(float radius, GroupLayoutParams params) {
-        float avatarRadius = (params.getAvatarRadius() * 2) + params.getNodeGap();
-        int capacity = (int) ((radius * 6.2831855f) / avatarRadius);
+        float slotWidth = (params.getAvatarRadius() * 2) + params.getNodeGap();
+        int capacity = (int) ((radius * 6.2831855f) / slotWidth);
         // Never below 1, so any ring takes at least one node even at a tiny or zero radius.
         return capacity < 1 ? 1 : capacity;
     }
 
     public final LayoutResult calculateLayout(int numNodes, Set<Integer> subgroupIndices, int widthPx, int heightPx, GroupLayoutParams params) {
-        ArrayList arrayList;
         Intrinsics.checkNotNullParameter(subgroupIndices, "subgroupIndices");
         Intrinsics.checkNotNullParameter(params, "params");
         this.debug.log(2, () -> describeInput(numNodes, widthPx, heightPx, params));
@@ -346,63 +331,50 @@ public final class TreeGroupLayout {
         }
         Pair<Integer, List<Integer>> ringCountAndDistribution = findMinimumRingCount(numNodes, params);
         int ringCount = ringCountAndDistribution.getFirst().intValue();
-        List<Integer> list = ringCountAndDistribution.getSecond();
-        List<Float> listBuildRingRadii = buildRingRadii(params, ringCount);
+        List<Integer> distribution = ringCountAndDistribution.getSecond();
+        List<Float> radii = buildRingRadii(params, ringCount);
         // Every ring uses the angular step of ring 0, which has the most nodes, so nodes on
         // smaller rings line up with ring 0's slots.
-        float angleStep = (float) (6.283185307179586d / ((Number) list.get(0)).intValue());
-        float ringCountFloat = ringCount;
+        float angleStep = (float) (6.283185307179586d / distribution.get(0).intValue());
         // Each ring inward is rotated one more offset so nodes on neighbouring rings do not line
         // up radially. Example: 6 on ring 0 with 3 rings gives a 60° step and a 20° offset, so the
         // rings start at 40°, 20° and 0°.
-        float ringOffset = angleStep / ringCountFloat;
-        DebugLogger debugLogger = this.debug;
-        debugLogger.log(2, () -> "Rings: n=" + ringCount + ", distribution=" + list + ", radii=" + listBuildRingRadii + ", delta=" + Math.toDegrees(angleStep) + " deg, perRingOffset=" + Math.toDegrees(ringOffset) + " deg");
-        ArrayList arrayList2 = new ArrayList();
+        float ringOffset = angleStep / ringCount;
+        this.debug.log(2, () -> "Rings: n=" + ringCount + ", distribution=" + distribution + ", radii=" + radii + ", delta=" + Math.toDegrees(angleStep) + " deg, perRingOffset=" + Math.toDegrees(ringOffset) + " deg");
+        ArrayList<PositionedNode> nodes = new ArrayList<>();
         int nodeIndex = 0;
         while (ring < ringCount) {
-            int ringSize = list.get(ring).intValue();
+            int ringSize = distribution.get(ring).intValue();
             // A ring assigned no nodes adds nothing but still counts toward the ring index.
-            if (ringSize == 0) {
-                arrayList = arrayList2;
-            } else {
-                float radius = listBuildRingRadii.get(ring).floatValue();
+            if (ringSize != 0) {
+                float radius = radii.get(ring).floatValue();
                 float ringStart = ((ringCount - 1) - ring) * ringOffset;
                 // Angles start at the top; rings smaller than the first one skip slot 0.
                 int slot = 0;
-                if (ringSize < list.get(0).intValue()) {
+                if (ringSize < distribution.get(0).intValue()) {
                     slot = 1;
                 }
                 // A smaller ring holds at most one less than ring 0, so slots 1 to ringSize stay
                 // within one turn and never wrap onto slot 0.
                 int slotEnd = ringSize + slot;
                 while (slot < slotEnd) {
-                    ArrayList arrayList3 = arrayList2;
                     // The distribution sums to numNodes, so this stops placement if the counts
                     // ever exceed it.
                     if (nodeIndex >= numNodes) {
                         break;
                     }
                     float angle = (slot * angleStep) + (ringStart + -1.5707964f);
-                    Object objValueOf = Integer.valueOf(nodeIndex);
-                    float fCos = ((float) Math.cos(angle)) * radius;
-                    arrayList = arrayList3;
                     // Node indices run from ring 0 outward in slot order, and a node is flagged as
                     // a subgroup when its index is in subgroupIndices.
-                    arrayList.add(new PositionedNode(nodeIndex, centerX + fCos, centerY + (((float) Math.sin(angle)) * radius), ring, angle, subgroupIndices.contains(objValueOf)));
+                    nodes.add(new PositionedNode(nodeIndex, centerX + (((float) Math.cos(angle)) * radius), centerY + (((float) Math.sin(angle)) * radius), ring, angle, subgroupIndices.contains(Integer.valueOf(nodeIndex))));
                     nodeIndex++;
                     slot++;
-                    arrayList2 = arrayList;
                 }
-                arrayList = arrayList2;
             }
             ring++;
-            arrayList2 = arrayList;
         }
-        ArrayList arrayList4 = arrayList2;
-        DebugLogger debugLogger2 = this.debug;
-        debugLogger2.log(2, () -> describePlacement(numNodes, arrayList4));
-        return new LayoutResult(centerX, centerY, params.getCenterNodeRadius(), arrayList4, avatarRadius, listBuildRingRadii);
+        this.debug.log(2, () -> describePlacement(numNodes, nodes));
+        return new LayoutResult(centerX, centerY, params.getCenterNodeRadius(), nodes, avatarRadius, radii);
     }
 
 }
