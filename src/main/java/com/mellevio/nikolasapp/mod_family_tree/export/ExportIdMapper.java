@@ -39,43 +39,23 @@ public final class ExportIdMapper {
      * Static accessors used by the logging callbacks to build their messages.
      */
     public static String familyMappingMessage(int dbId, String exportId) {
-        return getFamilyExportId$lambda$0$0(dbId, exportId);
-    }
-
-    public static String clearedMessage() {
-        return clear$lambda$1();
-    }
-
-    public static String statsMessage(String stats) {
-        return getStats$lambda$0(stats);
-    }
-
-    private static final String clear$lambda$0(ExportIdMapper mapper) {
-        return "Clearing mapper: " + mapper.personMap.size() + " persons, " + mapper.familyMap.size() + " families";
-    }
-
-    private static final String clear$lambda$1() {
-        return "Mapper cleared, counters reset";
-    }
-
-    public static String clearingMessage(ExportIdMapper mapper) {
-        return clear$lambda$0(mapper);
-    }
-
-    public static String personMappingMessage(int dbId, String exportId) {
-        return getPersonExportId$lambda$0$0(dbId, exportId);
-    }
-
-    private static final String getFamilyExportId$lambda$0$0(int dbId, String exportId) {
         return "Family mapping created: DB-ID " + dbId + " \u2192 " + exportId;
     }
 
-    private static final String getPersonExportId$lambda$0$0(int dbId, String exportId) {
-        return "Person mapping created: DB-ID " + dbId + " \u2192 " + exportId;
+    public static String clearedMessage() {
+        return "Mapper cleared, counters reset";
     }
 
-    private static final String getStats$lambda$0(String stats) {
+    public static String statsMessage(String stats) {
         return stats;
+    }
+
+    public static String clearingMessage(ExportIdMapper mapper) {
+        return "Clearing mapper: " + mapper.personMap.size() + " persons, " + mapper.familyMap.size() + " families";
+    }
+
+    public static String personMappingMessage(int dbId, String exportId) {
+        return "Person mapping created: DB-ID " + dbId + " \u2192 " + exportId;
     }
 
     /**
@@ -102,36 +82,36 @@ public final class ExportIdMapper {
     public final String getFamilyExportId(int dbId) {
         // A dbId seen before returns its stored ID and leaves the counter alone. A number is only
         // used up the first time a dbId is seen.
-        Object obj = familyMap.get(dbId);
-        if (obj == null) {
+        String familyId = familyMap.get(dbId);
+        if (familyId == null) {
             // getAndIncrement returns the current value and then raises it. After F1, F2 and F3
             // have been handed out, familyCounter holds 4.
             String exportId = "F" + familyCounter.getAndIncrement();
             familyReverseMap.put(exportId, dbId);
             debugLogger.log(3, () -> familyMappingMessage(dbId, exportId));
             familyMap.put(dbId, exportId);
-            obj = exportId;
+            familyId = exportId;
         }
 
-        return (String) obj;
+        return familyId;
     }
 
     /**
      * Get or create GEDCOM XREF for a person
      */
     public final String getPersonExportId(int dbId) {
-        Object obj = personMap.get(dbId);
-        if (obj == null) {
+        String personId = personMap.get(dbId);
+        if (personId == null) {
             // This follows the family path with the "I" prefix. Person and family numbers run on
             // their own, so I1 and F1 can both exist.
             String exportId = "I" + personCounter.getAndIncrement();
             personReverseMap.put(exportId, dbId);
             debugLogger.log(3, () -> personMappingMessage(dbId, exportId));
             personMap.put(dbId, exportId);
-            obj = exportId;
+            personId = exportId;
         }
 
-        return (String) obj;
+        return personId;
     }
 
     /**
