@@ -31,8 +31,7 @@ public enum GedcomVersion {
     public final String getDescription(Context context) {
         // The text is resolved through the given Context each call, so it follows that Context's
         // locale.
-        String string = context.getString(this.descriptionResId);
-        return string;
+        return context.getString(this.descriptionResId);
     }
 
     public final String getDisplayName() {
