@@ -20,20 +20,15 @@ public final class ImportProgressTracker {
     private ImportProgressTracker() {
     }
 
-    // Accessor for the log message lambda
     public static String clearingMessage() {
-        return clearFlags$lambda$0();
+        return "🧹 Clearing import progress flags";
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("import_progress", 0);
+        // MODE_PRIVATE, so only this app can read the file.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("import_progress", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
-    }
-
-    private static final String clearFlags$lambda$0() {
-        return "🧹 Clearing import progress flags";
     }
 
     public static void clearFlags(Context context) {
