@@ -1,7 +1,6 @@
 package com.mellevio.nikolasapp.mod_family_tree.import_;
 
 import java.util.Locale;
-import java.util.Map;
 
 import kotlin.text.StringsKt;
 
@@ -72,10 +71,9 @@ public final class TextTransformUtils {
             return text;
         }
         StringBuilder buf = new StringBuilder();
-        String src = text;
         int i = 0;
-        while (i < src.length()) {
-            char ch = src.charAt(i);
+        while (i < text.length()) {
+            char ch = text.charAt(i);
 
             // Letters written with two Latin characters
             String twoChar = cyrillicToLatinTwoChar.get(String.valueOf(ch));
@@ -104,13 +102,12 @@ public final class TextTransformUtils {
             return text;
         }
         StringBuilder buf = new StringBuilder();
-        String src = text;
         int i = 0;
-        while (i < src.length()) {
-            char ch = src.charAt(i);
+        while (i < text.length()) {
+            char ch = text.charAt(i);
             // This is null at the last character. The key is then one letter long and can never
             // match the two-letter keys.
-            Character nextCh = i + 1 < src.length() ? src.charAt(i + 1) : null;
+            Character nextCh = i + 1 < text.length() ? text.charAt(i + 1) : null;
             String pairKey = "" + ch + (nextCh != null ? String.valueOf(nextCh) : "");
 
             // Lower-cased with ROOT so that "LJ", "Lj" and "lj" all match. Every lj, nj or dž pair
@@ -154,7 +151,7 @@ public final class TextTransformUtils {
     static {
         // Й and Ј both map to J, Щ maps to two letters, and Ъ and Ь map to punctuation. So this
         // table is not the inverse of latinToCyrillicMap: Й comes back as Ј.
-        Map<Character, String> m = MapsKt.mapOf(
+        cyrillicToLatinMap = MapsKt.mapOf(
                 new Pair('\u0410', "A"), new Pair('\u0430', "a"),
                 new Pair('\u0411', "B"), new Pair('\u0431', "b"),
                 new Pair('\u0412', "V"), new Pair('\u0432', "v"),
@@ -192,7 +189,6 @@ public final class TextTransformUtils {
                 new Pair('\u042e', "Ju"), new Pair('\u044e', "ju"),
                 new Pair('\u042f', "Ja"), new Pair('\u044f', "ja")
         );
-        cyrillicToLatinMap = m;
     }
 
     // Cyrillic letters written with two Latin characters
