@@ -176,8 +176,7 @@ final class DemoCoupleSpec {
         result = result * 31 + Integer.hashCode(this.startMonth);
         result = result * 31 + Integer.hashCode(this.startDay);
         result = result * 31 + this.startPrecision.hashCode();
-        final Integer endYearsAgo = this.endYearsAgo;
-        result = result * 31 + (endYearsAgo == null ? 0 : endYearsAgo.hashCode());
+        result = result * 31 + (this.endYearsAgo == null ? 0 : this.endYearsAgo.hashCode());
         result = result * 31 + Integer.hashCode(this.endMonth);
         result = result * 31 + Integer.hashCode(this.endDay);
         result = result * 31 + this.endPrecision.hashCode();
@@ -187,44 +186,30 @@ final class DemoCoupleSpec {
 
     @Override
     public  String toString() {
-        final int id = this.id;
-        final int partner1Id = this.partner1Id;
-        final int partner2Id = this.partner2Id;
-        final RelationshipType type = this.type;
-        final Integer startYearsAgo = this.startYearsAgo;
-        final int startMonth = this.startMonth;
-        final int startDay = this.startDay;
-        final DatePrecision startPrecision = this.startPrecision;
-        final Integer endYearsAgo = this.endYearsAgo;
-        final int endMonth = this.endMonth;
-        final int endDay = this.endDay;
-        final DatePrecision endPrecision = this.endPrecision;
-        final DemoNameChange nameChange = this.nameChange;
-        // The helper receives id, partner1Id and the first three labels. The value of partner2Id
-        // is appended right after it, so the label order here must match the append order below.
-        final StringBuilder sb = new StringBuilder("DemoCoupleSpec(id=").append(id).append(", partner1Id=").append(partner1Id).append(", partner2Id=");
-        sb.append(partner2Id);
+        // The label order here must match the append order below.
+        final StringBuilder sb = new StringBuilder("DemoCoupleSpec(id=").append(this.id).append(", partner1Id=").append(this.partner1Id).append(", partner2Id=");
+        sb.append(this.partner2Id);
         sb.append(", type=");
-        sb.append(type);
+        sb.append(this.type);
         sb.append(", startYearsAgo=");
         // When startYearsAgo is null, StringBuilder.append writes the text "null".
-        sb.append(startYearsAgo);
+        sb.append(this.startYearsAgo);
         sb.append(", startMonth=");
-        sb.append(startMonth);
+        sb.append(this.startMonth);
         sb.append(", startDay=");
-        sb.append(startDay);
+        sb.append(this.startDay);
         sb.append(", startPrecision=");
-        sb.append(startPrecision);
+        sb.append(this.startPrecision);
         sb.append(", endYearsAgo=");
-        sb.append(endYearsAgo);
+        sb.append(this.endYearsAgo);
         sb.append(", endMonth=");
-        sb.append(endMonth);
+        sb.append(this.endMonth);
         sb.append(", endDay=");
-        sb.append(endDay);
+        sb.append(this.endDay);
         sb.append(", endPrecision=");
-        sb.append(endPrecision);
+        sb.append(this.endPrecision);
         sb.append(", nameChange=");
-        sb.append(nameChange);
+        sb.append(this.nameChange);
         sb.append(")");
         return sb.toString();
 
