@@ -63,21 +63,17 @@ final class DemoName {
     public  int hashCode() {
         int result = this.firstName.hashCode();
         result = result * 31 + this.lastName.hashCode();
-        final String nickname = this.nickname;
         // Only nickname can be null, so it is the only field hashed with a 0 fallback.
-        result = result * 31 + (nickname == null ? 0 : nickname.hashCode());
+        result = result * 31 + (this.nickname == null ? 0 : this.nickname.hashCode());
         return result;
     }
 
     @Override
     public  String toString() {
-        final String firstName = this.firstName;
-        final String lastName = this.lastName;
-        final String nickname = this.nickname;
         final StringBuilder sb =
-                new StringBuilder("DemoName(firstName=").append(firstName).append(", lastName=").append(lastName).append(", nickname=");
+                new StringBuilder("DemoName(firstName=").append(this.firstName).append(", lastName=").append(this.lastName).append(", nickname=");
         // nickname may be null at this point.
-        return sb.append(nickname).append(")").toString();
+        return sb.append(this.nickname).append(")").toString();
     }
 
     // Substitutes the default value for every argument whose bit is set in defaultsMask.
