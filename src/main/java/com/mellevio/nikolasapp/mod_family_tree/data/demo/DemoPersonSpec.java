@@ -158,15 +158,12 @@ final class DemoPersonSpec {
     public  int hashCode() {
         int result = Integer.hashCode(this.id);
         result = result * 31 + this.gender.hashCode();
-        final Integer parentsRShipId = this.parentsRShipId;
-        result = result * 31 + (parentsRShipId == null ? 0 : parentsRShipId.hashCode());
-        final Integer birthyearsAgo = this.birthYearsAgo;
-        result = result * 31 + (birthyearsAgo == null ? 0 : birthyearsAgo.hashCode());
+        result = result * 31 + (this.parentsRShipId == null ? 0 : this.parentsRShipId.hashCode());
+        result = result * 31 + (this.birthYearsAgo == null ? 0 : this.birthYearsAgo.hashCode());
         result = result * 31 + Integer.hashCode(this.birthMonth);
         result = result * 31 + Integer.hashCode(this.birthDay);
         result = result * 31 + this.birthPrecision.hashCode();
-        final Integer deathYearsAgo = this.deathYearsAgo;
-        result = result * 31 + (deathYearsAgo == null ? 0 : deathYearsAgo.hashCode());
+        result = result * 31 + (this.deathYearsAgo == null ? 0 : this.deathYearsAgo.hashCode());
         result = result * 31 + Integer.hashCode(this.deathMonth);
         result = result * 31 + Integer.hashCode(this.deathDay);
         result = result * 31 + this.deathPrecision.hashCode();
@@ -175,41 +172,30 @@ final class DemoPersonSpec {
 
     @Override
     public  String toString() {
-        final int id = this.id;
-        final Gender gender = this.gender;
-        final Integer parentsRShipId = this.parentsRShipId;
-        final Integer birthYearsAgo = this.birthYearsAgo;
-        final int birthMonth = this.birthMonth;
-        final int birthDay = this.birthDay;
-        final DatePrecision birthPrecision = this.birthPrecision;
-        final Integer deathYearsAgo = this.deathYearsAgo;
-        final int deathMonth = this.deathMonth;
-        final int deathDay = this.deathDay;
-        final DatePrecision deathPrecision = this.deathPrecision;
         // Fields are printed in declaration order, and a null Integer appears as the text "null".
         final StringBuilder sb = new StringBuilder();
         sb.append("DemoPersonSpec(id=");
-        sb.append(id);
+        sb.append(this.id);
         sb.append(", gender=");
-        sb.append(gender);
+        sb.append(this.gender);
         sb.append(", parentsRShipId=");
-        sb.append(parentsRShipId);
+        sb.append(this.parentsRShipId);
         sb.append(", birthYearsAgo=");
-        sb.append(birthYearsAgo);
+        sb.append(this.birthYearsAgo);
         sb.append(", birthMonth=");
-        sb.append(birthMonth);
+        sb.append(this.birthMonth);
         sb.append(", birthDay=");
-        sb.append(birthDay);
+        sb.append(this.birthDay);
         sb.append(", birthPrecision=");
-        sb.append(birthPrecision);
+        sb.append(this.birthPrecision);
         sb.append(", deathYearsAgo=");
-        sb.append(deathYearsAgo);
+        sb.append(this.deathYearsAgo);
         sb.append(", deathMonth=");
-        sb.append(deathMonth);
+        sb.append(this.deathMonth);
         sb.append(", deathDay=");
-        sb.append(deathDay);
+        sb.append(this.deathDay);
         sb.append(", deathPrecision=");
-        sb.append(deathPrecision);
+        sb.append(this.deathPrecision);
         sb.append(")");
         return sb.toString();
     }
