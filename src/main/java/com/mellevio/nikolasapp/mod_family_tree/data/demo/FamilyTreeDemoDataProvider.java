@@ -120,13 +120,13 @@ public final class FamilyTreeDemoDataProvider {
             // Structure ids are 1-based positions in the name list, so every spec id must lie in
             // 1..names.size(); the size check above only keeps this in range when ids are also
             // contiguous.
-            DemoName n = names.get(spec.getId() - 1);
+            DemoName name = names.get(spec.getId() - 1);
             persons.add(new Person(
                     /* id */                 spec.getId(),
                     /* extId */              null,
-                    /* firstName */          n.getFirstName(),
-                    /* lastName */           n.getLastName(),
-                    /* nickname */           n.getNickname(),
+                    /* firstName */          name.getFirstName(),
+                    /* lastName */           name.getLastName(),
+                    /* nickname */           name.getNickname(),
                     /* birthDate */          spec.getBirthYearsAgo() != null
                                               ? dateYearsAgo(spec.getBirthYearsAgo(),
                                                             spec.getBirthMonth(),
@@ -167,32 +167,32 @@ public final class FamilyTreeDemoDataProvider {
 
         ArrayList<Relationship> relationships = new ArrayList<>();
         for (DemoCoupleSpec spec : couples) {
-            DemoName a = names.get(spec.getPartner1Id() - 1);
-            DemoName b = names.get(spec.getPartner2Id() - 1);
+            DemoName partner1 = names.get(spec.getPartner1Id() - 1);
+            DemoName partner2 = names.get(spec.getPartner2Id() - 1);
             // partner1 shows partner2's last name only under PARTNER1_TAKES_PARTNER2 and keeps its
             // own otherwise. With partner1 "A" and partner2 "B", both partners end up as "B".
-            String matrilineal = spec.getNameChange() == DemoNameChange.PARTNER1_TAKES_PARTNER2
-                    ? b.getLastName() : a.getLastName();
+            String partner1LastName = spec.getNameChange() == DemoNameChange.PARTNER1_TAKES_PARTNER2
+                    ? partner2.getLastName() : partner1.getLastName();
             // This mirrors the line above for partner2: it shows partner1's last name only under
             // PARTNER2_TAKES_PARTNER1, so at most one side changes for any given couple.
-            String patrilineal = spec.getNameChange() == DemoNameChange.PARTNER2_TAKES_PARTNER1
-                    ? a.getLastName() : b.getLastName();
+            String partner2LastName = spec.getNameChange() == DemoNameChange.PARTNER2_TAKES_PARTNER1
+                    ? partner1.getLastName() : partner2.getLastName();
 
             relationships.add(new Relationship(
                     /* id */                  spec.getId(),
                     /* partner1_Id */         spec.getPartner1Id(),
                     /* partner2_Id */         spec.getPartner2Id(),
-                    /* partner1_FirstName */  a.getFirstName(),
-                    /* partner1_LastName */   matrilineal,
-                    /* partner1_Nickname */   a.getNickname(),
+                    /* partner1_FirstName */  partner1.getFirstName(),
+                    /* partner1_LastName */   partner1LastName,
+                    /* partner1_Nickname */   partner1.getNickname(),
                     null,
                     null,
                     null,
                     null,
                     0,
-                    /* partner2_FirstName */  b.getFirstName(),
-                    /* partner2_LastName */   patrilineal,
-                    /* partner2_Nickname */   b.getNickname(),
+                    /* partner2_FirstName */  partner2.getFirstName(),
+                    /* partner2_LastName */   partner2LastName,
+                    /* partner2_Nickname */   partner2.getNickname(),
                     null,
                     null,
                     null,
@@ -237,9 +237,8 @@ public final class FamilyTreeDemoDataProvider {
 
 
 
-        public static String demoLoadMessage(AppLanguage it) {
-            String code = it.getCode();
-            return "Lade Demo-Familie für Sprache: " + code;
+        public static String demoLoadMessage(AppLanguage language) {
+            return "Lade Demo-Familie für Sprache: " + language.getCode();
         }
 
         private static List<DemoName> namesFor(AppLanguage language) {
