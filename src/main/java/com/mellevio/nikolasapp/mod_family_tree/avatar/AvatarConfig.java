@@ -70,11 +70,7 @@ public final class AvatarConfig {
 
         @Override
         public String toString() {
-            int minAge = this.minAge;
-            int maxAge = this.maxAge;
-            int maleAvatar = this.maleAvatar;
-            int femaleAvatar = this.femaleAvatar;
-            return new StringBuilder("AgeRange(minAge=").append(minAge).append(", maxAge=").append(maxAge).append(", maleAvatar=").append(maleAvatar).append(", femaleAvatar=").append(femaleAvatar).append(")").toString();
+            return new StringBuilder("AgeRange(minAge=").append(this.minAge).append(", maxAge=").append(this.maxAge).append(", maleAvatar=").append(this.maleAvatar).append(", femaleAvatar=").append(this.femaleAvatar).append(")").toString();
         }
     }
 
