@@ -30,7 +30,7 @@ public enum AttachmentType {
     OTHER;
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AttachmentType> entries = EnumEntriesKt.enumEntries(values());
 
     public final boolean isMedia() {
         return AttachmentTypes.INSTANCE.isMedia(this.name());
@@ -47,9 +47,9 @@ public enum AttachmentType {
          * failing.
          */
         public static AttachmentType fromString(String value) {
-            Iterator iterator = AttachmentType.getEntries().iterator();
+            Iterator<AttachmentType> iterator = AttachmentType.getEntries().iterator();
             while (iterator.hasNext()) {
-                AttachmentType entry = (AttachmentType) iterator.next();
+                AttachmentType entry = iterator.next();
                 if (StringsKt.equals(entry.name(), value, true)) {
                     return entry;
                 }
