@@ -12,7 +12,6 @@ import java.util.Locale;
 import lombok.Getter;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
 /**
  * Common confession/religion categories for genealogical records.
@@ -52,7 +51,7 @@ public enum Confession {
     UNKNOWN;      // Not known for this person
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<Confession> entries = EnumEntriesKt.enumEntries(values());
     private final String symbol;
 
     // Written out: Kotlin callers compile before Lombok runs.
@@ -81,9 +80,9 @@ public enum Confession {
             // Uppercased with the root locale, then trimmed, so " catholic " matches CATHOLIC.
             // Multiword values need underscores, e.g. "orthodox_serbian".
             String normalized = StringsKt.trim(value.toUpperCase(Locale.ROOT)).toString();
-            Iterator iterator = Confession.getEntries().iterator();
+            Iterator<Confession> iterator = Confession.getEntries().iterator();
             while (iterator.hasNext()) {
-                Confession entry = (Confession) iterator.next();
+                Confession entry = iterator.next();
                 if (entry.name().equals(normalized)) {
                     return entry;
                 }
