@@ -15,8 +15,8 @@ public final class DateModifierDisplayKt {
      * Returns null for NONE, so callers must handle a missing prefix. Throws on a null modifier.
      * The default branch runs only if a constant is added without a case.
      */
-    public static final String toDisplayPrefix(DateModifier d, Context context) {
-        switch (Objects.requireNonNull(d)) {
+    public static final String toDisplayPrefix(DateModifier modifier, Context context) {
+        switch (Objects.requireNonNull(modifier)) {
             case NONE:
                 return null;
             case ABT:
