@@ -69,7 +69,7 @@ public enum Language {
     UNKNOWN("?");
 
     @Getter
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<Language> entries = EnumEntriesKt.enumEntries(values());
     @Getter
     private final String nativeName;
 
@@ -99,9 +99,9 @@ public enum Language {
             if (Intrinsics.areEqual(normalized, "SR")) {
                 return SR_CYRL;
             }
-            Iterator iterator = Language.getEntries().iterator();
+            Iterator<Language> iterator = Language.getEntries().iterator();
             while (iterator.hasNext()) {
-                Language entry = (Language) iterator.next();
+                Language entry = iterator.next();
                 if (entry.name().equals(normalized)) {
                     return entry;
                 }
