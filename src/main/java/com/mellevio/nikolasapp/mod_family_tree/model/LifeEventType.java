@@ -260,23 +260,22 @@ public enum LifeEventType {
          * that the comparison accepts wins.
          */
         public static LifeEventType fromString(String value) {
-            Object obj;
+            LifeEventType match;
             Intrinsics.checkNotNullParameter(value, "value");
             Iterator<LifeEventType> it = LifeEventType.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it.next();
-                if (StringsKt.equals(((LifeEventType) obj).name(), value, true)) {
+                match = it.next();
+                if (StringsKt.equals(match.name(), value, true)) {
                     break;
                 }
             }
-            LifeEventType lifeEventType = (LifeEventType) obj;
             // The fallback here is NOTE, unlike GENERIC_EVENT in fromGedcomTag. Do not swap one
             // parser for the other.
-            return lifeEventType == null ? LifeEventType.NOTE : lifeEventType;
+            return match == null ? LifeEventType.NOTE : match;
         }
 
         /**
@@ -285,14 +284,13 @@ public enum LifeEventType {
          */
         public static List<LifeEventType> getRelationshipTypes() {
             List<LifeEventType> entries = LifeEventType.getEntries();
-            ArrayList arrayList = new ArrayList();
-            for (Object obj : entries) {
-                LifeEventType lifeEventType = (LifeEventType) obj;
-                if (lifeEventType.isRelationshipEvent()) {
-                    arrayList.add(obj);
+            ArrayList<LifeEventType> relationshipTypes = new ArrayList<>();
+            for (LifeEventType type : entries) {
+                if (type.isRelationshipEvent()) {
+                    relationshipTypes.add(type);
                 }
             }
-            return arrayList;
+            return relationshipTypes;
         }
 
     public static EnumEntries<LifeEventType> getEntries() {
