@@ -73,26 +73,25 @@ public enum Nationality {
          * listed gives UNKNOWN.
          */
         public static Nationality fromString(String code) {
-            Object obj;
+            Nationality match;
             if (code == null || StringsKt.isBlank(code)) {
                 return Nationality.UNKNOWN;
             }
             String uppercase = code.toUpperCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
-            String string = StringsKt.trim(uppercase).toString();
+            String normalized = StringsKt.trim(uppercase).toString();
             Iterator<Nationality> it = Nationality.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    obj = null;
+                    match = null;
                     break;
                 }
-                obj = it.next();
-                if (Intrinsics.areEqual(((Nationality) obj).name(), string)) {
+                match = it.next();
+                if (Intrinsics.areEqual(match.name(), normalized)) {
                     break;
                 }
             }
-            Nationality nationality = (Nationality) obj;
-            return nationality == null ? Nationality.UNKNOWN : nationality;
+            return match == null ? Nationality.UNKNOWN : match;
         }
 
         /**
@@ -106,8 +105,8 @@ public enum Nationality {
     /**
      * The flag is fixed per constant and cannot change after the enum is loaded.
      */
-    Nationality(String str) {
-        this.flag = str;
+    Nationality(String flag) {
+        this.flag = flag;
     }
 
     public static EnumEntries<Nationality> getEntries() {
