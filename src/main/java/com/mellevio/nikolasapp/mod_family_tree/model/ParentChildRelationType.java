@@ -36,8 +36,8 @@ public enum ParentChildRelationType {
             }
             String lowerCase = pedi.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            String string = StringsKt.trim(lowerCase).toString();
-            switch (string) {
+            String normalized = StringsKt.trim(lowerCase).toString();
+            switch (normalized) {
                 case "adopted":
                     return ParentChildRelationType.ADOPTIVE;
                 case "birth":
@@ -80,8 +80,8 @@ public enum ParentChildRelationType {
             }
             String lowerCase = frel.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            String string = StringsKt.trim(lowerCase).toString();
-            switch (string) {
+            String normalized = StringsKt.trim(lowerCase).toString();
+            switch (normalized) {
                 case "adopted":
                     return ParentChildRelationType.ADOPTIVE;
                 case "adoptive":
