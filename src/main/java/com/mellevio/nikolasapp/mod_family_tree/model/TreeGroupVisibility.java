@@ -23,12 +23,10 @@ public enum TreeGroupVisibility {
          * Lowercasing with Locale.ROOT keeps matching independent of the device locale.
          */
         public static TreeGroupVisibility fromString(String value) {
-            String lowerCase;
-            String lowerCase2;
-            if (value == null || (lowerCase2 = value.toLowerCase(Locale.ROOT)) == null || (lowerCase = lowerCase2.toString()) == null) {
+            if (value == null) {
                 return TreeGroupVisibility.PRIVATE;
             }
-            switch (lowerCase) {
+            switch (value.toLowerCase(Locale.ROOT)) {
                 case "default":
                     return TreeGroupVisibility.DEFAULT;
                 case "private":
