@@ -52,8 +52,7 @@ public final class PrintSettingsCache {
     }
 
     private static final SharedPreferences createPrefs(PrintSettingsCache cache) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return cache.context.getSharedPreferences("print_settings_cache", 0);
+        return cache.context.getSharedPreferences("print_settings_cache", Context.MODE_PRIVATE);
     }
 
     private static final CharSequence formatRollSize(RollSize size) {
