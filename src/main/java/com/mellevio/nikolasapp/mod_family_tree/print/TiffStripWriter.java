@@ -74,7 +74,7 @@ public final class TiffStripWriter {
     private static final void appendEntry(ByteArrayOutputStream stream, int tag, int type, int count, long value) {
         appendU16(stream, tag);
         appendU16(stream, type);
-        appendU32(stream, (long) count);
+        appendU32(stream, count);
         appendU32(stream, value);
     }
 
@@ -99,7 +99,7 @@ public final class TiffStripWriter {
         }
         this.out.write(data);
         this.stripOffsets.add(Long.valueOf(offset));
-        this.stripByteCounts.add(Long.valueOf((long) data.length));
+        this.stripByteCounts.add(Long.valueOf(data.length));
     }
 
     public final void finish() throws IOException {
@@ -139,23 +139,23 @@ public final class TiffStripWriter {
         ByteArrayOutputStream ifdBuffer = new ByteArrayOutputStream();
         appendU16(ifdBuffer, numEntries);
         // Entries stay in ascending tag order, and their number must equal numEntries.
-        appendEntry(ifdBuffer, 256, 4, 1, (long) this.widthPx);
-        appendEntry(ifdBuffer, 257, 4, 1, (long) this.heightPx);
+        appendEntry(ifdBuffer, 256, 4, 1, this.widthPx);
+        appendEntry(ifdBuffer, 257, 4, 1, this.heightPx);
         appendEntry(ifdBuffer, 258, 3, 3, afterIfd);
-        appendEntry(ifdBuffer, 259, 3, 1, (long) this.compression.getCode());
-        appendEntry(ifdBuffer, 262, 3, 1, (long) 2);
+        appendEntry(ifdBuffer, 259, 3, 1, this.compression.getCode());
+        appendEntry(ifdBuffer, 262, 3, 1, 2);
         
-        long stripOffsetsInput = stripCount == 1 ? ((Number) this.stripOffsets.get(0)).longValue() : stripOffsetsArrayPos;
+        long stripOffsetsInput = stripCount == 1 ? this.stripOffsets.get(0) : stripOffsetsArrayPos;
         appendEntry(ifdBuffer, 273, 4, stripCount, stripOffsetsInput);
-        appendEntry(ifdBuffer, 277, 3, 1, (long) 3);
-        appendEntry(ifdBuffer, 278, 4, 1, (long) this.rowsPerStrip);
+        appendEntry(ifdBuffer, 277, 3, 1, 3);
+        appendEntry(ifdBuffer, 278, 4, 1, this.rowsPerStrip);
         
-        long stripByteCountsInput = stripCount == 1 ? ((Number) this.stripByteCounts.get(0)).longValue() : stripByteCountsArrayPos;
+        long stripByteCountsInput = stripCount == 1 ? this.stripByteCounts.get(0) : stripByteCountsArrayPos;
         appendEntry(ifdBuffer, 279, 4, stripCount, stripByteCountsInput);
         
         appendEntry(ifdBuffer, 282, 5, 1, xResPos);
         appendEntry(ifdBuffer, 283, 5, 1, yResPos);
-        appendEntry(ifdBuffer, 296, 3, 1, (long) 2);
+        appendEntry(ifdBuffer, 296, 3, 1, 2);
         appendU32(ifdBuffer, 0);
 
         this.out.write(ifdBuffer.toByteArray());
@@ -179,10 +179,10 @@ public final class TiffStripWriter {
         }
 
         // Both resolutions are dpi/1. Unit 2 in tag 296 makes them per inch.
-        writeU32((long) this.dpi);
-        writeU32((long) 1);
-        writeU32((long) this.dpi);
-        writeU32((long) 1);
+        writeU32(this.dpi);
+        writeU32(1);
+        writeU32(this.dpi);
+        writeU32(1);
 
         // Fills in the header placeholder and leaves the pointer at the end of the file.
         this.out.seek(4L);
