@@ -8,7 +8,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * Only the nested Success and Error can extend this, because the constructor is private.
@@ -81,9 +80,7 @@ public abstract class RenderResult {
             if (this.sizeBytes < 1048576) {
                 formatted = getSizeKb() + " KB";
             } else {
-                String pattern = "%.2f MB";
-                Object[] args = {Double.valueOf(getSizeMb())};
-                formatted = String.format(pattern, Arrays.copyOf(args, 1));
+                formatted = String.format("%.2f MB", getSizeMb());
             }
             return formatted;
         }
@@ -98,13 +95,9 @@ public abstract class RenderResult {
                 return this.duration + "ms";
             }
             if (this.duration < 60000) {
-                String pattern = "%.1fs";
-                Object[] args = {Double.valueOf(this.duration / 1000.0d)};
-                formatted = String.format(pattern, Arrays.copyOf(args, 1));
+                formatted = String.format("%.1fs", this.duration / 1000.0d);
             } else {
-                String pattern = "%.1f min";
-                Object[] args = {Double.valueOf(this.duration / 60000.0d)};
-                formatted = String.format(pattern, Arrays.copyOf(args, 1));
+                formatted = String.format("%.1f min", this.duration / 60000.0d);
             }
             return formatted;
         }
@@ -119,7 +112,7 @@ public abstract class RenderResult {
             if (!(other instanceof Success)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.file, (Object) ((Success) other).file)) {
+            if (!Intrinsics.areEqual(this.file, ((Success) other).file)) {
                 return false;
             }
             if (this.format != ((Success) other).format) {
@@ -131,10 +124,10 @@ public abstract class RenderResult {
             if (this.duration != ((Success) other).duration) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.dimensions, (Object) ((Success) other).dimensions)) {
+            if (!Intrinsics.areEqual(this.dimensions, ((Success) other).dimensions)) {
                 return false;
             }
-            return Intrinsics.areEqual((Object) this.contentUri, (Object) ((Success) other).contentUri);
+            return Intrinsics.areEqual(this.contentUri, ((Success) other).contentUri);
         }
 
         /**
@@ -242,7 +235,7 @@ public abstract class RenderResult {
             if (!(other instanceof Error)) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.message, (Object) ((Error) other).message)) {
+            if (!Intrinsics.areEqual(this.message, ((Error) other).message)) {
                 return false;
             }
             return Intrinsics.areEqual(this.exception, ((Error) other).exception);
