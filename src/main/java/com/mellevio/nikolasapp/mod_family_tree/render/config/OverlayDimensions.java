@@ -157,33 +157,24 @@ public final class OverlayDimensions {
      */
     @Override
     public String toString() {
-        float avatarSize = this.avatarSize;
-        float titleTextSize = this.titleTextSize;
-        float avatarTextSpacing = this.avatarTextSpacing;
-        float borderWidth = this.borderWidth;
-        boolean showAvatarBorder = this.showAvatarBorder;
-        float footerTextSize = this.footerTextSize;
-        float levelHeight = this.levelHeight;
-        float nodeHeight = this.nodeHeight;
-        float shadowRadius = this.shadowRadius;
         StringBuilder builder = new StringBuilder("OverlayDimensions(avatarSize=");
-        builder.append(avatarSize);
+        builder.append(this.avatarSize);
         builder.append(", titleTextSize=");
-        builder.append(titleTextSize);
+        builder.append(this.titleTextSize);
         builder.append(", avatarTextSpacing=");
-        builder.append(avatarTextSpacing);
+        builder.append(this.avatarTextSpacing);
         builder.append(", borderWidth=");
-        builder.append(borderWidth);
+        builder.append(this.borderWidth);
         builder.append(", showAvatarBorder=");
-        builder.append(showAvatarBorder);
+        builder.append(this.showAvatarBorder);
         builder.append(", footerTextSize=");
-        builder.append(footerTextSize);
+        builder.append(this.footerTextSize);
         builder.append(", levelHeight=");
-        builder.append(levelHeight);
+        builder.append(this.levelHeight);
         builder.append(", nodeHeight=");
-        builder.append(nodeHeight);
+        builder.append(this.nodeHeight);
         builder.append(", shadowRadius=");
-        builder.append(shadowRadius);
+        builder.append(this.shadowRadius);
         builder.append(")");
         return builder.toString();
     }
