@@ -1,5 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.render.config;
 
+import android.graphics.Color;
+
 import java.io.File;
 import java.util.Collections;
 import java.util.Map;
@@ -45,14 +47,14 @@ public final class SaveAsConfigBuilder {
 
     /**
      * Fields not set here keep Java defaults: false for booleans, 0 for floats and ints, and null
-     * for the boxed limits, author, description, titleText and outputFile. -1 sets all 32 bits of
-     * backgroundColor (0xFFFFFFFF).
+     * for the boxed limits, author, description, titleText and outputFile. backgroundColor starts
+     * as opaque white.
      */
     public SaveAsConfigBuilder() {
         this.format = RenderFormat.PNG;
         this.quality = ImageQuality.HIGH;
         this.scale = 1.0f;
-        this.backgroundColor = -1;
+        this.backgroundColor = Color.WHITE;
         this.antiAlias = true;
         this.useOriginalColors = true;
         this.drawShadows = true;
@@ -75,45 +77,10 @@ public final class SaveAsConfigBuilder {
         if (this.outputFile == null) {
             throw new IllegalArgumentException("Output file must be specified");
         }
-        // Values are read into locals at call time, so later setter calls do not change a config
-        // that was already built. build may be called repeatedly.
-        RenderFormat format = this.format;
-        File outputFile = this.outputFile;
-        ImageQuality quality = this.quality;
-        float scale = this.scale;
-        Integer maxWidth = this.maxWidth;
-        Integer maxHeight = this.maxHeight;
-        int backgroundColor = this.backgroundColor;
-        boolean transparentBackground = this.transparentBackground;
-        boolean includeTitle = this.includeTitle;
-        String titleText = this.titleText;
-        boolean includeDate = this.includeDate;
-        boolean includeAppName = this.includeAppName;
-        boolean includeTreeAvatar = this.includeTreeAvatar;
-        boolean includeWatermark = this.includeWatermark;
-        boolean antiAlias = this.antiAlias;
-        Float maxFileSizeMB = this.maxFileSizeMB;
-        boolean useOriginalColors = this.useOriginalColors;
-        boolean drawShadows = this.drawShadows;
-        float overlayAvatarSize = this.overlayAvatarSize;
-        float overlayTitleTextSize = this.overlayTitleTextSize;
-        float overlayAvatarTextSpacing = this.overlayAvatarTextSpacing;
-        float overlayBorderWidth = this.overlayBorderWidth;
-        boolean overlayShowAvatarBorder = this.overlayShowAvatarBorder;
-        float overlayFooterTextSize = this.overlayFooterTextSize;
-        float overlayLevelHeight = this.overlayLevelHeight;
-        float overlayNodeHeight = this.overlayNodeHeight;
-        float overlayShadowRadius = this.overlayShadowRadius;
-        int extraTopSpace = this.extraTopSpace;
-        int extraBottomSpace = this.extraBottomSpace;
-        boolean embedMetadata = this.embedMetadata;
-        String author = this.author;
-        String description = this.description;
-        Map<String, String> customMetadata = this.customMetadata;
         // The order must match the SaveAsConfig constructor exactly. Many neighbouring arguments
         // share the types float or boolean, so a swapped pair still compiles and silently mixes up
         // settings.
-        return new SaveAsConfig(format, outputFile, quality, scale, maxWidth, maxHeight, backgroundColor, transparentBackground, includeTitle, titleText, includeDate, includeAppName, includeTreeAvatar, includeWatermark, antiAlias, maxFileSizeMB, useOriginalColors, drawShadows, overlayAvatarSize, overlayTitleTextSize, overlayAvatarTextSpacing, overlayBorderWidth, overlayShowAvatarBorder, overlayFooterTextSize, overlayLevelHeight, overlayNodeHeight, overlayShadowRadius, extraTopSpace, extraBottomSpace, embedMetadata, author, description, customMetadata);
+        return new SaveAsConfig(this.format, this.outputFile, this.quality, this.scale, this.maxWidth, this.maxHeight, this.backgroundColor, this.transparentBackground, this.includeTitle, this.titleText, this.includeDate, this.includeAppName, this.includeTreeAvatar, this.includeWatermark, this.antiAlias, this.maxFileSizeMB, this.useOriginalColors, this.drawShadows, this.overlayAvatarSize, this.overlayTitleTextSize, this.overlayAvatarTextSpacing, this.overlayBorderWidth, this.overlayShowAvatarBorder, this.overlayFooterTextSize, this.overlayLevelHeight, this.overlayNodeHeight, this.overlayShadowRadius, this.extraTopSpace, this.extraBottomSpace, this.embedMetadata, this.author, this.description, this.customMetadata);
     }
 
     public final SaveAsConfigBuilder description(String description) {
