@@ -26,27 +26,27 @@ public final class FullscreenFabMenu {
      * Ids 1 to 6 must match those added in show(). Any other id returns false, so the popup treats
      * the click as not handled.
      */
-    private static final boolean show$lambda$1(FullscreenFabMenu fullscreenFabMenu, MenuItem it) {
-        switch (it.getItemId()) {
+    private static final boolean onMenuItemClick(FullscreenFabMenu menu, MenuItem item) {
+        switch (item.getItemId()) {
             case 1:
-                fullscreenFabMenu.activity.toggleFullscreenMode();
+                menu.activity.toggleFullscreenMode();
                 break;
             case 2:
-                fullscreenFabMenu.activity.toggleKinshipMode();
+                menu.activity.toggleKinshipMode();
                 break;
             case 3:
                 // The new value is read from the tree view, not from the item, so the toggle stays
                 // right even if the state changed elsewhere.
-                fullscreenFabMenu.activity.getTreeView().setContextMode(!fullscreenFabMenu.activity.getTreeView().isContextModeEnabled());
+                menu.activity.getTreeView().setContextMode(!menu.activity.getTreeView().isContextModeEnabled());
                 break;
             case 4:
-                fullscreenFabMenu.activity.getTreeView().setLinkedPersonsVisible(!fullscreenFabMenu.activity.getTreeView().isLinkedPersonsVisible());
+                menu.activity.getTreeView().setLinkedPersonsVisible(!menu.activity.getTreeView().isLinkedPersonsVisible());
                 break;
             case 5:
-                fullscreenFabMenu.activity.handleFitToWindow();
+                menu.activity.handleFitToWindow();
                 break;
             case 6:
-                fullscreenFabMenu.activity.showTreeSelectionOverview();
+                menu.activity.showTreeSelectionOverview();
                 break;
             default:
                 return false;
@@ -61,25 +61,25 @@ public final class FullscreenFabMenu {
     public final void show(FloatingActionButton anchor) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         PopupMenu popupMenu = new PopupMenu(this.context, anchor);
-        Menu menuMenu = popupMenu.getMenu();
+        Menu menu = popupMenu.getMenu();
         // The third argument fixes display order (0 to 5), separate from the item id the click
         // handler switches on.
-        menuMenu.add(0, 1, 0, this.context.getString(R.string.action_normal_view));
-        MenuItem menuItemAdd = menuMenu.add(0, 2, 1, this.context.getString(R.string.action_show_kinship));
-        menuItemAdd.setCheckable(true);
-        menuItemAdd.setChecked(this.activity.getKinshipModeStatus());
-        MenuItem menuItemAdd2 = menuMenu.add(0, 3, 2, this.context.getString(R.string.action_show_ids));
-        menuItemAdd2.setCheckable(true);
-        menuItemAdd2.setChecked(this.activity.getTreeView().isContextModeEnabled());
-        MenuItem menuItemAdd3 = menuMenu.add(0, 4, 3, this.context.getString(R.string.action_show_linked));
-        menuItemAdd3.setCheckable(true);
-        menuItemAdd3.setChecked(this.activity.getTreeView().isLinkedPersonsVisible());
-        menuMenu.add(0, 5, 4, this.context.getString(R.string.action_fit_to_window));
-        menuMenu.add(0, 6, 5, this.context.getString(R.string.action_tree_overview));
+        menu.add(0, 1, 0, this.context.getString(R.string.action_normal_view));
+        MenuItem kinshipItem = menu.add(0, 2, 1, this.context.getString(R.string.action_show_kinship));
+        kinshipItem.setCheckable(true);
+        kinshipItem.setChecked(this.activity.getKinshipModeStatus());
+        MenuItem idsItem = menu.add(0, 3, 2, this.context.getString(R.string.action_show_ids));
+        idsItem.setCheckable(true);
+        idsItem.setChecked(this.activity.getTreeView().isContextModeEnabled());
+        MenuItem linkedItem = menu.add(0, 4, 3, this.context.getString(R.string.action_show_linked));
+        linkedItem.setCheckable(true);
+        linkedItem.setChecked(this.activity.getTreeView().isLinkedPersonsVisible());
+        menu.add(0, 5, 4, this.context.getString(R.string.action_fit_to_window));
+        menu.add(0, 6, 5, this.context.getString(R.string.action_tree_overview));
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
-                return FullscreenFabMenu.show$lambda$1(FullscreenFabMenu.this, menuItem);
+                return FullscreenFabMenu.onMenuItemClick(FullscreenFabMenu.this, menuItem);
             }
         });
         popupMenu.show();
