@@ -40,20 +40,20 @@ public final class MenuDefinitionManager {
         }
 
         public final MenuDefinitionManager getInstance() {
-            MenuDefinitionManager menuDefinitionManager = MenuDefinitionManager.instance;
-            if (menuDefinitionManager != null) {
-                return menuDefinitionManager;
+            MenuDefinitionManager existing = MenuDefinitionManager.instance;
+            if (existing != null) {
+                return existing;
             }
             synchronized (this) {
                 // Check again under the lock: another thread may have created the instance after
                 // the first check.
-                MenuDefinitionManager menuDefinitionManager2 = MenuDefinitionManager.instance;
-                if (menuDefinitionManager2 != null) {
-                    return menuDefinitionManager2;
+                MenuDefinitionManager existingUnderLock = MenuDefinitionManager.instance;
+                if (existingUnderLock != null) {
+                    return existingUnderLock;
                 }
-                MenuDefinitionManager menuDefinitionManager3 = new MenuDefinitionManager();
-                MenuDefinitionManager.instance = menuDefinitionManager3;
-                return menuDefinitionManager3;
+                MenuDefinitionManager created = new MenuDefinitionManager();
+                MenuDefinitionManager.instance = created;
+                return created;
             }
         }
     }
