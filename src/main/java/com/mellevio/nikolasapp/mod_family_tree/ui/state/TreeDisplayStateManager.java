@@ -33,7 +33,7 @@ public final class TreeDisplayStateManager {
     /**
      * Holds each listener once, in the order added. Notifications reach listeners in that order.
      */
-    private final List<DisplayStateListener> listeners = new ArrayList();
+    private final List<DisplayStateListener> listeners = new ArrayList<>();
     private TreeFilterHelper.DirectLineMode _directLineMode = TreeFilterHelper.DirectLineMode.OFF;
     private boolean _atBirthMode = false;
     private boolean _fullscreenMode = false;
@@ -152,16 +152,9 @@ public final class TreeDisplayStateManager {
     }
 
     private static final String describeStates(TreeDisplayStateManager manager) {
-        boolean showKinship = manager._showKinship;
-        boolean showIds = manager._showIds;
-        boolean showLinked = manager._showLinked;
-        boolean showDeleted = manager._showDeleted;
-        TreeFilterHelper.DirectLineMode directLineMode = manager._directLineMode;
-        boolean atBirthMode = manager._atBirthMode;
-        boolean fullscreenMode = manager._fullscreenMode;
-        StringBuilder builder = new StringBuilder("States: kinship=").append(showKinship).append(", ids=").append(showIds).append(", linked=");
-        builder.append(showLinked).append(", deleted=").append(showDeleted).append(", directLine=");
-        return builder.append(directLineMode).append(", atBirth=").append(atBirthMode).append(", fullscreen=").append(fullscreenMode).toString();
+        StringBuilder builder = new StringBuilder("States: kinship=").append(manager._showKinship).append(", ids=").append(manager._showIds).append(", linked=");
+        builder.append(manager._showLinked).append(", deleted=").append(manager._showDeleted).append(", directLine=");
+        return builder.append(manager._directLineMode).append(", atBirth=").append(manager._atBirthMode).append(", fullscreen=").append(manager._fullscreenMode).toString();
     }
 
     private static final String describeKinshipNoChange(boolean enabled) {
