@@ -86,25 +86,25 @@ public abstract class ConfessionDisplayNamesKt {
     public static final List<Confession> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // OTHER and UNKNOWN are kept at the end, after the sorted entries
-        final List lastEntries = Arrays.asList(new Confession[]{Confession.OTHER, Confession.UNKNOWN});
+        final List<Confession> lastEntries = Arrays.asList(new Confession[]{Confession.OTHER, Confession.UNKNOWN});
         // `OTHER` and `UNKNOWN` are filtered out here so that they are not sorted alongside the
         // real entries.
-        Iterable entries = Confession.getEntries();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : entries) {
-            if (!lastEntries.contains((Confession) obj)) {
-                arrayList.add(obj);
+        Iterable<Confession> entries = Confession.getEntries();
+        ArrayList<Confession> sortable = new ArrayList<>();
+        for (Confession entry : entries) {
+            if (!lastEntries.contains(entry)) {
+                sortable.add(entry);
             }
         }
         final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // The result is the sorted entries followed by `OTHER`, then `UNKNOWN`, in that fixed
         // order regardless of their translated names.
-        return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
+        return CollectionsKt.plus(CollectionsKt.sortedWith(sortable, new Comparator<Confession>() {
             @Override
-            public final int compare(Object t, Object t2) {
+            public final int compare(Confession first, Confession second) {
                 // Each comparison resolves both strings again. The comparison is by display text,
                 // not by enum order or name.
-                return collator.compare(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes((Confession) t2)));
+                return collator.compare(context.getString(ConfessionDisplayNamesKt.getDisplayNameRes(first)), context.getString(ConfessionDisplayNamesKt.getDisplayNameRes(second)));
             }
         }), lastEntries);
     }
