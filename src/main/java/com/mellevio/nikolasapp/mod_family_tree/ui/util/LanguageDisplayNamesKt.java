@@ -116,24 +116,24 @@ public abstract class LanguageDisplayNamesKt {
     public static final List<Language> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // These two are held back from sorting and appended last, with `OTHER` before `UNKNOWN`.
-        final List lastEntries = ArraysKt.asList(new Language[]{Language.OTHER, Language.UNKNOWN});
+        final List<Language> lastEntries = ArraysKt.asList(new Language[]{Language.OTHER, Language.UNKNOWN});
         // Every other constant of `Language` takes part in the sort. A newly added constant joins
         // the alphabetical part automatically once it has a case above.
-        Iterable entries = Language.getEntries();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : entries) {
-            if (!lastEntries.contains((Language) obj)) {
-                arrayList.add(obj);
+        Iterable<Language> entries = Language.getEntries();
+        ArrayList<Language> sortable = new ArrayList<>();
+        for (Language entry : entries) {
+            if (!lastEntries.contains(entry)) {
+                sortable.add(entry);
             }
         }
         final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // Sorted entries come first, then the fixed tail of `OTHER` and `UNKNOWN`.
-        return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
+        return CollectionsKt.plus(CollectionsKt.sortedWith(sortable, new Comparator<Language>() {
             @Override
-            public final int compare(Object t, Object t2) {
+            public final int compare(Language first, Language second) {
                 // Compares display text as resolved from resources. `SR_CYRL` and `SR_LATN` are
                 // placed by their translated labels, not by their codes.
-                return collator.compare(context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes((Language) t2)));
+                return collator.compare(context.getString(LanguageDisplayNamesKt.getDisplayNameRes(first)), context.getString(LanguageDisplayNamesKt.getDisplayNameRes(second)));
             }
         }), lastEntries);
     }
