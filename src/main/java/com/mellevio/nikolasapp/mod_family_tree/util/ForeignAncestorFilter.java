@@ -313,11 +313,11 @@ public final class ForeignAncestorFilter {
         }
 
         // Ids with no matching Node in persons drop out here.
-        Set<Integer> removedPersonIds = new LinkedHashSet<>(foreignPersonIds);
-        removedPersonIds.addAll(endpointIds);
+        Set<Integer> candidatePersonIds = new LinkedHashSet<>(foreignPersonIds);
+        candidatePersonIds.addAll(endpointIds);
         List<Node> keptPersons = new ArrayList<>();
         for (Node person : persons) {
-            if (removedPersonIds.contains(person.getId())) {
+            if (candidatePersonIds.contains(person.getId())) {
                 keptPersons.add(person);
             }
         }
