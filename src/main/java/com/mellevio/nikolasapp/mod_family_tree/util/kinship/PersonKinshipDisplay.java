@@ -41,17 +41,16 @@ public final class PersonKinshipDisplay {
      * be requested again on every call.
      */
     private final Context getOrCreateLocalizedContext(String languageCode) {
-        Object localizedContext;
-        Map map = this.contextCache;
-        Object cached = map.get(languageCode);
+        Context localizedContext;
+        Context cached = this.contextCache.get(languageCode);
         if (cached == null) {
-            Context contextCreateLocalizedContext = AppLanguageResolver.INSTANCE.createLocalizedContext(this.context, languageCode);
-            map.put(languageCode, contextCreateLocalizedContext);
-            localizedContext = contextCreateLocalizedContext;
+            Context created = AppLanguageResolver.INSTANCE.createLocalizedContext(this.context, languageCode);
+            this.contextCache.put(languageCode, created);
+            localizedContext = created;
         } else {
             localizedContext = cached;
         }
-        return (Context) localizedContext;
+        return localizedContext;
     }
 
     /**
@@ -525,23 +524,22 @@ public final class PersonKinshipDisplay {
      * code if the string cannot be loaded.
      */
     public final String getRelationshipDisplay(PersonDisplay person, String languageCode) {
-        Context context;
+        Context displayContext;
         String result;
         Intrinsics.checkNotNullParameter(person, "person");
         if (person.getRelationshipToFocus() == null) {
             return null;
         }
-        Gender relationshipGender = person.getRelationshipGender();
-        if (person.isTbdPlaceholder() && relationshipGender == null) {
-            relationshipGender = person.getGender();
+        Gender gender = person.getRelationshipGender();
+        if (person.isTbdPlaceholder() && gender == null) {
+            gender = person.getGender();
         }
-        Gender gender = relationshipGender;
         // A null code or the literal "default" uses the context passed to the constructor as is,
         // without localizing it or adding a cache entry.
         if (languageCode == null || languageCode.equals("default")) {
-            context = this.context;
+            displayContext = this.context;
         } else {
-            context = getOrCreateLocalizedContext(languageCode);
+            displayContext = getOrCreateLocalizedContext(languageCode);
         }
         String relationshipCode = person.getRelationshipToFocus();
         Intrinsics.checkNotNull(relationshipCode);
@@ -562,7 +560,7 @@ public final class PersonKinshipDisplay {
             // getString throws Resources.NotFoundException when the id has no string in this
             // context, for example when a locale lacks the resource. That case lands in the catch
             // below.
-            return context.getString(resourceId);
+            return displayContext.getString(resourceId);
         } catch (Exception e) {
             // Fall back to the raw code with spaces and a capitalized first letter
             String fallbackCode = person.getRelationshipToFocus();
