@@ -81,9 +81,7 @@ public final class AtBirthRule {
 
         @Override
         public String toString() {
-            Set<Integer> notYetBorn = this.notYetBorn;
-            Set<Integer> uncertain = this.uncertain;
-            return "AtBirthState(notYetBorn=" + notYetBorn + ", uncertain=" + uncertain + ")";
+            return "AtBirthState(notYetBorn=" + this.notYetBorn + ", uncertain=" + this.uncertain + ")";
         }
 
         @Override
@@ -122,15 +120,14 @@ public final class AtBirthRule {
         }
         // Cutoff 1950 at YEAR precision spans 1950-01-01..1950-12-31. A birth on 1950-06-12 at DAY
         // precision overlaps that span and is UNKNOWN, while a birth on 1951-01-01 is AFTER.
-        ClosedRange cutoffRange = spanOf(cutoffDate, cutoffPrecision);
+        ClosedRange<LocalDate> cutoffRange = spanOf(cutoffDate, cutoffPrecision);
         Set<Integer> notBorn = new LinkedHashSet<>();
         Set<Integer> uncertain = new LinkedHashSet<>();
         for (Person person : persons) {
             // The evaluated person is skipped, and a BEFORE verdict adds the member to neither
             // set.
             if (person.getId() != personId) {
-                AtBirthRule atBirthRule = AtBirthRule.INSTANCE;
-                Verdict verdict = atBirthRule.compare(atBirthRule.spanOf(person.getBirthDate(), person.getBirthDatePrecision()), cutoffRange);
+                Verdict verdict = compare(spanOf(person.getBirthDate(), person.getBirthDatePrecision()), cutoffRange);
                 if (verdict == Verdict.AFTER) {
                     notBorn.add(person.getId());
                 } else if (verdict == Verdict.UNKNOWN) {
@@ -152,14 +149,14 @@ public final class AtBirthRule {
      * birth span to lie past the cutoff span. BEFORE needs the birth span to end no later than the
      * cutoff span starts, so sharing one boundary day counts as BEFORE.
      */
-    private final Verdict compare(ClosedRange closedRange, ClosedRange closedRange2) {
-        if (closedRange == null || closedRange2 == null) {
+    private final Verdict compare(ClosedRange<LocalDate> birthSpan, ClosedRange<LocalDate> cutoffSpan) {
+        if (birthSpan == null || cutoffSpan == null) {
             return Verdict.UNKNOWN;
         }
-        if (((LocalDate) closedRange.getStart()).compareTo((LocalDate) closedRange2.getEndInclusive()) > 0) {
+        if (birthSpan.getStart().compareTo(cutoffSpan.getEndInclusive()) > 0) {
             return Verdict.AFTER;
         }
-        if (((LocalDate) closedRange.getEndInclusive()).compareTo((LocalDate) closedRange2.getStart()) <= 0) {
+        if (birthSpan.getEndInclusive().compareTo(cutoffSpan.getStart()) <= 0) {
             return Verdict.BEFORE;
         }
         return Verdict.UNKNOWN;
@@ -169,7 +166,7 @@ public final class AtBirthRule {
      * Null means there is no usable span: the date is missing or the precision is UNKNOWN. At
      * MONTH precision, February ends on the 28th or 29th, so 2024-02 spans 2024-02-01..2024-02-29.
      */
-    private final ClosedRange spanOf(LocalDate calendarDate, DatePrecision datePrecision) {
+    private final ClosedRange<LocalDate> spanOf(LocalDate calendarDate, DatePrecision datePrecision) {
         if (calendarDate == null) {
             return null;
         }
@@ -190,13 +187,13 @@ public final class AtBirthRule {
     /**
      * Gregorian rule: 1900 is not a leap year, 2000 is.
      */
-    private final boolean isLeapYear(int i) {
-        return (i % 4 == 0 && i % 100 != 0) || i % 400 == 0;
+    private final boolean isLeapYear(int year) {
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0;
     }
 
-    private final LocalDate lastDayOfMonth(int i, int i2) {
-        int dim;
-        switch (i2) {
+    private final LocalDate lastDayOfMonth(int year, int month) {
+        int daysInMonth;
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -204,19 +201,19 @@ public final class AtBirthRule {
             case 8:
             case 10:
             case 12:
-                dim = 31;
+                daysInMonth = 31;
                 break;
             case 4:
             case 6:
             case 9:
             case 11:
-                dim = 30;
+                daysInMonth = 30;
                 break;
             // Months come from LocalDate and are always 1..12, so only February lands here.
             default:
-                dim = isLeapYear(i) ? 29 : 28;
+                daysInMonth = isLeapYear(year) ? 29 : 28;
                 break;
         }
-        return new LocalDate(i, i2, dim);
+        return new LocalDate(year, month, daysInMonth);
     }
 }
