@@ -29,14 +29,14 @@ public final class DescentHelper {
      * Returns descendants of the seeds, found among list only. A seed appears in the result only
      * if it is reached as someone's child. An empty seed set gives an empty result.
      */
-    public final Set<Integer> fromDisplays(Set<Integer> set, List<PersonDisplay> list) {
-        Intrinsics.checkNotNullParameter(set, "seedIds");
-        Intrinsics.checkNotNullParameter(list, "members");
+    public final Set<Integer> fromDisplays(Set<Integer> seedIds, List<PersonDisplay> members) {
+        Intrinsics.checkNotNullParameter(seedIds, "seedIds");
+        Intrinsics.checkNotNullParameter(members, "members");
         // person id -> ids of the active relationships they take part in
         Map<Integer, Set<Integer>> personToRships = new LinkedHashMap<>();
         // Both partners of a display's active relationship map to it, so a child is found from
         // either parent.
-        for (PersonDisplay display : list) {
+        for (PersonDisplay display : members) {
             Relationship activeRel = display.getActiveRelationship();
             if (activeRel == null) {
                 continue;
@@ -64,38 +64,38 @@ public final class DescentHelper {
         }
         // parents' relationship id -> ids of their children
         Map<Integer, Set<Integer>> parentsRShipToChildren = new LinkedHashMap<>();
-        for (PersonDisplay display2 : list) {
+        for (PersonDisplay display : members) {
             // A child is linked only through its own parentsRShipId, and is reached only if that
             // relationship is some member's active one.
-            Integer parentsRShipId = display2.getPerson().getParentsRShipId();
+            Integer parentsRShipId = display.getPerson().getParentsRShipId();
             if (parentsRShipId != null) {
                 Set<Integer> children = parentsRShipToChildren.get(parentsRShipId);
                 if (children == null) {
                     children = new LinkedHashSet<>();
                     parentsRShipToChildren.put(parentsRShipId, children);
                 }
-                children.add(display2.getPerson().getId());
+                children.add(display.getPerson().getId());
             }
         }
-        return walk(set, personToRships, parentsRShipToChildren);
+        return walk(seedIds, personToRships, parentsRShipToChildren);
     }
 
     /**
      * Breadth-first: each round expands the children found in the round before. visited only gains
      * children, and a child enters next at most once, so cycles in the data still end the loop.
      */
-    private final Set<Integer> walk(Set<Integer> set, Map<Integer, ? extends Set<Integer>> map, Map<Integer, ? extends Set<Integer>> map2) {
+    private final Set<Integer> walk(Set<Integer> seedIds, Map<Integer, ? extends Set<Integer>> personToRships, Map<Integer, ? extends Set<Integer>> parentsRShipToChildren) {
         Set<Integer> visited = new LinkedHashSet<>();
-        Set<Integer> frontier = set;
+        Set<Integer> frontier = seedIds;
         while (!frontier.isEmpty()) {
             Set<Integer> next = new LinkedHashSet<>();
             for (Integer personId : frontier) {
-                Set rels = map.get(personId.intValue());
+                Set rels = personToRships.get(personId.intValue());
                 if (rels == null) {
                     rels = EmptySet.INSTANCE;
                 }
                 for (Number rshipId : (Set<Number>) rels) {
-                    Set children = map2.get(rshipId.intValue());
+                    Set children = parentsRShipToChildren.get(rshipId.intValue());
                     if (children == null) {
                         children = EmptySet.INSTANCE;
                     }
