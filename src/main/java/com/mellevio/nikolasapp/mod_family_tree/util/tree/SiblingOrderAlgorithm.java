@@ -16,8 +16,6 @@ import kotlin.Pair;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 /**
@@ -44,16 +42,15 @@ public final class SiblingOrderAlgorithm {
         return workingChild.getName() + ": " + workingChild.getCurrentOrder() + " -> " + order;
     }
 
-    private static final String slotConflictText(int i, WorkingChild[] stableArray, int i2, WorkingChild workingChild) {
-        WorkingChild kept = stableArray[i2];
-        StringBuilder append = new StringBuilder().append("Slot conflict at ").append(i).append(": kept=");
-        StringBuilder append2 = append.append(kept != null ? kept.getName() : null).append(" (id=");
-        WorkingChild kept2 = stableArray[i2];
-        return append2.append(kept2 != null ? Integer.valueOf(kept2.getId()) : null).append("), loser=").append(workingChild.getName()).append(" (id=").append(workingChild.getId()).append(") -> filler").toString();
+    private static final String slotConflictText(int order, WorkingChild[] slots, int slotIndex, WorkingChild loser) {
+        WorkingChild kept = slots[slotIndex];
+        StringBuilder builder = new StringBuilder().append("Slot conflict at ").append(order).append(": kept=");
+        builder.append(kept != null ? kept.getName() : null).append(" (id=");
+        return builder.append(kept != null ? Integer.valueOf(kept.getId()) : null).append("), loser=").append(loser.getName()).append(" (id=").append(loser.getId()).append(") -> filler").toString();
     }
 
-    private static final String outOfRangeOrderText(int i, WorkingChild workingChild, int i2) {
-        return "Out-of-range order " + i + " for " + workingChild.getName() + " (id=" + workingChild.getId() + ", n=" + i2 + ") -> filler";
+    private static final String outOfRangeOrderText(int order, WorkingChild child, int n) {
+        return "Out-of-range order " + order + " for " + child.getName() + " (id=" + child.getId() + ", n=" + n + ") -> filler";
     }
 
     private SiblingOrderAlgorithm() {
@@ -104,8 +101,8 @@ public final class SiblingOrderAlgorithm {
             return this.currentOrder;
         }
 
-        public final void setCurrentOrder(int i) {
-            this.currentOrder = i;
+        public final void setCurrentOrder(int currentOrder) {
+            this.currentOrder = currentOrder;
         }
 
         public final boolean hasChanged() {
@@ -124,7 +121,7 @@ public final class SiblingOrderAlgorithm {
             if (this.id != workingChild.id) {
                 return false;
             }
-            if (!Intrinsics.areEqual((Object) this.name, (Object) workingChild.name)) {
+            if (!Intrinsics.areEqual(this.name, workingChild.name)) {
                 return false;
             }
             if (this.isCurrentPerson != workingChild.isCurrentPerson) {
@@ -138,12 +135,7 @@ public final class SiblingOrderAlgorithm {
 
         @Override
         public final String toString() {
-            int i = this.id;
-            String str = this.name;
-            boolean z = this.isCurrentPerson;
-            int i2 = this.originalOrder;
-            int i3 = this.currentOrder;
-            return "WorkingChild(id=" + i + ", name=" + str + ", isCurrentPerson=" + z + ", originalOrder=" + i2 + ", currentOrder=" + i3 + ")";
+            return "WorkingChild(id=" + this.id + ", name=" + this.name + ", isCurrentPerson=" + this.isCurrentPerson + ", originalOrder=" + this.originalOrder + ", currentOrder=" + this.currentOrder + ")";
         }
 
         @Override
@@ -159,14 +151,14 @@ public final class SiblingOrderAlgorithm {
     /**
      * Both orders start at the stored sibling order, so no child counts as changed yet.
      */
-    public final List<WorkingChild> buildWorkingList(List<Person> list, int currentPersonId) {
-        Intrinsics.checkNotNullParameter(list, "children");
-        ArrayList<WorkingChild> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Person person : list) {
-            arrayList.add(new WorkingChild(person.getId(), person.getBirthFirstName(), person.getId() == currentPersonId,
+    public final List<WorkingChild> buildWorkingList(List<Person> children, int currentPersonId) {
+        Intrinsics.checkNotNullParameter(children, "children");
+        ArrayList<WorkingChild> working = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(children, 10));
+        for (Person person : children) {
+            working.add(new WorkingChild(person.getId(), person.getBirthFirstName(), person.getId() == currentPersonId,
                     person.getSiblingOrder(), person.getSiblingOrder()));
         }
-        return arrayList;
+        return working;
     }
 
     /**
@@ -174,18 +166,17 @@ public final class SiblingOrderAlgorithm {
      * an empty list. Example with n=4, ids 1..4 and orders 2,2,0,9: id 1 takes slot 2, id 2 loses
      * the conflict, and ids 3 and 4 become fillers. Filling then gives ids 2,1,3,4.
      */
-    public final List<WorkingChild> computeDisplayOrder(List<WorkingChild> list) {
-        Intrinsics.checkNotNullParameter(list, "working");
-        int n = list.size();
+    public final List<WorkingChild> computeDisplayOrder(List<WorkingChild> working) {
+        Intrinsics.checkNotNullParameter(working, "working");
+        int n = working.size();
         if (n == 0) {
-            return (List) EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
-        WorkingChild[] workingChildArr = new WorkingChild[n];
+        WorkingChild[] slots = new WorkingChild[n];
         ArrayList<WorkingChild> outOfRange = new ArrayList<>();
         // Visiting by ascending id makes the result independent of input order, and the lowest id
         // keeps a contested slot.
-        for (Object next : CollectionsKt.sortedWith(list, (Comparator<WorkingChild>) (a, b) -> Integer.compare(a.getId(), b.getId()))) {
-            WorkingChild child = (WorkingChild) next;
+        for (WorkingChild child : CollectionsKt.sortedWith(working, (Comparator<WorkingChild>) (a, b) -> Integer.compare(a.getId(), b.getId()))) {
             int order = child.getCurrentOrder();
             if (!(1 <= order && order <= n)) {
                 // Order 0 becomes a filler without a log entry; other out-of-range orders are
@@ -196,10 +187,10 @@ public final class SiblingOrderAlgorithm {
                 outOfRange.add(child);
             } else {
                 int idx = order - 1;
-                if (workingChildArr[idx] == null) {
-                    workingChildArr[idx] = child;
+                if (slots[idx] == null) {
+                    slots[idx] = child;
                 } else {
-                    debug.log(0, () -> slotConflictText(order, workingChildArr, idx, child));
+                    debug.log(0, () -> slotConflictText(order, slots, idx, child));
                     outOfRange.add(child);
                 }
             }
@@ -207,13 +198,13 @@ public final class SiblingOrderAlgorithm {
         // Each of the n children either claims one slot or becomes a filler, so fillers equal the
         // empty slots in number. Free slots are taken from the front, in id order.
         int outIndex = 0;
-        for (int i4 = 0; i4 < n; i4++) {
-            if (workingChildArr[i4] == null && outIndex < outOfRange.size()) {
-                workingChildArr[i4] = outOfRange.get(outIndex);
+        for (int slot = 0; slot < n; slot++) {
+            if (slots[slot] == null && outIndex < outOfRange.size()) {
+                slots[slot] = outOfRange.get(outIndex);
                 outIndex++;
             }
         }
-        List<WorkingChild> mutableList = CollectionsKt.toMutableList(ArraysKt.asList(workingChildArr));
+        List<WorkingChild> mutableList = CollectionsKt.toMutableList(ArraysKt.asList(slots));
         while (outIndex < outOfRange.size()) {
             mutableList.add(outOfRange.get(outIndex));
             outIndex++;
@@ -225,17 +216,17 @@ public final class SiblingOrderAlgorithm {
      * Returns (id, currentOrder) pairs in input order. A child whose original order was 0 is
      * always included, even when its order is unchanged.
      */
-    public final List<Pair<Integer, Integer>> computeChanges(List<WorkingChild> list) {
-        Intrinsics.checkNotNullParameter(list, "working");
-        ArrayList<WorkingChild> arrayList = new ArrayList<>();
-        for (WorkingChild next : list) {
-            if (next.hasChanged() || next.getOriginalOrder() == 0) {
-                arrayList.add(next);
+    public final List<Pair<Integer, Integer>> computeChanges(List<WorkingChild> working) {
+        Intrinsics.checkNotNullParameter(working, "working");
+        ArrayList<WorkingChild> changed = new ArrayList<>();
+        for (WorkingChild child : working) {
+            if (child.hasChanged() || child.getOriginalOrder() == 0) {
+                changed.add(child);
             }
         }
-        ArrayList<Pair<Integer, Integer>> changes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (WorkingChild it : arrayList) {
-            changes.add(new Pair<>(Integer.valueOf(it.getId()), Integer.valueOf(it.getCurrentOrder())));
+        ArrayList<Pair<Integer, Integer>> changes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(changed, 10));
+        for (WorkingChild child : changed) {
+            changes.add(new Pair<>(Integer.valueOf(child.getId()), Integer.valueOf(child.getCurrentOrder())));
         }
         return changes;
     }
@@ -244,22 +235,22 @@ public final class SiblingOrderAlgorithm {
      * Renumbers the objects in working in place to their 1-based position in displayChildren.
      * Children absent from displayChildren keep their order.
      */
-    public final void commitFromDisplay(List<WorkingChild> list, List<WorkingChild> list2) {
-        Intrinsics.checkNotNullParameter(list, "working");
-        Intrinsics.checkNotNullParameter(list2, "displayChildren");
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
+    public final void commitFromDisplay(List<WorkingChild> working, List<WorkingChild> displayChildren) {
+        Intrinsics.checkNotNullParameter(working, "working");
+        Intrinsics.checkNotNullParameter(displayChildren, "displayChildren");
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(working, 10));
         if (capacity < 16) {
             capacity = 16;
         }
         Map<Integer, WorkingChild> byId = new LinkedHashMap<>(capacity);
         // If working holds an id twice, the later entry wins.
-        for (WorkingChild next : list) {
-            byId.put(Integer.valueOf(next.getId()), next);
+        for (WorkingChild child : working) {
+            byId.put(Integer.valueOf(child.getId()), child);
         }
         // newOrder advances even for a child not found in working, so later children keep their
         // display position and that number stays unused.
         int newOrder = 0;
-        for (WorkingChild child : list2) {
+        for (WorkingChild child : displayChildren) {
             newOrder++;
             int targetOrder = newOrder;
             WorkingChild existing = byId.get(Integer.valueOf(child.getId()));
