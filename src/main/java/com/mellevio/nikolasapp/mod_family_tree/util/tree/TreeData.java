@@ -19,11 +19,11 @@ public final class TreeData {
      * Both lists are stored as given, not copied, so later changes to them show through. Null
      * lists are rejected.
      */
-    public TreeData(List<Person> list, List<Relationship> list2) {
-        Intrinsics.checkNotNullParameter(list, "persons");
-        Intrinsics.checkNotNullParameter(list2, "relationships");
-        this.persons = list;
-        this.relationships = list2;
+    public TreeData(List<Person> persons, List<Relationship> relationships) {
+        Intrinsics.checkNotNullParameter(persons, "persons");
+        Intrinsics.checkNotNullParameter(relationships, "relationships");
+        this.persons = persons;
+        this.relationships = relationships;
     }
 
     public final List<Person> getPersons() {
@@ -36,9 +36,7 @@ public final class TreeData {
 
     @Override
     public final String toString() {
-        List<Person> list = this.persons;
-        List<Relationship> list2 = this.relationships;
-        return "TreeData(persons=" + list + ", relationships=" + list2 + ")";
+        return "TreeData(persons=" + this.persons + ", relationships=" + this.relationships + ")";
     }
 
     /**
@@ -59,9 +57,9 @@ public final class TreeData {
             return false;
         }
         TreeData treeData = (TreeData) obj;
-        if (!Intrinsics.areEqual((Object) this.persons, (Object) treeData.persons)) {
+        if (!Intrinsics.areEqual(this.persons, treeData.persons)) {
             return false;
         }
-        return Intrinsics.areEqual((Object) this.relationships, (Object) treeData.relationships);
+        return Intrinsics.areEqual(this.relationships, treeData.relationships);
     }
 }
