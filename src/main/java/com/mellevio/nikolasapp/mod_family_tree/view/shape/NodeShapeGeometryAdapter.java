@@ -19,18 +19,17 @@ public final class NodeShapeGeometryAdapter implements NodeGeometry {
      */
     private final NodeShapeRenderer renderer;
 
-    public NodeShapeGeometryAdapter(NodeShapeRenderer nodeShapeRenderer) {
-        Intrinsics.checkNotNullParameter(nodeShapeRenderer, "renderer");
-        this.renderer = nodeShapeRenderer;
+    public NodeShapeGeometryAdapter(NodeShapeRenderer renderer) {
+        Intrinsics.checkNotNullParameter(renderer, "renderer");
+        this.renderer = renderer;
     }
 
     @Override
-    public NodePoint connectionPoint(PersonDisplay personDisplay, float f, float f2, NodeAnchor nodeAnchor) {
-        Intrinsics.checkNotNullParameter(personDisplay, "person");
-        Intrinsics.checkNotNullParameter(nodeAnchor, "anchor");
-        // f and f2 are passed on as the renderer's x and y. The PointF result is copied into a new
-        // NodePoint.
-        PointF connectionPoint = this.renderer.connectionPoint(personDisplay, f, f2, nodeAnchor);
+    public NodePoint connectionPoint(PersonDisplay person, float x, float y, NodeAnchor anchor) {
+        Intrinsics.checkNotNullParameter(person, "person");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
+        // The PointF result is copied into a new NodePoint.
+        PointF connectionPoint = this.renderer.connectionPoint(person, x, y, anchor);
         return new NodePoint(connectionPoint.x, connectionPoint.y);
     }
 
