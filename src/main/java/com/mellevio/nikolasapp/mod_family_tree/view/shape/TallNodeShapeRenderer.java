@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.view.shape;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.DashPathEffect;
@@ -84,10 +85,10 @@ public final class TallNodeShapeRenderer implements NodeShapeRenderer {
         this.selectedNodePaint = fill(R.color.tree_node_background_selected, true);
         this.focusedNodePaint = fill(R.color.tree_node_background_focused, true);
         this.futureNodePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        futureNodePaint.setColor(-0x333334);
+        futureNodePaint.setColor(Color.LTGRAY);
         futureNodePaint.setAlpha(128);
         this.deletedNodePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        deletedNodePaint.setColor(-0x333334);
+        deletedNodePaint.setColor(Color.LTGRAY);
         deletedNodePaint.setAlpha(100);
         this.borderPaint = stroke(R.color.tree_node_border_neutral);
         this.maleBorderPaint = stroke(R.color.tree_node_border_male);
@@ -98,13 +99,13 @@ public final class TallNodeShapeRenderer implements NodeShapeRenderer {
         this.futureBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         futureBorderPaint.setStyle(Paint.Style.STROKE);
         futureBorderPaint.setStrokeWidth(settings.getBorderWidth());
-        futureBorderPaint.setColor(-0x777778);
+        futureBorderPaint.setColor(Color.GRAY);
         futureBorderPaint.setAlpha(128);
         this.uncertainBorderPaint = new Paint(futureBorderPaint);
         uncertainBorderPaint.setPathEffect(new DashPathEffect(
                 new float[]{settings.getBorderWidth() * 3.0f, settings.getBorderWidth() * 2.0f}, 0.0f));
         this.deletedBorderPaint = new Paint(futureBorderPaint);
-        deletedBorderPaint.setColor(-0xbbbbbc);
+        deletedBorderPaint.setColor(Color.DKGRAY);
         deletedBorderPaint.setAlpha(150);
         deletedBorderPaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
         this.avatarCirclePaint = fill(R.color.tree_node_background, false);
@@ -127,9 +128,9 @@ public final class TallNodeShapeRenderer implements NodeShapeRenderer {
     private Paint fill(int colorRes, boolean shadow) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color(colorRes, -1));
+        paint.setColor(color(colorRes, Color.WHITE));
         if (shadow) {
-            paint.setShadowLayer(6.0f, 4.0f, 4.0f, -0x333334);
+            paint.setShadowLayer(6.0f, 4.0f, 4.0f, Color.LTGRAY);
         }
         return paint;
     }
@@ -138,13 +139,13 @@ public final class TallNodeShapeRenderer implements NodeShapeRenderer {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(settings.getBorderWidth());
-        paint.setColor(color(colorRes, -0x777778));
+        paint.setColor(color(colorRes, Color.GRAY));
         return paint;
     }
 
     private Paint text(int colorRes, float size, boolean bold) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(color(colorRes, -0x1000000));
+        paint.setColor(color(colorRes, Color.BLACK));
         paint.setTextSize(size);
         paint.setTextAlign(Paint.Align.CENTER);
         if (bold) {
