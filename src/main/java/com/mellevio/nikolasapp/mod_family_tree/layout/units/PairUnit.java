@@ -51,10 +51,7 @@ public final class PairUnit implements LayoutUnit {
             Pair<PersonDisplay, PersonDisplay> ordered = orderByGender(person1, person2);
             // The two persons come back in ordered.first and ordered.second; first becomes the
             // left partner.
-            PersonDisplay ordered1 = ordered.getFirst();
-            PersonDisplay ordered2 = ordered.getSecond();
-
-            return new PairUnit(ordered1, ordered2, nodeWidth, nodeHeight, partnerSpacing);
+            return new PairUnit(ordered.getFirst(), ordered.getSecond(), nodeWidth, nodeHeight, partnerSpacing);
         }
 
         /**
