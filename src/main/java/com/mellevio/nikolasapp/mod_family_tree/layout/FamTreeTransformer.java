@@ -379,9 +379,9 @@ public final class FamTreeTransformer
         return "Keine Personen zum Invertieren";
     }
 
-    private static final String startMessage(List list)
+    private static final String startMessage(List<PersonDisplay> persons)
     {
-        return "Starte Y-Inversion für " + list.size() + " Personen";
+        return "Starte Y-Inversion für " + persons.size() + " Personen";
     }
 
     private static final String levelsAfterInversionMessage(Map ys)
