@@ -8,7 +8,6 @@ import java.text.Collator;
 import com.mellevio.nikolasapp.R;
 import com.mellevio.nikolasapp.mod_family_tree.model.Confession;
 
-import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
