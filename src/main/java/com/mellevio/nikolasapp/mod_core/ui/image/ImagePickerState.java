@@ -43,9 +43,8 @@ public final class ImagePickerState {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(info, "<unused var>");
         Intrinsics.checkNotNullParameter(source, "<unused var>");
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE. canvas.drawBitmap in padUriToSquareWhite throws on
-        // a hardware bitmap.
-        decoder.setAllocator(1);
+        // canvas.drawBitmap in padUriToSquareWhite throws on a hardware bitmap.
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     private static final String cameraOpenText() {
@@ -82,18 +81,18 @@ public final class ImagePickerState {
         float widthF = width;
         float heightF = height;
         float scale = Math.min(maxWidth / widthF, maxHeight / heightF);
-        Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (widthF * scale), (int) (heightF * scale), true);
-        Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
-        return bitmapCreateScaledBitmap;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) (widthF * scale), (int) (heightF * scale), true);
+        Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
+        return scaled;
     }
 
     public final Uri createTempFileUri(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A random UUID gives each crop output its own cache file name, so repeated crops do not
         // overwrite one another.
-        Uri uriFromFile = Uri.fromFile(new File(context.getCacheDir(), "crop_" + UUID.randomUUID() + ".jpg"));
-        Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
-        return uriFromFile;
+        Uri tempUri = Uri.fromFile(new File(context.getCacheDir(), "crop_" + UUID.randomUUID() + ".jpg"));
+        Intrinsics.checkNotNullExpressionValue(tempUri, "fromFile(...)");
+        return tempUri;
     }
 
     public final void editBitmap(Context context, Bitmap bitmap) {
@@ -106,9 +105,9 @@ public final class ImagePickerState {
         }
         // startUCrop needs a source Uri, so the bitmap is written to a cache file first. If saving
         // fails, the error is already logged and nothing is started.
-        Uri uriSaveBitmapToTempFile = saveBitmapToTempFile(context, bitmap);
-        if (uriSaveBitmapToTempFile != null) {
-            startUCrop(context, uriSaveBitmapToTempFile, createTempFileUri(context));
+        Uri sourceUri = saveBitmapToTempFile(context, bitmap);
+        if (sourceUri != null) {
+            startUCrop(context, sourceUri, createTempFileUri(context));
         }
     }
 
@@ -118,53 +117,51 @@ public final class ImagePickerState {
      * exception occurs.
      */
     public final Uri padUriToSquareWhite(Context context, Uri uri) {
-        Bitmap bitmapDecodeBitmap;
+        Bitmap decoded;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // ImageDecoder exists only from API 28, so older versions decode through
             // BitmapFactory.
-            if (Build.VERSION.SDK_INT >= 28) {
-                bitmapDecodeBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new ImageDecoder.OnHeaderDecodedListener() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                decoded = ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.getContentResolver(), uri), new ImageDecoder.OnHeaderDecodedListener() {
                     @Override
                     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
                         ImagePickerState.configureSoftwareDecoder(imageDecoder, imageInfo, source);
                     }
                 });
             } else {
-                InputStream inputStreamOpenInputStream = context.getContentResolver().openInputStream(uri);
-                if (inputStreamOpenInputStream != null) {
-                    InputStream inputStream = inputStreamOpenInputStream;
+                InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                if (inputStream != null) {
                     try {
-                        bitmapDecodeBitmap = BitmapFactory.decodeStream(inputStream);
+                        decoded = BitmapFactory.decodeStream(inputStream);
                     } catch (Throwable t) {
                         CloseableKt.closeFinally(inputStream, t);
                         throw t;
                     }
                     inputStream.close();
                 } else {
-                    bitmapDecodeBitmap = null;
+                    decoded = null;
                 }
             }
-            if (bitmapDecodeBitmap == null) {
+            if (decoded == null) {
                 return null;
             }
-            int width = bitmapDecodeBitmap.getWidth();
-            int height = bitmapDecodeBitmap.getHeight();
+            int width = decoded.getWidth();
+            int height = decoded.getHeight();
             if (width == height) {
                 return null;
             }
-            int iMax = Math.max(width, height);
-            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(iMax, iMax, Bitmap.Config.ARGB_8888);
-            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-            Canvas canvas = new Canvas(bitmapCreateBitmap);
-            // -1 is 0xFFFFFFFF, opaque white, so the added bands are white rather than
-            // transparent.
-            canvas.drawColor(-1);
+            int side = Math.max(width, height);
+            Bitmap square = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+            Intrinsics.checkNotNullExpressionValue(square, "createBitmap(...)");
+            Canvas canvas = new Canvas(square);
+            // The added bands are opaque white rather than transparent.
+            canvas.drawColor(Color.WHITE);
             // Example: an 800x600 image on an 800x800 square is drawn at (0, 100), leaving
             // 100-pixel bands above and below.
-            canvas.drawBitmap(bitmapDecodeBitmap, (iMax - width) / 2.0f, (iMax - height) / 2.0f, null);
-            return saveBitmapToTempFile(context, bitmapCreateBitmap);
+            canvas.drawBitmap(decoded, (side - width) / 2.0f, (side - height) / 2.0f, null);
+            return saveBitmapToTempFile(context, square);
         } catch (Exception e) {
             CoreImagePickerLogger.INSTANCE.getDebug().error("Quadrat-Auffüllen fehlgeschlagen", e);
             return null;
@@ -254,16 +251,16 @@ public final class ImagePickerState {
             bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", this.config.getFreeStyleCrop());
             bundle.putBoolean("com.yalantis.ucrop.CircleDimmedLayer", this.config.getCircularCrop());
             // getColor throws if a theme colour is missing. The fallback uses fixed colours and
-            // sets no active-control colour. In both branches, -1 is opaque white.
+            // sets no active-control colour.
             try {
                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", context.getColor(R.color.md_theme_primary));
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", context.getColor(R.color.md_theme_primaryContainer));
-                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", Color.WHITE);
                 bundle.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", context.getColor(R.color.md_theme_tertiary));
             } catch (Exception e) {
                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", Color.parseColor("#2196F3"));
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", Color.parseColor("#1976D2"));
-                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", -1);
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", Color.WHITE);
             }
             String toolbarTitle = this.config.getToolbarTitle();
             if (toolbarTitle != null) {
