@@ -51,21 +51,21 @@ public final class LauncherIconManager {
         Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         AppIcon[] icons = AppIcon.values();
-        ArrayList arrayList = new ArrayList();
+        List<AppIcon> result = new ArrayList<>();
         for (AppIcon appIcon : icons) {
             try {
-                // Flag 512 also matches disabled components, so an icon counts as available
-                // whenever its component exists. Icons whose component is missing are skipped.
-                packageManager.getActivityInfo(new ComponentName(context.getPackageName(), appIcon.getClassName()), 512);
-                arrayList.add(appIcon);
+                // Disabled components match too, so an icon counts as available whenever its
+                // component exists. Icons whose component is missing are skipped.
+                packageManager.getActivityInfo(new ComponentName(context.getPackageName(), appIcon.getClassName()), PackageManager.MATCH_DISABLED_COMPONENTS);
+                result.add(appIcon);
             } catch (PackageManager.NameNotFoundException e) {
             }
         }
-        return arrayList;
+        return result;
     }
 
     public final AppIcon getActive(Context context) {
-        Object next;
+        AppIcon next;
         Intrinsics.checkNotNullParameter(context, "context");
         PackageManager packageManager = context.getPackageManager();
         Iterator<AppIcon> it = available(context).iterator();
@@ -75,31 +75,29 @@ public final class LauncherIconManager {
                 break;
             }
             next = it.next();
-            // Only an explicit enabled state (1) counts. A component left in its default state
-            // does not.
-            if (packageManager.getComponentEnabledSetting(new ComponentName(context.getPackageName(), ((AppIcon) next).getClassName())) == 1) {
+            // Only an explicit enabled state counts. A component left in its default state does
+            // not.
+            if (packageManager.getComponentEnabledSetting(new ComponentName(context.getPackageName(), next.getClassName())) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                 break;
             }
         }
-        AppIcon appIcon = (AppIcon) next;
         // If no icon is explicitly enabled, the result is DEFAULT, even when DEFAULT is not
         // available.
-        return appIcon == null ? AppIcon.DEFAULT : appIcon;
+        return next == null ? AppIcon.DEFAULT : next;
     }
 
     public final List<AppIcon> selectable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         AppIcon active = getActive(context);
-        Iterable icons = available(context);
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : icons) {
-            AppIcon appIcon = (AppIcon) obj;
+        List<AppIcon> icons = available(context);
+        List<AppIcon> result = new ArrayList<>();
+        for (AppIcon appIcon : icons) {
             // The original icon is only offered while it is the active one
             if (appIcon != AppIcon.ORIGINAL || appIcon == active) {
-                arrayList.add(obj);
+                result.add(appIcon);
             }
         }
-        return arrayList;
+        return result;
     }
 
     public final void setActive(Context context, AppIcon icon) {
@@ -107,9 +105,9 @@ public final class LauncherIconManager {
         Intrinsics.checkNotNullParameter(icon, "icon");
         PackageManager packageManager = context.getPackageManager();
         for (AppIcon appIcon : available(context)) {
-            // Enables the chosen icon and disables every other available one. Flag 1 keeps the app
-            // running. If icon is not available, every icon ends up disabled.
-            packageManager.setComponentEnabledSetting(new ComponentName(context.getPackageName(), appIcon.getClassName()), appIcon == icon ? 1 : 2, 1);
+            // Enables the chosen icon and disables every other available one without killing the
+            // app. If icon is not available, every icon ends up disabled.
+            packageManager.setComponentEnabledSetting(new ComponentName(context.getPackageName(), appIcon.getClassName()), appIcon == icon ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }
