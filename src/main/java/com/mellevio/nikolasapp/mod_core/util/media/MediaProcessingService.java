@@ -104,8 +104,7 @@ public final class MediaProcessingService {
         // Example: 4000x3000 with maxDimension 1000 gives scale 0.25, so 1000x750. The int casts
         // truncate any fraction.
         float scale = (float) maxDimension / Math.max(width, height);
-        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, (int) (width * scale), (int) (height * scale), true);
-        return scaled;
+        return Bitmap.createScaledBitmap(bitmap, (int) (width * scale), (int) (height * scale), true);
     }
 
     // Center-crops to a square, then scales it to size x size.
@@ -133,17 +132,15 @@ public final class MediaProcessingService {
             }
             ExifInterface exif = new ExifInterface(stream);
             stream.close();
-            int orientation = exif.getAttributeInt("Orientation", 1);
-            // EXIF orientation 3, 6 and 8 mean a rotation of 180, 90 and 270 degrees.
-            float degrees = orientation != 3 ? orientation != 6 ? orientation != 8 ? 0.0f : 270.0f : 90.0f : 180.0f;
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            float degrees = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0.0f : 270.0f : 90.0f : 180.0f;
             if (degrees == 0.0f) {
                 return bitmap;
             }
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
             // At 90 or 270 degrees the result swaps width and height.
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return rotated;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (Exception e) {
             this.debug.error("EXIF rotation correction failed", e);
             // Any failure falls back to the unrotated bitmap.
