@@ -1,5 +1,7 @@
 package com.mellevio.nikolasapp.mod_core.settings.data;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
@@ -22,13 +24,13 @@ public enum ThemeMode {
     public final int toNightMode() {
         switch (this) {
             case Light:
-                return 1;
+                return AppCompatDelegate.MODE_NIGHT_NO;
             case Dark:
-                return 2;
+                return AppCompatDelegate.MODE_NIGHT_YES;
             case System:
-                return -1;
+                return AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             case AutoBattery:
-                return 3;
+                return AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }
