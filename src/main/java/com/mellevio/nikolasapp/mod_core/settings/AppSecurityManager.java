@@ -15,7 +15,7 @@ final class AppSecurityManager {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.prefs = context.getSharedPreferences("security_prefs", 0);
+        this.prefs = context.getSharedPreferences("security_prefs", Context.MODE_PRIVATE);
     }
 
     public final void enableAppLock(final String pin) {
