@@ -19,7 +19,6 @@ import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -86,10 +85,10 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             calDate.setTime(date);
             Calendar calTime = Calendar.getInstance();
             calTime.setTime(time);
-            // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Only these two are copied, so the day
-            // comes from the date and the seconds stay as the date parse left them.
-            calDate.set(11, calTime.get(11));
-            calDate.set(12, calTime.get(12));
+            // Only HOUR_OF_DAY and MINUTE are copied, so the day comes from the date and the
+            // seconds stay as the date parse left them.
+            calDate.set(Calendar.HOUR_OF_DAY, calTime.get(Calendar.HOUR_OF_DAY));
+            calDate.set(Calendar.MINUTE, calTime.get(Calendar.MINUTE));
             Date targetDateTime = calDate.getTime();
             Date now = new Date();
             long diffMillis = targetDateTime.getTime() - now.getTime();
@@ -100,8 +99,8 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             long totalDays = timeUnit.toDays(absMillis);
             // "months" are counted as blocks of 30 days
-            long months = totalDays / ((long) 30);
-            long days = totalDays % ((long) 30);
+            long months = totalDays / 30;
+            long days = totalDays % 30;
             // Hours and minutes are remainders, so they stay within 0..23 and 0..59. Days stay
             // within 0..29, and months have no upper bound.
             long hours = timeUnit.toHours(absMillis) % 24;
@@ -109,7 +108,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             Locale locale = Locale.getDefault();
             // The field widths are 2, 3, 2 and 2. Days never exceed 29, so the three-digit day
             // field always starts with a zero, and a month count above 99 just widens its field.
-            String formatted = String.format(locale, "%02d:%03d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(months), Long.valueOf(days), Long.valueOf(hours), Long.valueOf(minutes)}, 4));
+            String formatted = String.format(locale, "%02d:%03d:%02d:%02d", months, days, hours, minutes);
             return isPast ? "-" + formatted : formatted;
         } catch (Exception e) {
             return "00:000:00:00";
@@ -136,8 +135,8 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             calDate.setTime(date);
             Calendar calTime = Calendar.getInstance();
             calTime.setTime(time);
-            calDate.set(11, calTime.get(11));
-            calDate.set(12, calTime.get(12));
+            calDate.set(Calendar.HOUR_OF_DAY, calTime.get(Calendar.HOUR_OF_DAY));
+            calDate.set(Calendar.MINUTE, calTime.get(Calendar.MINUTE));
             // The target has minute precision and now has full precision, so a task counts as
             // expired right after its minute starts.
             return calDate.getTime().before(new Date());
@@ -148,7 +147,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
 
     /**
      * Recolors the existing background in place when it is already a GradientDrawable. Otherwise
-     * it installs a new oval (shape 1). Both paths draw a 2-pixel border.
+     * it installs a new oval. Both paths draw a 2-pixel border.
      */
     private final void setPriorityCircleColor(View priorityView, int color, int borderColor) {
         Drawable background = priorityView.getBackground();
@@ -159,7 +158,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             return;
         }
         GradientDrawable newDrawable = new GradientDrawable();
-        newDrawable.setShape(1);
+        newDrawable.setShape(GradientDrawable.OVAL);
         newDrawable.setColor(color);
         newDrawable.setStroke(2, borderColor);
         priorityView.setBackground(newDrawable);
@@ -182,14 +181,14 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
         holder.getText_time_remaining().setText("(" + timeRemaining + ")");
         // Done takes precedence over expired, so the expired colors only ever reach open items.
         if (toDoItem.isDone()) {
-            holder.getText_description().setTextColor(-7829368);
-            holder.getText_time_remaining().setTextColor(-7829368);
-            setPriorityCircleColor(holder.getView_priority_circle(), -7829368, -12303292);
+            holder.getText_description().setTextColor(Color.GRAY);
+            holder.getText_time_remaining().setTextColor(Color.GRAY);
+            setPriorityCircleColor(holder.getView_priority_circle(), Color.GRAY, Color.DKGRAY);
         } else if (taskExpired) {
             holder.getText_time_remaining().setTextColor(EXPIRED_COLOR);
             setPriorityCircleColor(holder.getView_priority_circle(), EXPIRED_COLOR, EXPIRED_BORDER_COLOR);
         } else {
-            holder.getText_time_remaining().setTextColor(-12303292);
+            holder.getText_time_remaining().setTextColor(Color.DKGRAY);
             setPriorityCircleColor(holder.getView_priority_circle(), PRIORITY_COLOR_DEFAULT, PRIORITY_BORDER_COLOR_DEFAULT);
         }
         // An exact, case-sensitive match on "Demo" selects the info icon. Every other user value
@@ -202,22 +201,22 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
         // Alternates row shading by adapter position. Both branches set a color, so a recycled row
         // never keeps the other shade.
         if (position % 2 == 0) {
-            holder.itemView.setBackgroundColor(-3355444);
+            holder.itemView.setBackgroundColor(Color.LTGRAY);
         } else {
-            holder.itemView.setBackgroundColor(-1);
+            holder.itemView.setBackgroundColor(Color.WHITE);
         }
         // This runs after the state block and overrides the description color set there. Open
         // items get their strike-through cleared because a recycled row may still carry it.
         if (!toDoItem.isDone()) {
-            holder.getText_description().setTextColor(-16777216);
-            holder.getText_date().setTextColor(-16777216);
-            holder.getText_time().setTextColor(-16776961);
+            holder.getText_description().setTextColor(Color.BLACK);
+            holder.getText_date().setTextColor(Color.BLACK);
+            holder.getText_time().setTextColor(Color.BLUE);
             holder.getText_description().getPaint().setStrikeThruText(false);
             return;
         }
-        holder.getText_description().setTextColor(-7829368);
-        holder.getText_date().setTextColor(-7829368);
-        holder.getText_time().setTextColor(-7829368);
+        holder.getText_description().setTextColor(Color.GRAY);
+        holder.getText_date().setTextColor(Color.GRAY);
+        holder.getText_time().setTextColor(Color.GRAY);
         holder.getText_description().getPaint().setStrikeThruText(true);
     }
 
@@ -269,7 +268,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             Drawable background = imageView.getBackground();
             if (background == null) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(1);
+                gradientDrawable.setShape(GradientDrawable.OVAL);
                 background = gradientDrawable;
             }
             imageView.setBackground(background);
@@ -283,7 +282,7 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
             Context context = view.getContext();
             PopupMenu popupMenu = new PopupMenu(context, anchor);
             popupMenu.inflate(R.menu.todo_item_menu);
-            popupMenu.setOnMenuItemClickListener(item -> showItemMenu$lambda$0(toDoViewHolder, view, item));
+            popupMenu.setOnMenuItemClickListener(item -> onItemMenuClick(toDoViewHolder, view, item));
             popupMenu.show();
         }
 
@@ -291,10 +290,10 @@ public final class ToDoListAdapter extends RecyclerView.Adapter<ToDoListAdapter.
          * Returns true for action_done, action_edit and action_delete, marking them handled. Any
          * other menu id returns false.
          */
-        public static final boolean showItemMenu$lambda$0(ToDoViewHolder this$0, View clickedView, MenuItem item) {
+        public static final boolean onItemMenuClick(ToDoViewHolder holder, View clickedView, MenuItem item) {
             int itemId = item.getItemId();
             if (itemId == R.id.action_done) {
-                if (this$0.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickedView.getContext();
                 }
                 return true;
