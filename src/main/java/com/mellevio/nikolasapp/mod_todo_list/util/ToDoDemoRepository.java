@@ -7,7 +7,6 @@ import com.mellevio.nikolasapp.mod_todo_list.model.ToDoItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -66,19 +65,11 @@ public final class ToDoDemoRepository {
     }
 
     public static String describeAddedItem(String description) {
-        return addDemoTodoItem$lambda$0(description);
-    }
-
-    private static final String addDemoTodoItem$lambda$0(String description) {
         return "➕ Demo-ToDo hinzugefügt: " + description;
     }
 
-    public static String describeGeneratedItems(ToDoDemoRepository repository) {
-        return getDemoTodoItems$lambda$0(repository);
-    }
-
     private final List<ToDoItem> generateDemoTodoItems() {
-        ArrayList arrayList = new ArrayList();
+        List<ToDoItem> items = new ArrayList<>();
         Random random = new Random();
         Date date = new Date();
         Calendar calendar = Calendar.getInstance();
@@ -86,34 +77,33 @@ public final class ToDoDemoRepository {
         int count = random.nextInt(8) + 8;
         for (int i = 0; i < count; i++) {
             calendar.setTime(date);
-            // Field 6 is DAY_OF_YEAR, and nextInt(61) - 30 gives -30..30 inclusive. The calendar
-            // is reset to now on each pass, so offsets never accumulate.
-            calendar.add(6, random.nextInt(61) - 30);
+            // nextInt(61) - 30 gives -30..30 days inclusive. The calendar is reset to now on each
+            // pass, so offsets never accumulate.
+            calendar.add(Calendar.DAY_OF_YEAR, random.nextInt(61) - 30);
             String dateString = this.dateFormatter.format(calendar.getTime());
             // Hours fall in 8..21 and minutes in 0..59.
             int hour = random.nextInt(14) + 8;
             int minute = random.nextInt(60);
-            calendar.set(11, hour);
-            calendar.set(12, minute);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             String timeString = this.timeFormatter.format(calendar.getTime());
-            List<String> list = DEMO_DESCRIPTIONS;
-            String demoDescription = list.get(random.nextInt(list.size()));
+            String demoDescription = DEMO_DESCRIPTIONS.get(random.nextInt(DEMO_DESCRIPTIONS.size()));
             // Roughly 30% of the generated items start as done.
             boolean done = random.nextFloat() < 0.3f;
             Intrinsics.checkNotNull(dateString);
             Intrinsics.checkNotNull(timeString);
-            arrayList.add(new ToDoItem("0", dateString, timeString, demoDescription, done));
+            items.add(new ToDoItem("0", dateString, timeString, demoDescription, done));
         }
-        ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1 byDate = new ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1<>();
+        ByDateDescending byDate = new ByDateDescending<>();
         // Sorts newest date first and breaks ties by later time first. Plain string comparison
         // works because both fields are fixed-width and zero-padded.
-        return CollectionsKt.sortedWith(arrayList, new ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1(byDate));
+        return CollectionsKt.sortedWith(items, new ThenByTimeDescending(byDate));
     }
 
     /**
      * Throws if called before the demo list exists.
      */
-    private static final String getDemoTodoItems$lambda$0(ToDoDemoRepository repository) {
+    public static String describeGeneratedItems(ToDoDemoRepository repository) {
         List<ToDoItem> list = repository._demoTodoItems;
         Intrinsics.checkNotNull(list);
         return "📱 " + list.size() + " Demo-ToDo-Items generiert";
@@ -131,10 +121,10 @@ public final class ToDoDemoRepository {
         String timeString = this.timeFormatter.format(date);
         Intrinsics.checkNotNullExpressionValue(timeString, "format(...)");
         ToDoItem toDoItem = new ToDoItem("0", dateString, timeString, description, isDone);
-        List<ToDoItem> items = CollectionsKt.toMutableList((java.util.Collection<ToDoItem>) getDemoTodoItems());
+        List<ToDoItem> items = CollectionsKt.toMutableList(getDemoTodoItems());
         items.add(toDoItem);
         this._demoTodoItems = items;
-        this.debug.log(1, () -> addDemoTodoItem$lambda$0(description));
+        this.debug.log(1, () -> describeAddedItem(description));
         return toDoItem;
     }
 
@@ -143,16 +133,14 @@ public final class ToDoDemoRepository {
      * generateDemoTodoItems by hand.
      */
     public final String getDebugInfo() {
-        Object[] args;
         Map<String, Object> demoStats = getDemoStats();
         StringBuilder builder = new StringBuilder("=== TODO DEMO REPOSITORY DEBUG ===\n");
         builder.append("Demo-User-ID: " + getDemoUserId() + '\n');
         builder.append("Aktuell geladene Items: " + demoStats.get("total") + '\n');
         builder.append("Erledigt: " + demoStats.get("completed") + '\n');
         builder.append("Offen: " + demoStats.get("pending") + '\n');
-        args = new Object[]{demoStats.get("completion_rate")};
         // One decimal place, with the separator chosen by the default locale.
-        builder.append("Erledigungsrate: " + String.format("%.1f", Arrays.copyOf(args, args.length)) + "%\n");
+        builder.append("Erledigungsrate: " + String.format("%.1f", demoStats.get("completion_rate")) + "%\n");
         builder.append("Verfügbare Kategorien: " + getDemoCategories().size() + '\n');
         builder.append("Verfügbare Beschreibungen: " + DEMO_DESCRIPTIONS.size() + '\n');
         builder.append("\nDemo-Konfiguration:\n");
@@ -179,7 +167,7 @@ public final class ToDoDemoRepository {
             if (!it.hasNext()) {
                 break;
             }
-            if (((ToDoItem) it.next()).isDone()) {
+            if (it.next().isDone()) {
                 completed++;
                 // The counter only wraps negative after overflow, and that case throws.
                 if (completed < 0) {
@@ -200,7 +188,7 @@ public final class ToDoDemoRepository {
     public final List<ToDoItem> getDemoTodoItems() {
         if (this._demoTodoItems == null) {
             this._demoTodoItems = generateDemoTodoItems();
-            this.debug.log(1, () -> getDemoTodoItems$lambda$0(this));
+            this.debug.log(1, () -> describeGeneratedItems(this));
         }
         List<ToDoItem> list = this._demoTodoItems;
         Intrinsics.checkNotNull(list);

@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Descending by evnt_date: the arguments are swapped so that later dates sort first.
  */
-public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$compareByDescending$1<T> implements Comparator {
+public final class ByDateDescending<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
         return ComparisonsKt.compareValues(((ToDoItem) second).getEvnt_date(), ((ToDoItem) first).getEvnt_date());

@@ -10,16 +10,16 @@ import java.util.Comparator;
  * Applies the wrapped comparator first. Only on a tie does it fall back to evnt_time, with swapped
  * arguments so later times come first.
  */
-public final class ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1<T> implements Comparator {
-    final /* synthetic */ Comparator $this_thenByDescending;
+public final class ThenByTimeDescending<T> implements Comparator {
+    final Comparator primary;
 
-    public ToDoDemoRepository$generateDemoTodoItems$$inlined$thenByDescending$1(Comparator comparator) {
-        this.$this_thenByDescending = comparator;
+    public ThenByTimeDescending(Comparator comparator) {
+        this.primary = comparator;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        int result = this.$this_thenByDescending.compare(first, second);
+        int result = this.primary.compare(first, second);
         return result != 0 ? result : ComparisonsKt.compareValues(((ToDoItem) second).getEvnt_time(), ((ToDoItem) first).getEvnt_time());
     }
 }
