@@ -8,7 +8,6 @@ import com.mellevio.nikolasapp.mod_core.model.ReceiptDto;
 import com.mellevio.nikolasapp.mod_core.model.ShopDto;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Reflection;
  * Konto an, wird er verworfen.
  */
 public final class SpendingCacheRepository {
-	public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+	public static final Companion Companion = new Companion(null);
 	public static final int $stable = 8;
 	private final DebugLogger debug;
 	private final SharedPreferences prefs;
@@ -41,78 +40,45 @@ public final class SpendingCacheRepository {
 	}
 
 	/**
-	 * Public wrappers around the private message builders below, so other classes can produce the
-	 * log texts.
+	 * Builders for the log texts below, public so other classes can produce them.
 	 */
-	public static String invalidateReceiptListMessage() {
-		return invalidateReceiptList$lambda$0();
-	}
-
-	public static String cachedShopsLoadedMessage(List list) {
-		return getCachedShops$lambda$1$0(list);
-	}
-
-	private static final String belongsToOwner$lambda$0(int ownerId, int userId) {
+	public static String ownerMismatchMessage(int ownerId, int userId) {
 		return "Cache gehört Konto " + ownerId + ", angefragt " + userId + " — verworfen";
 	}
 
-	public static String clearAllCachesMessage() {
-		return clearAllCaches$lambda$0();
-	}
-
-	private static final String cacheReceipt$lambda$0(ReceiptDto receipt, LinkedHashMap receipts) {
+	public static String receiptCachedMessage(ReceiptDto receipt, LinkedHashMap receipts) {
 		return "Beleg " + receipt.getId() + " gecacht (" + receipts.size() + " im Cache)";
 	}
 
-	private static final String cacheShops$lambda$0(List shops) {
+	public static String shopsCachedMessage(List shops) {
 		return "Ladenliste gecacht: " + shops.size();
 	}
 
-	private static final String clearAllCaches$lambda$0() {
+	public static String clearAllCachesMessage() {
 		return "Alle Ausgaben-Caches geleert";
 	}
 
 	public static String cachedReceiptMessage(int receiptId) {
-		return getCachedReceipt$lambda$0$0(receiptId);
-	}
-
-	public static String receiptCachedMessage(ReceiptDto receipt, LinkedHashMap receipts) {
-		return cacheReceipt$lambda$0(receipt, receipts);
-	}
-
-	public static String shopsCachedMessage(List list) {
-		return cacheShops$lambda$0(list);
-	}
-
-	public static String cachedShopsExpiredMessage() {
-		return getCachedShops$lambda$0();
-	}
-
-	private static final String getCachedReceipt$lambda$0$0(int receiptId) {
 		return "Beleg " + receiptId + " aus dem Cache";
 	}
 
-	private static final String getCachedShops$lambda$0() {
+	public static String cachedShopsExpiredMessage() {
 		return "Ladenliste im Cache abgelaufen";
 	}
 
-	private static final String getCachedShops$lambda$1$0(List shops) {
+	public static String cachedShopsLoadedMessage(List shops) {
 		return "Ladenliste aus dem Cache: " + shops.size();
 	}
 
-	public static String ownerMismatchMessage(int ownerId, int userId) {
-		return belongsToOwner$lambda$0(ownerId, userId);
-	}
-
-	private static final String invalidateReceiptList$lambda$0() {
+	public static String invalidateReceiptListMessage() {
 		return "Belegliste im Cache verworfen";
 	}
 
 	public SpendingCacheRepository(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.debug = new DebugLogger(Reflection.getOrCreateKotlinClass(SpendingCacheRepository.class));
-		// Mode 0 is MODE_PRIVATE. All keys of this repository live in "spending_cache".
-		SharedPreferences sharedPreferences = context.getSharedPreferences("spending_cache", 0);
+		// All keys of this repository live in "spending_cache".
+		SharedPreferences sharedPreferences = context.getSharedPreferences("spending_cache", Context.MODE_PRIVATE);
 		Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
 		this.prefs = sharedPreferences;
 	}
@@ -124,17 +90,15 @@ public final class SpendingCacheRepository {
 	 */
 	private final LinkedHashMap<String, ReceiptDto> readReceipts() {
 		try {
-			String json = this.prefs.getString("cached_receipts", (String) null);
+			String json = this.prefs.getString("cached_receipts", null);
 			if (json == null) {
 				return new LinkedHashMap<>();
 			}
-			// The anonymous TypeToken subclass keeps the generic map type at runtime; a class
-			// literal would lose it.
-			Type type = new SpendingCacheRepository$readReceipts$type$1().getType();
-			Gson gson = this.gson;
-			gson.getClass();
-			LinkedHashMap<String, ReceiptDto> linkedHashMap = (LinkedHashMap) gson.fromJson(json, TypeToken.get(type));
-			return linkedHashMap == null ? new LinkedHashMap<>() : linkedHashMap;
+			// The TypeToken subclass keeps the generic map type at runtime; a class literal would
+			// lose it.
+			Type type = new CachedReceiptsType().getType();
+			LinkedHashMap<String, ReceiptDto> receipts = this.gson.fromJson(json, type);
+			return receipts == null ? new LinkedHashMap<>() : receipts;
 		} catch (Exception e) {
 			this.debug.error("Belege im Cache unlesbar: " + e.getMessage(), e);
 			return new LinkedHashMap<>();
@@ -152,7 +116,7 @@ public final class SpendingCacheRepository {
 		if (ownerId == userId) {
 			return true;
 		}
-		this.debug.log(1, () -> belongsToOwner$lambda$0(ownerId, userId));
+		this.debug.log(1, () -> ownerMismatchMessage(ownerId, userId));
 		// Clearing also removes owner_user_id, so the next write records the new owner.
 		clearAllCaches();
 		return false;
@@ -163,9 +127,9 @@ public final class SpendingCacheRepository {
 		try {
 			// The owner, data and timestamp go in one edit. apply updates the in-memory values at
 			// once and writes to disk later.
-			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_shops", this.gson.toJson((Object) shops))
+			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_shops", this.gson.toJson(shops))
 					.putLong("shops_last_sync", System.currentTimeMillis()).apply();
-			this.debug.log(3, () -> cacheShops$lambda$0(shops));
+			this.debug.log(3, () -> shopsCachedMessage(shops));
 		} catch (Exception e) {
 			this.debug.error("Ladenliste konnte nicht gecacht werden: " + e.getMessage(), e);
 		}
@@ -176,19 +140,17 @@ public final class SpendingCacheRepository {
 			// Die gecachte Ladenliste gilt fünf Minuten.
 			if (System.currentTimeMillis() - this.prefs.getLong("shops_last_sync", 0) > 300000) {
 				// Without a stored timestamp the default 0 makes the list count as expired.
-				this.debug.log(3, () -> getCachedShops$lambda$0());
+				this.debug.log(3, () -> cachedShopsExpiredMessage());
 				return null;
 			}
 			try {
-				String json = this.prefs.getString("cached_shops", (String) null);
+				String json = this.prefs.getString("cached_shops", null);
 				// Missing JSON or a null parse result also ends in null.
 				if (json != null) {
-					Type type = new SpendingCacheRepository$getCachedShops$type$1().getType();
-					Gson gson = this.gson;
-					gson.getClass();
-					List<ShopDto> shops = (List) gson.fromJson(json, TypeToken.get(type));
+					Type type = new CachedShopsType().getType();
+					List<ShopDto> shops = this.gson.fromJson(json, type);
 					if (shops != null) {
-						this.debug.log(3, () -> getCachedShops$lambda$1$0(shops));
+						this.debug.log(3, () -> cachedShopsLoadedMessage(shops));
 						return shops;
 					}
 				}
@@ -204,7 +166,7 @@ public final class SpendingCacheRepository {
 		// Also drops the shop list and its timestamp, but keeps cached_receipts and owner_user_id.
 		this.prefs.edit().remove("cached_receipt_list").remove("receipt_list_last_sync").remove("cached_shops")
 				.remove("shops_last_sync").apply();
-		this.debug.log(2, () -> invalidateReceiptList$lambda$0());
+		this.debug.log(2, () -> invalidateReceiptListMessage());
 	}
 
 	public final void cacheReceipt(int userId, ReceiptDto receipt) {
@@ -225,8 +187,8 @@ public final class SpendingCacheRepository {
 				receipts.remove(first);
 			}
 			// The whole map is rewritten on every call.
-			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_receipts", this.gson.toJson((Object) receipts)).apply();
-			this.debug.log(3, () -> cacheReceipt$lambda$0(receipt, receipts));
+			this.prefs.edit().putInt("owner_user_id", userId).putString("cached_receipts", this.gson.toJson(receipts)).apply();
+			this.debug.log(3, () -> receiptCachedMessage(receipt, receipts));
 		} catch (Exception e) {
 			this.debug.error("Beleg konnte nicht gecacht werden: " + e.getMessage(), e);
 		}
@@ -237,9 +199,9 @@ public final class SpendingCacheRepository {
 	 */
 	public final ReceiptDto getCachedReceipt(int userId, int receiptId) {
 		if (belongsToOwner(userId)) {
-			ReceiptDto receiptDto = (ReceiptDto) readReceipts().get(String.valueOf(receiptId));
+			ReceiptDto receiptDto = readReceipts().get(String.valueOf(receiptId));
 			if (receiptDto != null) {
-				this.debug.log(3, () -> getCachedReceipt$lambda$0$0(receiptId));
+				this.debug.log(3, () -> cachedReceiptMessage(receiptId));
 				return receiptDto;
 			}
 		}
@@ -248,6 +210,6 @@ public final class SpendingCacheRepository {
 
 	public final void clearAllCaches() {
 		this.prefs.edit().clear().apply();
-		this.debug.log(1, () -> clearAllCaches$lambda$0());
+		this.debug.log(1, () -> clearAllCachesMessage());
 	}
 }

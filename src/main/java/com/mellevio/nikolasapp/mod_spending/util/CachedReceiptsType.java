@@ -10,5 +10,5 @@ import com.google.gson.reflect.TypeToken;
  * The subclass keeps the full map type at runtime so Gson builds ReceiptDto values with String
  * keys, in a LinkedHashMap.
  */
-public final class SpendingCacheRepository$readReceipts$type$1 extends TypeToken<LinkedHashMap<String, ReceiptDto>> {
+public final class CachedReceiptsType extends TypeToken<LinkedHashMap<String, ReceiptDto>> {
 }

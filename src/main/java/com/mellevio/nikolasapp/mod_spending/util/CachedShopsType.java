@@ -10,5 +10,5 @@ import com.google.gson.reflect.TypeToken;
  * The subclass keeps List<? extends ShopDto> at runtime so Gson builds ShopDto elements rather
  * than generic maps.
  */
-public final class SpendingCacheRepository$getCachedShops$type$1 extends TypeToken<List<? extends ShopDto>> {
+public final class CachedShopsType extends TypeToken<List<? extends ShopDto>> {
 }
