@@ -31,12 +31,12 @@ public final class PlusCode {
 	private final String codeToken(String raw) {
 		String upperCase = StringsKt.trim(raw).toString().toUpperCase(Locale.ROOT);
 		Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
-		String firstWord = (String) CollectionsKt.firstOrNull(WHITESPACE.split(upperCase, 0));
+		String firstWord = CollectionsKt.firstOrNull(WHITESPACE.split(upperCase, 0));
 		if (firstWord == null) {
 			firstWord = "";
 		}
-		String firstWord2 = StringsKt.trimEnd(firstWord, ',', ';', '.');
-		return StringsKt.contains(firstWord2, '+', false) ? firstWord2 : null;
+		String trimmed = StringsKt.trimEnd(firstWord, ',', ';', '.');
+		return StringsKt.contains(trimmed, '+', false) ? trimmed : null;
 	}
 
 	/** Entschlüsselt einen *vollständigen* Code (genau 8 Stellen → "+" → mindestens 2 erweiterte Stellen).
@@ -59,32 +59,32 @@ public final class PlusCode {
 			// digitsOf guarantees at least 10 digits, so this loop always runs five pairs and i +
 			// 1 is always in range. Latitude and longitude digits alternate.
 			if (i < Math.min(digits.length(), 10)) {
-				latP /= (long) 20;
-				lngP /= (long) 20;
-				lat += ((long) StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i), 0, false)) * latP;
-				lng += ((long) StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i + 1), 0, false)) * lngP;
+				latP /= 20;
+				lngP /= 20;
+				lat += StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i), 0, false) * latP;
+				lng += StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i + 1), 0, false) * lngP;
 				step = i + 2;
 			} else {
-				int step2 = step;
+				int gridStep = step;
 				while (true) {
-					int i2 = step2;
+					int gridIndex = gridStep;
 					// Each grid digit past the tenth splits the cell into 5 rows by 4 columns. The
 					// row is digit / 4 and the column is digit % 4. Digits past the fifteenth are
 					// ignored.
-					if (i2 >= Math.min(digits.length(), 15)) {
+					if (gridIndex >= Math.min(digits.length(), 15)) {
 						break;
 					}
-					latP /= (long) 5;
-					lngP /= (long) 4;
-					int digit = StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(i2), 0, false);
-					lat += ((long) (digit / 4)) * latP;
-					lng += ((long) (digit % 4)) * lngP;
-					step2 = i2 + 1;
+					latP /= 5;
+					lngP /= 4;
+					int digit = StringsKt.indexOf("23456789CFGHJMPQRVWX", digits.charAt(gridIndex), 0, false);
+					lat += (digit / 4) * latP;
+					lng += (digit % 4) * lngP;
+					gridStep = gridIndex + 1;
 				}
 				// Adding half the last step returns the centre of the cell, not its south-west
 				// corner.
-				double latitude = ((((double) lat) + (((double) latP) / ((double) 2))) / ((double) 25000000));
-				double longitude = ((((double) lng) + (((double) lngP) / ((double) 2))) / ((double) 8192000));
+				double latitude = (lat + latP / 2.0d) / 25000000.0d;
+				double longitude = (lng + lngP / 2.0d) / 8192000.0d;
 				// A leading digit can encode more than 90° or 180°, so such codes are rejected
 				// here.
 				if (latitude < -90.0d || latitude > 90.0d || longitude < -180.0d || longitude > 180.0d) {
@@ -130,7 +130,7 @@ public final class PlusCode {
 	private final double normalizeLongitude(double lon) {
 		double shifted = lon;
 		while (shifted < -180.0d) {
-			shifted += (double) 360;
+			shifted += 360.0d;
 		}
 		while (shifted >= 180.0d) {
 			shifted -= 360.0d;
@@ -168,8 +168,7 @@ public final class PlusCode {
 				if (candidate == null) {
 					return null;
 				}
-				double divisor = 2;
-				double halfSpan = span / divisor;
+				double halfSpan = span / 2;
 				double alat = candidate.getLatitude();
 				double alng = candidate.getLongitude();
 				// If the candidate lies more than half a span from the reference, it moves one
@@ -222,21 +221,19 @@ public final class PlusCode {
 		// Example: latitude 48.2082 gives floor(1,205,205,000) + 2,250,000,000 = 3,455,205,000.
 		long lat = ((long) Math.floor(clampedLat * 25000000)) + 2250000000L;
 		long lng = ((long) Math.floor(normalizedLng * 8192000)) + 1474560000L;
-		long latValue = lat;
-		long lngValue = lng;
 		// Die Rasterstellen abschneiden; kodiert werden nur die fünf Stellenpaare.
 		for (int step = 0; step < 5; step++) {
-			latValue /= (long) 5;
-			lngValue /= (long) 4;
+			lat /= 5;
+			lng /= 4;
 		}
 		char[] codeChars = new char[10];
 		// Pairs are filled from the last to the first, with latitude at even and longitude at odd
 		// indices. The result always has ten digits, i.e. a 0.000125° cell.
-		for (int pair = 4; -1 < pair; pair += -1) {
-			codeChars[(pair * 2) + 1] = "23456789CFGHJMPQRVWX".charAt((int) (lngValue % 20));
-			codeChars[pair * 2] = "23456789CFGHJMPQRVWX".charAt((int) (latValue % 20));
-			latValue /= 20;
-			lngValue /= 20;
+		for (int pair = 4; pair >= 0; pair--) {
+			codeChars[(pair * 2) + 1] = "23456789CFGHJMPQRVWX".charAt((int) (lng % 20));
+			codeChars[pair * 2] = "23456789CFGHJMPQRVWX".charAt((int) (lat % 20));
+			lat /= 20;
+			lng /= 20;
 		}
 		String full = StringsKt.take(new String(codeChars), 10);
 		String head = full.substring(0, 8);
