@@ -26,8 +26,7 @@ public final class PastedCoordinates {
 	 */
 	public final LatLon parse(String text, LatLon referencePoint) {
 		Intrinsics.checkNotNullParameter(text, "text");
-		PlusCode plusCode = PlusCode.INSTANCE;
-		LatLon decoded = plusCode.decode(text, referencePoint);
+		LatLon decoded = PlusCode.INSTANCE.decode(text, referencePoint);
 		if (decoded != null) {
 			return decoded;
 		}
