@@ -23,13 +23,12 @@ public final class ReceiptQr {
 		if (rawText == null) {
 			raw = null;
 		} else {
-			raw = StringsKt.trim((CharSequence) rawText).toString();
+			raw = StringsKt.trim(rawText).toString();
 		}
-		String trimmed = raw;
-		if (trimmed == null) {
+		if (raw == null) {
 			text = "";
 		} else {
-			text = trimmed;
+			text = raw;
 		}
 		if (text.length() == 0) {
 			return null;
