@@ -5,7 +5,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.FormatStyle;
-import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class SpendingFormat {
         Intrinsics.checkNotNullParameter(locale, "locale");
         // For example, 1234.5 in Locale.US formats as "1,234.50" before the space and currency are
         // appended.
-        return String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)) + " " + currency;
+        return String.format(locale, "%,.2f", value) + " " + currency;
     }
 
     /**
@@ -115,12 +114,12 @@ public final class SpendingFormat {
         // 12.0 gives "12". NaN and values beyond the long range take the decimal branch.
         long whole = (long) value;
         if (value == whole) {
-            return String.format(locale, "%,d", Arrays.copyOf(new Object[]{Long.valueOf(whole)}, 1));
+            return String.format(locale, "%,d", whole);
         }
         // Rounding can leave only zeros after the separator; 12.001 prints as "12.00". Stripping
         // the zeros and then a trailing ',' or '.' gives "12". Both separators are stripped
         // because either may be the locale's decimal mark.
-        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.2f", value),
                 '0'), ',', '.');
     }
 
@@ -133,7 +132,7 @@ public final class SpendingFormat {
             return String.valueOf(whole);
         }
         // Locale.ROOT and no grouping give '.' as the only separator, whatever the device locale.
-        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.ROOT, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(Locale.ROOT, "%.2f", value),
                 '0'), '.');
     }
 
@@ -144,11 +143,11 @@ public final class SpendingFormat {
         Intrinsics.checkNotNullParameter(locale, "locale");
         long whole = (long) value;
         if (value == whole) {
-            return String.format(locale, "%,d", Arrays.copyOf(new Object[]{Long.valueOf(whole)}, 1));
+            return String.format(locale, "%,d", whole);
         }
         // Same stripping as percentage, but with three decimals; 2.0004 formats as "2.000" and
         // ends as "2".
-        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.3f", Arrays.copyOf(new Object[]{Double.valueOf(value)}, 1)),
+        return StringsKt.trimEnd(StringsKt.trimEnd(String.format(locale, "%,.3f", value),
                 '0'), ',', '.');
     }
 }
