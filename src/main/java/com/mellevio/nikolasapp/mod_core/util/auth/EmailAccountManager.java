@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
  * instance.
  */
 public final class EmailAccountManager {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
 
     /**
@@ -33,11 +33,11 @@ public final class EmailAccountManager {
         public final EmailAccountManager getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Fast path that skips the lock once the instance exists.
-            EmailAccountManager tmp = EmailAccountManager.instance;
-            if (tmp != null) {
-                return tmp;
+            EmailAccountManager existing = EmailAccountManager.instance;
+            if (existing != null) {
+                return existing;
             }
-            Object localInstance;
+            EmailAccountManager localInstance;
             synchronized (this) {
                 // Re-read under the lock so two racing first callers never build two instances.
                 localInstance = EmailAccountManager.instance;
@@ -46,12 +46,12 @@ public final class EmailAccountManager {
                     // an Activity.
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    EmailAccountManager emailAccountManager = new EmailAccountManager(applicationContext, (DefaultConstructorMarker) null);
+                    EmailAccountManager emailAccountManager = new EmailAccountManager(applicationContext, null);
                     localInstance = emailAccountManager;
                     EmailAccountManager.instance = emailAccountManager;
                 }
             }
-            return (EmailAccountManager) localInstance;
+            return localInstance;
         }
 
         private Companion() {
