@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * whatever context it receives.
  */
 public final class UserAuthenticationManager {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
 
     /**
@@ -42,11 +42,11 @@ public final class UserAuthenticationManager {
 
         public final UserAuthenticationManager getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            UserAuthenticationManager tmp = UserAuthenticationManager.instance;
-            if (tmp != null) {
-                return tmp;
+            UserAuthenticationManager existing = UserAuthenticationManager.instance;
+            if (existing != null) {
+                return existing;
             }
-            Object localInstance;
+            UserAuthenticationManager localInstance;
             synchronized (this) {
                 // Second check under the lock; only the first caller constructs.
                 localInstance = UserAuthenticationManager.instance;
@@ -59,7 +59,7 @@ public final class UserAuthenticationManager {
                     UserAuthenticationManager.instance = userAuthenticationManager;
                 }
             }
-            return (UserAuthenticationManager) localInstance;
+            return localInstance;
         }
 
         private Companion() {
@@ -77,8 +77,7 @@ public final class UserAuthenticationManager {
 
     // Falls back to a random UUID without dashes when the device has no Android ID.
     public final String getAndroidId() {
-        // "android_id" is the Settings.Secure.ANDROID_ID key.
-        String androidId = Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // An empty ID is handled like null. The fallback is never stored, so each such call
         // returns a different value.
         if (androidId == null || androidId.length() == 0) {
