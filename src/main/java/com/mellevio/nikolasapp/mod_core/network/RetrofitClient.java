@@ -238,10 +238,10 @@ public final class RetrofitClient {
      */
     public static ApiService createApiService() {
 
-        Object create = getApiRetrofit().create(ApiService.class);
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        ApiService service = getApiRetrofit().create(ApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
 
-        return (ApiService) create;
+        return service;
     }
 
     private static final Gson gson;
@@ -335,9 +335,9 @@ public final class RetrofitClient {
 
         Retrofit instance = importRetrofit;
         Intrinsics.checkNotNull(instance);
-        Object api = instance.create(ApiService.class);
+        ApiService api = instance.create(ApiService.class);
         Intrinsics.checkNotNullExpressionValue(api, "create(...)");
 
-        return (ApiService) api;
+        return api;
     }
 }
