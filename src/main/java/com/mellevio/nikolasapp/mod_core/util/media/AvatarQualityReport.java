@@ -170,27 +170,19 @@ public final class AvatarQualityReport {
 
     @Override
     public final String toString() {
-        int totalPersons = this.totalPersons;
-        int personsWithPhoto = this.personsWithPhoto;
-        int personsWithDefault = this.personsWithDefault;
-        List<String> defaultPersonNames = this.defaultPersonNames;
-        List<AvatarResolution> photoResolutions = this.photoResolutions;
-        float recommendedScale = this.recommendedScale;
-        int exportAvatarSize = this.exportAvatarSize;
-        List<AvatarWarning> warnings = this.warnings;
-        StringBuilder createBuilder = new StringBuilder("AvatarQualityReport(totalPersons=" + totalPersons + ", personsWithPhoto=" + personsWithPhoto + ", personsWithDefault=");
-        createBuilder.append(personsWithDefault);
-        createBuilder.append(", defaultPersonNames=");
-        createBuilder.append(defaultPersonNames);
-        createBuilder.append(", photoResolutions=");
-        createBuilder.append(photoResolutions);
-        createBuilder.append(", recommendedScale=");
-        createBuilder.append(recommendedScale);
-        createBuilder.append(", exportAvatarSize=");
-        createBuilder.append(exportAvatarSize);
-        createBuilder.append(", warnings=");
-        createBuilder.append(warnings);
-        createBuilder.append(")");
-        return createBuilder.toString();
+        StringBuilder builder = new StringBuilder("AvatarQualityReport(totalPersons=" + this.totalPersons + ", personsWithPhoto=" + this.personsWithPhoto + ", personsWithDefault=");
+        builder.append(this.personsWithDefault);
+        builder.append(", defaultPersonNames=");
+        builder.append(this.defaultPersonNames);
+        builder.append(", photoResolutions=");
+        builder.append(this.photoResolutions);
+        builder.append(", recommendedScale=");
+        builder.append(this.recommendedScale);
+        builder.append(", exportAvatarSize=");
+        builder.append(this.exportAvatarSize);
+        builder.append(", warnings=");
+        builder.append(this.warnings);
+        builder.append(")");
+        return builder.toString();
     }
 }
