@@ -75,17 +75,12 @@ public final class AvatarResolution {
 
     @Override
     public final String toString() {
-        int personId = this.personId;
-        String personName = this.personName;
-        int width = this.width;
-        int height = this.height;
-        int minDimension = this.minDimension;
         StringBuilder sb = new StringBuilder("AvatarResolution(personId=");
-        sb.append(personId);
+        sb.append(this.personId);
         sb.append(", personName=");
-        sb.append(personName);
+        sb.append(this.personName);
         sb.append(", width=");
-        sb.append(width).append(", height=").append(height).append(", minDimension=");
-        return sb.append(minDimension).append(")").toString();
+        sb.append(this.width).append(", height=").append(this.height).append(", minDimension=");
+        return sb.append(this.minDimension).append(")").toString();
     }
 }
