@@ -16,7 +16,7 @@ public enum DiagnosticLayer {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String prefix;
 
-    DiagnosticLayer(String str) {
-        this.prefix = str;
+    DiagnosticLayer(String prefix) {
+        this.prefix = prefix;
     }
 }
