@@ -16,8 +16,7 @@ final class WelcomeMessageDialogLogger {
     }
 
     static {
-        WelcomeMessageDialogLogger welcomeMessageDialogLogger = new WelcomeMessageDialogLogger();
-        INSTANCE = welcomeMessageDialogLogger;
+        INSTANCE = new WelcomeMessageDialogLogger();
         debug = new DebugLogger(Reflection.getOrCreateKotlinClass(WelcomeMessageDialogLogger.class));
     }
 
