@@ -55,15 +55,15 @@ public final class PluralForms {
             res = quantity == 1 ? oneRes : manyRes;
         }
         if (formatArgs.length == 0) {
-            String string = context.getString(res, Integer.valueOf(quantity));
-            Intrinsics.checkNotNull(string);
-            return string;
+            String text = context.getString(res, Integer.valueOf(quantity));
+            Intrinsics.checkNotNull(text);
+            return text;
         }
         // When formatArgs are given, quantity is not passed, so the caller must include it if the
         // string needs it.
-        String string2 = context.getString(res, Arrays.copyOf(formatArgs, formatArgs.length));
-        Intrinsics.checkNotNull(string2);
-        return string2;
+        String text = context.getString(res, Arrays.copyOf(formatArgs, formatArgs.length));
+        Intrinsics.checkNotNull(text);
+        return text;
     }
 
     public static String relationships(Context context, int count) {
