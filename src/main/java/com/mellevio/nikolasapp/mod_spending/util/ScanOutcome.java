@@ -42,7 +42,7 @@ public abstract class ScanOutcome {
 		}
 
 		public Duplicate(boolean mine) {
-			super((DefaultConstructorMarker) null);
+			super(null);
 			this.mine = mine;
 		}
 
@@ -83,7 +83,7 @@ public abstract class ScanOutcome {
 		}
 
 		public Stored(ReceiptDto receipt) {
-			super((DefaultConstructorMarker) null);
+			super(null);
 			this.receipt = receipt;
 		}
 
@@ -99,7 +99,7 @@ public abstract class ScanOutcome {
 		public static final Pending INSTANCE = new Pending();
 
 		private Pending() {
-			super((DefaultConstructorMarker) null);
+			super(null);
 		}
 
 		@Override
