@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
  * Has no state or operations beyond its DebugLogger; the Companion has no members.
  */
 public final class CoreDemoRepository {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final int $stable = 8;
     private final DebugLogger debug = new DebugLogger(Reflection.getOrCreateKotlinClass(CoreDemoRepository.class));
 
