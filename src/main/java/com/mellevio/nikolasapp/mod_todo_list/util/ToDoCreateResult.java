@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of creating a to-do: Success carries the item, while NetworkError and ServerError carry
- * a non-null message. Subclasses go through the DefaultArgsMarker overload, which forwards to the
- * private constructor.
+ * a non-null message. Subclasses go through the DefaultConstructorMarker overload, which forwards to
+ * the private constructor.
  */
 public abstract class ToDoCreateResult {
 
