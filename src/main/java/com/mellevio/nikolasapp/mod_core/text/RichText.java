@@ -51,14 +51,14 @@ public final class RichText {
             .replace(">", "&gt;");
         // Anchors are restored before linkifying so that ANCHOR_REGION can find them and leave
         // their URLs alone.
-        String withAnchors = INSTANCE.restoreAnchors(escaped);
+        String withAnchors = restoreAnchors(escaped);
         // Group 1 is "/" or empty and group 2 is the tag name, so "&lt;BR /&gt;" becomes "<br>"
         // and the self-closing slash is dropped.
         String withTags = SIMPLE_TAG.replace(withAnchors, match -> {
             List<String> groups = match.getGroupValues();
             return "<" + groups.get(1) + groups.get(2).toLowerCase(Locale.ROOT) + ">";
         });
-        String linkified = INSTANCE.linkifyBareUrls(withTags);
+        String linkified = linkifyBareUrls(withTags);
         return applyLineStructure(linkified);
     }
 
@@ -101,8 +101,7 @@ public final class RichText {
         }
         String tail = html.substring(segmentStart);
         sb.append(linkifySegment(tail));
-        String stringBuilder = sb.toString();
-        return stringBuilder;
+        return sb.toString();
     }
 
     private String linkifySegment(String raw) {
