@@ -36,10 +36,6 @@ public final class AppIconManager {
     }
 
     public static String savedIconMessage(File file) {
-        return saveCustomIcon$lambda$1(file);
-    }
-
-    private static final String saveCustomIcon$lambda$1(File file) {
         return "Benutzerdefiniertes Icon gespeichert: " + file.getAbsolutePath();
     }
 
@@ -47,14 +43,14 @@ public final class AppIconManager {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(callback, "callback");
         try {
-            File file = new File(this.context.getFilesDir(), "custom_icons");
-            if (!file.exists()) {
-                file.mkdirs();
+            File iconDir = new File(this.context.getFilesDir(), "custom_icons");
+            if (!iconDir.exists()) {
+                iconDir.mkdirs();
             }
             // The path is fixed, so every save overwrites the previously stored icon.
-            File file2 = new File(file, "app_icon.png");
-            File file3 = new File(file, "app_icon.png.tmp");
-            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            File iconFile = new File(iconDir, "app_icon.png");
+            File tempFile = new File(iconDir, "app_icon.png.tmp");
+            FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
             try {
                 // PNG is lossless, so the quality argument of 100 has no effect on the output.
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
@@ -66,13 +62,13 @@ public final class AppIconManager {
                 throw th;
             }
             fileOutputStream.close();
-            if (!file3.renameTo(file2)) {
+            if (!tempFile.renameTo(iconFile)) {
                 throw new IOException("Icon-Datei konnte nicht ersetzt werden");
             }
             // The path is recorded only after the file has been fully written and closed. A failed
             // save therefore leaves the stored path unchanged.
-            this.prefs.edit().putString("custom_icon_path", file2.getAbsolutePath()).apply();
-            this.logger.log(2, () -> savedIconMessage(file2));
+            this.prefs.edit().putString("custom_icon_path", iconFile.getAbsolutePath()).apply();
+            this.logger.log(2, () -> savedIconMessage(iconFile));
             callback.invoke(Boolean.TRUE);
         } catch (Exception e) {
             this.logger.error("Fehler beim Speichern des benutzerdefinierten Icons", e);
@@ -81,13 +77,13 @@ public final class AppIconManager {
     }
 
     /**
-     * This constructor is private, so instances come only from getInstance. Preferences use mode
-     * 0, which is private to the app.
+     * This constructor is private, so instances come only from getInstance. Preferences use
+     * MODE_PRIVATE, so they are private to the app.
      */
     private AppIconManager(Context context) {
         this.context = context;
         this.logger = new DebugLogger(Reflection.getOrCreateKotlinClass(AppIconManager.class));
-        this.prefs = context.getSharedPreferences("app_icon_prefs", 0);
+        this.prefs = context.getSharedPreferences("app_icon_prefs", Context.MODE_PRIVATE);
     }
 
     public static AppIconManager getInstance(Context context) {
@@ -110,9 +106,9 @@ public final class AppIconManager {
         public final AppIconManager getInstance(Context context) {
             AppIconManager appIconManager;
             Intrinsics.checkNotNullParameter(context, "context");
-            AppIconManager appIconManager2 = AppIconManager.instance;
-            if (appIconManager2 != null) {
-                return appIconManager2;
+            AppIconManager existing = AppIconManager.instance;
+            if (existing != null) {
+                return existing;
             }
             synchronized (this) {
                 appIconManager = AppIconManager.instance;
