@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 public abstract class NationalityDisplayNamesKt {
     /**
      * Every `Nationality` constant must be listed. A constant without a case throws
-     * `IllegalStateError` here and also makes `sortedForDropdown` fail.
+     * `NoWhenBranchMatchedException` here and also makes `sortedForDropdown` fail.
      */
     public static final int getDisplayNameRes(Nationality nationality) {
         Intrinsics.checkNotNullParameter(nationality, "<this>");
@@ -131,23 +131,22 @@ public abstract class NationalityDisplayNamesKt {
     public static final List<Nationality> sortedForDropdown(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // `OTHER` and `UNKNOWN` are excluded from sorting and appended in this order.
-        final List lastEntries = Arrays.asList(new Nationality[]{Nationality.OTHER, Nationality.UNKNOWN});
-        Iterable entries = Nationality.getEntries();
-        ArrayList arrayList = new ArrayList();
+        final List<Nationality> lastEntries = Arrays.asList(Nationality.OTHER, Nationality.UNKNOWN);
+        ArrayList<Nationality> sortable = new ArrayList<>();
         // Only constants outside the fixed tail go into the sorted part.
-        for (Object obj : entries) {
-            if (!lastEntries.contains((Nationality) obj)) {
-                arrayList.add(obj);
+        for (Nationality nationality : Nationality.getEntries()) {
+            if (!lastEntries.contains(nationality)) {
+                sortable.add(nationality);
             }
         }
         final Collator collator = Collator.getInstance(context.getResources().getConfiguration().locale);
         // Result: the alphabetical part by display name, then `OTHER`, then `UNKNOWN`.
-        return CollectionsKt.plus(CollectionsKt.sortedWith(arrayList, new Comparator() {
+        return CollectionsKt.plus(CollectionsKt.sortedWith(sortable, new Comparator<Nationality>() {
             @Override
-            public final int compare(Object t, Object t2) {
+            public final int compare(Nationality a, Nationality b) {
                 // Both sides are compared by their localized names, so entries sort by the text
                 // the user sees rather than by their codes.
-                return collator.compare(context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes((Nationality) t2)));
+                return collator.compare(context.getString(NationalityDisplayNamesKt.getDisplayNameRes(a)), context.getString(NationalityDisplayNamesKt.getDisplayNameRes(b)));
             }
         }), lastEntries);
     }
