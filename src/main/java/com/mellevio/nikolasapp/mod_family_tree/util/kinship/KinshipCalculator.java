@@ -43,12 +43,12 @@ public final class KinshipCalculator {
 
             // Erstelle eine Map für schnellen Zugriff
             int capacity;
-            int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allMembers, 10));
-            if (i < 16) {
+            int requestedCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allMembers, 10));
+            if (requestedCapacity < 16) {
                 // Capacity never goes below 16, even for an empty list.
                 capacity = 16;
             } else {
-                capacity = i;
+                capacity = requestedCapacity;
             }
             // The map keeps the order of allMembers, so every loop over values() visits people in
             // list order. That order decides who wins when one person qualifies twice in the same
@@ -56,14 +56,13 @@ public final class KinshipCalculator {
             // earlier object is still reset and counted from the list, but no pass can label it.
             Map<Integer, PersonDisplay> memberMap = new LinkedHashMap<>(capacity);
             for (PersonDisplay member : allMembers) {
-                int id = member.getId();
-                memberMap.put(id, member);
+                memberMap.put(member.getId(), member);
             }
 
             // Reset alle Verwandtschaftswerte
-            for (PersonDisplay next : allMembers) {
-                next.setRelationshipToFocus(null);
-                next.setRelationshipGender(null);
+            for (PersonDisplay member : allMembers) {
+                member.setRelationshipToFocus(null);
+                member.setRelationshipGender(null);
             }
 
             // Markiere die Fokus-Person
@@ -77,10 +76,10 @@ public final class KinshipCalculator {
 
             // Berechne alle verbleibenden Personen als "NONE"
             if (!includeUnrelated) {
-                for (PersonDisplay next2 : allMembers) {
-                    if (next2.getRelationshipToFocus() == null) {
-                        next2.setRelationshipToFocus("none");
-                        next2.setRelationshipGender(next2.getGender());
+                for (PersonDisplay member : allMembers) {
+                    if (member.getRelationshipToFocus() == null) {
+                        member.setRelationshipToFocus("none");
+                        member.setRelationshipGender(member.getGender());
                     }
                 }
             }
@@ -305,26 +304,26 @@ public final class KinshipCalculator {
         if (focusPerson.getFatherId() != null) {
             PersonDisplay father = memberMap.get(focusPerson.getFatherId().intValue());
             if (father != null) {
-                for (PersonDisplay candidate2 : memberMap.values()) {
+                for (PersonDisplay candidate : memberMap.values()) {
                     // Uncles and aunts are anyone sharing at least one parent with the father, so
                     // the father's half siblings count too. The father is excluded by id, and the
                     // focus's own siblings are already labeled and skipped. A gender other than
                     // MALE or FEMALE gives "uncle_aunt".
-                    if (candidate2.getId() != father.getId() && candidate2.getRelationshipToFocus() == null) {
-                        if ((father.getFatherId() != null && Intrinsics.areEqual(candidate2.getFatherId(), father.getFatherId())) || (father.getMotherId() != null && Intrinsics.areEqual(candidate2.getMotherId(), father.getMotherId()))) {
-                            switch (candidate2.getGender()) {
-                                case MALE: candidate2.setRelationshipToFocus("uncle_paternal"); break;
-                                case FEMALE: candidate2.setRelationshipToFocus("aunt_paternal"); break;
-                                default: candidate2.setRelationshipToFocus("uncle_aunt"); break;
+                    if (candidate.getId() != father.getId() && candidate.getRelationshipToFocus() == null) {
+                        if ((father.getFatherId() != null && Intrinsics.areEqual(candidate.getFatherId(), father.getFatherId())) || (father.getMotherId() != null && Intrinsics.areEqual(candidate.getMotherId(), father.getMotherId()))) {
+                            switch (candidate.getGender()) {
+                                case MALE: candidate.setRelationshipToFocus("uncle_paternal"); break;
+                                case FEMALE: candidate.setRelationshipToFocus("aunt_paternal"); break;
+                                default: candidate.setRelationshipToFocus("uncle_aunt"); break;
                             }
-                            candidate2.setRelationshipGender(candidate2.getGender());
+                            candidate.setRelationshipGender(candidate.getGender());
                             // The spouse is labeled only when the uncle or aunt has an active
                             // MARRIAGE; other partners are left alone here. Cousins are searched
                             // for every uncle or aunt either way.
-                            if ((candidate2.getActiveRelationship() != null ? candidate2.getActiveRelationship().getRelationshipType() : null) == RelationshipType.MARRIAGE && candidate2.getPartnerId() != null) {
-                                PersonDisplay spouse = memberMap.get(candidate2.getPartnerId().intValue());
+                            if ((candidate.getActiveRelationship() != null ? candidate.getActiveRelationship().getRelationshipType() : null) == RelationshipType.MARRIAGE && candidate.getPartnerId() != null) {
+                                PersonDisplay spouse = memberMap.get(candidate.getPartnerId().intValue());
                                 if (spouse != null && spouse.getRelationshipToFocus() == null) {
-                                    switch (candidate2.getGender()) {
+                                    switch (candidate.getGender()) {
                                         case MALE:
                                             spouse.setRelationshipToFocus("aunt_in_law_uncle_paternal_wife");
                                             spouse.setRelationshipGender(spouse.getGender());
@@ -340,7 +339,7 @@ public final class KinshipCalculator {
                                     }
                                 }
                             }
-                            calculateCousins(candidate2, memberMap, "paternal", candidate2.getGender());
+                            calculateCousins(candidate, memberMap, "paternal", candidate.getGender());
                         }
                     }
                 }
@@ -351,37 +350,37 @@ public final class KinshipCalculator {
         if (focusPerson.getMotherId() != null) {
             PersonDisplay mother = memberMap.get(focusPerson.getMotherId().intValue());
             if (mother != null) {
-                for (PersonDisplay candidate3 : memberMap.values()) {
+                for (PersonDisplay candidate : memberMap.values()) {
                     // This runs after the paternal side, so a person who is a sibling of both
                     // parents keeps the paternal label.
-                    if (candidate3.getId() != mother.getId() && candidate3.getRelationshipToFocus() == null) {
-                        if ((mother.getFatherId() != null && Intrinsics.areEqual(candidate3.getFatherId(), mother.getFatherId())) || (mother.getMotherId() != null && Intrinsics.areEqual(candidate3.getMotherId(), mother.getMotherId()))) {
-                            switch (candidate3.getGender()) {
-                                case MALE: candidate3.setRelationshipToFocus("uncle_maternal"); break;
-                                case FEMALE: candidate3.setRelationshipToFocus("aunt_maternal"); break;
-                                default: candidate3.setRelationshipToFocus("uncle_aunt"); break;
+                    if (candidate.getId() != mother.getId() && candidate.getRelationshipToFocus() == null) {
+                        if ((mother.getFatherId() != null && Intrinsics.areEqual(candidate.getFatherId(), mother.getFatherId())) || (mother.getMotherId() != null && Intrinsics.areEqual(candidate.getMotherId(), mother.getMotherId()))) {
+                            switch (candidate.getGender()) {
+                                case MALE: candidate.setRelationshipToFocus("uncle_maternal"); break;
+                                case FEMALE: candidate.setRelationshipToFocus("aunt_maternal"); break;
+                                default: candidate.setRelationshipToFocus("uncle_aunt"); break;
                             }
-                            candidate3.setRelationshipGender(candidate3.getGender());
-                            if ((candidate3.getActiveRelationship() != null ? candidate3.getActiveRelationship().getRelationshipType() : null) == RelationshipType.MARRIAGE && candidate3.getPartnerId() != null) {
-                                PersonDisplay spouse2 = memberMap.get(candidate3.getPartnerId().intValue());
-                                if (spouse2 != null && spouse2.getRelationshipToFocus() == null) {
-                                    switch (candidate3.getGender()) {
+                            candidate.setRelationshipGender(candidate.getGender());
+                            if ((candidate.getActiveRelationship() != null ? candidate.getActiveRelationship().getRelationshipType() : null) == RelationshipType.MARRIAGE && candidate.getPartnerId() != null) {
+                                PersonDisplay spouse = memberMap.get(candidate.getPartnerId().intValue());
+                                if (spouse != null && spouse.getRelationshipToFocus() == null) {
+                                    switch (candidate.getGender()) {
                                         case MALE:
-                                            spouse2.setRelationshipToFocus("aunt_in_law_uncle_maternal_wife");
-                                            spouse2.setRelationshipGender(spouse2.getGender());
+                                            spouse.setRelationshipToFocus("aunt_in_law_uncle_maternal_wife");
+                                            spouse.setRelationshipGender(spouse.getGender());
                                             break;
                                         case FEMALE:
-                                            spouse2.setRelationshipToFocus("uncle_in_law_aunt_husband");
-                                            spouse2.setRelationshipGender(spouse2.getGender());
+                                            spouse.setRelationshipToFocus("uncle_in_law_aunt_husband");
+                                            spouse.setRelationshipGender(spouse.getGender());
                                             break;
                                         default:
-                                            spouse2.setRelationshipToFocus("sibling_in_law");
-                                            spouse2.setRelationshipGender(spouse2.getGender());
+                                            spouse.setRelationshipToFocus("sibling_in_law");
+                                            spouse.setRelationshipGender(spouse.getGender());
                                             break;
                                     }
                                 }
                             }
-                            calculateCousins(candidate3, memberMap, "maternal", candidate3.getGender());
+                            calculateCousins(candidate, memberMap, "maternal", candidate.getGender());
                         }
                     }
                 }
@@ -606,10 +605,10 @@ public final class KinshipCalculator {
                 }
                 for (PersonDisplay brother : brothers) {
                     if ((brother.getActiveRelationship() != null ? brother.getActiveRelationship().getRelationshipType() : null) == RelationshipType.MARRIAGE && brother.getPartnerId() != null) {
-                        PersonDisplay bro = memberMap.get(brother.getPartnerId().intValue());
-                        if (bro != null && bro.getRelationshipToFocus() == null) {
-                            bro.setRelationshipToFocus("sister_in_law_husbands_brothers_wife");
-                            bro.setRelationshipGender(bro.getGender());
+                        PersonDisplay brothersWife = memberMap.get(brother.getPartnerId().intValue());
+                        if (brothersWife != null && brothersWife.getRelationshipToFocus() == null) {
+                            brothersWife.setRelationshipToFocus("sister_in_law_husbands_brothers_wife");
+                            brothersWife.setRelationshipGender(brothersWife.getGender());
                         }
                     }
                 }
