@@ -71,8 +71,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
      * Read through a kotlin Lazy, so the diameter reflects the settings and paints as they are at
      * first use. Later settings changes do not resize nodes of this renderer.
      */
-    private final Lazy computedOuterDiameter$delegate = LazyKt.lazy(() -> computeOuterDiameter(this));
-    private float getComputedOuterDiameter() { return ((Number)this.computedOuterDiameter$delegate.getValue()).floatValue(); }
+    private final Lazy<Float> computedOuterDiameter = LazyKt.lazy(() -> computeOuterDiameter(this));
+    private float getComputedOuterDiameter() { return this.computedOuterDiameter.getValue(); }
 
     private final int nodeBackgroundColor;
     private final int nodeBackgroundSelectedColor;
@@ -327,54 +327,20 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         paint.setStrokeWidth(settings.getBorderWidth());
     }
 
-    private static final String _init_$lambda$0(RoundNodeShapeRenderer renderer) {
+    public static String initMessage(RoundNodeShapeRenderer renderer) {
         return "RoundNodeShapeRenderer constructed: avatarSize=" + renderer.settings.getAvatarSize();
     }
 
-    // Entry points for the lambda classes that feed the lazy diameter and the debug log.
-
     public static String drawMessage(PersonDisplay person, float x, float y) {
-        return draw$lambda$0(person, x, y);
+        return "draw(" + person.getCurrentFirstName() + ") at (" + x + ", " + y + ")";
     }
 
     public static String measureMessage(PersonDisplay person, NodeSize size) {
-        return measure$lambda$0(person, size);
-    }
-
-    public static float computeOuterDiameter(RoundNodeShapeRenderer renderer) {
-        return computedOuterDiameter_delegate$lambda$0(renderer);
-    }
-
-    public static CharSequence runText(NameRun run) {
-        return runsText$lambda$0(run);
-    }
-
-    public static String initMessage(RoundNodeShapeRenderer renderer) {
-        return _init_$lambda$0(renderer);
+        return "measure(" + person.getCurrentFirstName() + " " + person.getCurrentLastName() + ") -> " + size.getWidth() + " x " + size.getHeight();
     }
 
     public static String connectionPointMessage(PersonDisplay person, NodeAnchor anchor, PointF point) {
-        return connectionPoint$lambda$0(person, anchor, point);
-    }
-
-    private static final String draw$lambda$0(PersonDisplay person, float x, float y) {
-        String currentFirstName = person.getCurrentFirstName();
-        return "draw(" + currentFirstName + ") at (" + x + ", " + y + ")";
-    }
-
-    private static final String measure$lambda$0(PersonDisplay person, NodeSize size) {
-        String currentFirstName = person.getCurrentFirstName();
-        String currentLastName = person.getCurrentLastName();
-        float width = size.getWidth();
-        float height = size.getHeight();
-        return "measure(" + currentFirstName + " " + currentLastName + ") -> " + width + " x " + height;
-    }
-
-    private static final String connectionPoint$lambda$0(PersonDisplay person, NodeAnchor anchor, PointF point) {
-        String currentFirstName = person.getCurrentFirstName();
-        float px = point.x;
-        float py = point.y;
-        return "connectionPoint(" + currentFirstName + ", anchor=" + anchor + ") -> (" + px + ", " + py + ")";
+        return "connectionPoint(" + person.getCurrentFirstName() + ", anchor=" + anchor + ") -> (" + point.x + ", " + point.y + ")";
     }
 
     /**
@@ -518,23 +484,23 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     }
 
     // Diameter = avatar + twice (gap + text band); falls back to the avatar size without paints.
-    private static final float computedOuterDiameter_delegate$lambda$0(RoundNodeShapeRenderer roundNodeShapeRenderer) {
-        Paint namePaint = roundNodeShapeRenderer.namePaint;
+    public static float computeOuterDiameter(RoundNodeShapeRenderer renderer) {
+        Paint namePaint = renderer.namePaint;
         Paint.FontMetrics nameMetrics = namePaint != null ? namePaint.getFontMetrics() : null;
-        Paint datesPaint = roundNodeShapeRenderer.datesPaint;
+        Paint datesPaint = renderer.datesPaint;
         Paint.FontMetrics datesMetrics = datesPaint != null ? datesPaint.getFontMetrics() : null;
         // Without a Context the text paints are null, so measure() and connectionPoint() size the
         // node as the bare avatar while draw() refuses to run.
         if (nameMetrics == null || datesMetrics == null) {
-            return roundNodeShapeRenderer.settings.getAvatarSize();
+            return renderer.settings.getAvatarSize();
         }
         // This must stay in step with the radii in draw(), where 2 * (avatarR + gap + band) equals
         // this value. Example: avatar 80 and border width 2 (gap 4, padding 4) with text height 16
         // give a band of 24 and a diameter of 80 + 2 * (4 + 24) = 136.
         float textHeight = Math.max(nameMetrics.descent - nameMetrics.ascent, datesMetrics.descent - datesMetrics.ascent);
-        float textBandHeight = roundNodeShapeRenderer.getBandTextPadding() * 2.0f + textHeight;
-        float avatarSize = roundNodeShapeRenderer.settings.getAvatarSize();
-        return (roundNodeShapeRenderer.getAvatarToInnerGap() + textBandHeight) * 2.0f + avatarSize;
+        float textBandHeight = renderer.getBandTextPadding() * 2.0f + textHeight;
+        float avatarSize = renderer.settings.getAvatarSize();
+        return (renderer.getAvatarToInnerGap() + textBandHeight) * 2.0f + avatarSize;
     }
 
     private final float getAvatarToInnerGap() {
@@ -660,12 +626,12 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     }
 
     private final String runsText(List<NameRun> runs) {
-        return runs.stream().map(RoundNodeShapeRenderer::runsText$lambda$0).collect(java.util.stream.Collectors.joining(""));
+        return runs.stream().map(RoundNodeShapeRenderer::runText).collect(java.util.stream.Collectors.joining(""));
     }
 
-    private static final CharSequence runsText$lambda$0(NameRun it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        return it.getText();
+    public static CharSequence runText(NameRun run) {
+        Intrinsics.checkNotNullParameter(run, "run");
+        return run.getText();
     }
 
     private final float runsWidth(List<NameRun> runs) {
