@@ -5,6 +5,7 @@ package com.mellevio.nikolasapp.mod_family_tree.view.shape;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.DashPathEffect;
@@ -115,27 +116,27 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         this.settings = settings;
         // Without a Context the background colors fall back to fixed values and every
         // Context-bound paint stays null.
-        this.nodeBackgroundColor = context != null ? context.getColor(R.color.tree_node_background) : -1;
-        this.nodeBackgroundSelectedColor = context != null ? context.getColor(R.color.tree_node_background_selected) : -3355444;
-        this.nodeBackgroundFocusedColor = context != null ? context.getColor(R.color.tree_node_background_focused) : -3355444;
+        this.nodeBackgroundColor = context != null ? context.getColor(R.color.tree_node_background) : Color.WHITE;
+        this.nodeBackgroundSelectedColor = context != null ? context.getColor(R.color.tree_node_background_selected) : Color.LTGRAY;
+        this.nodeBackgroundFocusedColor = context != null ? context.getColor(R.color.tree_node_background_focused) : Color.LTGRAY;
 
         Paint shadowPaint = null;
         if (context != null) {
-            shadowPaint = new Paint(1);
+            shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             shadowPaint.setColor(context.getColor(R.color.tree_node_background));
             shadowPaint.setStyle(Paint.Style.FILL);
-            shadowPaint.setShadowLayer(6.0f, 4.0f, 4.0f, -3355444);
+            shadowPaint.setShadowLayer(6.0f, 4.0f, 4.0f, Color.LTGRAY);
         }
         this.silhouetteShadowPaint = shadowPaint;
 
         // Always created, even without a Context; its color is set before each use.
-        Paint ringPaint = new Paint(1);
+        Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.FILL);
         this.ringFillPaint = ringPaint;
 
         Paint maleBorder = null;
         if (context != null) {
-            maleBorder = new Paint(1);
+            maleBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
             maleBorder.setColor(context.getColor(R.color.tree_node_border_male));
             applyBorderStroke(maleBorder, Paint.Style.STROKE, settings);
         }
@@ -143,7 +144,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint femaleBorder = null;
         if (context != null) {
-            femaleBorder = new Paint(1);
+            femaleBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
             femaleBorder.setColor(context.getColor(R.color.tree_node_border_female));
             applyBorderStroke(femaleBorder, Paint.Style.STROKE, settings);
         }
@@ -151,7 +152,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint neutralBorder = null;
         if (context != null) {
-            neutralBorder = new Paint(1);
+            neutralBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
             neutralBorder.setColor(context.getColor(R.color.tree_node_border_neutral));
             applyBorderStroke(neutralBorder, Paint.Style.STROKE, settings);
         }
@@ -183,7 +184,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint deceasedBorder = null;
         if (context != null) {
-            deceasedBorder = new Paint(1);
+            deceasedBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
             deceasedBorder.setColor(context.getColor(R.color.tree_node_border_deceased));
             applyBorderStroke(deceasedBorder, Paint.Style.STROKE, settings);
         }
@@ -191,7 +192,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint nodeBorder = null;
         if (context != null) {
-            nodeBorder = new Paint(1);
+            nodeBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
             nodeBorder.setColor(context.getColor(R.color.tree_node_border_neutral));
             applyBorderStroke(nodeBorder, Paint.Style.STROKE, settings);
         }
@@ -199,7 +200,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint avatarBackground = null;
         if (context != null) {
-            avatarBackground = new Paint(1);
+            avatarBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
             avatarBackground.setColor(context.getColor(R.color.tree_node_background));
             avatarBackground.setStyle(Paint.Style.FILL);
         }
@@ -208,7 +209,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // Grayscale filter for avatars of deceased persons
         Paint deceasedAvatar = null;
         if (context != null) {
-            deceasedAvatar = new Paint(1);
+            deceasedAvatar = new Paint(Paint.ANTI_ALIAS_FLAG);
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0.0f);
             deceasedAvatar.setColorFilter(new ColorMatrixColorFilter(matrix));
@@ -220,7 +221,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         TextPaint nameTextPaint = null;
         if (context != null) {
-            nameTextPaint = new TextPaint(1);
+            nameTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             nameTextPaint.setColor(context.getColor(R.color.tree_text_name));
             nameTextPaint.setTextSize(settings.getNameTextSize());
             nameTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -229,7 +230,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         TextPaint maidenTextPaint = null;
         if (context != null) {
-            maidenTextPaint = new TextPaint(1);
+            maidenTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             maidenTextPaint.setColor(context.getColor(R.color.tree_text_name));
             maidenTextPaint.setTextSize(settings.getNameTextSize());
         }
@@ -237,7 +238,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         TextPaint datesTextPaint = null;
         if (context != null) {
-            datesTextPaint = new TextPaint(1);
+            datesTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             datesTextPaint.setColor(context.getColor(R.color.tree_text_years));
             datesTextPaint.setTextSize(settings.getYearsTextSize());
         }
@@ -245,7 +246,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint cornerId = null;
         if (context != null) {
-            cornerId = new Paint(1);
+            cornerId = new Paint(Paint.ANTI_ALIAS_FLAG);
             cornerId.setColor(context.getColor(R.color.tree_text_userid));
             // The corner id is two points smaller than the last-name size but never below 8.
             // Example: 9 becomes 7, then is raised to 8.
@@ -258,7 +259,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         TextPaint confessionTextPaint = null;
         if (context != null) {
-            confessionTextPaint = new TextPaint(1);
+            confessionTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             confessionTextPaint.setColor(context.getColor(R.color.tree_node_border_deceased));
             confessionTextPaint.setTextSize(settings.getLastNameTextSize() + 4.0f);
             confessionTextPaint.setTextAlign(Paint.Align.RIGHT);
@@ -267,7 +268,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint instance = null;
         if (context != null) {
-            instance = new Paint(1);
+            instance = new Paint(Paint.ANTI_ALIAS_FLAG);
             instance.setColor(context.getColor(R.color.tree_text_instance));
             instance.setTextSize(settings.getLastNameTextSize());
             instance.setTextAlign(Paint.Align.CENTER);
@@ -277,7 +278,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint instanceBackground = null;
         if (context != null) {
-            instanceBackground = new Paint(1);
+            instanceBackground = new Paint(Paint.ANTI_ALIAS_FLAG);
             instanceBackground.setColor(context.getColor(R.color.tree_node_background));
             instanceBackground.setStyle(Paint.Style.FILL);
         }
@@ -285,7 +286,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint multipleBirthRing = null;
         if (context != null) {
-            multipleBirthRing = new Paint(1);
+            multipleBirthRing = new Paint(Paint.ANTI_ALIAS_FLAG);
             multipleBirthRing.setColor(context.getColor(R.color.tree_multiple_birth_border));
             applyBorderStroke(multipleBirthRing, Paint.Style.STROKE, settings);
         }
@@ -293,8 +294,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint futureBorder = null;
         if (context != null) {
-            futureBorder = new Paint(1);
-            futureBorder.setColor(-7829368);
+            futureBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
+            futureBorder.setColor(Color.GRAY);
             applyBorderStroke(futureBorder, Paint.Style.STROKE, settings);
         }
         this.futureBorderPaint = futureBorder;
@@ -314,8 +315,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
 
         Paint deletedBorder = null;
         if (context != null) {
-            deletedBorder = new Paint(1);
-            deletedBorder.setColor(-12303292);
+            deletedBorder = new Paint(Paint.ANTI_ALIAS_FLAG);
+            deletedBorder.setColor(Color.DKGRAY);
             applyBorderStroke(deletedBorder, Paint.Style.STROKE, settings);
         }
         this.deletedBorderPaint = deletedBorder;
@@ -349,7 +350,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
      */
     private final float arcLengthPx(float radiusPx, float sweepDeg) {
         float s = sweepDeg < 0.0f ? -sweepDeg : sweepDeg;
-        return (float) (3.141592653589793d * radiusPx * s / 180.0d);
+        return (float) (Math.PI * radiusPx * s / 180.0d);
     }
 
     /**
