@@ -377,12 +377,12 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 return yearStr;
             }
             String treeLanguageCode = ctx.getTreeLanguageCode();
-            Locale languageTagToLocale = dateTimeUtils.languageTagToLocale(treeLanguageCode);
-            kotlinx.datetime.LocalDate birthDate2 = person.getBirthDate();
-            LocalDate localDate = birthDate2 != null ? ConvertersKt.toJavaLocalDate(birthDate2) : null;
+            Locale locale = dateTimeUtils.languageTagToLocale(treeLanguageCode);
+            kotlinx.datetime.LocalDate birthDate = person.getBirthDate();
+            LocalDate javaBirthDate = birthDate != null ? ConvertersKt.toJavaLocalDate(birthDate) : null;
             DatePrecision birthDatePrecision = person.getPerson().getBirthDatePrecision();
-            String formatDateToString = dateTimeUtils.formatDateWithPrecision(localDate, birthDatePrecision, languageTagToLocale);
-            return formatDateToString == null ? "" : formatDateToString;
+            String formattedDate = dateTimeUtils.formatDateWithPrecision(javaBirthDate, birthDatePrecision, locale);
+            return formattedDate == null ? "" : formattedDate;
         }
         boolean hasBirthDate = person.getBirthDate() != null;
         boolean hasDeathDate = person.getPerson().getDeathDate() != null;
@@ -417,13 +417,13 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     }
 
     private final List<NameRun> buildNameRuns(PersonDisplay person, NodeDrawContext ctx) {
-        TextPaint textPaint = this.namePaint;
-        if (textPaint == null) {
+        TextPaint nameRunPaint = this.namePaint;
+        if (nameRunPaint == null) {
             return CollectionsKt.emptyList();
         }
-        TextPaint textPaint2 = this.maidenNamePaint;
+        TextPaint maidenPaint = this.maidenNamePaint;
         // Maiden runs fall back to the name paint.
-        TextPaint textPaint3 = textPaint2 != null ? textPaint2 : textPaint;
+        TextPaint maidenRunPaint = maidenPaint != null ? maidenPaint : nameRunPaint;
         CharSequence currentNickname = person.getCurrentNickname();
         String nameStr;
         // The nickname wins only when present and enabled, then the first name; otherwise the name
@@ -444,14 +444,13 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             if (StringsKt.isBlank(shortText)) {
                 return CollectionsKt.emptyList();
             }
-            List<NameRun> list = CollectionsKt.listOf(new NameRun(shortText, textPaint));
-            return list;
+            return CollectionsKt.listOf(new NameRun(shortText, nameRunPaint));
         }
         PersonNameFormatter personNameFormatter = PersonNameFormatter.INSTANCE;
         PersonNameFormatter.LastNameParts lastNameDisplayLines = personNameFormatter.displayLastNameParts(person, ctx.getAllMembers(), person.getRenderAsChild());
         String primaryName = personNameFormatter.displayNameCore(nameStr, lastNameDisplayLines);
-        List<NameRun> list2 = buildNameRunsFrom(primaryName, lastNameDisplayLines.getMaiden(), kinAddition, textPaint, textPaint3);
-        return StringsKt.isBlank(runsText(list2)) ? CollectionsKt.emptyList() : list2;
+        List<NameRun> runs = buildNameRunsFrom(primaryName, lastNameDisplayLines.getMaiden(), kinAddition, nameRunPaint, maidenRunPaint);
+        return StringsKt.isBlank(runsText(runs)) ? CollectionsKt.emptyList() : runs;
     }
 
     /**
@@ -462,24 +461,19 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String maidenRunText;
         List<NameRun> result = new ArrayList<>();
         if (primaryName.length() > 0) {
-            NameRun primaryRun = new NameRun(primaryName, namePaint);
-            result.add(primaryRun);
+            result.add(new NameRun(primaryName, namePaint));
         }
         if (maidenName != null) {
             String maidenLabel = PersonNameFormatter.INSTANCE.maidenLabel(maidenName);
             if (primaryName.length() == 0) {
-                String maidenDisplay = String.valueOf(maidenLabel);
-                maidenRunText = maidenDisplay;
+                maidenRunText = String.valueOf(maidenLabel);
             } else {
-                String maidenDisplay2 = " " + maidenLabel;
-                maidenRunText = maidenDisplay2;
+                maidenRunText = " " + maidenLabel;
             }
-            NameRun maidenRun = new NameRun(maidenRunText, maidenNamePaint);
-            result.add(maidenRun);
+            result.add(new NameRun(maidenRunText, maidenNamePaint));
         }
         if (kinshipText.length() > 0) {
-            NameRun kinRun = new NameRun(kinshipText, namePaint);
-            result.add(kinRun);
+            result.add(new NameRun(kinshipText, namePaint));
         }
         return result;
     }
@@ -519,11 +513,11 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     private final int getMultipleBirthCount(PersonDisplay person, NodeDrawContext ctx) {
         // Only persons with a parents relationship can have siblings; everyone else counts as a
         // single birth.
-        Integer num = person.getPerson().getParentsRShipId();
-        if (num == null) {
+        Integer parentsRShipId = person.getPerson().getParentsRShipId();
+        if (parentsRShipId == null) {
             return 1;
         }
-        int parentId = num.intValue();
+        int parentId = parentsRShipId.intValue();
         Iterable<PersonDisplay> allMembers = ctx.getAllMembers();
         List<PersonDisplay> sameParents = new ArrayList<>();
         for (PersonDisplay member : allMembers) {
@@ -533,25 +527,25 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             }
         }
         // Distinct by person id, then in sibling order
-        HashSet seenIds = new HashSet();
+        HashSet<Integer> seenIds = new HashSet<>();
         List<PersonDisplay> distinctSiblings = new ArrayList<>();
         for (PersonDisplay sibling : sameParents) {
             if (seenIds.add(sibling.getPerson().getId())) {
                 distinctSiblings.add(sibling);
             }
         }
-        List sibs = CollectionsKt.sortedWith(distinctSiblings, SiblingOrderSorter.INSTANCE.getDisplayComparator());
+        List<PersonDisplay> sibs = CollectionsKt.sortedWith(distinctSiblings, SiblingOrderSorter.INSTANCE.getDisplayComparator());
         // Fewer than two distinct siblings cannot form a multiple birth.
         if (sibs.size() <= 1) {
             return 1;
         }
         int myIdx = -1;
-        Iterator it3 = sibs.iterator();
+        Iterator<PersonDisplay> siblingIterator = sibs.iterator();
         int i = 0;
         while (true) {
-            if (it3.hasNext()) {
-                PersonDisplay pd = (PersonDisplay)it3.next();
-                if (pd.getPerson().getId() == person.getPerson().getId()) {
+            if (siblingIterator.hasNext()) {
+                PersonDisplay sibling = siblingIterator.next();
+                if (sibling.getPerson().getId() == person.getPerson().getId()) {
                     myIdx = i;
                     break;
                 }
@@ -570,7 +564,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // [no, yes, yes, no] with the person at index 2 give a start of 1.
         int tripletEndIdx = myIdx;
         while (myIdx > 0) {
-            if (!((PersonDisplay)sibs.get(myIdx)).isMultipleBirth() || !((PersonDisplay)sibs.get(myIdx - 1)).isMultipleBirth()) {
+            if (!sibs.get(myIdx).isMultipleBirth() || !sibs.get(myIdx - 1).isMultipleBirth()) {
                 break;
             }
             myIdx--;
@@ -578,7 +572,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // The group runs from the start to the last flagged sibling from the person on. In the
         // example above, indices 1 to 2 give a count of 2. A group of one or none falls through to
         // the birth-date check.
-        while (tripletEndIdx < sibs.size() && ((PersonDisplay)sibs.get(tripletEndIdx)).isMultipleBirth()) {
+        while (tripletEndIdx < sibs.size() && sibs.get(tripletEndIdx).isMultipleBirth()) {
             tripletEndIdx++;
         }
         int tripletSize = tripletEndIdx - myIdx;
@@ -594,9 +588,9 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             return 0;
         }
         int count = 0;
-        Iterator it4 = sibs.iterator();
-        while (it4.hasNext()) {
-            if (Intrinsics.areEqual(((PersonDisplay)it4.next()).getBirthDate(), birthDate) && (count = count + 1) < 0) {
+        Iterator<PersonDisplay> sameDateIterator = sibs.iterator();
+        while (sameDateIterator.hasNext()) {
+            if (Intrinsics.areEqual(sameDateIterator.next().getBirthDate(), birthDate) && (count = count + 1) < 0) {
                 CollectionsKt.throwCountOverflow();
                 throw null;
             }
@@ -639,8 +633,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         Iterator<NameRun> iterator = runs.iterator();
         float sum = 0.0f;
         while (iterator.hasNext()) {
-            NameRun it = iterator.next();
-            sum += it.getPaint().measureText(it.getText());
+            NameRun run = iterator.next();
+            sum += run.getPaint().measureText(run.getText());
         }
         return sum;
     }
@@ -668,35 +662,31 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         String kinshipText = buildKinshipText(person, ctx);
         String kinAddition = kinshipText != null ? ", ".concat(kinshipText) : "";
         if (!this.settings.getShowFullNames()) {
-            String concatStrings = StringsKt.trim(nameStr).toString() + kinAddition;
-            String ell = ellipsize(concatStrings, np, maxArcLen);
-            List<NameRun> list = CollectionsKt.listOf(new NameRun(ell, np));
-            return list;
+            String shortText = StringsKt.trim(nameStr).toString() + kinAddition;
+            return CollectionsKt.listOf(new NameRun(ellipsize(shortText, np, maxArcLen), np));
         }
         PersonNameFormatter personNameFormatter = PersonNameFormatter.INSTANCE;
         PersonNameFormatter.LastNameParts lastNameDisplayLines = personNameFormatter.displayLastNameParts(person, ctx.getAllMembers(), person.getRenderAsChild());
         String primaryName = personNameFormatter.displayNameCore(nameStr, lastNameDisplayLines);
-        String raw = lastNameDisplayLines.getMaiden();
-        if (raw == null) {
-            String concatStrings2 = primaryName + kinAddition;
-            String ell2 = ellipsize(concatStrings2, np, maxArcLen);
-            List<NameRun> list2 = CollectionsKt.listOf(new NameRun(ell2, np));
-            return list2;
+        String maidenName = lastNameDisplayLines.getMaiden();
+        if (maidenName == null) {
+            String primaryText = primaryName + kinAddition;
+            return CollectionsKt.listOf(new NameRun(ellipsize(primaryText, np, maxArcLen), np));
         }
-        List<NameRun> full = buildNameRunsFrom(primaryName, raw, kinAddition, np, mnp);
+        List<NameRun> full = buildNameRunsFrom(primaryName, maidenName, kinAddition, np, mnp);
         if (runsWidth(full) <= maxArcLen) {
             return full;
         }
         // Shorten the maiden name first, keeping at least three characters
-        if (raw.length() > 3) {
+        if (maidenName.length() > 3) {
             // Prefixes go from length - 1 down to 3 characters, each followed by an ellipsis; a
             // 6-character maiden name tries prefixes of 5, 4 and 3. A name of 3 or fewer
             // characters is never shortened here.
-            int end = raw.length() - 1;
+            int end = maidenName.length() - 1;
             while (end >= 3) {
-                String shortRaw = raw.substring(0, end);
-                Intrinsics.checkNotNullExpressionValue(shortRaw, "substring(...)");
-                List<NameRun> candidate = buildNameRunsFrom(primaryName, shortRaw.concat("…"), kinAddition, np, mnp);
+                String shortMaiden = maidenName.substring(0, end);
+                Intrinsics.checkNotNullExpressionValue(shortMaiden, "substring(...)");
+                List<NameRun> candidate = buildNameRunsFrom(primaryName, shortMaiden.concat("…"), kinAddition, np, mnp);
                 if (runsWidth(candidate) <= maxArcLen) {
                     return candidate;
                 }
@@ -706,14 +696,10 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // When no shortened maiden name fits, the maiden part is dropped, keeping the primary name
         // and the kinship label.
         String combined = primaryName + kinAddition;
-        float fitW = np.measureText(combined);
-        if (fitW <= maxArcLen) {
-            List<NameRun> list3 = CollectionsKt.listOf(new NameRun(combined, np));
-            return list3;
+        if (np.measureText(combined) <= maxArcLen) {
+            return CollectionsKt.listOf(new NameRun(combined, np));
         }
-        String ell3 = ellipsize(combined, np, maxArcLen);
-        List<NameRun> list4 = CollectionsKt.listOf(new NameRun(ell3, np));
-        return list4;
+        return CollectionsKt.listOf(new NameRun(ellipsize(combined, np, maxArcLen), np));
     }
 
     @Override
@@ -758,12 +744,11 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         // alpha applies to the node as a whole and overlapping parts do not show through each
         // other. Drawing outside that square, including the shadow offset, is clipped while the
         // layer is active. -1 marks that no layer was saved.
-        int saveFlag = alpha < 255 ? canvas.saveLayerAlpha(x, y, x + nodeDiameter, y + nodeDiameter, alpha) : -1;
-        List runs = buildNameRuns(person, context);
+        int layerSaveCount = alpha < 255 ? canvas.saveLayerAlpha(x, y, x + nodeDiameter, y + nodeDiameter, alpha) : -1;
+        List<NameRun> runs = buildNameRuns(person, context);
         String nameText = runsText(runs);
-        // kinshipText here holds the dates line from buildDatesText; it is drawn along the bottom
-        // of the ring.
-        String kinshipText = buildDatesText(person, context);
+        // The dates line is drawn along the bottom of the ring.
+        String datesText = buildDatesText(person, context);
         Paint.FontMetrics namePaintMetrics = this.namePaint.getFontMetrics();
         Paint.FontMetrics datesPaintMetrics = this.datesPaint.getFontMetrics();
         float nameHeight = namePaintMetrics.descent - namePaintMetrics.ascent;
@@ -782,7 +767,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 ? this.nodeBackgroundSelectedColor
                 : this.nodeBackgroundColor;
         float nameArcWidth = !StringsKt.isBlank(nameText) ? runsWidth(runs) : 0.0f;
-        float dateArcWidth = !StringsKt.isBlank(kinshipText) ? this.datesPaint.measureText(kinshipText) : 0.0f;
+        float dateArcWidth = !StringsKt.isBlank(datesText) ? this.datesPaint.measureText(datesText) : 0.0f;
         // Text widths converted to arc angles (degrees) on the middle radius of the band
         float nameSpan = nameArcWidth > 0.0f && textMidRadius > 0.0f
                 ? (nameArcWidth / textMidRadius) * 57.295776f
@@ -836,7 +821,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         }
         // Border priority runs deleted, not yet born, uncertain at birth, deceased by gender, then
         // living by gender. Only the first match is drawn.
-        Paint paint = isDeleted
+        Paint borderPaint = isDeleted
                 ? this.deletedBorderPaint
                 : notYetBorn
                 ? this.futureBorderPaint
@@ -853,8 +838,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 : person.getGender() == Gender.FEMALE
                 ? this.femaleBorderPaint
                 : this.neutralBorderPaint;
-        if (paint != null) {
-            canvas.drawCircle(cx, cy, outerRadius, paint);
+        if (borderPaint != null) {
+            canvas.drawCircle(cx, cy, outerRadius, borderPaint);
         }
         int tripletSize = getMultipleBirthCount(person, context);
         if (tripletSize > 1 && this.multipleBirthRingPaint != null) {
@@ -881,7 +866,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             }
             if (nameSweep > 0.0f) {
                 float nameStart = 270.0f - nameSweep / 2.0f;
-                List nameSegment = runs;
+                List<NameRun> nameSegment = runs;
                 if (truncateName) {
                     // Truncation rebuilds the runs against the arc length at the mid radius, so
                     // they can differ from runs, for example by a shortened or dropped maiden
@@ -892,7 +877,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 drawRunsOnArc(canvas, cx, cy, textMidRadius, nameStart, nameSweep, nameSegment, namePaintMetrics);
             }
         }
-        if (!StringsKt.isBlank(kinshipText) && dateSlotSpan > 0.0f) {
+        if (!StringsKt.isBlank(datesText) && dateSlotSpan > 0.0f) {
             float datesSweep = dateSlotSpan - marginAngle;
             if (datesSweep < 0.0f) {
                 datesSweep = 0.0f;
@@ -903,7 +888,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 // The start angle lies left of the bottom point, and the negative sweep moves
                 // right. drawRunsOnArc passes both straight to addArc and takes the absolute arc
                 // length.
-                drawTextOnArc(canvas, cx, cy, textMidRadius, datesMidAngle, -datesSweep, kinshipText, this.datesPaint, datesPaintMetrics, truncateDates);
+                drawTextOnArc(canvas, cx, cy, textMidRadius, datesMidAngle, -datesSweep, datesText, this.datesPaint, datesPaintMetrics, truncateDates);
             }
         }
         drawAvatar(canvas, person, cx, cy, avatarR, context);
@@ -936,8 +921,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         }
         // Restores the layer saved above. This must stay the last step so every part of the node
         // gets the alpha.
-        if (saveFlag >= 0) {
-            canvas.restoreToCount(saveFlag);
+        if (layerSaveCount >= 0) {
+            canvas.restoreToCount(layerSaveCount);
         }
     }
     /**
@@ -968,8 +953,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                 float top = cy - avatarR;
                 RectF avatarRect = new RectF(left, top, cx + avatarR, cy + avatarR);
                 // Photos of deceased persons use the zero-saturation paint.
-                Paint paint = deceased ? this.deceasedAvatarPaint : null;
-                AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, avatarRect, paint);
+                Paint avatarPaint = deceased ? this.deceasedAvatarPaint : null;
+                AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, avatarRect, avatarPaint);
                 } finally {
                     canvas.restoreToCount(avatarSaveCount);
                 }
@@ -979,7 +964,7 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
             if (this.settings.getShowAvatarBorder()) {
                 // Unlike the outer border, the avatar border ignores the deleted, future and
                 // uncertain states.
-                Paint paint2 = deceased
+                Paint avatarBorderPaint = deceased
                         ? switch (person.getGender()) {
                             case MALE -> this.maleDeceasedBorderPaint;
                             case FEMALE -> this.femaleDeceasedBorderPaint;
@@ -990,8 +975,8 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
                         : person.getGender() == Gender.FEMALE
                         ? this.femaleBorderPaint
                         : this.neutralBorderPaint;
-                if (paint2 != null) {
-                    canvas.drawCircle(cx, cy, avatarR, paint2);
+                if (avatarBorderPaint != null) {
+                    canvas.drawCircle(cx, cy, avatarR, avatarBorderPaint);
                 }
             }
         } catch (Exception error) {
@@ -1019,13 +1004,13 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
     }
 
     private final void drawDefaultAvatar(Canvas canvas, PersonDisplay person, float cx, float cy, float avatarR, NodeDrawContext ctx, boolean deceased) {
-        Context doesFocus = this.context;
-        if (doesFocus == null) {
+        Context appContext = this.context;
+        if (appContext == null) {
             return;
         }
         int resId = ctx.getAvatarProvider().getDefaultAvatarResourceId(person);
         try {
-            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(doesFocus, resId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(appContext, resId);
             if (drawable == null) {
                 return;
             }
@@ -1124,25 +1109,25 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         float runningH = hOffset;
         Iterator<NameRun> runIterator = runs.iterator();
         while (runIterator.hasNext()) {
-            NameRun it = runIterator.next();
-            canvas.drawTextOnPath(it.getText(), arcPath, runningH, vOffset, it.getPaint());
+            NameRun run = runIterator.next();
+            canvas.drawTextOnPath(run.getText(), arcPath, runningH, vOffset, run.getPaint());
             // Each run advances by its own paint's width, so the non-bold maiden run is placed
             // correctly after the bold name.
-            runningH += it.getPaint().measureText(it.getText());
+            runningH += run.getPaint().measureText(run.getText());
         }
     }
-    private final void drawTextOnArc(Canvas canvas,float cx,float cy,float midR,float midDeg,float sweepDeg,String text,TextPaint metricsProvider,Paint.FontMetrics metrics,boolean isTruncate) {
+    private final void drawTextOnArc(Canvas canvas,float cx,float cy,float midR,float midDeg,float sweepDeg,String text,TextPaint textPaint,Paint.FontMetrics metrics,boolean isTruncate) {
         String displayText;
         if (midR <= 0.0f || sweepDeg == 0.0f) {
             return;
         }
         float maxArcLen = arcLengthPx(midR, sweepDeg);
         if (isTruncate) {
-            displayText = ellipsize(text, metricsProvider, maxArcLen);
+            displayText = ellipsize(text, textPaint, maxArcLen);
         } else {
             displayText = text;
         }
-        List<NameRun> singleRun = CollectionsKt.listOf(new NameRun(displayText, metricsProvider));
+        List<NameRun> singleRun = CollectionsKt.listOf(new NameRun(displayText, textPaint));
         drawRunsOnArc(canvas, cx, cy, midR, midDeg, sweepDeg, singleRun, metrics);
     }
 
@@ -1158,23 +1143,23 @@ public final class RoundNodeShapeRenderer implements NodeShapeRenderer {
         if (paint.measureText(text) <= maxWidth) {
             return text;
         }
-        float fullEllW = paint.measureText("…");
-        if (fullEllW >= maxWidth) {
+        float ellipsisWidth = paint.measureText("…");
+        if (ellipsisWidth >= maxWidth) {
             return "";
         }
         int end = text.length() - 1;
         while (end > 0) {
-            String substring = text.substring(0, end);
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-            float candidateW = paint.measureText(substring.concat("…"));
+            String prefix = text.substring(0, end);
+            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+            float candidateW = paint.measureText(prefix.concat("…"));
             if (candidateW <= maxWidth) {
                 break;
             }
             end--;
         }
-        String substring2 = text.substring(0, end);
-        Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-        return substring2.concat("…");
+        String prefix = text.substring(0, end);
+        Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+        return prefix.concat("…");
     }
 
     @Override
