@@ -59,7 +59,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             android.graphics.Paint nodePaint = new android.graphics.Paint();
             nodePaint.setColor(context.getColor(R.color.tree_node_background));
             nodePaint.setStyle(android.graphics.Paint.Style.FILL);
-            nodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, -0x333334);
+            nodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, Color.LTGRAY);
             this.nodePaint = nodePaint;
         } else {
             this.nodePaint = null;
@@ -68,7 +68,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             android.graphics.Paint selectedNodePaint = new android.graphics.Paint();
             selectedNodePaint.setColor(context.getColor(R.color.tree_node_background_selected));
             selectedNodePaint.setStyle(android.graphics.Paint.Style.FILL);
-            selectedNodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, -0x333334);
+            selectedNodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, Color.LTGRAY);
             this.selectedNodePaint = selectedNodePaint;
         } else {
             this.selectedNodePaint = null;
@@ -77,7 +77,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             android.graphics.Paint focusedNodePaint = new android.graphics.Paint();
             focusedNodePaint.setColor(context.getColor(R.color.tree_node_background_focused));
             focusedNodePaint.setStyle(android.graphics.Paint.Style.FILL);
-            focusedNodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, -0x333334);
+            focusedNodePaint.setShadowLayer(6.0f, 4.0f, 4.0f, Color.LTGRAY);
             this.focusedNodePaint = focusedNodePaint;
         } else {
             this.focusedNodePaint = null;
@@ -169,7 +169,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         if (context != null) {
             android.graphics.Paint futureNodePaint = new android.graphics.Paint();
-            futureNodePaint.setColor(-0x333334);
+            futureNodePaint.setColor(Color.LTGRAY);
             futureNodePaint.setStyle(android.graphics.Paint.Style.FILL);
             futureNodePaint.setAlpha(128);
             this.futureNodePaint = futureNodePaint;
@@ -178,7 +178,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         if (context != null) {
             android.graphics.Paint futureBorderPaint = new android.graphics.Paint();
-            futureBorderPaint.setColor(-0x777778);
+            futureBorderPaint.setColor(Color.GRAY);
             futureBorderPaint.setStyle(android.graphics.Paint.Style.STROKE);
             futureBorderPaint.setStrokeWidth(settings.getBorderWidth());
             futureBorderPaint.setAlpha(128);
@@ -197,7 +197,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         if (context != null) {
             android.graphics.Paint futureTextPaint = new android.graphics.Paint();
-            futureTextPaint.setColor(-0x777778);
+            futureTextPaint.setColor(Color.GRAY);
             futureTextPaint.setTextSize(settings.getNameTextSize());
             futureTextPaint.setTextAlign(android.graphics.Paint.Align.LEFT);
             futureTextPaint.setAlpha(180);
@@ -207,7 +207,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         if (context != null) {
             android.graphics.Paint deletedPaint = new android.graphics.Paint();
-            deletedPaint.setColor(-0x333334);
+            deletedPaint.setColor(Color.LTGRAY);
             deletedPaint.setStyle(android.graphics.Paint.Style.FILL);
             deletedPaint.setAlpha(100);
             this.deletedNodePaint = deletedPaint;
@@ -216,7 +216,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         if (context != null) {
             android.graphics.Paint deletedBorderPaint = new android.graphics.Paint();
-            deletedBorderPaint.setColor(-0xbbbbbc);
+            deletedBorderPaint.setColor(Color.DKGRAY);
             deletedBorderPaint.setStyle(android.graphics.Paint.Style.STROKE);
             deletedBorderPaint.setStrokeWidth(settings.getBorderWidth());
             deletedBorderPaint.setAlpha(150);
