@@ -442,7 +442,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
         android.graphics.RectF nodeRect = new android.graphics.RectF(x, y, right, bottom);
 
-        boolean isFixedFuture = context.isNotYetBorn(person);
+        boolean isNotYetBorn = context.isNotYetBorn(person);
         boolean isDeleted = person.getPerson().isDeleted();
         android.graphics.Paint nodeBackgroundPaint;
 
@@ -450,7 +450,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         // coding is on, and focus wins over selection.
         if (isDeleted) {
             nodeBackgroundPaint = deletedNodePaint;
-        } else if (isFixedFuture) {
+        } else if (isNotYetBorn) {
             nodeBackgroundPaint = futureNodePaint;
         } else {
             if (context.getColorCodingEnabled()) {
@@ -477,7 +477,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         // who is also deceased gets the deleted border.
         if (isDeleted) {
             nodeBorderPaint = deletedBorderPaint;
-        } else if (isFixedFuture) {
+        } else if (isNotYetBorn) {
             nodeBorderPaint = futureBorderPaint;
         } else if (context.isUncertainAtBirth(person)) {
             nodeBorderPaint = uncertainBorderPaint;
@@ -532,7 +532,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
 
         // Breite des Avatars und des Abstands dahinter (0, wenn keine Bilder angezeigt werden)
-        float xPosition = settings.getShowPictures() ? settings.getAvatarSize() : 0.0f;
+        float avatarWidth = settings.getShowPictures() ? settings.getAvatarSize() : 0.0f;
         // When pictures are hidden, both the avatar width and the gap after it are 0, so the text
         // moves to the left edge.
         float avatarPadding = settings.getShowPictures() ? settings.getAvatarPadding() : 0.0f;
@@ -549,10 +549,10 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
         // With pictures shown the text starts at padding + avatar + padding, for example 8 + 64 +
         // 8 = x + 80. Without pictures it starts at x + padding.
-        float textX = x + settings.getAvatarPadding() + xPosition + avatarPadding;
+        float textX = x + settings.getAvatarPadding() + avatarWidth + avatarPadding;
 
         // Verfuegbare Breite fuer Text (derzeit nicht verwendet)
-        float textWidth = settings.getNodeWidth() - settings.getAvatarPadding() - xPosition - avatarPadding - settings.getAvatarPadding();
+        float textWidth = settings.getNodeWidth() - settings.getAvatarPadding() - avatarWidth - avatarPadding - settings.getAvatarPadding();
         
         // Liste aller Textzeilen mit ihren Paints sammeln
         java.util.List<Pair<String, android.graphics.Paint>> textLines = new java.util.ArrayList<>();
@@ -601,8 +601,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
         
         if (firstNameToShow.length() > 0) {
-            android.graphics.Paint nameToUse = firstNamePaint;
-            textLines.add(new Pair<>(firstNameToShow, nameToUse));
+            textLines.add(new Pair<>(firstNameToShow, firstNamePaint));
         }
 
         // Nachname(n) zeichnen (nur wenn Vollanzeige aktiviert)
@@ -618,15 +617,13 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             if (current.length() > 0) {
                 for (String line : java.util.Arrays.asList(current.split(" "))) {
                     if (line.length() > 0) {
-                        android.graphics.Paint lineToUse = lastNamePaint;
-                        textLines.add(new Pair<>(line, lineToUse));
+                        textLines.add(new Pair<>(line, lastNamePaint));
                     }
                 }
             }
             String maidenLabel = PersonNameFormatter.INSTANCE.maidenLabel(parts.getMaiden());
             if (maidenLabel != null) {
-                android.graphics.Paint maidenToUse = maidenNamePaint;
-                textLines.add(new Pair<>(maidenLabel, maidenToUse));
+                textLines.add(new Pair<>(maidenLabel, maidenNamePaint));
             }
         }
 
@@ -657,15 +654,13 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 // would still be added and get spacing.
                 DateTimeUtils dateTimeUtils = this.dateTimeUtils;
                 java.util.Locale locale = dateTimeUtils.languageTagToLocale(context.getTreeLanguageCode());
-                DateTimeUtils dateTimeUtils2 = this.dateTimeUtils;
-                datesToShow = dateTimeUtils2.formatDateWithPrecision(
+                datesToShow = dateTimeUtils.formatDateWithPrecision(
                     person.getBirthDate() != null ? ConvertersKt.toJavaLocalDate(person.getBirthDate()) : null,
                     person.getPerson().getBirthDatePrecision(),
                     locale);
             }
             if (datesToShow != null) {
-                android.graphics.Paint datesToUse = yearsPaint;
-                textLines.add(new Pair<>(datesToShow, datesToUse));
+                textLines.add(new Pair<>(datesToShow, yearsPaint));
             }
         }
         
@@ -813,9 +808,8 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             if (context.getAtBirthMode() && context.getAtBirthCutoffDate() != null) {
                 java.time.LocalDate cutoff = context.getAtBirthCutoffDate();
                 if (person.getPerson().getDeathDate() != null) {
-                    java.time.LocalDate deathDatePrecisionInfo = ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate());
-                    boolean isDeadAtBirth = deathDatePrecisionInfo.isBefore(cutoff) || deathDatePrecisionInfo.isEqual(cutoff);
-                    result = isDeadAtBirth;
+                    java.time.LocalDate deathDate = ConvertersKt.toJavaLocalDate(person.getPerson().getDeathDate());
+                    result = deathDate.isBefore(cutoff) || deathDate.isEqual(cutoff);
                 } else {
                     result = true;
                 }
@@ -852,8 +846,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 return;
             }
 
-            android.graphics.Paint circlePaint = avatarCirclePaint;
-            canvas.drawCircle(centerX, centerY, radius, circlePaint);
+            canvas.drawCircle(centerX, centerY, radius, avatarCirclePaint);
 
             AvatarProvider avatarProvider = context.getAvatarProvider();
             android.graphics.Bitmap bitmap = avatarProvider.getBitmapForMember(person);
@@ -882,11 +875,9 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
                     if (isDeceased) {
                         if (context.isExportMode()) {
-                            android.graphics.Paint paintToUse = deceasedAvatarPaint;
-                            paintToUse.setFilterBitmap(true);
+                            deceasedAvatarPaint.setFilterBitmap(true);
                         }
-                        android.graphics.Paint paintToUse = deceasedAvatarPaint;
-                        AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, dest, paintToUse);
+                        AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, dest, deceasedAvatarPaint);
                     } else {
                         AvatarDrawUtilKt.drawAvatarFitInside(canvas, bitmap, dest, exportPaint);
                     }
@@ -934,11 +925,10 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         } catch (Exception e) {
             debug.error("Fehler in drawAvatar", e);
             try {
-                float centerX2 = x + settings.getAvatarSize() / 2;
-                float centerY2 = y + settings.getAvatarSize() / 2;
-                float radius2 = settings.getAvatarSize() / 2;
-                android.graphics.Paint circlePaint2 = avatarCirclePaint;
-                canvas.drawCircle(centerX2, centerY2, radius2, circlePaint2);
+                float centerX = x + settings.getAvatarSize() / 2;
+                float centerY = y + settings.getAvatarSize() / 2;
+                float radius = settings.getAvatarSize() / 2;
+                canvas.drawCircle(centerX, centerY, radius, avatarCirclePaint);
                 if (settings.getShowAvatarBorder()) {
                     android.graphics.Paint borderPaintToUse;
                     if (isDeceased(person, context)) {
@@ -956,7 +946,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                     } else {
                         borderPaintToUse = borderPaint;
                     }
-                    canvas.drawCircle(centerX2, centerY2, radius2, borderPaintToUse);
+                    canvas.drawCircle(centerX, centerY, radius, borderPaintToUse);
                 }
             } catch (Exception fallbackException) {
                 debug.error("Auch Fallback fehlgeschlagen", fallbackException);
@@ -983,8 +973,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
             // edge and its baseline sits on the avatar's bottom edge.
             float symbolX = avatarX + settings.getAvatarSize();
             float symbolY = avatarY + settings.getAvatarSize();
-            android.text.TextPaint symbolPaint = confessionSymbolPaint;
-            canvas.drawText(symbol, symbolX, symbolY, symbolPaint);
+            canvas.drawText(symbol, symbolX, symbolY, confessionSymbolPaint);
         }
     }
 
@@ -1002,8 +991,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         float radius = settings.getAvatarSize() / 2;
         boolean isDeceasedCheck = isDeceased(person, context);
 
-        android.graphics.Paint circlePaint = avatarCirclePaint;
-        canvas.drawCircle(centerX, centerY, radius, circlePaint);
+        canvas.drawCircle(centerX, centerY, radius, avatarCirclePaint);
 
         if (settings.getShowAvatarBorder()) {
             android.graphics.Paint borderPaintToUse;
@@ -1066,8 +1054,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 android.graphics.RectF dest = new android.graphics.RectF(x, y, x + settings.getAvatarSize(), y + settings.getAvatarSize());
                 
                 if (isDeceasedCheck) {
-                    android.graphics.Paint paintToUse = deceasedAvatarPaint;
-                    canvas.drawBitmap(bitmap, null, dest, paintToUse);
+                    canvas.drawBitmap(bitmap, null, dest, deceasedAvatarPaint);
                 } else {
                     canvas.drawBitmap(bitmap, null, dest, null);
                 }
@@ -1207,13 +1194,11 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
 
         // Geschwister mit denselben Eltern finden
         List<PersonDisplay> siblings = new java.util.ArrayList<>();
-        Iterable allMembers = context.getAllMembers();
 
-        for (Object element : allMembers) {
-            PersonDisplay p = (PersonDisplay) element;
-            Integer pParentsId = p.getPerson().getParentsRShipId();
-            if (pParentsId == null || pParentsId.intValue() != parentsRShipId) continue;
-            siblings.add(p);
+        for (PersonDisplay member : context.getAllMembers()) {
+            Integer memberParentsId = member.getPerson().getParentsRShipId();
+            if (memberParentsId == null || memberParentsId.intValue() != parentsRShipId) continue;
+            siblings.add(member);
         }
 
         List<PersonDisplay> uniqueSiblings = new java.util.ArrayList<>();
@@ -1223,7 +1208,7 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
                 uniqueSiblings.add(sibling);
             }
         }
-        // uniqueSiblings is replaced by the result of k.S0 with the sibling display comparator.
+        // uniqueSiblings is replaced by a copy sorted with the sibling display comparator.
         // The index search and the block scan below work on that result, not on the order of
         // getAllMembers.
         uniqueSiblings = CollectionsKt.sortedWith(uniqueSiblings, SiblingOrderSorter.INSTANCE.getDisplayComparator());
@@ -1275,10 +1260,8 @@ public final class WideNodeShapeRenderer implements NodeShapeRenderer {
         }
 
         int sameBirthDateCount = 0;
-        for (Object element : uniqueSiblings) {
-            PersonDisplay siblingDisplay = (PersonDisplay) element;
-            boolean areEqual = java.util.Objects.equals(siblingDisplay.getBirthDate(), birthDate);
-            if (areEqual && ++sameBirthDateCount < 0) {
+        for (PersonDisplay sibling : uniqueSiblings) {
+            if (java.util.Objects.equals(sibling.getBirthDate(), birthDate) && ++sameBirthDateCount < 0) {
                 CollectionsKt.throwCountOverflow();
                 throw null;
             }
