@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.ClaimTransferResponse
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClaimTransferTokenBody(
     private val token: String,
@@ -55,6 +56,7 @@ class ClaimTransferTokenBody(
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("API call failed", e)
             Result.Error("error_unexpected")
         }

@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonAttachment
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreateDocumentBody(
     private val repository: FamilyTreeDBaseRepository,
@@ -56,6 +57,7 @@ class CreateDocumentBody(
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("createDocument failed", e)
             Result.Error("error_unexpected")
         }

@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.CreateFamilyTreeRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CreateFamilyTreeBody(
     private val repository: FamilyTreeDBaseRepository,
@@ -57,6 +58,7 @@ class CreateFamilyTreeBody(
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("API call failed", e)
             Result.Error("error_unexpected")
         }

@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.TransferToken
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Erstellt einen neuen Transfer-Token für einen User zum Übertragen von Stammbäumen
@@ -67,6 +68,7 @@ suspend fun FamilyTreeDBaseRepository.createTransferToken(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.CreateTreeGroupRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun FamilyTreeDBaseRepository.createTreeGroup(request: CreateTreeGroupRequest): Result<Int> {
     return try {
@@ -28,6 +29,7 @@ suspend fun FamilyTreeDBaseRepository.createTreeGroup(request: CreateTreeGroupRe
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error(message = "API: Failed to create tree group", throwable = e)
         Result.Error("error_unexpected")
     }

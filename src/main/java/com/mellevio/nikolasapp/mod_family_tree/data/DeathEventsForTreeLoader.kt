@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.DatePrecision
 import java.time.LocalDate
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt Todesdaten für alle Personen im Stammbaum
@@ -66,6 +67,7 @@ suspend fun FamilyTreeDBaseRepository.loadDeathEventsForTree(creatorId: Int): Re
     } catch (_: java.net.UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getDeathEventsForTree failed",e)
         Result.Error("error_unexpected")
     }

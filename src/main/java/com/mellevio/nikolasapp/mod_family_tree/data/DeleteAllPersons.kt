@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Löscht ALLE Personen vom Creator (SICHER: Nur wenn keine Beziehungen existieren!)
@@ -47,6 +48,7 @@ suspend fun FamilyTreeDBaseRepository.deleteAllPersons(
     } catch (e: java.net.UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("deleteAllPersons fehlgeschlagen", e)
         Result.Error("error_unexpected")
     }

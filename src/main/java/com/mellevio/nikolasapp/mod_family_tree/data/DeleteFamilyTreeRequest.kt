@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FamilyTreeDBaseRepository.deleteFamilyTreeRequest(treeId: Int): Result<Boolean> {
     return try {
@@ -39,6 +40,7 @@ internal suspend fun FamilyTreeDBaseRepository.deleteFamilyTreeRequest(treeId: I
     } catch (e: java.net.UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

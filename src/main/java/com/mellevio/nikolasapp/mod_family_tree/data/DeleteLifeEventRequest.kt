@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FamilyTreeDBaseRepository.deleteLifeEventRequest(eventId: Int): Result<Boolean> {
     return try {
@@ -27,6 +28,7 @@ internal suspend fun FamilyTreeDBaseRepository.deleteLifeEventRequest(eventId: I
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("deleteLifeEvent failed", e)
         Result.Error("error_unexpected")
     }

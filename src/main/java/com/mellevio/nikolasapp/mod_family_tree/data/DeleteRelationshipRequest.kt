@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helper-Funktion: Beziehung löschen
@@ -45,6 +46,7 @@ internal suspend fun FamilyTreeDBaseRepository.deleteRelationshipRequest(
         debug.error("\u00e2\u009d\u0152 Netzwerk nicht verfuegbar")
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("\u00e2\u009d\u0152 API call failed", e)
         Result.Error("error_unexpected")
     }

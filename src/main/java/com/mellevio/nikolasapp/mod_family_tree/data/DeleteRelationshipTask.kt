@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import android.util.Log
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FamilyTreeDataService.deleteRelationshipTask(parentsRShipId: Int): Result<Boolean> {
     val logger = debug
@@ -62,6 +63,7 @@ internal suspend fun FamilyTreeDataService.deleteRelationshipTask(parentsRShipId
 
         result
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("💥 Exception in deleteRelationship", e)
         Result.Error("error_unexpected")
     } finally {

@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * userId is sent to the server with the group id. Unlike the tree delete, no cache is invalidated
@@ -32,6 +33,7 @@ internal suspend fun FamilyTreeDBaseRepository.deleteTreeGroupRequest(groupId: I
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API: Failed to delete tree group $groupId", e)
         Result.Error("error_unexpected")
     }

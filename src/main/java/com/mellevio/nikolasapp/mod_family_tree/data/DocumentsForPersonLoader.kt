@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonAttachment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt die Dokumente einer Person
@@ -42,6 +43,7 @@ suspend fun FamilyTreeDBaseRepository.loadDocumentsForPerson(personId: Int): Res
     } catch (_: java.net.UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getDocuments failed",e)
         Result.Error("error_unexpected")
     }

@@ -52,6 +52,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroup
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupDetail
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupMember
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupVisibility
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.toKotlinLocalDate
@@ -187,6 +188,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("updateShareNote failed", e)
             Result.Error("error_unexpected")
         }
@@ -220,6 +222,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("deleteShareToken failed", e)
                 Result.Error("error_unexpected")
             }
@@ -290,6 +293,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -328,6 +332,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         } catch (e: java.net.UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("permanentDeleteTreeEntry fehlgeschlagen", e)
             Result.Error("error_unexpected")
         }
@@ -348,6 +353,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -388,6 +394,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         } catch (e: java.net.UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("API call failed", e)
             Result.Error("error_unexpected")
         }
@@ -407,6 +414,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -441,6 +449,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -553,6 +562,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -782,6 +792,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -824,6 +835,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -854,6 +866,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -904,6 +917,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("API call failed", e)
                 Result.Error("error_unexpected")
             }
@@ -948,6 +962,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("getTreeGroupsByUserId failed", e)
                 Result.Error("error_unexpected")
             }
@@ -973,6 +988,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
             } catch (e: UnknownHostException) {
                 Result.Error("error_network_unavailable")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 debug.error("deleteTreeGroup failed", e)
                 Result.Error("error_unexpected")
             }
@@ -1010,6 +1026,7 @@ class FamilyTreeDBaseRepository private constructor(internal val context: Contex
         } catch (e: java.net.UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("API: Failed to remove tree from group", e)
             Result.Error("error_unexpected")
         }

@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.AddTreeToGroupRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FamilyTreeDBaseRepository.addTreeToGroupResult(
     groupId: Int,
@@ -33,6 +34,7 @@ internal suspend fun FamilyTreeDBaseRepository.addTreeToGroupResult(
     } catch (_: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API: Failed to add tree to group", e)
         // Unexpected exceptions are logged and reduced to one fixed code. Their message does not
         // reach the caller.

@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the relationship to the API and returns the new relationship ID. Timeouts, unknown hosts
@@ -110,6 +111,7 @@ internal suspend fun FamilyTreeDBaseRepository.createRelationship(
         // No internet connection
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // These catch clauses must stay below the two network cases, because Exception would also
         // catch those.
         debug.error("API call failed", e)

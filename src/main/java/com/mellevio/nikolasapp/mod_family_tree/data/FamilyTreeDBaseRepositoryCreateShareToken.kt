@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.ShareToken
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns the created share token; the body's existing flag is passed into the ShareToken.
@@ -57,6 +58,7 @@ internal suspend fun FamilyTreeDBaseRepository.createShareToken(
         // No internet connection
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * FamilyTreeDBaseRepositoryDeleteAllRelationships.kt
@@ -40,6 +41,7 @@ suspend fun FamilyTreeDBaseRepository.deleteAllRelationships(creatorId: Int): Re
     } catch (e: java.net.UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("deleteAllRelationships fehlgeschlagen", e)
         Result.Error("error_unexpected")
     }

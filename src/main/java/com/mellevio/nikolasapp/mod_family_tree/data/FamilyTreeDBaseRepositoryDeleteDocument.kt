@@ -1,6 +1,7 @@
 package com.mellevio.nikolasapp.mod_family_tree.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * FamilyTreeDBaseRepositoryDeleteDocument.kt
@@ -45,6 +46,7 @@ suspend fun FamilyTreeDBaseRepository.deleteDocument(documentId: Int): Result<Bo
         Result.Error("error_network_unavailable")
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("deleteDocument failed", e)
         Result.Error("error_unexpected")
     }

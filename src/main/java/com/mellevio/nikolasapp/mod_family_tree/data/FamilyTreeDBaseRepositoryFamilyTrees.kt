@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.model.TreesLoadResult
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 📊 LOG HELPER FUNCTIONS
@@ -63,6 +64,7 @@ suspend fun FamilyTreeDBaseRepository.getFamilyTreesByUserId(userId: Int): Resul
         Result.Error("error_network_unavailable")
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Only unexpected failures are logged here. Timeouts and unknown hosts return their key
         // without a log entry.
         debug.error("API call failed", e)

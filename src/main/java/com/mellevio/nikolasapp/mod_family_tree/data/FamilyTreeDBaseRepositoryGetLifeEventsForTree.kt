@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun batchLoadMessage(creatorId: Int): String =
     "📅 Batch-Load ALL life events for tree $creatorId"
@@ -50,6 +51,7 @@ internal suspend fun FamilyTreeDBaseRepository.getLifeEventsForTree(creatorId: I
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getLifeEventsForTree failed", e)
         Result.Error("error_unexpected")
     }

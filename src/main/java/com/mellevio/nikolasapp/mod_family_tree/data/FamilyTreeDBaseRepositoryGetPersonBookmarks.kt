@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.model.PersonBookmarkDto
 import com.mellevio.nikolasapp.mod_core.model.PersonBookmarksResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -50,6 +51,7 @@ internal suspend fun FamilyTreeDBaseRepository.getPersonBookmarks(): Result<List
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt alle gelöschten Stammbäume (Papierkorb) für einen Benutzer.
@@ -54,6 +55,7 @@ suspend fun FamilyTreeDBaseRepository.fetchTrashTrees(userId: Int?): Result<List
             debug.warn { "🌐 Kein Netzwerk" }
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("getTrashTrees fehlgeschlagen", e)
             Result.Error("error_unexpected")
         }

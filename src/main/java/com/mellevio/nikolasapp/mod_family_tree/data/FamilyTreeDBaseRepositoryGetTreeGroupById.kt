@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupDetail
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt die Details einer spezifischen Baum-Gruppe inklusive aller Mitglieder.
@@ -39,6 +40,7 @@ suspend fun FamilyTreeDBaseRepository.fetchTreeGroupById(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API: Failed to load tree group $groupId", e)
         Result.Error("error_unexpected")
     }

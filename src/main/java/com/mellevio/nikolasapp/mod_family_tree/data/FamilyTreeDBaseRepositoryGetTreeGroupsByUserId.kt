@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroup
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Lädt alle Baum-Gruppen eines Benutzers von der API.
@@ -44,6 +45,7 @@ Result<List<TreeGroup>> {
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API: Failed to load tree groups", e)
         Result.Error("error_unexpected")
     }

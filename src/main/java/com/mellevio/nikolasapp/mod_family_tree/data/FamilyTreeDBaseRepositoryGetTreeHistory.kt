@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun getTreeHistoryLogMessage(treeId: Int) =
     "Lade Chronik fuer Stammbaum ${treeId}"
@@ -28,6 +29,7 @@ suspend fun FamilyTreeDBaseRepository.fetchTreeHistory(treeId: Int): Result<Stri
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getTreeHistory failed", e)
         Result.Error("error_unexpected")
     }

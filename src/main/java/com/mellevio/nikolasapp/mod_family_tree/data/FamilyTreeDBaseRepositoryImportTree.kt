@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_core.model.ImportTreeResult
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun importRequestMessage(request: ImportTreeRequest): String =
     "📦 Bulk import: ${request.persons.size} persons, ${request.relationships.size} relationships, ${request.lifeEvents.size} life events"
@@ -58,6 +59,7 @@ suspend fun FamilyTreeDBaseRepository.importTreeCall(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("importTree failed", e)
         Result.Error("error_unexpected")
     }

@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal fun loadingLifeEventsMessage(personId: Int) = "📅 Lade LifeEvents für Person $personId"
 internal fun lifeEventsLoadedMessage(events: ArrayList<PersonLifeEvent>) = "✅ ${events.size} LifeEvents geladen"
@@ -48,6 +49,7 @@ suspend fun FamilyTreeDBaseRepository.getLifeEvents(personId: Int): Result<List<
         Result.Error("error_network_unavailable")
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getLifeEvents failed", e)
         Result.Error("error_unexpected")
     }

@@ -3,6 +3,7 @@ package com.mellevio.nikolasapp.mod_family_tree.data
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun deleteStartMessage(personId: Int) =
     "🗑️ Permanent-Delete Person: ID=${personId}"
@@ -36,6 +37,7 @@ suspend fun FamilyTreeDBaseRepository.permanentDeletePersonCall(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

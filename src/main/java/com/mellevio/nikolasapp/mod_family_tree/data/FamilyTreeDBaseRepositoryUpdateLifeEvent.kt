@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends one life-event update and maps the server's reply. Every failure, thrown or returned, ends
@@ -56,6 +57,7 @@ internal class FamilyTreeDBaseRepositoryUpdateLifeEvent(
         } catch (e: UnknownHostException) {
             Result.Error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("updateLifeEvent failed", e)
             Result.Error("error_unexpected")
         }

@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.Relationship
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val RELATIONSHIP_START_MESSAGE = "ðŸ”„ Aktualisiere Beziehung: "
 
@@ -69,6 +70,7 @@ internal suspend fun FamilyTreeDBaseRepository.runUpdateRelationship(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

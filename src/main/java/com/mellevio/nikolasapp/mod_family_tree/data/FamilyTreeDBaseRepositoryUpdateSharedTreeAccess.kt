@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.UpdateSharedTreeAccessRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val SHARED_TREE_ACCESS_START_MESSAGE = "ðŸ”„ updateSharedTreeAccess: User "
 
@@ -47,6 +48,7 @@ internal suspend fun FamilyTreeDBaseRepository.runUpdateSharedTreeAccess(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.TreeGroupDetail
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val UPDATE_TREE_GROUP_START_MESSAGE = "API: updateTreeGroup "
 
@@ -40,6 +41,7 @@ internal suspend fun FamilyTreeDBaseRepository.runUpdateTreeGroup(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // The group id is logged for unexpected failures only. Timeouts and unknown hosts return
         // codes without logging.
         debug.error("API: Failed to update tree group ${request.group_id}", e)

@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 import com.mellevio.nikolasapp.mod_family_tree.model.PersonLifeEvent
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Erstellt ein Life Event über den Netzwerk-Endpoint und mappt
@@ -77,6 +78,7 @@ internal class LifeEventCreation(
             val unavailableError = Result.Error("error_network_unavailable")
             unavailableError
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("createLifeEvent failed", e)
             val genericError = Result.Error("error_unexpected")
             genericError

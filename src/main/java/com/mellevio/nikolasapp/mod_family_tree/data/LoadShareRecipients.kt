@@ -7,6 +7,7 @@ import com.mellevio.nikolasapp.mod_family_tree.model.ShareInvitation
 import com.mellevio.nikolasapp.mod_family_tree.model.ShareRecipient
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun FamilyTreeDBaseRepository.loadShareRecipients(
     userId: Int,
@@ -62,6 +63,7 @@ internal suspend fun FamilyTreeDBaseRepository.loadShareRecipients(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("getShareRecipients failed", e)
         Result.Error("error_unexpected")
     }

@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stellt einen Stammbaum wieder her.
@@ -35,6 +36,7 @@ internal suspend fun FamilyTreeDBaseRepository.restoreTreeOperation(treeId: Int)
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("restoreTree fehlgeschlagen", e)
         Result.Error("error_unexpected")
     }

@@ -6,6 +6,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Widerruft eine Stammbaum-Freigabe.
@@ -46,6 +47,7 @@ internal suspend fun FamilyTreeDBaseRepository.revokeShareOperation(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

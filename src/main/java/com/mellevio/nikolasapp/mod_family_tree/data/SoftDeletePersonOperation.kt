@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.util.Result
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Verschiebt eine Person in den Papierkorb (Soft-Delete).
@@ -41,6 +42,7 @@ internal suspend fun FamilyTreeDBaseRepository.softDeletePersonOperation(personI
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

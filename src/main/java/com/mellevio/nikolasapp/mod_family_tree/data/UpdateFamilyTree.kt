@@ -4,6 +4,7 @@ import com.mellevio.nikolasapp.mod_core.model.UpdateFamilyTreeRequest
 import com.mellevio.nikolasapp.mod_core.util.Result
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Update family tree metadata.
@@ -55,6 +56,7 @@ suspend fun updateFamilyTree(
     } catch (e: UnknownHostException) {
         Result.Error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         repository.debug.error("API call failed", e)
         Result.Error("error_unexpected")
     }

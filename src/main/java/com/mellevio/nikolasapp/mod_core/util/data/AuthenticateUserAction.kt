@@ -5,6 +5,7 @@ import com.mellevio.nikolasapp.mod_core.model.DeviceRegistrationRequest
 import com.mellevio.nikolasapp.mod_core.model.DeviceRegistrationResponse
 import com.mellevio.nikolasapp.mod_core.util.Result
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
@@ -80,6 +81,7 @@ class AuthenticateUserAction(
             repository.debug.error("❌ User-Authentication Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ User-Authentication Fehler", e)
             Result.error("error_unexpected")
         }

@@ -56,6 +56,7 @@ class ChangeAccountPasswordAction(
     } catch (e: UnknownHostException) {
         Result.error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         repository.debug.error("changeAccountPassword Fehler", e)
         Result.error("error_unexpected")
     }

@@ -2,6 +2,7 @@ package com.mellevio.nikolasapp.mod_core.util.data
 
 import com.mellevio.nikolasapp.mod_core.util.Result
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
@@ -46,6 +47,7 @@ class CheckDeviceAdminStatusAction(
             repository.debug.error("❌ Admin-Status Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ Admin-Status Fehler", e)
             Result.error("error_unexpected")
         }

@@ -81,6 +81,7 @@ class CheckUserAuthorizationAction(
             repository.debug.error("❌ User-Authorization Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ User-Authorization Fehler", e)
             Result.error("error_unexpected")
         }

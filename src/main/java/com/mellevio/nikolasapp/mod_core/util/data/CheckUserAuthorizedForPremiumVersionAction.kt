@@ -36,6 +36,7 @@ class CheckUserAuthorizedForPremiumVersionAction(
             repository.debug.error("❌ Premium-Authorization Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ Premium-Authorization Fehler", e)
             Result.error("error_unexpected")
         }

@@ -244,6 +244,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("Pending Premium apps error", e)
             Result.error("error_unexpected")
         }
@@ -331,6 +332,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("Premium family error", e)
             Result.error("error_unexpected")
         }
@@ -365,6 +367,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("make transfer error", e)
             Result.error("error_unexpected")
         }
@@ -398,6 +401,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("set grant note error", e)
             Result.error("error_unexpected")
         }
@@ -428,6 +432,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("cancel grant error", e)
             Result.error("error_unexpected")
         }
@@ -457,6 +462,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("cancel transfer error", e)
             Result.error("error_unexpected")
         }
@@ -486,6 +492,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("support sso token error", e)
             Result.error("error_unexpected")
         }
@@ -517,6 +524,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("claim transfer error", e)
             Result.error("error_unexpected")
         }
@@ -547,6 +555,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("make install error", e)
             Result.error("error_unexpected")
         }
@@ -577,6 +586,7 @@ class CoreDBaseRepository private constructor(internal val context: Context) :
         } catch (e: SocketTimeoutException) {
             Result.error("error_network_timeout")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("prepare adopt error", e)
             Result.error("error_unexpected")
         }

@@ -55,6 +55,7 @@ internal suspend fun CoreDBaseRepository.fetchWelcomeMessageBody(userId: Int): R
     debug.error("❌ WelcomeMessage-Fetch Netzwerk-Fehler", e)
     com.mellevio.nikolasapp.mod_core.util.Result.error("error_network_unavailable")
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     debug.error("❌ WelcomeMessage-Fetch Fehler", e)
     com.mellevio.nikolasapp.mod_core.util.Result.error("error_unexpected")
   }

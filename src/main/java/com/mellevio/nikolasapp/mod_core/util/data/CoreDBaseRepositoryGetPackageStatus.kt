@@ -69,6 +69,7 @@ internal suspend fun CoreDBaseRepository.getPackageStatusBody(
     debug.error("Package status timeout", e)
     Result.error("error_network_timeout")
   } catch (e: Exception) {
+    if (e is CancellationException) throw e
     debug.error("Package status error", e)
     Result.error("error_unexpected")
   }

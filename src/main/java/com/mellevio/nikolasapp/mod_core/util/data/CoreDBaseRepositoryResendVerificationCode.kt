@@ -65,6 +65,7 @@ internal suspend fun CoreDBaseRepository.resendVerificationCodeBody(email: Strin
             debug.error("❌ Code-Resend Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("❌ Code-Resend Fehler", e)
             Result.error("error_unexpected")
         }

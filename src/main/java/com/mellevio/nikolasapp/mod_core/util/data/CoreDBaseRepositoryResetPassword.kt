@@ -60,6 +60,7 @@ internal suspend fun CoreDBaseRepository.resetPasswordBody(
             debug.error("❌ Passwort-Zurücksetzen Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             debug.error("❌ Passwort-Zurücksetzen Fehler", e)
             Result.error("error_unexpected")
         }

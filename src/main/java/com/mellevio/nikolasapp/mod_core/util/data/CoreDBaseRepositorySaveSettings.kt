@@ -46,6 +46,7 @@ internal suspend fun CoreDBaseRepository.saveSettingsBody(userDeviceId: Int, set
         // No internet connection - silently fail without error logging
         return Result.error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Other exceptions - log as error
         debug.error("saveSettings error", e)
         return Result.error("error_unexpected")

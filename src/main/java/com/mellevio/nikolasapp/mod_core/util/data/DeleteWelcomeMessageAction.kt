@@ -61,6 +61,7 @@ class DeleteWelcomeMessageAction(
             repository.debug.error("❌ WelcomeMessage-Delete Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ WelcomeMessage-Delete Fehler", e)
             Result.error("error_unexpected")
         }

@@ -61,6 +61,7 @@ class EmailCodeVerifier(
             // errors become error_unexpected.
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ E-Mail-Verifikation Fehler", e)
             Result.error("error_unexpected")
         }

@@ -53,6 +53,7 @@ internal suspend fun CoreDBaseRepository.loadSettingsBody(
         // A failed host lookup is mapped to a network error and is not logged.
         Result.error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("loadSettings error", e)
         Result.error("error_unexpected")
     }

@@ -67,6 +67,7 @@ internal suspend fun CoreDBaseRepository.loginWithEmailBody(
         debug.error("❌ E-Mail-Login Netzwerk-Fehler", e)
         Result.error("error_network_unavailable")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         debug.error("❌ E-Mail-Login Fehler", e)
         Result.error("error_unexpected")
     }

@@ -64,6 +64,7 @@ internal class RegisterEmailBlock(
             logger.error("❌ E-Mail-Registrierung Netzwerk-Fehler", e)
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logger.error("❌ E-Mail-Registrierung Fehler", e)
             Result.error("error_unexpected")
         }

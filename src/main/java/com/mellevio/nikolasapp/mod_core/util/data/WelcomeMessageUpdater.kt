@@ -124,6 +124,7 @@ class WelcomeMessageUpdater(
             // such as timeouts, fall through to error_unexpected.
             Result.error("error_network_unavailable")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             repository.debug.error("❌ WelcomeMessage-Update Fehler", e)
             Result.error("error_unexpected")
         }
