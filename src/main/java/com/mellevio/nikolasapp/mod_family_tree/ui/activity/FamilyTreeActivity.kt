@@ -1366,10 +1366,11 @@ class FamilyTreeActivity : BaseActivity() {
             if (appBar != null) {
                 // Re-apply inset-derived margins whenever the app bar receives new insets
                 ViewCompat.setOnApplyWindowInsetsListener(appBar) { view, insets ->
+                    // The post defers the margin update until after the current inset dispatch;
+                    // applyEdgeToEdgeInsets returns the insets unchanged so that child views still
+                    // receive them.
                     view.post { applyInsetDerivedMargins() }
                     applyEdgeToEdgeInsets(view, insets)
-                    // The insets are returned unchanged so that child views still receive them;
-                    // the post defers the margin update until after the current inset dispatch.
                 }
             }
 

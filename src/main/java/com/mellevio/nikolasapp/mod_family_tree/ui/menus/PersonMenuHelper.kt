@@ -21,7 +21,6 @@ import com.mellevio.nikolasapp.mod_family_tree.ui.activity.FamilyTreeActivity
 import com.mellevio.nikolasapp.mod_family_tree.ui.util.getFullDisplayName
 import com.mellevio.nikolasapp.mod_family_tree.view.FamilyTreeView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -334,7 +333,7 @@ class PersonMenuHelper(
      * Löscht eine Person aus der Datenbank.
      */
     private fun deleteMember(memberId: Int) {
-        (coroutineScope ?: (context as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch {
+        (coroutineScope ?: (context as? LifecycleOwner)?.lifecycleScope)?.launch {
             try {
                 when (val result = famTreeDataService.deletePerson(memberId)) {
                     is Result.Success -> {
