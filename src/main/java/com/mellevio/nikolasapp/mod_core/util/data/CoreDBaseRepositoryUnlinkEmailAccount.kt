@@ -42,7 +42,6 @@ internal suspend fun CoreDBaseRepository.unlinkEmailAccountBody(deviceId: String
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
         // Every failure here, including UnknownHostException, maps to error_unexpected; there is
         // no separate network-unavailable result.
         debug.error("❌ Cloud-Trennung Fehler", e)

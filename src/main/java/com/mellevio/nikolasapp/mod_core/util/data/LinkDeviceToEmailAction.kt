@@ -45,7 +45,6 @@ internal suspend fun CoreDBaseRepository.linkDeviceToEmailBody(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        if (e is CancellationException) throw e
         debug.error("❌ Device-Verknüpfung Fehler", e)
         Result.error("error_unexpected")
     }
