@@ -956,11 +956,11 @@ private fun parseIdentityItems(jsonString: String): List<IdentityItem> {
 
                     // Each property is split at the first colon only (limit = 2), so a value that
                     // itself contains a colon is kept whole. A key with no colon maps to an empty
-                    // value.
+                    // value. Quotes that the serializer escaped are restored.
                     val properties = splitTopLevel(cleanedStr).associate { pair ->
                         val keyValue = pair.split(":", limit = 2)
                         val key = keyValue[0].trim('"')
-                        val value = keyValue.getOrNull(1)?.trim('"') ?: ""
+                        val value = keyValue.getOrNull(1)?.removeSurrounding("\"")?.replace("\\\"", "\"") ?: ""
                         key to value
                     }
 

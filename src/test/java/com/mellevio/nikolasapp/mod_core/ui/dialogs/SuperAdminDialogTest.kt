@@ -61,11 +61,11 @@ class SuperAdminDialogTest {
     }
 
     @Test
-    fun aStoredNameWithACommaIsRestoredWhole() {
-        prefs().edit().putString("recent_ids", "[{\"id\":\"7\",\"name\":\"Muster, Anna\",\"memberId\":7,\"formattedId\":\"0000-0007\"}]").commit()
+    fun aStoredNameWithACommaAndQuotesIsRestoredWhole() {
+        prefs().edit().putString("recent_ids", "[{\"id\":\"7\",\"name\":\"Muster, Anna \\\"Ani\\\"\",\"memberId\":7,\"formattedId\":\"0000-0007\"}]").commit()
         var recent: List<IdentityItem> = emptyList()
         loadSavedIdentities(prefs(), "own", { recent = it }, {})
-        assertEquals(listOf(IdentityItem("7", "Muster, Anna", 7, "0000-0007")), recent)
+        assertEquals(listOf(IdentityItem("7", "Muster, Anna \"Ani\"", 7, "0000-0007")), recent)
     }
 
     @Test
