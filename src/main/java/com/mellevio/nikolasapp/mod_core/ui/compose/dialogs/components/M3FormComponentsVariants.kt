@@ -322,7 +322,8 @@ fun M3DateWithModifierDialog(
             is LongDate.Before -> initialDate.base
             is LongDate.After -> initialDate.base
             is LongDate.Roughly -> initialDate.base
-            else -> null
+            is LongDate.Between -> initialDate.start
+            else -> initialDate?.date
         }
     // Only a Between date provides an end. Every other kind leaves the end fields on their
     // defaults.
