@@ -1194,6 +1194,37 @@ private fun RelationshipEditForm(
     val endPlaceNote = remember { mutableStateOf("") }
     val endDescription = remember { mutableStateOf("") }
 
+    // An existing relationship fills the fields above from its start and end life events, so a
+    // save updates those events instead of adding new ones.
+    val context = LocalContext.current
+    val familyDataService = remember { FamilyTreeDataService(context) }
+    LaunchedEffect(relationship) {
+        if (relationship == null) return@LaunchedEffect
+        val lifeEvents = familyDataService.getLifeEventsForRelationship(relationship.id, personId)
+        lifeEvents.find { it.eventType in RelationshipType.startEventTypes }?.let { event ->
+            startEvent.value = event
+            startDate.value = event.date
+            startPrecision.value = event.datePrecision
+            startModifier.value = event.dateModifier
+            startDateOverride.value = event.dateOverride
+            startPrecisionOverride.value = event.precisionOverride
+            startNote.value = event.note ?: ""
+            startPlaceNote.value = event.placeNote ?: ""
+            startDescription.value = event.description ?: ""
+        }
+        lifeEvents.find { it.eventType == LifeEventType.DIVORCE }?.let { event ->
+            endEvent.value = event
+            endDate.value = event.date
+            endPrecision.value = event.datePrecision
+            endModifier.value = event.dateModifier
+            endDateOverride.value = event.dateOverride
+            endPrecisionOverride.value = event.precisionOverride
+            endNote.value = event.note ?: ""
+            endPlaceNote.value = event.placeNote ?: ""
+            endDescription.value = event.description ?: ""
+        }
+    }
+
     val showDiscardDialog = remember { mutableStateOf(false) }
     // Back is intercepted to ask for confirmation. The Cancel button below calls onCancel directly
     // without the dialog.
