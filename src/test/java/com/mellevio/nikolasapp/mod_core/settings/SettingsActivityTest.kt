@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -225,6 +226,19 @@ class SettingsActivityTest {
         click(str(R.string.btn_clear_cache))
         click(str(R.string.btn_confirm))
         waitUntil { !adapter.isInDemoMode() }
+    }
+
+    @Test
+    fun theAppLockStoresNoPlainPin() {
+        launch()
+        openCategory(R.string.settings_privacy, str(R.string.security))
+        toggle(str(R.string.app_lock))
+        waitForText(str(R.string.set_pin_title))
+        compose.onNode(hasSetTextAction()).performTextInput("1234")
+        click(str(R.string.btn_ok))
+        waitUntil { AppSecurityManager(context).isAppLockEnabled() }
+        val stored = context.getSharedPreferences("security_prefs", Context.MODE_PRIVATE).all.values
+        assertFalse(stored.contains("1234"))
     }
 
     @Test
