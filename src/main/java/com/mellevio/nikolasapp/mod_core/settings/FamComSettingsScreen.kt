@@ -1,5 +1,6 @@
 package com.mellevio.nikolasapp.mod_core.settings
 
+import android.app.TimePickerDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,6 +27,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -61,7 +63,7 @@ fun FamComSettingsScreen(modifier: Modifier = Modifier) {
     var taskDue by remember { mutableStateOf(TaskDue.TOMORROW) }
     var notifyDue by remember { mutableStateOf(true) }
     var dailySummary by remember { mutableStateOf(true) }
-    val summaryTime by remember { mutableStateOf(LocalTime.of(9, 0)) }
+    var summaryTime by remember { mutableStateOf(LocalTime.of(9, 0)) }
     var taskSortBy by remember { mutableStateOf(TaskSortBy.DATE) }
     var hideCompleted by remember { mutableStateOf(false) }
     var autoArchive by remember { mutableStateOf(AutoArchive.DAYS_7) }
@@ -163,7 +165,16 @@ fun FamComSettingsScreen(modifier: Modifier = Modifier) {
                             )
                         }
                     }
+                    // A 24-hour picker, as on the to-do screen; closing it in any way resets the flag.
                     if (showTimePicker) {
+                        DisposableEffect(Unit) {
+                            val dialog = TimePickerDialog(context, { _, h, m ->
+                                summaryTime = LocalTime.of(h, m)
+                            }, summaryTime.hour, summaryTime.minute, true)
+                            dialog.setOnDismissListener { showTimePicker = false }
+                            dialog.show()
+                            onDispose { dialog.dismiss() }
+                        }
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package com.mellevio.nikolasapp.mod_core.settings
 
+import android.app.TimePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -239,6 +241,18 @@ class SettingsActivityTest {
         waitUntil { AppSecurityManager(context).isAppLockEnabled() }
         val stored = context.getSharedPreferences("security_prefs", Context.MODE_PRIVATE).all.values
         assertFalse(stored.contains("1234"))
+    }
+
+    @Test
+    fun theSummaryTimeTakesThePickedTime() {
+        launch()
+        openCategory(R.string.settings_famcom, str(R.string.task_defaults))
+        click("09:00")
+        waitUntil { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(18, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForText("18:30")
     }
 
     @Test
