@@ -111,8 +111,9 @@ class SettingsCacheManager(private val context: Context) {
             val familyTreeDataService = FamilyTreeDataService(context)
             familyTreeDataService.clearAllCaches()
 
-            // The size is read only after the service's clearAllCaches call has returned.
-            val familyTreeCacheSize = calculateDirectorySize(File(context.cacheDir, "famtree_cache"))
+            // The service clears its in-memory caches and preferences; the module's cache
+            // directory is cleared and measured here, like the other module caches.
+            val familyTreeCacheSize = clearDirectory(File(context.cacheDir, "famtree_cache"))
             totalClearedBytes += familyTreeCacheSize
             debug.log(3, { "Family Tree Cache gelöscht: ${formatBytes(familyTreeCacheSize)}" })
          } catch (e: Exception) {

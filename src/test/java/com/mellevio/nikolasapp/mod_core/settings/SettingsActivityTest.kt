@@ -301,6 +301,13 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun clearingTheCachesEmptiesTheFamilyTreeCache() {
+        val cached = File(context.cacheDir, "famtree_cache/tree.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        runBlocking { SettingsCacheManager(context).clearAllCaches() }
+        assertFalse(cached.exists())
+    }
+
+    @Test
     fun infoOpensTheLegalTextsAndTheSupportPageWithItsToken() {
         signInDevice()
         val scenario = launch()
