@@ -37,14 +37,10 @@ class SettingsCacheManager(private val context: Context) {
    fun calculateCacheSize(): Long {
       var totalSize = 0L
 
-      // On an exception, the total summed so far is returned. This total includes filesDir, not
-      // only cache directories.
+      // On an exception, the total summed so far is returned.
       try {
          // Cache directory
          totalSize += calculateDirectorySize(context.cacheDir)
-
-         // Files directory
-         totalSize += calculateDirectorySize(context.filesDir)
 
          // External cache if available
          context.externalCacheDir?.let { externalCache ->

@@ -301,6 +301,15 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun theShownCacheSizeLeavesOutTheAppsFiles() {
+        File(context.cacheDir, "media_cache/big.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2 * 1024 * 1024)) }
+        File(context.filesDir, "data.bin").writeBytes(ByteArray(5 * 1024 * 1024))
+        launch()
+        openCategory(R.string.settings_storage, str(R.string.cache_management))
+        waitForText(str(R.string.cache_size, "2 MB"))
+    }
+
+    @Test
     fun clearingTheCachesEmptiesTheFamilyTreeCache() {
         val cached = File(context.cacheDir, "famtree_cache/tree.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         runBlocking { SettingsCacheManager(context).clearAllCaches() }
