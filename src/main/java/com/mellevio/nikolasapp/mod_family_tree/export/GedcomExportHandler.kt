@@ -651,6 +651,8 @@ class GedcomExportHandler(private val context: Context) {
      * Windows line endings (CRLF: \r\n) are used for compatibility with
      * GEDCOM-compliant genealogy software
      *
+     * A value with line breaks continues on CONT lines one level below
+     *
      * @param writer OutputStreamWriter to write to
      * @param level Hierarchy level (0, 1, 2, 3...)
      * @param tag GEDCOM tag
@@ -658,12 +660,13 @@ class GedcomExportHandler(private val context: Context) {
      */
     private fun writeLine(writer: OutputStreamWriter, level: Int, tag: String, value: String? = null) {
         val line = if (value != null) {
-            "$level $tag $value"
+            "$level $tag ${value.lines().first()}"
         } else {
             "$level $tag"
         }
         // Use CRLF line endings (Windows-style) for compatibility
         writer.write(line + "\r\n")
+        value?.lines()?.drop(1)?.forEach { writeLine(writer, level + 1, "CONT", it) }
     }
 
     /**

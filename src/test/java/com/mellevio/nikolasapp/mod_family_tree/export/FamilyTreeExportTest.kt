@@ -95,6 +95,23 @@ class FamilyTreeExportTest {
     }
 
     @Test
+    fun notesWithLineBreaksExportAsContLinesAndReadBackWhole() {
+        val data = exportData("Stein Notes")
+        val emil = data.persons.single { it.birthFirstName == "Emil" }
+        val noted = emil.copy(notes = "Miller in Graz\nlater in Linz",
+            lifeEvents = emil.lifeEvents.map { it.copy(description = "Died at home\nafter a short illness") })
+        val text = gedcomText(data.copy(persons = data.persons.map { if (it === emil) noted else it }), GedcomVersion.V5_5_1)
+        assertTrue(text.contains("\r\n1 NOTE Miller in Graz\r\n2 CONT later in Linz\r\n"))
+        assertTrue(text.contains("\r\n2 NOTE Died at home\r\n3 CONT after a short illness\r\n"))
+
+        assertTrue(GedcomImportParser().parseToCache(text.byteInputStream()).success)
+        val emilId = cache.persons.single { it.birthFirstName == "Emil" }.id
+        val events = cache.getLifeEvents().filter { it.personId == emilId }
+        assertEquals("Miller in Graz\nlater in Linz", events.single { it.eventType == LifeEventType.NOTE }.description)
+        assertEquals("Died at home\nafter a short illness", events.single { it.eventType == LifeEventType.DEATH }.description)
+    }
+
+    @Test
     fun gedcom70ExportNamesItsVersion() {
         val text = gedcomText(exportData("Stein 70"), GedcomVersion.V7_0)
         assertTrue(text.contains("\r\n2 VERS 7.0\r\n"))
