@@ -62,14 +62,14 @@ data class Relationship(
      */
     fun getDisplayName(): String {
         // Each field prefers the current value over the one recorded at the relationship, so first
-        // and last name may come from different snapshots. The placeholder is used only when the
-        // joined text is blank.
-        val person1Name = listOf(
+        // and last name may come from different snapshots. A missing part is left out, and the
+        // placeholder is used only when the joined text is blank.
+        val person1Name = listOfNotNull(
             person1CurrentFirstName ?: person1FirstName,
             person1CurrentLastName ?: person1LastName
         ).joinToString(" ").ifBlank { "****" }
         
-        val person2Name = listOf(
+        val person2Name = listOfNotNull(
             person2CurrentFirstName ?: person2FirstName,
             person2CurrentLastName ?: person2LastName
         ).joinToString(" ").ifBlank { "****" }

@@ -77,4 +77,21 @@ class FamilyTreeRelationshipsTest {
         assertTrue(onIo { service.deleteRelationship(marriageId) } is Result.Success)
         assertTrue(server.server.rows("relationships").none { it.get("id").asInt == marriageId })
     }
+
+    @Test
+    fun aRelationshipNameLeavesOutTheLastNamesNobodyRecorded() {
+        val userId = FamilyTreeTestSession.login(context)
+        val service = FamilyTreeDataService(context)
+        val (_, rootId) = FamilyTreeTestSession.createTree(service, userId, "Names Tree")
+        fun firstNameOnly(first: String) =
+            (onIo { service.createPerson(Person(birthFirstName = first, creatorId = rootId)) } as Result.Success).data
+        val karl = firstNameOnly("Karl")
+        val eva = firstNameOnly("Eva")
+        val marriageId = (onIo {
+            service.createRelationship(Relationship(person1Id = karl, person2Id = eva, creatorId = rootId))
+        } as Result.Success).data
+        service.clearAllCaches()
+
+        assertEquals("Karl & Eva", onIo { service.getRelationshipById(marriageId) }!!.getDisplayName())
+    }
 }
