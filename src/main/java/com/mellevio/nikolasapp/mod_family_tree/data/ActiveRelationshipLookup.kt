@@ -11,9 +11,9 @@ internal suspend fun FamilyTreeDBaseRepository.activeRelationshipLookup(
         debug.log(3) {
             "\u00f0\u0178\u2019\u2018 Suche aktive Beziehung fuer Person $personId am $date"
         }
-        // Takes the first relationship in list order; an empty list or any thrown exception yields
-        // null.
-        getRelationshipsForPerson(personId).firstOrNull()
+        // Takes the relationship active on the date by getActiveRelationship's rule; none, or any
+        // thrown exception, yields null.
+        getActiveRelationship(personId, date)
     } catch (e: Exception) {
         debug.error("API call failed", e)
         null
