@@ -34,7 +34,7 @@ import z2.l_2;
 /**
  * Dialog that hosts the Compose export screen. Its state is set by Companion.newInstance in plain
  * fields, not in arguments. A fragment re-created by the framework therefore has null dataService
- * and treeInfo and renders nothing.
+ * and treeInfo and closes in onCreate.
  */
 public final class ExportDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
@@ -171,6 +171,10 @@ public final class ExportDialogFragment extends DialogFragment {
         super.onCreate(bundle);
         // Style 0 is DialogFragment.STYLE_NORMAL, combined with the ComposeDialogStyle theme.
         setStyle(0, R.style.ComposeDialogStyle);
+        // Re-created by the system without newInstance: nothing to export with, so it closes.
+        if (bundle != null && this.dataService == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 
 /**
  * Dialog that hosts the Compose export screen. Its state is set by newInstance in plain fields,
- * not in arguments, so a fragment re-created by the framework renders nothing.
+ * not in arguments, so a fragment re-created by the framework has none of it and closes in
+ * onCreate.
  */
 class ExportDialogFragment : DialogFragment() {
 
@@ -44,6 +45,8 @@ class ExportDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ComposeDialogStyle)
+        // Re-created by the system without newInstance: nothing to export with, so it closes.
+        if (savedInstanceState != null && dataService == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

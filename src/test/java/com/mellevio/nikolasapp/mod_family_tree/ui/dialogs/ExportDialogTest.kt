@@ -20,6 +20,7 @@ import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession.onIo
 import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
 import com.mellevio.nikolasapp.mod_family_tree.model.Person
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,5 +68,16 @@ class ExportDialogTest {
         assertTrue(gedcom.startsWith("0 HEAD"))
         assertTrue(gedcom.contains("Dragica"))
         waitOnMainLooper { !fragment.isAdded }
+    }
+
+    @Test
+    fun anExportDialogTheSystemReCreatesWithoutItsServiceCloses() {
+        val info = FamilyTreeInfo(tree_id = 1, tree_name = "Export Dialog Tree", user_id = 1, root_person_id = 1)
+        val fragment = ExportDialogFragment.newInstance(FamilyTreeDataService(context), info, 1, "Export Dialog Tree") {}
+        compose.runOnUiThread { fragment.show(compose.activity.supportFragmentManager, "export_dialog") }
+        compose.waitForIdle()
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        assertNull(compose.activity.supportFragmentManager.findFragmentByTag("export_dialog"))
     }
 }
