@@ -35,7 +35,8 @@ public final class PlotterPreviewDialogFragment extends DialogFragment {
 
     /**
      * These fields are set only by newInstance and are not stored in the arguments Bundle. When
-     * unset, the sizes stay 0 and onExport stays null.
+     * unset, the sizes stay 0 and onExport stays null, so a fragment the system re-creates closes
+     * in onCreate.
      */
     private float treeWidthPx;
     private float treeHeightPx;
@@ -73,6 +74,10 @@ public final class PlotterPreviewDialogFragment extends DialogFragment {
         // Style 0 is DialogFragment.STYLE_NORMAL. setStyle must run before the dialog is created,
         // which is why it is called in onCreate rather than onStart.
         setStyle(0, R.style.ComposeDialogStyle);
+        // Re-created by the system without newInstance: no export to start, so it closes.
+        if (bundle != null && this.onExport == null) {
+            dismiss();
+        }
     }
 
     @Override

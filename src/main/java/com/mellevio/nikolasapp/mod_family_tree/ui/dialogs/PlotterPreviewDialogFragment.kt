@@ -16,7 +16,7 @@ import com.mellevio.nikolasapp.mod_family_tree.print.PrintSettingsCache
 class PlotterPreviewDialogFragment : DialogFragment() {
 
     // Set only by newInstance and not stored in the arguments Bundle. When unset, the sizes stay
-    // 0 and onExport stays null.
+    // 0 and onExport stays null, so a fragment the system re-creates closes in onCreate.
     private var treeWidthPx = 0f
     private var treeHeightPx = 0f
     private var avatarSizePx = 0f
@@ -41,6 +41,8 @@ class PlotterPreviewDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ComposeDialogStyle)
+        // Re-created by the system without newInstance: no export to start, so it closes at once.
+        if (savedInstanceState != null && onExport == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

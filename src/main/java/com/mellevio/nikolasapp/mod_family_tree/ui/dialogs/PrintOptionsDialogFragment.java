@@ -35,7 +35,8 @@ public final class PrintOptionsDialogFragment extends DialogFragment {
 
     /**
      * These fields are set only by newInstance and are not saved in the arguments Bundle. Without
-     * it, initialOptions and onOptionsSelected stay null, and treeInfo may also be null.
+     * it, initialOptions and onOptionsSelected stay null, and treeInfo may also be null, so a
+     * fragment the system re-creates closes in onCreate.
      */
     private PrintOptions initialOptions;
     private FamilyTreeInfo treeInfo;
@@ -72,6 +73,10 @@ public final class PrintOptionsDialogFragment extends DialogFragment {
         // Style 0 is DialogFragment.STYLE_NORMAL, and setStyle has to run before the dialog is
         // created.
         setStyle(0, R.style.ComposeDialogStyle);
+        // Re-created by the system without newInstance: no listener for the choice, so it closes.
+        if (bundle != null && this.onOptionsSelected == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -16,7 +16,8 @@ import com.mellevio.nikolasapp.mod_family_tree.print.PrintOptions
  */
 class PrintOptionsDialogFragment : DialogFragment() {
 
-    // Set only by newInstance and not saved in the arguments Bundle.
+    // Set only by newInstance and not saved in the arguments Bundle, so a fragment the system
+    // re-creates closes in onCreate.
     private var initialOptions: PrintOptions? = null
     private var treeInfo: FamilyTreeInfo? = null
     private var onOptionsSelected: ((PrintOptions, String) -> Unit)? = null
@@ -38,6 +39,8 @@ class PrintOptionsDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ComposeDialogStyle)
+        // Re-created by the system without newInstance: no listener for the choice, so it closes.
+        if (savedInstanceState != null && onOptionsSelected == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

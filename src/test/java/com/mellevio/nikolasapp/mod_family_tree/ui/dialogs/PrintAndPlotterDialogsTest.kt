@@ -24,6 +24,7 @@ import com.mellevio.nikolasapp.mod_family_tree.print.RollSize
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +63,17 @@ class PrintAndPlotterDialogsTest {
         compose.onNodeWithText(context.getString(R.string.btn_print)).performClick()
         compose.waitForIdle()
         assertEquals("Family.pdf", chosenName)
+    }
+
+    @Test
+    fun printOptionsTheSystemReCreatesWithoutTheirCallbackClose() {
+        val info = FamilyTreeInfo(tree_id = 4, tree_name = "Print Tree", user_id = 1, root_person_id = 0)
+        val fragment = PrintOptionsDialogFragment.newInstance(PrintOptions(), info) { _, _ -> }
+        compose.runOnUiThread { fragment.show(compose.activity.supportFragmentManager, "print_options") }
+        compose.waitForIdle()
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        assertNull(compose.activity.supportFragmentManager.findFragmentByTag("print_options"))
     }
 
     @Test
