@@ -67,8 +67,9 @@ public final class SaveAsOptionsDialogFragment extends DialogFragment {
     private static final DebugLogger debugStatic = new DebugLogger(ClassTags.tagOf(SaveAsOptionsDialogFragment.class));
 
     /**
-     * These fields are assigned only by newInstance. A fragment built any other way reaches
-     * onCreateView with treeInfo and renderManager null and throws there.
+     * These fields are assigned only by newInstance. A fragment the system re-creates closes in
+     * onCreate and shows no view; one built any other way reaches onCreateView with treeInfo and
+     * renderManager null and throws there.
      */
     private FamilyTreeInfo treeInfo;
     private RenderManager renderManager;
@@ -156,6 +157,10 @@ public final class SaveAsOptionsDialogFragment extends DialogFragment {
         // The style must be set here, before the dialog is created. 0 is STYLE_NORMAL, themed by
         // ComposeDialogStyle.
         setStyle(0, R.style.ComposeDialogStyle);
+        // Re-created by the system without newInstance: nothing to save with, so it closes.
+        if (savedInstanceState != null && this.renderManager == null) {
+            dismiss();
+        }
     }
 
     @Override
@@ -165,6 +170,9 @@ public final class SaveAsOptionsDialogFragment extends DialogFragment {
         debug.log(2, new DialogResourceLambda0(0));
         debug.log(2, new SaveAsOptionsFragmentLambda0(this, 1));
         debug.log(2, new SaveAsOptionsFragmentLambda0(this, 2));
+        if (savedInstanceState != null && this.renderManager == null) {
+            return null;
+        }
 
         // Copied into locals after the null checks so the content lambda captures non-null values.
         // A missing value throws IllegalArgumentException.

@@ -20,7 +20,8 @@ class SaveAsOptionsDialogFragment : DialogFragment() {
 
     private val debug = DebugLogger(SaveAsOptionsDialogFragment::class)
 
-    // Assigned only by newInstance. A fragment built any other way throws in onCreateView.
+    // Assigned only by newInstance. A fragment the system re-creates closes in onCreate and shows
+    // no view; one built any other way throws in onCreateView.
     private var treeInfo: FamilyTreeInfo? = null
     private var renderManager: RenderManager? = null
     private var members: List<PersonDisplay> = emptyList()
@@ -56,12 +57,15 @@ class SaveAsOptionsDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         debug.log(2) { "SaveAsOptionsDialogFragment.onCreate" }
         setStyle(STYLE_NORMAL, R.style.ComposeDialogStyle)
+        // Re-created by the system without newInstance: nothing to save with, so it closes at once.
+        if (savedInstanceState != null && renderManager == null) dismiss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         debug.log(2) { "=== BEGIN SAVEAS_CREATE_VIEW ===" }
         debug.log(2) { "TreeInfo vorhanden: ${treeInfo != null}" }
         debug.log(2) { "RenderManager vorhanden: ${renderManager != null}" }
+        if (savedInstanceState != null && renderManager == null) return null
         val info = requireNotNull(treeInfo) { "TreeInfo required" }
         val manager = requireNotNull(renderManager) { "RenderManager required" }
         debug.log(2) { "Erstelle ComposeView mit SaveAsDialog" }

@@ -5,14 +5,20 @@ import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.mellevio.nikolasapp.R
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
+import com.mellevio.nikolasapp.mod_family_tree.model.FamilyTreeInfo
+import com.mellevio.nikolasapp.mod_family_tree.render.RenderManager
 import com.mellevio.nikolasapp.mod_family_tree.ui.activity.TreeScreenHarness
+import com.mellevio.nikolasapp.mod_family_tree.view.FamilyTreeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import javax.imageio.ImageIO
 
 /** The save-as dialog as the tree screen's FAB menu opens it, against the stand-in server. */
@@ -45,5 +51,18 @@ class SaveAsDialogTest : TreeScreenHarness() {
         assertEquals("image/jpeg", mimeType)
         val image = context.contentResolver.openInputStream(ContentUris.withAppendedId(downloads, id))!!.use { ImageIO.read(it) }
         assertTrue(image.width > 0)
+    }
+
+    @Test
+    fun aSaveAsDialogTheSystemReCreatesWithoutItsRendererCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val info = FamilyTreeInfo(tree_id = 1, tree_name = "Savić", user_id = 1, root_person_id = 0)
+        SaveAsOptionsDialogFragment.newInstance(info, RenderManager(activity, FamilyTreeView(activity)), emptyList(), 100f) {}
+            .show(activity.supportFragmentManager, "save_as_options")
+        settle()
+        controller.recreate()
+        settle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("save_as_options"))
     }
 }
