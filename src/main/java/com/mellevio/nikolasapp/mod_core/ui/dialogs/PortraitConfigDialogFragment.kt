@@ -78,7 +78,7 @@ class PortraitConfigDialogFragment : DialogFragment() {
             }
             fragment.arguments = args
             // The callbacks live only in fields, not in the arguments bundle, so a fragment the
-            // system recreates from its arguments gets the empty default lambdas.
+            // system recreates from its arguments has lost them and closes in onCreate.
             fragment.onSaveCallback = onSave
             fragment.onDismissCallback = onDismiss
             return fragment
@@ -93,6 +93,8 @@ class PortraitConfigDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created, which happens after onCreate.
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog)
+        // Re-created by the system: the caller's callbacks are gone, so it closes at once.
+        if (savedInstanceState != null) dismiss()
 
         // Argumente lesen
         arguments?.let { args ->

@@ -21,6 +21,7 @@ import com.mellevio.nikolasapp.StandInServerRule
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -86,6 +87,17 @@ class PersonalisationDialogsTest {
         assertTrue(server.server.rows("media").any {
             it.get("type").asString == "portrait" && it.get("entity_id").asString == userId.toString()
         })
+    }
+
+    @Test
+    fun aPortraitDialogTheSystemReCreatesWithoutItsCallbacksCloses() {
+        compose.runOnUiThread {
+            PortraitConfigDialogFragment.newInstance(1, {}, {}).show(compose.activity.supportFragmentManager, "portrait")
+        }
+        compose.waitForIdle()
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        assertNull(compose.activity.supportFragmentManager.findFragmentByTag("portrait"))
     }
 
     @Test
