@@ -49,8 +49,7 @@ class SuperAdminDialogFragment : ZIndexDialogFragment() {
             onDialogClosed: () -> Unit
         ): SuperAdminDialogFragment {
             // Services and callbacks are set as plain fields, not saved in arguments, so an
-            // instance the system re-creates starts with null services and the empty default
-            // callbacks.
+            // instance the system re-creates has none of them and closes in onCreate.
             return SuperAdminDialogFragment().apply {
                 this.coreDataAdapter = coreDataAdapter
                 this.famTreeDataService = famTreeDataService
@@ -137,6 +136,8 @@ class SuperAdminDialogFragment : ZIndexDialogFragment() {
             // setStyle has to run before the dialog is created in onCreateDialog, which happens
             // after onCreate.
             setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogStyle)
+            // Re-created by the system without newInstance: no caller to tell, so it closes.
+            if (savedInstanceState != null && coreDataAdapter == null) dismiss()
 
             // Enable hardware acceleration for the dialog window
             dialog?.window?.apply {
@@ -169,8 +170,8 @@ class SuperAdminDialogFragment : ZIndexDialogFragment() {
             var coreDataAdapterInstance = this.coreDataAdapter
             var famTreeDataServiceInstance = this.famTreeDataService
 
-            // This path is taken when newInstance was not used, for example after the system
-            // re-creates the fragment.
+            // This path is taken when newInstance was not used; a fragment the system re-creates
+            // closes in onCreate instead.
             if (coreDataAdapterInstance == null || famTreeDataServiceInstance == null) {
                 debug.error("Required parameters missing: coreDataAdapter=$coreDataAdapterInstance, famTreeDataHelper=$famTreeDataServiceInstance")
 

@@ -17,6 +17,7 @@ import com.mellevio.nikolasapp.mod_core.util.showSuperAdminDialog
 import com.mellevio.nikolasapp.mod_family_tree.data.FamilyTreeTestSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,5 +81,13 @@ class SuperAdminDialogTest {
                 .fetchSemanticsNodes().isNotEmpty()
         }
         assertFalse(prefs().getString("test_ids", "")!!.contains(ownId))
+    }
+
+    @Test
+    fun aDialogTheSystemReCreatesWithoutItsCallbacksCloses() {
+        open("device-${System.nanoTime()}") {}
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        assertNull(compose.activity.supportFragmentManager.findFragmentByTag(DialogManager.TAG_SUPER_ADMIN))
     }
 }
