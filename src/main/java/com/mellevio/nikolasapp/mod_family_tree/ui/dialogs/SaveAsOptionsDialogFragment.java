@@ -68,8 +68,8 @@ public final class SaveAsOptionsDialogFragment extends DialogFragment {
 
     /**
      * These fields are assigned only by newInstance. A fragment the system re-creates closes in
-     * onCreate and shows no view; one built any other way reaches onCreateView with treeInfo and
-     * renderManager null and throws there.
+     * onCreate; one built any other way reaches onCreateView with treeInfo and renderManager
+     * null and throws there.
      */
     private FamilyTreeInfo treeInfo;
     private RenderManager renderManager;
@@ -170,9 +170,6 @@ public final class SaveAsOptionsDialogFragment extends DialogFragment {
         debug.log(2, new DialogResourceLambda0(0));
         debug.log(2, new SaveAsOptionsFragmentLambda0(this, 1));
         debug.log(2, new SaveAsOptionsFragmentLambda0(this, 2));
-        if (savedInstanceState != null && this.renderManager == null) {
-            return null;
-        }
 
         // Copied into locals after the null checks so the content lambda captures non-null values.
         // A missing value throws IllegalArgumentException.

@@ -20,8 +20,8 @@ class SaveAsOptionsDialogFragment : DialogFragment() {
 
     private val debug = DebugLogger(SaveAsOptionsDialogFragment::class)
 
-    // Assigned only by newInstance. A fragment the system re-creates closes in onCreate and shows
-    // no view; one built any other way throws in onCreateView.
+    // Assigned only by newInstance. A fragment the system re-creates closes in onCreate; one built
+    // any other way throws in onCreateView.
     private var treeInfo: FamilyTreeInfo? = null
     private var renderManager: RenderManager? = null
     private var members: List<PersonDisplay> = emptyList()
@@ -61,11 +61,10 @@ class SaveAsOptionsDialogFragment : DialogFragment() {
         if (savedInstanceState != null && renderManager == null) dismiss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         debug.log(2) { "=== BEGIN SAVEAS_CREATE_VIEW ===" }
         debug.log(2) { "TreeInfo vorhanden: ${treeInfo != null}" }
         debug.log(2) { "RenderManager vorhanden: ${renderManager != null}" }
-        if (savedInstanceState != null && renderManager == null) return null
         val info = requireNotNull(treeInfo) { "TreeInfo required" }
         val manager = requireNotNull(renderManager) { "RenderManager required" }
         debug.log(2) { "Erstelle ComposeView mit SaveAsDialog" }
