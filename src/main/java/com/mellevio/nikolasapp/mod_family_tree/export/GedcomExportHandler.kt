@@ -594,6 +594,9 @@ class GedcomExportHandler(private val context: Context) {
         } else if (eventType == LifeEventType.DEATH && event.eventDate == null && event.place == null) {
             // Empty DEAT tag indicates death occurred but details are unknown
             writeLine(writer, 1, gedcomTag, "")
+        // NOTE events carry their text as the tag value, as the importer reads it
+        } else if (eventType == LifeEventType.NOTE) {
+            writeLine(writer, 1, gedcomTag, event.description)
         } else {
             writeLine(writer, 1, gedcomTag)
         }
@@ -637,7 +640,7 @@ class GedcomExportHandler(private val context: Context) {
         }
 
         // Description (NOTE tag)
-        // SKIP for NOTE events
+        // SKIP for NOTE events, whose text is the tag value above
         event.description?.let { desc ->
             if (eventType != LifeEventType.NOTE && desc.isNotBlank()) {
                 writeLine(writer, 2, "NOTE", event.description)

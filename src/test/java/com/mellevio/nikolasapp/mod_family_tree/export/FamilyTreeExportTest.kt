@@ -98,8 +98,8 @@ class FamilyTreeExportTest {
     fun notesWithLineBreaksExportAsContLinesAndReadBackWhole() {
         val data = exportData("Stein Notes")
         val emil = data.persons.single { it.birthFirstName == "Emil" }
-        val noted = emil.copy(notes = "Miller in Graz\nlater in Linz",
-            lifeEvents = emil.lifeEvents.map { it.copy(description = "Died at home\nafter a short illness") })
+        val noted = emil.copy(lifeEvents = emil.lifeEvents.map { it.copy(description = "Died at home\nafter a short illness") } +
+            emil.lifeEvents.first().copy(eventType = LifeEventType.NOTE.name, eventDate = null, place = null, description = "Miller in Graz\nlater in Linz"))
         val text = gedcomText(data.copy(persons = data.persons.map { if (it === emil) noted else it }), GedcomVersion.V5_5_1)
         assertTrue(text.contains("\r\n1 NOTE Miller in Graz\r\n2 CONT later in Linz\r\n"))
         assertTrue(text.contains("\r\n2 NOTE Died at home\r\n3 CONT after a short illness\r\n"))
