@@ -40,8 +40,7 @@ public final class ImportDialogFragment extends DialogFragment {
 
         /**
          * The callbacks are stored only in fields, not in the arguments Bundle. A fragment that
-         * the framework rebuilds with the no-arg constructor has them null, which is why the
-         * handlers below check for null.
+         * the framework rebuilds with the no-arg constructor has them null and closes in onCreate.
          */
         public final ImportDialogFragment newInstance(he.f_2 onContinueToPreview, he.c_2 onReloadAvatars) {
             ie.m_2.f(onContinueToPreview, "onContinueToPreview");
@@ -62,6 +61,10 @@ public final class ImportDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // 0 is DialogFragment.STYLE_NORMAL. Only the theme changes.
         setStyle(0, com.mellevio.nikolasapp.R.style.ComposeDialogStyle);
+        // Re-created by the system without newInstance: no caller for the import, so it closes.
+        if (savedInstanceState != null && this.onContinueToPreview == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.mellevio.nikolasapp.mod_core.ui.compose.theme.UnifiedAppTheme
 class ImportDialogFragment : DialogFragment() {
 
     // Stored only in fields, not in the arguments Bundle: a fragment the framework rebuilds has
-    // them null, which is why the handlers check for null.
+    // them null and closes in onCreate.
     private var onContinueToPreview: ((Int, Int, String) -> Unit)? = null
     private var onReloadAvatars: ((Int) -> Unit)? = null
 
@@ -32,6 +32,8 @@ class ImportDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ComposeDialogStyle)
+        // Re-created by the system without newInstance: no caller for the import, so it closes.
+        if (savedInstanceState != null && onContinueToPreview == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
