@@ -79,7 +79,7 @@ class AppIconConfigDialogFragment : DialogFragment() {
             args.putString("current_app_name", currentAppName)
             fragment.arguments = args
             // Callbacks are kept only on this instance, not in the arguments Bundle. A fragment
-            // recreated by the system from its arguments gets the no-op defaults.
+            // recreated by the system from its arguments has lost them and closes in onCreate.
             fragment.onSaveCallback = onSave
             fragment.onDismissCallback = onDismiss
             return fragment
@@ -91,6 +91,8 @@ class AppIconConfigDialogFragment : DialogFragment() {
         // This must run in onCreate, before the dialog is created, for the style and no-title
         // setting to apply.
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog)
+        // Re-created by the system: the caller's callbacks are gone, so it closes at once.
+        if (savedInstanceState != null) dismiss()
         
         // Argumente auslesen
         arguments?.let { args ->
