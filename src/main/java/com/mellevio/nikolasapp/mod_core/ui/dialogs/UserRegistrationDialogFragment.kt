@@ -49,7 +49,7 @@ class UserRegistrationDialogFragment : ZIndexDialogFragment() {
     /**
      * Public so a caller can swap the handler after newInstance. Like every callback here, it
      * lives only in a field and is not in the arguments Bundle, so a fragment recreated by the
-     * system has lost it and closes in onCreate.
+     * system starts with the no-op default.
      */
     var onDeviceRegistered: () -> Unit = {}
     private var onClose: () -> Unit = {}
@@ -91,8 +91,8 @@ class UserRegistrationDialogFragment : ZIndexDialogFragment() {
             // Set up dependency injection
             fragment.coreDataAdapter = coreDataAdapter
             // The adapter, scope and callbacks are set directly on this instance. Only mode and
-            // deviceId go into arguments and survive recreation; a fragment the system re-creates
-            // has none of the rest and closes in onCreate.
+            // deviceId go into arguments and survive recreation; after that, the adapter comes
+            // from CoreDataAdapter.getInstance and the scope from viewLifecycleOwner.
             fragment.lifecycleScope = lifecycleScope
             fragment.onRegistered = onRegistered
             fragment.onLoggedIn = onLoggedIn
@@ -114,8 +114,6 @@ class UserRegistrationDialogFragment : ZIndexDialogFragment() {
         
         // Fullscreen Dialog-Style setzen BEVOR onCreateView aufgerufen wird
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        // Re-created by the system without newInstance: no caller to tell, so it closes.
-        if (savedInstanceState != null && coreDataAdapter == null) dismiss()
         
         // Dialog-Parameter aus Arguments extrahieren
         arguments?.let { args ->

@@ -19,8 +19,8 @@ class AddFamilyTreeDialogFragment : ZIndexDialogFragment() {
     private val debug = DebugLogger(AddFamilyTreeDialogFragment::class)
     /**
      * These fields are set directly by newInstance, not through fragment arguments. Only the
-     * primitive fields are saved and restored. After recreation, prefillTreeInfo and
-     * onDialogClosed are lost, so a fragment the system re-creates closes in onCreate.
+     * primitive fields are saved and restored. After recreation, prefillTreeInfo is null and
+     * onDialogClosed is the no-op default.
      */
     private var treeId: Int = 0
     private var isNewTree: Boolean = false
@@ -35,8 +35,6 @@ class AddFamilyTreeDialogFragment : ZIndexDialogFragment() {
         super.onCreate(savedInstanceState)
         try {
             setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogStyle)
-            // Re-created by the system: the caller's callback is gone, so it closes at once.
-            if (savedInstanceState != null) dismiss()
             dialog?.window?.apply {
                 setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
             }
