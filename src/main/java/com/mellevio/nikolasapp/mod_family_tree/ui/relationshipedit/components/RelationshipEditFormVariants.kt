@@ -1434,7 +1434,7 @@ private fun RelationshipEditForm(
     existingRelationship: Relationship?,
     currentPerson: Person?,
     allPersons: List<Person>,
-    currentPersonId: String,
+    currentPersonId: Int,
     readOnly: Boolean,
     message: DialogMessage,
     onSave: (Relationship) -> Unit,

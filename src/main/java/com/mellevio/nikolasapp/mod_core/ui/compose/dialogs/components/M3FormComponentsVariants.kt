@@ -412,7 +412,6 @@ fun M3DateWithModifierDialog(
         }
     }
     var endMonth by remember { mutableStateOf(endDate?.month ?: currentMonth) }
-    // A day left over from a longer month is not clamped when maxEndDays shrinks.
     var endDay by remember { mutableStateOf(endDate?.day ?: currentDay) }
     val maxEndDays by remember {
         derivedStateOf {
@@ -515,7 +514,10 @@ fun M3DateWithModifierDialog(
                                                 label = "Year",
                                                 selectedText = if (year == 0) "?" else year.toString(),
                                                 options = startYears.map { if (it == 0) "?" else it.toString() },
-                                                onSelect = { year = startYears[it] },
+                                                onSelect = {
+                                                    year = startYears[it]
+                                                    if (day > maxStartDays) day = maxStartDays
+                                                },
                                                 modifier = Modifier.weight(1f)
                                             )
                                             DateComponent.MONTH -> if (canHaveMonth) {
@@ -580,7 +582,10 @@ fun M3DateWithModifierDialog(
                                                     label = "Year",
                                                     selectedText = if (endYear == 0) "?" else endYear.toString(),
                                                     options = endYears.map { if (it == 0) "?" else it.toString() },
-                                                    onSelect = { endYear = endYears[it] },
+                                                    onSelect = {
+                                                        endYear = endYears[it]
+                                                        if (endDay > maxEndDays) endDay = maxEndDays
+                                                    },
                                                     modifier = Modifier.weight(1f)
                                                 )
                                                 DateComponent.MONTH -> if (canHaveMonth) {
@@ -588,7 +593,10 @@ fun M3DateWithModifierDialog(
                                                         label = "Month",
                                                         selectedText = monthNames.getOrElse(endMonth - 1) { "" },
                                                         options = monthNames,
-                                                        onSelect = { endMonth = it + 1 },
+                                                        onSelect = {
+                                                            endMonth = it + 1
+                                                            if (endDay > maxEndDays) endDay = maxEndDays
+                                                        },
                                                         modifier = Modifier.weight(1f)
                                                     )
                                                 }
@@ -834,9 +842,9 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2`(
                 val daysChanged = composerImpl.g(daysInMonth)
                 var onMonthChange: Any? = composerImpl.Q()
                 // The month callback is rebuilt whenever daysChanged is true, because it captures
-                // daysInMonth to clamp the day. The day, period and year callbacks capture only
-                // state holders, so they are built once, while the stored value is still
-                // emptyMarker, and then reused.
+                // daysInMonth to clamp the day. The day, period and year callbacks are built once,
+                // while the stored value is still emptyMarker, and then reused; the year callback
+                // reads daysInMonth through its state when it runs.
                 if (daysChanged || onMonthChange === emptyMarker) {
                     onMonthChange = { value: Int ->
                         `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$1$0`(monthState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
@@ -862,7 +870,7 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2`(
                 var onYearChange: Any? = composerImpl.Q()
                 if (onYearChange === emptyMarker) {
                     onYearChange = { value: Int ->
-                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$3$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$3$0`(yearState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
                     }
                     composerImpl.n0(onYearChange)
                 }
@@ -908,7 +916,7 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2`(
                 var onYearChange: Any? = composerImpl.Q()
                 if (onYearChange === emptyMarker) {
                     onYearChange = { value: Int ->
-                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$7$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$7$0`(yearState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
                     }
                     composerImpl.n0(onYearChange)
                 }
@@ -932,7 +940,7 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2`(
                 var onYearChange: Any? = composerImpl.Q()
                 if (onYearChange === emptyMarker) {
                     onYearChange = { value: Int ->
-                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$9$0`(yearState, secondSpecialOption, firstSpecialOption, value)
+                        `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$9$0`(yearState, secondSpecialOption, firstSpecialOption, dayState, daysInMonth, value)
                     }
                     composerImpl.n0(onYearChange)
                 }
@@ -1069,12 +1077,21 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$3$0`(
     yearState: x0_2<Int>,
     secondSpecialOption: x0_2<Boolean>,
     firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
     value: Int,
 ): Unit {
     `M3DateWithModifierDialog$lambda$30`(yearState, value)
     if (value != 0) {
         `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
         `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    // A year change clamps the day like a month change does, so February 29 becomes 28 in a
+    // year that is not a leap year.
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
     }
 }
 
@@ -1129,12 +1146,21 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$7$0`(
     yearState: x0_2<Int>,
     secondSpecialOption: x0_2<Boolean>,
     firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
     value: Int,
 ): Unit {
     `M3DateWithModifierDialog$lambda$30`(yearState, value)
     if (value != 0) {
         `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
         `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    // A year change clamps the day like a month change does, so February 29 becomes 28 in a
+    // year that is not a leap year.
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
     }
 }
 
@@ -1155,12 +1181,21 @@ private fun `M3DateWithModifierDialog$lambda$49$0$0$0$0$2$0$0$9$0`(
     yearState: x0_2<Int>,
     secondSpecialOption: x0_2<Boolean>,
     firstSpecialOption: x0_2<Boolean>,
+    dayState: x0_2<Int>,
+    daysInMonth: t2<Int>,
     value: Int,
 ): Unit {
     `M3DateWithModifierDialog$lambda$30`(yearState, value)
     if (value != 0) {
         `M3DateWithModifierDialog$lambda$48`(secondSpecialOption, false)
         `M3DateWithModifierDialog$lambda$45`(firstSpecialOption, false)
+    }
+    // A year change clamps the day like a month change does, so February 29 becomes 28 in a
+    // year that is not a leap year.
+    if (`M3DateWithModifierDialog$lambda$38`(dayState) != 0 &&
+        `M3DateWithModifierDialog$lambda$38`(dayState) > `M3DateWithModifierDialog$lambda$41`(daysInMonth)
+    ) {
+        `M3DateWithModifierDialog$lambda$39`(dayState, `M3DateWithModifierDialog$lambda$41`(daysInMonth))
     }
 }
 
@@ -1387,7 +1422,7 @@ private fun ColumnScope.dateModifierOptionsContent(
                     YearWheelPicker(
                         yearState.value,
                         years.value,
-                        { dateModifierYearReset(yearState, firstFlagState, secondFlagState, it) },
+                        { dateModifierYearReset(yearState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
                         modifier,
                         Modifier.weight(0.9f)
                     )
@@ -1420,7 +1455,7 @@ private fun ColumnScope.dateModifierOptionsContent(
                     YearWheelPicker(
                         yearState.value,
                         years.value,
-                        { dateModifierYearReset2(yearState, firstFlagState, secondFlagState, it) },
+                        { dateModifierYearReset2(yearState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
                         modifier,
                         Modifier.weight(0.9f)
                     )
@@ -1439,7 +1474,7 @@ private fun ColumnScope.dateModifierOptionsContent(
                     YearWheelPicker(
                         yearState.value,
                         years.value,
-                        { dateModifierYearReset3(yearState, firstFlagState, secondFlagState, it) },
+                        { dateModifierYearReset3(yearState, firstFlagState, secondFlagState, dayState, daysInMonth, it) },
                         modifier,
                         Modifier.weight(0.9f)
                     )
@@ -1564,12 +1599,18 @@ private fun dateModifierYearReset(
     modifier: MutableState<Int>,
     applyingState: MutableState<Boolean>,
     lifecycle: MutableState<Boolean>,
+    dayState: MutableState<Int>,
+    daysInMonth: State<Int>,
     pageMenuProvider: Int
 ) {
     modifier.value = pageMenuProvider
     if (pageMenuProvider != 0) {
         applyingState.value = false
         lifecycle.value = false
+    }
+    // A year change clamps the day like a month change does.
+    if (dayState.value != 0 && dayState.value > daysInMonth.value) {
+        dayState.value = daysInMonth.value
     }
 }
 
@@ -1635,12 +1676,18 @@ private fun dateModifierYearReset2(
     modifier: MutableState<Int>,
     applyingState: MutableState<Boolean>,
     lifecycle: MutableState<Boolean>,
+    dayState: MutableState<Int>,
+    daysInMonth: State<Int>,
     pageMenuProvider: Int
 ) {
     modifier.value = pageMenuProvider
     if (pageMenuProvider != 0) {
         applyingState.value = false
         lifecycle.value = false
+    }
+    // A year change clamps the day like a month change does.
+    if (dayState.value != 0 && dayState.value > daysInMonth.value) {
+        dayState.value = daysInMonth.value
     }
 }
 
@@ -1667,12 +1714,18 @@ private fun dateModifierYearReset3(
     modifier: MutableState<Int>,
     applyingState: MutableState<Boolean>,
     lifecycle: MutableState<Boolean>,
+    dayState: MutableState<Int>,
+    daysInMonth: State<Int>,
     pageMenuProvider: Int
 ) {
     modifier.value = pageMenuProvider
     if (pageMenuProvider != 0) {
         applyingState.value = false
         lifecycle.value = false
+    }
+    // A year change clamps the day like a month change does.
+    if (dayState.value != 0 && dayState.value > daysInMonth.value) {
+        dayState.value = daysInMonth.value
     }
 }
 
@@ -1900,6 +1953,11 @@ fun M3FormField(
     } else {
         dirty1 = if ((changed1 and 0x180) == 0) dirty1 or (if (composerImpl.h(enabled)) 256 else 128) else dirty1
     }
+    if ((defaults and 0x2000) != 0) {
+        dirty1 = dirty1 or 0xc00
+    } else if ((changed1 and 0xc00) == 0) {
+        dirty1 = dirty1 or (if (composerImpl.h(readOnly)) 2048 else 1024)
+    }
     val defaultSingleLine = defaults and 0x4000
     if (defaultSingleLine != 0) {
         dirty1 = dirty1 or 0x6000
@@ -1928,7 +1986,7 @@ fun M3FormField(
     val currentTrailingIcon: e_2?
     val currentLeadingIcon: e_2?
     val currentContentType: o3.n_2?
-    if (composerImpl.T(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492093) != 4792466)) {
+    if (composerImpl.T(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
         composerImpl.Y()
         val plainModifier: r_2 = o_2.a
         var placeholderContent: h3.g_2? = null
@@ -2111,15 +2169,15 @@ fun M3FormField(
         }
         val combinedModifier = fullWidthModifier.e(semanticsModifier)
         val onValueChangeBits = dirty and 0x380
-        // The focus block is rebuilt when the clearOnFocus field holds 8388608 or the
-        // onValueChange field holds 256. These are the values set when the composer check returned
-        // true at 266 and 165.
-        val focusBlockChanged = ((dirty1 and 0x1c00000) == 8388608) or (onValueChangeBits == 256)
+        // The focus block is rebuilt when the clearOnFocus field holds 8388608, the readOnly field
+        // 2048 or the onValueChange field 256. These are the values set when the composer check
+        // returned true. A read-only field never clears itself.
+        val focusBlockChanged = ((dirty1 and 0x1c00000) == 8388608) or ((dirty1 and 0x1c00) == 2048) or (onValueChangeBits == 256)
         var focusBlock = composerImpl.Q()
         if (focusBlockChanged || focusBlock === empty) {
             focusBlock = c_2 { state ->
                 `M3FormField$lambda$0$6$0`(
-                    currentClearOnFocus, wasFocusedState, initialValue, textFieldValueState, onValueChange,
+                    currentClearOnFocus && !currentReadOnly, wasFocusedState, initialValue, textFieldValueState, onValueChange,
                     state as s3.z_2
                 )
             }
@@ -2153,11 +2211,11 @@ fun M3FormField(
         // The shifts move each field to the position the callee expects. For example, enabled at
         // 0x180 in dirty1, shifted left by 3, lands inside 0x1c00.
         x6_2.a(
-            currentTextFieldValue, valueChangeBlock as c_2, fieldModifier, currentEnabled, textStyle, null,
+            currentTextFieldValue, valueChangeBlock as c_2, fieldModifier, currentEnabled, currentReadOnly, textStyle, null,
             placeholderContent, currentLeadingIcon, currentTrailingIcon, null, currentIsError,
             currentVisualTransformation, currentKeyboardOptions, null, currentSingleLine, currentMaxLines, 0, shape,
             colors, composerImpl,
-            ((dirty1 shl 3) and 0x1c00) or ((dirty1 shl 21) and 0xe000000) or ((dirty1 shl 27) and 0x70000000),
+            ((dirty1 shl 3) and 0x1c00) or ((dirty1 shl 3) and 0xe000) or ((dirty1 shl 21) and 0xe000000) or ((dirty1 shl 27) and 0x70000000),
             ((dirty shr 6) and 0x1c00) or ((dirty shr 15) and 0xe000) or ((dirty shr 9) and 0x70000)
                 or ((dirty1 shl 9) and 0x1c00000) or ((dirty1 shl 6) and 0xe000000),
             1645648
